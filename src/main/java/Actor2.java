@@ -1,0 +1,312 @@
+/**
+ * Actor built from a shared ActorInfo template. attackTarget holds an optional looping effect, and
+ * armorRating holds that effect's current frame.
+ */
+public final class Actor2 extends Actor {
+  public ActorInfo info;
+  private static int[] constants7;
+  public static ActorInfo[] templates;
+
+  static {
+    NHQuyet.regClass(15);
+    _cinitclone();
+  }
+
+  private static boolean isNonNegative2(int i) {
+    return i >= 0;
+  }
+
+  // Lookup table of the numeric constants used in this class
+  private static void initConstants8() {
+    constants7 = new int[24];
+    constants7[0] = (116 + 54 - 67 + 55 ^ 176 + 64 - 152 + 95)
+        & (71 + 141 - 136 + 113 ^ 93 + 78 - 140 + 117 ^ -" ".length());
+    constants7[1] = -" ".length();
+    constants7[2] = 0x2b ^ 0x4d ^ (0x4b ^ 0x2a);
+    constants7[3] = " ".length();
+    constants7[4] = 0x61 ^ 0x68;
+    constants7[5] = "  ".length();
+    constants7[6] = "   ".length();
+    constants7[7] = 0xa5 ^ 0xbd ^ (7 ^ 0x15);
+    constants7[8] = 110 + 81 - 163 + 142 ^ 13 + 149 - 63 + 75;
+    constants7[9] = 0x28 ^ 0x2d;
+    constants7[10] = 32 + 69 - -21 + 15 ^ 125 + 74 - 156 + 87;
+    constants7[11] = 0x31 ^ 0x37;
+    constants7[12] = 0xa4 ^ 0x9a;
+    constants7[13] = 0x94 ^ 0xad;
+    constants7[14] = 0x70 ^ 0x7f;
+    constants7[15] = 0x73 ^ 0x7e;
+    constants7[16] = ~0x6420 & 0x67fc;
+    constants7[17] = 0x83 ^ 0xa2;
+    constants7[18] = -(~0xb & 0x4b4f) & (~0x2080 & 0x6fe7);
+    constants7[19] = 0x50 ^ 0x3c ^ (0x64 ^ 0x17);
+    constants7[20] = ~0x6020 & 0x652b;
+    constants7[21] = 96 + 125 - 216 + 146 ^ 39 + 52 - 50 + 99;
+    constants7[22] = ~0x807 & 0xccf;
+    constants7[23] = 0x40 ^ 0x58;
+  }
+
+  public static void _clears() {}
+
+  /**
+   * Draws nothing while hidden or while animState2 is the excluded state. A nonzero aggression
+   * hands drawing to Actor. Otherwise three info types draw one fixed image and return early,
+   * skipping the body parts, effect and label.
+   */
+  public final void drawEffects(GameGraphics graphics) {
+    if (isNonZero6(isVisible() ? 1 : 0) && notEqual2(animState2, constants7[14])) {
+      if (isNonZero6(aggression)) {
+        super.drawEffects(graphics);
+        return;
+      }
+      if (isNotNull9(info)) {
+        if (intsEqual2(info.type, constants7[15])) {
+          // The marker is drawn only for the actor that Actor.getInstance() holds as its canvas.
+          if (isNotNull9(Actor.getInstance().canvas) && isNonZero6(Actor.getInstance().canvas.equals(this) ? 1 : 0)) {
+            ImageDrawer.draw(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
+          }
+          ImageDrawer.draw(graphics, constants7[18], posX, posY, constants7[0], constants7[17]);
+          // Only this type shows GameState.displayCount above its image.
+          BitmapFont.countFont.drawString(graphics, new StringBuffer().append(GameState.displayCount).toString(), posX, posY - constants7[7] - constants7[5] - BitmapFont.baseFont.getHeight(), constants7[5]);
+          return;
+        }
+        if (intsEqual2(info.type, constants7[19])) {
+          if (isNotNull9(Actor.getInstance().canvas) && isNonZero6(Actor.getInstance().canvas.equals(this) ? 1 : 0)) {
+            ImageDrawer.draw(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
+          }
+          ImageDrawer.draw(graphics, constants7[20], posX, posY, constants7[0], constants7[17]);
+          return;
+        }
+        if (intsEqual2(info.type, constants7[21])) {
+          if (isNotNull9(Actor.getInstance().canvas) && isNonZero6(Actor.getInstance().canvas.equals(this) ? 1 : 0)) {
+            ImageDrawer.draw(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
+          }
+          ImageDrawer.draw(graphics, constants7[22], posX, posY, constants7[0], constants7[17]);
+          return;
+        }
+        // Body parts come from three part sets. In colorTable[animState], rows 0, 1 and 2 serve
+        // left, right and middle, and each row holds a slot index, an x offset and a y offset.
+        PartSet leftTable = GameData.partSets[info.leftTile];
+        PartSet rightTable = GameData.partSets[info.rightTile];
+        PartSet middleTable = GameData.partSets[info.middleTile];
+        // Facing this way adds the x offsets. The else branch subtracts them and passes different
+        // anchor and transform values, so the parts appear flipped.
+        if (intsEqual2(direction, constants7[3])) {
+          ImageDrawer.draw(graphics, leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].image,
+              posX + Actor.colorTable[animState][constants7[0]][constants7[3]]
+                  + leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].offsetX,
+              posY - Actor.colorTable[animState][constants7[0]][constants7[5]]
+                  + leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].offsetY, constants7[0],
+              constants7[0]);
+          ImageDrawer.draw(graphics, rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].image,
+              posX + Actor.colorTable[animState][constants7[3]][constants7[3]]
+                  + rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].offsetX,
+              posY - Actor.colorTable[animState][constants7[3]][constants7[5]]
+                  + rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].offsetY, constants7[0],
+              constants7[0]);
+          ImageDrawer.draw(graphics, middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].image,
+              posX + Actor.colorTable[animState][constants7[5]][constants7[3]]
+                  + middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].offsetX,
+              posY - Actor.colorTable[animState][constants7[5]][constants7[5]]
+                  + middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].offsetY, constants7[0],
+              constants7[0]);
+          "".length();
+          if ("  ".length() < 0) {
+            return;
+          }
+        } else {
+          // Mirrored drawing when facing the other way
+          ImageDrawer.draw(graphics, leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].image,
+              posX - Actor.colorTable[animState][constants7[0]][constants7[3]]
+                  - leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].offsetX,
+              posY - Actor.colorTable[animState][constants7[0]][constants7[5]]
+                  + leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].offsetY, constants7[5],
+              constants7[23]);
+          ImageDrawer.draw(graphics, rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].image,
+              posX - Actor.colorTable[animState][constants7[3]][constants7[3]]
+                  - rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].offsetX,
+              posY - Actor.colorTable[animState][constants7[3]][constants7[5]]
+                  + rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].offsetY, constants7[5],
+              constants7[23]);
+          ImageDrawer.draw(graphics, middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].image,
+              posX - Actor.colorTable[animState][constants7[5]][constants7[3]]
+                  - middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].offsetX,
+              posY - Actor.colorTable[animState][constants7[5]][constants7[5]]
+                  + middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].offsetY, constants7[5],
+              constants7[23]);
+        }
+        // armorRating is the effect frame index: a negative value turns the effect off, and it
+        // wraps to 0 after the last frame.
+        if (isNonNegative2(armorRating) && isNotNull9(attackTarget)
+            && isZero7(aggression)) {
+          ImageDrawer.draw(graphics, attackTarget.frames[armorRating].image,
+              posX + attackTarget.frames[armorRating].offsetX, posY + attackTarget.frames[armorRating].offsetY, constants7[0],
+              constants7[6]);
+          // Advance the effect frame every second tick
+          if (isZero7(MainCanvas.frameCounter % constants7[5])) {
+            armorRating += constants7[3];
+            if (greaterOrEqual(armorRating, attackTarget.frames.length)) {
+              armorRating = constants7[0];
+            }
+          }
+        }
+        // The selected actor's label sits higher and gets the marker; other actors get the label
+        // only.
+        if (isNotNull9(Actor.getInstance().canvas) && isNonZero6(Actor.getInstance().canvas.equals(this) ? 1 : 0)) {
+          BitmapFont.nameFont.drawStringWithFont(
+              graphics,
+              new StringBuffer().append(info.label).append(" [").append(info.type).append("]")
+                  .toString(),
+              posX, posY - height - BitmapFont.baseFont.getHeight() - constants7[2], constants7[5], BitmapFont.baseFont);
+          ImageDrawer.draw(graphics, constants7[16], posX, posY - height - constants7[5], constants7[0], constants7[17]);
+          return;
+        }
+        BitmapFont.nameFont.drawStringWithFont(
+            graphics,
+            new StringBuffer().append(info.label).append(" [").append(info.type).append("]").toString(),
+            posX, posY - height - constants7[6] - BitmapFont.baseFont.getHeight(), constants7[5], BitmapFont.baseFont);
+      }
+    }
+  }
+
+  private static boolean isNull3(Object o) {
+    return o == null;
+  }
+
+  private static boolean isNonZero6(int i) {
+    return i != 0;
+  }
+
+  private static boolean intsEqual2(int i, int i1) {
+    return i == i1;
+  }
+
+  private static boolean lessOrEqual(int i, int i1) {
+    return i <= i1;
+  }
+
+  private static boolean isNotNull9(Object o) {
+    return o != null;
+  }
+
+  private static boolean isPositive(int i) {
+    return i > 0;
+  }
+
+  private static boolean isZero7(int i) {
+    return i == 0;
+  }
+
+  private static boolean greaterOrEqual(int i, int i1) {
+    return i >= i1;
+  }
+
+  /**
+   * Picks an effect only while attackTarget is null, and it stays until updateDrag clears it.
+   * super.updateSprite always runs last.
+   */
+  public final void updateSprite() {
+    if (isNull3(attackTarget)) {
+      // Info type expected for each selection index
+      byte[] bytes = new byte[constants7[2]];
+      bytes[constants7[0]] = (byte)constants7[1];
+      bytes[constants7[3]] = (byte)constants7[4];
+      bytes[constants7[5]] = (byte)constants7[4];
+      bytes[constants7[6]] = (byte)constants7[7];
+      bytes[constants7[8]] = (byte)constants7[7];
+      bytes[constants7[9]] = (byte)constants7[10];
+      bytes[constants7[11]] = (byte)constants7[10];
+      byte[] bytesCopy = bytes;
+      // Energy must be within range and the pool index positive before the table lookup; index 0
+      // is never matched.
+      if (greaterOrEqual(Actor.getInstance().energy, constants7[4])
+          && lessOrEqual(Actor.getInstance().energy, constants7[7])
+          && isPositive(Actor.getInstance().bulletPool.index)
+          && intsEqual2(bytesCopy[Actor.getInstance().bulletPool.index], info.type)) {
+        // If the sprite exists but is not on its last frame, this branch leaves attackTarget null
+        // and tries again next update; the other branch picks the second effect in that case.
+        if (isNotNull9(((Actor)Actor.getInstance()).sprite)) {
+          if (isNotNull9(((Actor)Actor.getInstance()).sprite)
+              && intsEqual2(((Actor)Actor.getInstance()).sprite.frameIndex + constants7[3],
+              ((Actor)Actor.getInstance()).sprite.sequence.length)) {
+            attackTarget = GameData.effects[constants7[12]];
+            "".length();
+            if (((0xfb ^ 0xb1 ^ (0xc ^ 0x7c)) & (0x7d ^ 0x49 ^ (0xa2 ^ 0xac) ^ -" ".length())) != 0) {
+              return;
+            }
+            armorRating = constants7[0];
+          }
+        } else {
+          attackTarget = GameData.effects[constants7[13]];
+          armorRating = constants7[0];
+        }
+      } else {
+        // Refreshes the selection before reading it. A pick that differs from info.type leaves the
+        // effect unset.
+        GameData.loadSelection();
+        "".length();
+        short pick = GameData.getSelectedType();
+        if (!isNull3(((Actor)Actor.getInstance()).sprite) || notEqual2(pick, info.type)) {
+          if (isNotNull9(((Actor)Actor.getInstance()).sprite) && intsEqual2(pick, info.type)) {
+            if (intsEqual2(
+                ((Actor)Actor.getInstance()).sprite.frameIndex + constants7[3], ((Actor)Actor.getInstance()).sprite.sequence.length)) {
+              attackTarget = GameData.effects[constants7[12]];
+              "".length();
+              if (-" ".length() >= "  ".length()) {
+                return;
+              }
+            } else {
+              attackTarget = GameData.effects[constants7[13]];
+            }
+            armorRating = constants7[0];
+          }
+        } else {
+          attackTarget = GameData.effects[constants7[13]];
+          armorRating = constants7[0];
+        }
+      }
+    }
+    super.updateSprite();
+  }
+
+  public static void _cinitclone() {
+    initConstants8();
+  }
+
+  /**
+   * info is the shared template object, not a copy, so changing it affects every actor built from
+   * the same index. templates must be filled before any Actor2 is created.
+   */
+  public Actor2(int animState2, int posX, int posY, int index) {
+    this.posX = posX;
+    this.posY = posY;
+    this.animState2 = animState2;
+    info = templates[index];
+  }
+
+  private static boolean lessThan2(int i, int i1) {
+    return i < i1;
+  }
+
+  private static boolean notEqual2(int i, int i1) {
+    return i != i1;
+  }
+
+  /**
+   * Clears every actor's effect so that updateSprite chooses again. Every element of
+   * GameData.actors is cast to Actor2, so the list must hold only Actor2 instances.
+   */
+  public static void updateDrag() {
+    int index = constants7[0];
+    while (lessThan2(index, GameData.actors.size())) {
+      Actor character;
+      (character = (Actor2)GameData.actors.elementAt(index)).attackTarget = null;
+      character.armorRating = constants7[1];
+      index++;
+      "".length();
+      if ("  ".length() < "  ".length()) {
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,71 @@
+public final class AutoHitPigBot extends BaseAutoTask {
+
+	private static int[] constants;
+
+	static {
+		NHQuyet.regClass(146);
+		_cinitclone();
+	}
+
+	public AutoHitPigBot() {
+		super.initState();
+	}
+
+	public final void runBot() {
+		Char player = Char.getInstance();
+		if (player.gridX <= 0) {
+			BaseAutoTask.setRunning(true);
+		} else if (player.energy == 20 && player.sprite.startTime < player.sprite.duration.length - 1) {
+			if (GameState2.mapId != 74) {
+				moveToMap(74, -2, -1, -1);
+			} else {
+				addTargetSpell(69, -1);
+				huntMob(221);
+				if (Char.getInstance().distAccum < Char.getInstance().limit / 2) {
+					Char.getInstance().selectOrder(17);
+				}
+				if (Char.getInstance().gridX < Char.getInstance().maxHealth2 * 3 / 4) {
+					final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
+					for (int i = 0; i < Char.getInstance().bodyRegion.size(); ++i) {
+						final BlockEntry entry = (BlockEntry) Char.getInstance().bodyRegion.elementAt(i);
+						if (entry.template.energy == 21 && entry.size - (nowSeconds - entry.offset) >= 2) {
+							return;
+						}
+					}
+					Char.getInstance().selectOrder(16);
+				}
+			}
+		} else {
+			Game.stopAll();
+		}
+	}
+
+	public final String toString() {
+		return "Đánh Heo";
+	}
+
+	private static void initConstants() {
+		constants = new int[14];
+		constants[0] = 1;
+		constants[1] = 20;
+		constants[2] = 74;
+		constants[3] = -2;
+		constants[4] = -1;
+		constants[5] = 69;
+		constants[6] = 221;
+		constants[7] = 2;
+		constants[8] = 17;
+		constants[9] = 3;
+		constants[10] = 4;
+		constants[11] = 0;
+		constants[12] = 21;
+		constants[13] = 16;
+	}
+
+	public static void _cinitclone() {
+		initConstants();
+	}
+
+	public static void _clears() {
+	}
+}

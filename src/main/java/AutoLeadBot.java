@@ -1,0 +1,191 @@
+public final class AutoLeadBot extends BaseAutoTask {
+
+    private static int[] constants;
+
+    static {
+        NHQuyet.regClass(11);
+        _cinitclone();
+    }
+
+    public final void runBot() {
+        Char player = Char.getInstance();
+        if (player.gridX <= 0) {
+            BaseAutoTask.setRunning(true);
+        } else if (GameState2.mapId != 33) {
+            moveToMap(33, posY, -1, -1);
+        } else if (player.energy == 17 && player.sprite.startTime < player.sprite.duration.length - 1) {
+            if (player.leftNeighbor == null) {
+                try {
+                    World.setRoomState(17, 0, 0);
+                    Thread.sleep(2000L);
+                    return;
+                } catch (final InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (MathUtil.distance(player.posX, player.posY, player.leftNeighbor.posX, player.leftNeighbor.posY) > 200) {
+                selectTarget(player.leftNeighbor);
+            }
+            final Char self = Char.getInstance();
+            Sprite activeSprite = leadSprite;
+            if (Char.autoRepeat) {
+                for (int i = 0; i < self.cellList.size(); ++i) {
+                    final Sprite candidate = (Sprite) self.cellList.elementAt(i);
+                    if (candidate != null && !candidate.isExpired() && candidate.data.type == 2) {
+                        if (candidate.data.id != 47 || self.gridX < self.maxHealth2 * Char.accelTicks / 100) {
+                            boolean found = false;
+                            for (int j = 0; j < self.bodyRegion.size(); ++j) {
+                                final BlockEntry entry = (BlockEntry) self.bodyRegion.elementAt(j);
+                                if (entry != null && entry.template.startTime == candidate.data.effectId) {
+                                    found = true;
+                                    break;
+                                }
+                            }
+                            if (!found) {
+                                try {
+                                    activeSprite = candidate;
+                                    Thread.sleep(500L);
+                                    break;
+                                } catch (final InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            castBlock: {
+                if (activeSprite.data.type == 2) {
+                    Network.getInstance().flush();
+                } else {
+                    Char targetChar = null;
+                    final Char current = Char.getInstance();
+                    if (current.leftNeighbor != null) {
+                        for (int i = 0; i < World.chars.size(); ++i) {
+                            final Char char2 = (Char) World.chars.elementAt(i);
+                            if (char2 != null && char2.animState2 != 14 && char2.animState2 != 5 && char2.animState2 != 15
+                                    && (char2.aggression == 3 || current.aggression == 3
+                                    || char2.aggression == 1 && current.aggression == 1
+                                    || current.deathCount >= 0 && current.deathCount == char2.chainCount
+                                    || current.index >= 0 && current.index == char2.chainCount)
+                                    && MathUtil.distance(char2.posX, char2.posY, current.leftNeighbor.posX, current.leftNeighbor.posY) < 200) {
+                                targetChar = char2;
+                                break;
+                            }
+                        }
+                    }
+                    if (targetChar != null) {
+                        if (MathUtil.distance(targetChar.posX, targetChar.posY, self.leftNeighbor.posX, self.leftNeighbor.posY) < 200
+                                && (MathUtil.abs(self.posX - targetChar.posX) > activeSprite.width
+                                || MathUtil.abs(self.posY - targetChar.posY) > activeSprite.height)) {
+                            selectTarget(targetChar);
+                        }
+                        Network.getInstance().sendTarget(activeSprite.data.id);
+                        BaseAutoTask.targetList.removeAllElements();
+                        BaseAutoTask.selectList.removeAllElements();
+                        BaseAutoTask.selectList.addElement(targetChar);
+                        Network.getInstance().sendAction(BaseAutoTask.targetList, BaseAutoTask.selectList, 2);
+                    } else {
+                        ByteTables targetTable = null;
+                        final Char owner = Char.getInstance();
+                        if (owner.leftNeighbor != null) {
+                            for (int i = 0; i < World.tables.size(); ++i) {
+                                final ByteTables table = (ByteTables) World.tables.elementAt(i);
+                                if (table != null && table.airTime > 0 && table.animState2 != 0 && table.animState2 != 1
+                                        && MathUtil.distance(table.posX, table.posY, owner.leftNeighbor.posX, owner.leftNeighbor.posY) < 200) {
+                                    targetTable = table;
+                                    break;
+                                }
+                            }
+                        }
+                        // nothing to attack: the cooldown below is left untouched
+                        if (targetTable == null) {
+                            break castBlock;
+                        }
+                        if (MathUtil.distance(targetTable.posX, targetTable.posY, self.leftNeighbor.posX, self.leftNeighbor.posY) < 200
+                                && (MathUtil.abs(self.posX - targetTable.posX) > activeSprite.width
+                                || MathUtil.abs(self.posY - targetTable.posY) > activeSprite.height)) {
+                            selectTarget(targetTable);
+                        }
+                        Network.getInstance().sendTarget(activeSprite.data.id);
+                        BaseAutoTask.targetList.removeAllElements();
+                        BaseAutoTask.selectList.removeAllElements();
+                        BaseAutoTask.targetList.addElement(targetTable);
+                        Network.getInstance().sendAction(BaseAutoTask.targetList, BaseAutoTask.selectList, 1);
+                    }
+                }
+                if (System.currentTimeMillis() - activeSprite.startTime >= activeSprite.cooldown) {
+                    activeSprite.startTime = System.currentTimeMillis();
+                    activeSprite.active = true;
+                    if (!Game.autoSaveEnabled) {
+                        self.shootAt(World.bulletPool[activeSprite.data.id], 0);
+                    }
+                }
+            }
+            if (Char.getInstance().distAccum < Char.getInstance().limit * Char.adjustAmount / 100) {
+                Char.getInstance().selectOrder(17);
+            }
+            if (Char.getInstance().gridX < Char.getInstance().maxHealth2 * Char.accelTicks / 100) {
+                final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
+                for (int i = 0; i < Char.getInstance().bodyRegion.size(); ++i) {
+                    final BlockEntry entry = (BlockEntry) Char.getInstance().bodyRegion.elementAt(i);
+                    if (entry.template.energy == 21 && entry.size - (nowSeconds - entry.offset) >= 2) {
+                        return;
+                    }
+                }
+                Char.getInstance().selectOrder(16);
+            }
+        } else {
+            Game.stopAll();
+        }
+    }
+
+    private static void selectTarget(final Char target) {
+        if (target != null) {
+            try {
+                final Char self = Char.getInstance();
+                Char.moveTo(target.posX, target.posY);
+                self.followTarget = target;
+                Thread.sleep(100L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void _cinitclone() {
+        initConstants();
+    }
+
+    public static void _clears() {
+    }
+
+    public AutoLeadBot() {
+        super.initState();
+
+        posY = GameState2.zoneId;
+    }
+
+    public final String toString() {
+        return "Dẫn trẻ";
+    }
+
+    private static void initConstants() {
+        constants = new int[15];
+        constants[0] = 1;
+        constants[1] = 33;
+        constants[2] = -1;
+        constants[3] = 17;
+        constants[4] = 0;
+        constants[5] = 200;
+        constants[6] = 2;
+        constants[7] = 47;
+        constants[8] = 100;
+        constants[9] = 14;
+        constants[10] = 5;
+        constants[11] = 15;
+        constants[12] = 3;
+        constants[13] = 21;
+        constants[14] = 16;
+    }
+}

@@ -1,0 +1,953 @@
+/**
+ * One automated task step, chosen by player.energy: values below 9 go to the base task, 9 to 16
+ * each run their own stage, and any higher value does nothing. Most branches send one request or
+ * queue one screen change and return, so progress comes from repeated calls. Several branches
+ * block the calling thread with sleeps and polling loops.
+ */
+public class AutoTask extends BaseTask {
+
+    private int slot;
+    /**
+     * Per-slot lookup tables, each of length 7 and indexed by slot 0 to 6. Slot 0 holds
+     * placeholder entries, and case 9 exits before reading them.
+     */
+    private static int[] slotTargets;
+    private static int[] slotCounts;
+    private static int[] slotFlags;
+    private static int[] itemIdsFirst;
+    private static int[] itemIdsSecond;
+    private static int[] bookIds;
+    private static int[] bookIdsAlt;
+    private static int[] constants;
+
+    static {
+        NHQuyet.regClass(55);
+        // The constants must be filled before any instance runs, because every branch and every
+        // table index reads them.
+        initTables();
+    }
+
+    public AutoTask(int slot) {
+        super.init();
+        this.slot = slot;
+    }
+
+    /**
+     * fallbackMode and fallbackSpot are used only by cases 13 and 15. Only InterruptedException is
+     * caught, so any other exception thrown below reaches the caller.
+     */
+    public void handleAction(Char player, byte fallbackMode, byte fallbackSpot) {
+        // constants[3] is 9, so energy 0 to 8 goes entirely to the base implementation.
+        if (lessThan(player.energy, constants[3])) {
+            super.handleAction(player, fallbackMode, fallbackSpot);
+        } else {
+            try {
+                switch (player.energy) {
+                    // Stage 9 runs in a fixed order: use the matching bag items, sell the item in
+                    // cell 1, wait for the slot's first item, use both slot items, then move the
+                    // matching bag items. The waits between these steps give the server time to
+                    // apply each request.
+                    case 9: {
+                        // A non-zero bulletPool.type sends this stage back to mode 28. If the
+                        // screen is already in that mode, it pauses and schedules instead of
+                        // queueing the move again.
+                        if (isNonZero(player.bulletPool.type)) {
+                            if (equal(MainScreen.mode, constants[4])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[5], constants[1]);
+                            } else {
+                                queueAction(constants[4], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        // Slot 0 shows a message and exits the app. The per-slot tables are
+                        // therefore only read for slots 1 to 6.
+                        if (isZero(this.slot)) {
+                            GameData.showMessage("Hãy vào lớp!");
+                            App.exit();
+                            return;
+                        }
+
+                        // Target mode by slot: 1 and 2 go to 1, 3 and 4 go to 72, 5 and 6 go to
+                        // 27.
+                        var target = slotTargets[this.slot];
+
+                        if (notEqual(MainScreen.mode, target)) {
+                            queueAction(target, constants[6], constants[5], constants[5]);
+                            return;
+                        }
+
+                        GameData.spawnAt(constants[7], constants[1], constants[2]);
+                        // Uses every bag item whose info is 22 or 27. The negated notEqual test is
+                        // just equality.
+                        for (var index = constants[2]; lessThan(index, player.itemSlots.length); index++) {
+                            InventoryItem entry;
+                            if (isNotNull(entry = player.itemSlots[index])
+                                    && (!notEqual(entry.item.info, constants[8]) || equal(entry.item.info, constants[9]))) {
+                                GameService.getClient().sendUse(entry.rank);
+                            }
+                        }
+
+                        Thread.sleep(1000L);
+                        InventoryItem equipped;
+                        if (isNotNull(equipped = player.cells[constants[1]])) {
+                            GameService.getClient().sendSell((short) equipped.item.info);
+                            Session.flush();
+                        }
+
+                        // Worked example: slot 3 calls spawnAt(10, 1, 0), and slot 6 calls
+                        // spawnAt(11, 1, 1).
+                        GameData.spawnAt(slotCounts[this.slot], constants[1], slotFlags[this.slot]);
+                        // This polls once a second with no limit. It blocks forever if the slot's
+                        // first item never appears.
+                        do {
+                            Thread.sleep(1000L);
+                        } while (!isNotNull(Char.findItemById(itemIdsFirst[this.slot])));
+
+                        InventoryItem secondItem;
+                        // The second item is used before the first. Either one is skipped if it is
+                        // no longer found.
+                        if (isNotNull(secondItem = Char.findItemById(itemIdsSecond[this.slot]))) {
+                            GameService.getClient().sendUse(secondItem.rank);
+                        }
+
+                        InventoryItem firstItem;
+                        if (isNotNull(firstItem = Char.findItemById(itemIdsFirst[this.slot]))) {
+                            GameService.getClient().sendUse(firstItem.rank);
+                        }
+
+                        Thread.sleep(1000L);
+                        GameData.spawnAt(constants[10], constants[2], constants[2]);
+                        // Moves each bag item whose info is below 10, equals 16 or 17, or whose
+                        // icon is 23. The same rank is passed as both source and destination.
+                        for (int index = constants[2]; lessThan(index, player.itemSlots.length); index++) {
+                            InventoryItem entry;
+                            if (isNotNull(entry = player.itemSlots[index])
+                                    && (!greaterOrEqual(entry.item.info, constants[11])
+                                    || !notEqual(entry.item.info, constants[12])
+                                    || !notEqual(entry.item.info, constants[13])
+                                    || equal(entry.item.icon, constants[14]))) {
+                                GameService.getClient().sendMove(entry.rank, entry.rank);
+                            }
+                        }
+
+                        GameService.getClient().sendRefresh();
+                        Session.finish();
+                        return;
+                    }
+                    case 10: {
+                        // Stages are keyed by sprite.startTime: 0, 1 and 2 each lead to a
+                        // different mode and delay. Any other value does nothing.
+                        if (isZero(player.sprite.startTime)) {
+                            if (equal(MainScreen.mode, constants[4])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[7], constants[1]);
+                            } else {
+                                queueAction(constants[4], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        if (equal(player.sprite.startTime, constants[1])) {
+                            if (equal(MainScreen.mode, constants[10])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[15], constants[1]);
+                            } else {
+                                queueAction(constants[10], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        if (equal(player.sprite.startTime, constants[16])) {
+                            if (equal(MainScreen.mode, constants[17])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[18], constants[1]);
+                            } else {
+                                queueAction(constants[17], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        return;
+                    }
+                    case 11:
+                        if (isZero(player.sprite.startTime)) {
+                            if (equal(MainScreen.mode, constants[4])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[5], constants[1]);
+                            } else {
+                                queueAction(constants[4], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        // Stage 1 sends each listed player's displayName through sendChat, in list
+                        // order, then pings and resets the session and the screen.
+                        if (equal(player.sprite.startTime, constants[1])) {
+                            for (var index = constants[2]; lessThan(index, GameData.playerList.size()); index++) {
+                                Char other;
+                                if (isNotNull(other = (Char) GameData.playerList.elementAt(index))) {
+                                    GameService.getClient().sendChat(other.displayName);
+                                }
+                            }
+
+                            GameService.getClient().sendPing();
+                            Session.resetAll();
+                            MainScreen.reset();
+                            Thread.sleep(100L);
+                        }
+
+                        return;
+                    // Stage 12 picks one piece of equipment and feeds bag items into it, one group
+                    // at a time. fromCells records whether that equipment is in player.cells (1)
+                    // or in the bag (0).
+                    case 12:
+                        if (isZero(player.sprite.startTime)) {
+                            if (equal(MainScreen.mode, constants[19])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[5], constants[1]);
+                            } else {
+                                queueAction(constants[19], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        } else {
+                            var fromCells = constants[2];
+                            var itemId = constants[5];
+                            InventoryItem equipment = null;
+
+                            if (equal(player.sprite.startTime, constants[1])) {
+                                fromCells = constants[1];
+                                // The item id depends on bulletPool.type, which must be 0 to 6.
+                                // Any other type throws an index exception that nothing here
+                                // catches.
+                                int[] idsByType = new int[constants[18]];
+                                idsByType[constants[2]] = constants[20];
+                                idsByType[constants[1]] = constants[21];
+                                idsByType[constants[16]] = constants[22];
+                                idsByType[constants[19]] = constants[23];
+                                idsByType[constants[10]] = constants[24];
+                                idsByType[constants[7]] = constants[25];
+                                idsByType[constants[15]] = constants[26];
+                                itemId = idsByType[player.bulletPool.type];
+                                // The equipped item in cell 1 is preferred. The bag is searched by
+                                // id only when that cell is empty, so fromCells goes back to 0.
+                                if (isNull(equipment = player.cells[constants[1]])) {
+                                    fromCells = constants[2];
+                                    equipment = Char.findItemById(itemId);
+                                }
+                            } else if (equal(player.sprite.startTime, constants[16])) {
+                                fromCells = constants[1];
+                                itemId = constants[27];
+                                // Stage 2 uses cell 9 and the fixed id 174.
+                                if (isNull(equipment = player.cells[constants[3]])) {
+                                    fromCells = constants[2];
+                                    equipment = Char.findItemById(constants[27]);
+                                }
+                            } else if (equal(player.sprite.startTime, constants[19])) {
+                                fromCells = constants[1];
+                                // Stage 3 uses cell 8, with id 124 when player.pending is 1 and
+                                // 125 otherwise.
+                                if (equal(player.pending, constants[1])) {
+                                    itemId = constants[28];
+                                } else {
+                                    itemId = constants[29];
+                                }
+
+                                if (isNull(equipment = player.cells[constants[30]])) {
+                                    fromCells = constants[2];
+                                    equipment = Char.findItemById(itemId);
+                                }
+                            }
+
+                            // If no equipment is found, the step goes to mode 4 and pauses with
+                            // the wanted item id. This includes a startTime outside 1 to 3, where
+                            // equipment stays null and itemId stays -1.
+                            if (isNull(equipment)) {
+                                if (equal(MainScreen.mode, constants[10])) {
+                                    pause(itemId);
+                                    scheduleDelay(constants[5], constants[1]);
+                                } else {
+                                    queueAction(constants[10], constants[5], constants[5], constants[5]);
+                                }
+
+                                return;
+                            }
+
+                            // If the item is none of repeatable, fresh or active, both limits stay
+                            // 0. The check below then passes for any non-negative paramGamma, no
+                            // items are grouped, and one empty group is sent.
+                            int weightLimit = constants[2];
+                            int heightLimit = constants[2];
+
+                            if (isNonZero(equipment.isRepeatable() ? 1 : 0)) {
+                                // The weight limit is half the table value, and integer division
+                                // drops the remainder. For example, a table weight of 101 gives
+                                // 50.
+                                weightLimit = GameData.itemWeights[equipment.requiredLevel] / constants[16];
+                                heightLimit = GameData.itemHeights[equipment.requiredLevel];
+                            } else {
+                                if (isNonZero(equipment.isFresh() ? 1 : 0)) {
+                                    weightLimit = GameData.cardWeights[equipment.requiredLevel] / constants[16];
+                                    heightLimit = GameData.cardHeights[equipment.requiredLevel];
+                                } else if (isNonZero(equipment.isActive() ? 1 : 0)) {
+                                    weightLimit = GameData.tierWeights[equipment.requiredLevel] / constants[16];
+                                    heightLimit = GameData.tierHeights[equipment.requiredLevel];
+                                }
+                            }
+
+                            // Both requirements are doubled by the shift. With weightLimit 50 and
+                            // heightLimit 30, the bag must weigh at least 100 and paramGamma must
+                            // be at least 60.
+                            if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
+                                    && !greaterThan(heightLimit << constants[1], player.paramGamma)) {
+                                if (notEqual(MainScreen.mode, constants[8])) {
+                                    queueAction(constants[8], constants[6], constants[5], constants[5]);
+                                    return;
+                                }
+
+                                // Worn equipment is taken off with sendRemove before grouping. A
+                                // bag item needs no removal.
+                                if (isNonZero(fromCells)) {
+                                    GameService.getClient().sendRemove((int) equipment.item.info);
+                                    Session.flush();
+                                }
+
+                                // The starting level is recorded so the rounds can stop as soon as
+                                // an upgrade raises it.
+                                int startLevel = equipment.requiredLevel;
+                                GameData.spawnAt(constants[15], constants[2], constants[2]);
+                                Session.flush();
+                                GameData.selectedCell = equipment;
+
+                                // Up to two rounds, stopping once the level changes
+                                for (int round = constants[2]; lessThan(round, constants[16]); round++) {
+                                    if (!equal(equipment.requiredLevel, startLevel)) {
+                                        break;
+                                    }
+
+                                    // The group holds at most 18 items. The collecting loop stops
+                                    // on weight, not on count, so more than 18 light candidates
+                                    // overflow the array.
+                                    GameData.pendingGroup = new InventoryItem[constants[31]];
+                                    int groupCount = constants[2];
+                                    int groupWeight = constants[2];
+
+                                    for (int index = constants[2]; lessThan(index, player.itemSlots.length)
+                                            && lessThan(groupWeight, weightLimit); index++) {
+                                        InventoryItem candidate;
+                                        // Candidates are bag items with info 26 and icon 0 to 3.
+                                        // Their weight is looked up in itemWeights using the icon.
+                                        if (isNotNull(candidate = player.itemSlots[index])
+                                                && equal(candidate.item.info, constants[32])
+                                                && lessOrEqual(candidate.item.icon, constants[19])) {
+                                            // Taken items are cleared from the local bag copy so
+                                            // the second round cannot pick them again.
+                                            player.itemSlots[index] = null;
+                                            GameData.pendingGroup[groupCount++] = candidate;
+                                            groupWeight += GameData.itemWeights[candidate.item.icon];
+                                        }
+                                    }
+
+                                    // The same group is re-sent every 3 seconds until element 0 is
+                                    // cleared elsewhere. An empty group exits after a single send.
+                                    do {
+                                        Thread.sleep(3000L);
+                                        GameService.getClient().sendGroup(equipment, GameData.pendingGroup);
+                                        Session.flush();
+                                    } while (!isNull(GameData.pendingGroup[constants[2]]));
+                                }
+
+                                GameData.selectedCell = null;
+                                GameService.getClient().sendUse(equipment.rank);
+                                // The session stops only when the level actually rose. If it did
+                                // not, this step simply ends, and a later call can retry.
+                                if (!greaterThan(equipment.requiredLevel, startLevel)) {
+                                    return;
+                                }
+
+                                Session.stop();
+                                return;
+                            }
+
+                            // When bag weight or paramGamma falls short, the step goes to mode 46
+                            // and pauses.
+                            if (equal(MainScreen.mode, constants[17])) {
+                                pause(constants[1]);
+                                scheduleDelay(constants[5], constants[1]);
+                            } else {
+                                queueAction(constants[17], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+                    case 13: {
+                        InventoryItem equipment;
+                        // Stage 13 first upgrades the item worn in cell 1 while its level is 0 or
+                        // 1, using the tier tables. After that it falls through to the mode-based
+                        // stages below.
+                        if (isNotNull(equipment = player.cells[constants[1]]) && lessThan(equipment.requiredLevel, constants[16])) {
+                            int weightLimit = GameData.tierWeights[equipment.requiredLevel] / constants[16];
+                            int heightLimit = GameData.tierHeights[equipment.requiredLevel];
+                            if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
+                                    && lessOrEqual(heightLimit << constants[1], player.paramGamma)) {
+                                if (notEqual(MainScreen.mode, constants[8])) {
+                                    queueAction(constants[8], constants[6], constants[5], constants[5]);
+                                    return;
+                                }
+
+                                GameService.getClient().sendRemove((int) equipment.item.info);
+                                Session.flush();
+                                int startLevel = equipment.requiredLevel;
+                                GameData.spawnAt(constants[15], constants[2], constants[2]);
+                                Session.flush();
+                                GameData.selectedCell = equipment;
+
+                                for (int round = constants[2]; lessThan(round, constants[16]); round++) {
+                                    if (!equal(equipment.requiredLevel, startLevel)) {
+                                        break;
+                                    }
+
+                                    GameData.pendingGroup = new InventoryItem[constants[31]];
+                                    int groupCount = constants[2];
+                                    int groupWeight = constants[2];
+
+                                    for (int index = constants[2]; lessThan(index, player.itemSlots.length)
+                                            && lessThan(groupWeight, weightLimit); index++) {
+                                        InventoryItem candidate;
+                                        if (isNotNull(candidate = player.itemSlots[index])
+                                                && equal(candidate.item.info, constants[32])
+                                                && lessOrEqual(candidate.item.icon, constants[19])) {
+                                            player.itemSlots[index] = null;
+                                            GameData.pendingGroup[groupCount++] = candidate;
+                                            groupWeight += GameData.itemWeights[candidate.item.icon];
+                                        }
+                                    }
+
+                                    do {
+                                        Thread.sleep(3000L);
+                                        // Same grouping loop as stage 12, but through
+                                        // sendGroupFlagged with the flag false. Here the item was
+                                        // already removed unconditionally.
+                                        GameService.getClient().sendGroupFlagged(equipment, GameData.pendingGroup, constants[2] != 0);
+                                        Session.flush();
+                                    } while (!isNull(GameData.pendingGroup[constants[2]]));
+                                }
+
+                                GameData.selectedCell = null;
+                                GameService.getClient().sendUse(equipment.rank);
+                                return;
+                            }
+
+                            if (equal(MainScreen.mode, constants[10])) {
+                                pause(constants[1]);
+                                scheduleDelay(constants[5], constants[1]);
+                            } else {
+                                queueAction(constants[10], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        if (isZero(player.sprite.startTime)) {
+                            if (equal(MainScreen.mode, constants[10])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[5], constants[1]);
+                            } else {
+                                queueAction(constants[10], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        // Required mode by startTime: 1 gives 56, 2 gives 0, and any other
+                        // non-zero value gives 73.
+                        int requiredMode;
+                        if (equal(player.sprite.startTime, constants[1])) {
+                            requiredMode = constants[33];
+                        } else if (equal(player.sprite.startTime, constants[16])) {
+                            requiredMode = constants[2];
+                        } else {
+                            requiredMode = constants[34];
+                        }
+
+                        int expectedMode = requiredMode;
+                        if (notEqual(MainScreen.mode, expectedMode)) {
+                            // When the screen is off the required mode, the step first moves to
+                            // fallbackMode. Only from there does it either buy phases or jump to
+                            // fallbackSpot.
+                            if (notEqual(MainScreen.mode, fallbackMode)) {
+                                super.queueAction(fallbackMode, constants[6], constants[5], constants[5]);
+                                return;
+                            }
+
+                            // The cost grows with the phases left before 10. For example, at phase
+                            // 7 paramGamma must be at least 300 × 3 = 900, and sendTimed is passed
+                            // 3.
+                            if (lessThan(GameData.phase, constants[11])
+                                    && greaterOrEqual(player.paramGamma, constants[35] * (constants[11] - GameData.phase))) {
+                                GameData.spawnAt(constants[19], constants[2], constants[2]);
+                                GameService.getClient().sendTimed(constants[18], constants[1], constants[11] - GameData.phase);
+                                Session.close();
+                                return;
+                            }
+
+                            GameData.spawnAt(fallbackSpot, constants[2], constants[2]);
+                            GameService.getClient().sendAction(fallbackSpot, constants[2]);
+                            MainScreen.reset();
+                            return;
+                        }
+
+                        // Both order checks require a positive gridX, including the second one,
+                        // which compares distAccum.
+                        if (lessThan(player.gridX, player.maxHealth2 / constants[16]) && isPositive(player.gridX)) {
+                            player.selectOrder(constants[12]);
+                        }
+
+                        if (lessThan(player.distAccum, player.limit / constants[16]) && isPositive(player.gridX)) {
+                            player.selectOrder(constants[13]);
+                        }
+
+                        Char leader;
+                        if (isPositive(GameData.playerList.size())
+                                && isNotNull(leader = (Char) GameData.playerList.elementAt(constants[2]))) {
+                            SkillState skill = AutoPlay.sprite;
+                            // Move closer when the first player is out of range
+                            if (!lessOrEqual(MathUtil.abs(player.posX - leader.posX), skill.width)
+                                    || greaterThan(MathUtil.abs(player.posY - leader.posY), skill.height)) {
+                                int scrollX;
+                                // The scroll target keeps the leader's X unless it reaches limitX.
+                                // In that case it is clamped to 50 below limitX.
+                                if (lessThan(leader.posX, MainScreen.limitX)) {
+                                    scrollX = leader.posX;
+                                } else {
+                                    scrollX = MainScreen.limitX - constants[36];
+                                }
+
+                                Char.animateScrollTo(scrollX, leader.posY);
+                            }
+
+                            // The selection always contains exactly the first listed player, with
+                            // no other candidates.
+                            AutoPlay.candidates.removeAllElements();
+                            AutoPlay.chosen.removeAllElements();
+                            AutoPlay.chosen.addElement(leader);
+                            GameService.getClient().sendSelection(AutoPlay.candidates, AutoPlay.chosen, constants[1]);
+                            // The skill fires only once at least its duration has passed since
+                            // startTime. Firing restarts that timer.
+                            if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
+                                skill.startTime = System.currentTimeMillis();
+                                skill.active = constants[1] != 0;
+                                player.useSkill(GameData.templates[skill.data.images], constants[2]);
+                            }
+                        }
+
+                        return;
+                    }
+                    case 14: {
+                        InventoryItem book;
+                        // At maxSpeed 15 or more, the skill book for the current bulletPool.type
+                        // is used first, if it is in the bag.
+                        if (greaterOrEqual(player.maxSpeed, constants[37]) && isNotNull(book = Char.findItemById(bookIds[player.bulletPool.type]))) {
+                            GameData.showMessage("Học sách kĩ năng");
+                            GameService.getClient().sendUse(book.rank);
+                            Thread.sleep(1000L);
+                        }
+
+                        if (isZero(player.sprite.startTime)) {
+                            if (equal(MainScreen.mode, constants[38])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[5], constants[1]);
+                            } else {
+                                queueAction(constants[38], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        if (equal(player.sprite.startTime, constants[1])) {
+                            if (equal(MainScreen.mode, constants[38]) && equal(rotation, MainScreen.target)) {
+                                int initialRange;
+                                // Distances are compared squared, so actionCode is squared as
+                                // well. For example, actionCode 12 allows dx² + dy² below 144.
+                                if (isNegative(App.actionCode)) {
+                                    initialRange = constants[5];
+                                } else {
+                                    initialRange = App.actionCode * App.actionCode;
+                                }
+
+                                int bestDistance = initialRange;
+                                Projectile nearest = null;
+
+                                // Pick the closest matching projectile; a negative range means no limit
+                                for (int index = constants[2]; lessThan(index, GameData.projectiles.size()); index++) {
+                                    Projectile projectile;
+                                    int dx = Math.abs((projectile = (Projectile) GameData.projectiles.elementAt(index)).startX - player.posX);
+                                    int dy = Math.abs(projectile.startY - player.posY);
+                                    int distance = dx * dx + dy * dy;
+                                    // Matches hidden projectiles of template type 212. It also
+                                    // needs either more than 2 cells in total, or at least one
+                                    // item of kind 212 present.
+                                    if (isZero(projectile.visible ? 1 : 0) && equal(projectile.template.type, constants[39])
+                                            && (!lessOrEqual(Char.countAllCells(), constants[16])
+                                            || isNonZero(Char.isKindPresent(constants[39]) ? 1 : 0))
+                                            && (!isNonNegative(bestDistance) || lessThan(distance, bestDistance))) {
+                                        bestDistance = distance;
+                                        nearest = projectile;
+                                    }
+                                }
+
+                                if (isNull(nearest)) {
+                                    // With no match, rotation steps through 0 to 29. The next
+                                    // stage-1 call then requires MainScreen.target to equal the
+                                    // new value.
+                                    rotation = (rotation + constants[1]) % constants[40];
+                                    return;
+                                }
+
+                                Char.animateScrollTo(nearest.x, nearest.y);
+                                GameService.getClient().sendTarget(nearest.power);
+
+                                for (int attempt = constants[2]; lessThan(attempt, constants[7]) && isZero(Session.hasPending() ? 1 : 0); attempt++) {
+                                }
+
+                                // Marking the projectile visible excludes it from later searches.
+                                nearest.visible = constants[1] != 0;
+                                return;
+                            }
+
+                            queueAction(constants[38], rotation, constants[5], constants[5]);
+                            return;
+                        }
+
+                        if (equal(player.sprite.startTime, constants[16])) {
+                            if (equal(MainScreen.mode, constants[41])) {
+                                scheduleDelay(constants[37], constants[1]);
+                                pause(constants[42]);
+                            } else {
+                                queueAction(constants[41], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        return;
+                    }
+                    case 15:
+                        if (isZero(player.sprite.startTime)) {
+                            if (equal(MainScreen.mode, constants[30])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[5], constants[1]);
+                            } else {
+                                queueAction(constants[30], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        } else {
+                            // Stage 15 returns to fallbackMode, moves to fallbackSpot, and then
+                            // stops both the session and auto play.
+                            if (notEqual(MainScreen.mode, fallbackMode)) {
+                                super.queueAction(fallbackMode, constants[6], constants[5], constants[5]);
+                                return;
+                            }
+
+                            GameData.spawnAt(fallbackSpot, constants[2], constants[2]);
+                            Session.stop();
+                            AutoPlay.reset();
+                            return;
+                        }
+                    case 16:
+                        InventoryItem book;
+                        // Same as the book step in stage 14, but using the alternative table and a
+                        // maxSpeed of at least 20.
+                        if (greaterOrEqual(player.maxSpeed, constants[0]) && isNotNull(book = Char.findItemById(bookIdsAlt[player.bulletPool.type]))) {
+                            GameData.showMessage("Học sách kĩ năng");
+                            GameService.getClient().sendUse(book.rank);
+                            Thread.sleep(1000L);
+                        }
+
+                        if (isZero(player.sprite.startTime)) {
+                            if (equal(MainScreen.mode, constants[30])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[5], constants[1]);
+                            } else {
+                                queueAction(constants[30], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        if (equal(player.sprite.startTime, constants[1])) {
+                            if (equal(MainScreen.mode, constants[43])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[14], constants[1]);
+                            } else {
+                                queueAction(constants[43], constants[5], constants[5], constants[5]);
+                            }
+
+                            return;
+                        }
+
+                        if (equal(player.sprite.startTime, constants[16])) {
+                            if (equal(MainScreen.mode, constants[44])) {
+                                pause(constants[5]);
+                                scheduleDelay(constants[45], constants[1]);
+                            } else {
+                                queueAction(constants[44], constants[5], constants[5], constants[5]);
+                            }
+                        }
+                }
+
+            } catch (InterruptedException interrupted) {
+                // An interrupted sleep ends this step. The trace is printed and the method returns
+                // normally.
+                InterruptedException error = interrupted;
+                interrupted.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Ready once maxSpeed reaches 20, the same threshold stage 16 uses for its book.
+     */
+    public boolean isReady(Char player) {
+        if (greaterOrEqual(player.maxSpeed, constants[0])) {
+            return constants[1] != 0;
+        } else {
+            return constants[2] != 0;
+        }
+    }
+
+    /**
+     * Builds the seven-entry slot tables. Indexes and values both come from constants, so
+     * initConstants must run first. For example, constants[19] is 3, so the fourth row of each
+     * table describes slot 3.
+     */
+    public static void initTables() {
+        initConstants();
+
+        int[] targets = new int[constants[18]];
+        targets[constants[2]] = constants[2];
+        targets[constants[1]] = constants[1];
+        targets[constants[16]] = constants[1];
+        targets[constants[19]] = constants[46];
+        targets[constants[10]] = constants[46];
+        targets[constants[7]] = constants[9];
+        targets[constants[15]] = constants[9];
+        slotTargets = targets;
+
+        int[] counts = new int[constants[18]];
+        counts[constants[2]] = constants[2];
+        counts[constants[1]] = constants[3];
+        counts[constants[16]] = constants[3];
+        counts[constants[19]] = constants[11];
+        counts[constants[10]] = constants[11];
+        counts[constants[7]] = constants[47];
+        counts[constants[15]] = constants[47];
+        slotCounts = counts;
+
+        int[] flags = new int[constants[18]];
+        flags[constants[2]] = constants[2];
+        flags[constants[1]] = constants[2];
+        flags[constants[16]] = constants[1];
+        flags[constants[19]] = constants[2];
+        flags[constants[10]] = constants[1];
+        flags[constants[7]] = constants[2];
+        flags[constants[15]] = constants[1];
+        slotFlags = flags;
+
+        int[] firstIds = new int[constants[18]];
+        firstIds[constants[2]] = constants[2];
+        firstIds[constants[1]] = constants[21];
+        firstIds[constants[16]] = constants[22];
+        firstIds[constants[19]] = constants[23];
+        firstIds[constants[10]] = constants[24];
+        firstIds[constants[7]] = constants[25];
+        firstIds[constants[15]] = constants[26];
+        itemIdsFirst = firstIds;
+
+        int[] secondIds = new int[constants[18]];
+        secondIds[constants[2]] = constants[5];
+        secondIds[constants[1]] = constants[41];
+        secondIds[constants[16]] = constants[48];
+        secondIds[constants[19]] = constants[49];
+        secondIds[constants[10]] = constants[50];
+        secondIds[constants[7]] = constants[51];
+        secondIds[constants[15]] = constants[52];
+        itemIdsSecond = secondIds;
+
+        int[] books = new int[constants[18]];
+        books[constants[2]] = constants[5];
+        books[constants[1]] = constants[53];
+        books[constants[16]] = constants[36];
+        books[constants[19]] = constants[54];
+        books[constants[10]] = constants[55];
+        books[constants[7]] = constants[56];
+        books[constants[15]] = constants[57];
+        bookIds = books;
+
+        int[] booksAlt = new int[constants[18]];
+        booksAlt[constants[2]] = constants[5];
+        booksAlt[constants[1]] = constants[58];
+        booksAlt[constants[16]] = constants[59];
+        booksAlt[constants[19]] = constants[60];
+        booksAlt[constants[10]] = constants[61];
+        booksAlt[constants[7]] = constants[62];
+        booksAlt[constants[15]] = constants[63];
+        bookIdsAlt = booksAlt;
+    }
+
+    /**
+     * Returns -1, 0 or 1 for less, equal or greater, using the same ordering as Long.compare.
+     */
+    private static int compareLong(long first, long second) {
+        if (first < second) {
+            return -1;
+        }
+
+        if (first == second) {
+            return 0;
+        } else {
+            return 1;
+        }
+    }
+
+    private static boolean isNonZero(int value) {
+        return notEqual(value, 0);
+    }
+
+    private static boolean greaterOrEqual(int left, int right) {
+        return !lessThan(left, right);
+    }
+
+    private static boolean isPositive(int value) {
+        return greaterThan(value, 0);
+    }
+
+    private static boolean isNegative(int value) {
+        return lessThan(value, 0);
+    }
+
+    private static boolean isNotNull(Object value) {
+        return value != null;
+    }
+
+    private static boolean lessOrEqual(int left, int right) {
+        return !greaterThan(left, right);
+    }
+
+    private static boolean isZero(int value) {
+        return equal(value, 0);
+    }
+
+    private static boolean isNonNegative(int value) {
+        return !lessThan(value, 0);
+    }
+
+    /**
+     * Every index and value used in this class comes from this array. Changing one entry changes
+     * every place that reads it. For example, constants[16] = 2 is both a divisor and the round
+     * count.
+     */
+    private static void initConstants() {
+        constants = new int[64];
+        constants[0] = 20;
+        constants[1] = 1;
+        constants[2] = 0;
+        constants[3] = 9;
+        constants[4] = 28;
+        constants[5] = -1;
+        constants[6] = -2;
+        constants[7] = 5;
+        constants[8] = 22;
+        constants[9] = 27;
+        constants[10] = 4;
+        constants[11] = 10;
+        constants[12] = 16;
+        constants[13] = 17;
+        constants[14] = 23;
+        constants[15] = 6;
+        constants[16] = 2;
+        constants[17] = 46;
+        constants[18] = 7;
+        constants[19] = 3;
+        constants[20] = 194;
+        constants[21] = 94;
+        constants[22] = 114;
+        constants[23] = 99;
+        constants[24] = 109;
+        constants[25] = 105;
+        constants[26] = 119;
+        constants[27] = 174;
+        constants[28] = 124;
+        constants[29] = 125;
+        constants[30] = 8;
+        constants[31] = 18;
+        constants[32] = 26;
+        constants[33] = 56;
+        constants[34] = 73;
+        constants[35] = 300;
+        constants[36] = 50;
+        constants[37] = 15;
+        constants[38] = 29;
+        constants[39] = 212;
+        constants[40] = 30;
+        constants[41] = 40;
+        constants[42] = 213;
+        constants[43] = 63;
+        constants[44] = 47;
+        constants[45] = 24;
+        constants[46] = 72;
+        constants[47] = 11;
+        constants[48] = 49;
+        constants[49] = 58;
+        constants[50] = 67;
+        constants[51] = 76;
+        constants[52] = 85;
+        constants[53] = 41;
+        constants[54] = 59;
+        constants[55] = 68;
+        constants[56] = 77;
+        constants[57] = 86;
+        constants[58] = 42;
+        constants[59] = 51;
+        constants[60] = 60;
+        constants[61] = 69;
+        constants[62] = 78;
+        constants[63] = 87;
+    }
+
+    private static boolean notEqual(int left, int right) {
+        return left != right;
+    }
+
+    private static boolean greaterThan(int left, int right) {
+        return left > right;
+    }
+
+    private static boolean equal(int left, int right) {
+        return left == right;
+    }
+
+    private static boolean isNull(Object value) {
+        return value == null;
+    }
+
+    public static void clearStatics() {
+    }
+
+    private static boolean lessThan(int left, int right) {
+        return left < right;
+    }
+
+    public String toString() {
+        return "Auto Nhiệm Vụ 20";
+    }
+
+}

@@ -1,0 +1,228 @@
+/**
+ * Tự động làm nhiệm vụ Tà Thú (Demon Task)
+ */
+public final class AutoTask3 extends AutoTask {
+
+    public int groupId;
+    private static int[] constants;
+    private TaskInfo info;
+    public static boolean pending;
+    public static long pendingSince;
+
+    static {
+        NHQuyet.regClass(54);
+        _cinitclone();
+    }
+
+    private static void initConstants() {
+        constants = new int[11];
+        constants[0] = " ".length();
+        constants[1] = (0x75 ^ 0x70);
+        constants[2] = (0x28 ^ 0x38 ^ (0xe1 ^ 0xac)) & (0x8a ^ 0x8f ^ (7 ^ 0x5f) ^ -" ".length());
+        constants[3] = (0x7a ^ 0x6e);
+        constants[4] = (0xa8 ^ 0xa2);
+        constants[5] = (0x53 ^ 0x5b);
+        constants[6] = (0xcc ^ 0xa8);
+        constants[7] = (0x74 ^ 0x4b) ^ (0x8d ^ 0xa3);
+        constants[8] = (0x74 ^ 0x5f) ^ (0x49 ^ 0x77);
+        constants[9] = "  ".length();
+        constants[10] = (0x2e ^ 0x3e);
+    }
+
+    /**
+     * Small comparison helpers; each returns only the boolean of its single operator.
+     */
+    private static boolean isNotNull(Object o) {
+        return o != null;
+    }
+
+    private static boolean isPositive(int i) {
+        return i > 0;
+    }
+
+    /**
+     * Returns -1, 0 or 1 without subtraction, so large gaps between the longs cannot overflow the
+     * result.
+     */
+    private static int compareLongs(long i, long n2) {
+        if (i < n2) {
+            return -1;
+        }
+        if (i == n2) {
+            return 0;
+        }
+        return 1;
+    }
+
+    private static boolean isLess(int i, int i3) {
+        return i < i3;
+    }
+
+    private static boolean isZero(int i) {
+        return i == 0;
+    }
+
+    private static boolean isNonNegative(int i) {
+        return i >= 0;
+    }
+
+    private static boolean isEqual(int i, int i2) {
+        return i == i2;
+    }
+
+    private static boolean isNonZero(int i) {
+        return i != 0;
+    }
+
+    private static boolean isNotEqual(int i, int i2) {
+        return i != i2;
+    }
+
+    private static boolean isAtLeast(int i, int i3) {
+        return i >= i3;
+    }
+
+    /**
+     * Bắt đầu làm nhiệm vụ
+     */
+    public final void start(final int targetId, final int groupId) {
+        super.beginTask();
+        info = null;
+        this.groupId = groupId;
+        this.targetId = targetId;
+        // The current zone is kept only when the player is already on the target map and the zone
+        // is a multiple of constants[1]; otherwise constants[1] is the target zone.
+        if (isEqual(CurrentMap.mapId, targetId) && isZero(CurrentMap.zoneId % constants[1])) {
+            targetValue = CurrentMap.zoneId;
+        } else {
+            targetValue = constants[1];
+        }
+    }
+
+    public final void resume() {
+        info = Session.getTask(constants[0]);
+        super.resume();
+    }
+
+    public final void beginTask() {
+        super.beginTask();
+
+        info = Session.getTask(constants[0]);
+        // The task's minLevel becomes the group id and its maxLevel the target map id.
+        if (isNotNull(info)) {
+            // Đang làm nhiệm vụ
+            groupId = info.minLevel;
+            targetId = info.maxLevel;
+            if (isEqual(CurrentMap.mapId, info.maxLevel) && isZero(CurrentMap.zoneId % constants[1])) {
+                targetValue = CurrentMap.zoneId;
+                // This early return leaves pending as it was; only the other path resets it.
+                return;
+            }
+        }
+        targetValue = constants[1];
+        pending = constants[2] != 0;
+    }
+
+    public static void _cinitclone() {
+        initConstants();
+    }
+
+    public final String toString() {
+        return "Auto Tà Thú";
+    }
+
+    public final void update() {
+        // Keep running while targetId is non-negative, unless the owner is a TimedTask and 60 *
+        // 60000 ms (one hour) have passed since startTime.
+        if (isNonNegative(targetId) && (!isNonZero(super.owner instanceof TimedTask ? 1 : 0) || !isNonNegative(compareLongs(System.currentTimeMillis() - super.startTime, 60 * 60000)))) {
+
+            if (isNonZero(AutoTask.isWaiting() ? 1 : 0)) {
+                // Chỉ tiếp tục chờ khi còn nhân vật có gridX > 0
+                int found = constants[2];
+                if (isNonZero(Session.partyMode ? 1 : 0) && isEqual(CurrentMap.mapId, targetId)
+                        && isEqual(CurrentMap.zoneId, targetValue) && isNotNull(Session.player().pet)
+                        && isLess(Session.player().pet.hp, Session.player().pet.maxHp / constants[3])) {
+                    int index = constants[2];
+                    while (isLess(index, Screen.characters.size())) {
+                        Actor actor;
+                        if (isNotNull((actor = (Actor) Screen.characters.elementAt(index)).character)
+                                && isPositive(actor.character.gridX)) {
+                            found = constants[0];
+                            break;
+                        }
+                        ++index;
+                    }
+                }
+                if (isZero(found)) {
+                    // constants[0] is 1, so this passes true.
+                    AutoTask.finishWaiting(constants[0] != 0);
+                    return;
+                }
+            } else if (!isEqual(CurrentMap.mapId, targetId) || isNotEqual(CurrentMap.zoneId, targetValue)) {
+                moveTo(targetId, targetValue, amount, limit);
+            } else {
+                // Kiểm tra hoàn thành nhiệm vụ chưa
+                if (isNotNull(info) && isAtLeast(info.startTime, info.endTime)) {
+                    Screen.showMessage("Xong Tà Thú");
+                    Game.stopAuto();
+                    return;
+                }
+
+                int idle;
+                // Chờ nhóm khi cần
+                if (isNonZero(Session.player().partyLeader.equals(Game.playerName) ? 1 : 0)) {
+                    if (isNotNull(Session.player().pet)
+                            && isLess(Session.player().pet.hp, Session.player().pet.maxHp / constants[4])) {
+                        if (isZero(GroupSync.isReady() ? 1 : 0)) {
+                            DebugLog.getInstance().log("waitGr");
+                            // Blocks the caller for up to 200000 ms while the group gets ready.
+                            GroupSync.waitFor(200000L);
+                            DebugLog.getInstance().log("notifyGr");
+                        }
+                    }
+                    idle = constants[2];
+                } else {
+                    // A pending flag expires 120000 ms (two minutes) after pendingSince; while it
+                    // holds, hunting is skipped.
+                    if (isNonZero(pending ? 1 : 0) && isPositive(compareLongs(System.currentTimeMillis() - pendingSince, 120000))) {
+                        pending = constants[2] != 0;
+                    }
+                    idle = pending ? 1 : 0;
+                }
+
+                if (isZero(idle)) {
+                    hunt(groupId, constants[5]);
+                }
+
+                // Hp thấp
+                if (isLess(Session.player().distAccum, Session.player().limit * Session.hpThreshold / constants[6])) {
+                    Session.player().selectOrder(constants[7]);
+                }
+
+                // Mp thấp
+                if (isLess(Session.player().gridX, Session.player().maxHealth2 * Session.mpThreshold / constants[6])) {
+                    // Whole seconds, the same unit as e.offset and e.size.
+                    int now = (int) (System.currentTimeMillis() / 1000);
+                    for (int i = constants[2]; isLess(i, Session.player().bodyRegion.size()); ++i) {
+                        Effect e = (Effect) Session.player().bodyRegion.elementAt(i);
+                        // Remaining time is size minus elapsed; with size 30, offset 100 and now
+                        // 125, 5 seconds remain, which is at least 2, so no new order is given.
+                        if (isEqual(e.template.typeId, constants[8]) && isAtLeast(e.size
+                                - (now - e.offset), constants[9])) {
+                            // Hiệu ứng còn thời gian thì không dùng nữa
+                            return;
+                        }
+                    }
+
+                    Session.player().selectOrder(constants[10]);
+                    return;
+                }
+            }
+        } else {
+            Game.stopAuto();
+        }
+    }
+
+    public static void _clears() {
+    }
+}

@@ -1,0 +1,6 @@
+/**
+ * Takes an int code and an object, both left to implementers.
+ */
+public interface Callback {
+    void handle(int i, Object obj) ;
+}

@@ -1,0 +1,451 @@
+public final class CreateCharScreen extends GameScreen implements Callback
+{
+    private static CreateCharScreen instance;
+    private static Button panel;
+    // Numeric constants, filled in by initConstants2()
+    private static int[] constants2;
+    // Part ids per row and column
+    private static int[][] optionGrid;
+    private static int[] slotIndexes;
+    private static int[] slotTypes;
+    private int selectMode;
+    /**
+     * Focus drives input in update(): 0 edits the name field, 1 (constants2[7], " ".length())
+     * steps rowIndex, 2 (constants2[3]) steps col.
+     */
+    private static int focus;
+    private static int rowIndex;
+    private static int col;
+    private MenuItem firstChoiceButton;
+    private MenuItem secondChoiceButton;
+    
+    static {
+        NHQuyet.regClass(119);
+        // Must run before any instance exists, because the constructor, paint and update all index
+        // constants2, optionGrid, slotIndexes and slotTypes, which are only filled here.
+        _cinitclone();
+    }
+    
+    private static boolean isLessThan(final int value, final int n) {
+        return value < n;
+    }
+    
+    private static boolean isNull2(final Object o) {
+        return o == null;
+    }
+    
+    private static boolean isNonZero2(final int n) {
+        return n != 0;
+    }
+    
+    private static boolean isAtLeast(final int value, final int n) {
+        return value >= n;
+    }
+    
+    private static boolean isNegative(final int value) {
+        return value < 0;
+    }
+    
+    private static void initConstants2() {
+        constants2 = new int[47];
+        constants2[0] = (181 + 162 - 325 + 203 ^ 2 + 16 - -3 + 175)  & (94 + 127 - 210 + 149 ^ 114 + 13 - 80 + 138 ^ -" ".length());
+        constants2[1] = (0x27 ^ 0x5e) + (0x20 ^ 0x63) - (0x58 ^ 0x25) + (0xc8 ^ 0x89);
+        constants2[2] = 0xac ^ 0xb7 ^ (0xde ^ 0xbd);
+        constants2[3] = "  ".length();
+        constants2[4] = (0x79 ^ 0x17) + (0x87 ^ 0xb4) - "   ".length() + (8 ^ 4);
+        constants2[5] = 73 + 122 - 23 + 1 + (109 + 56 - 63 + 76) - (~0x5a43 & 0x5b7f) + (39 + 109 - 61 + 68);
+        constants2[6] = 80 + 5 - -16 + 119;
+        constants2[7] = " ".length();
+        constants2[8] = 192 + 158 - 247 + 129 ^ 0 + 3 - -102 + 35;
+        constants2[9] = 0x61 ^ 0x4c;
+        constants2[10] = 0x6b ^ 0x55;
+        constants2[11] = 0x82 ^ 0xbe;
+        constants2[12] = 0x3a ^ 0x20;
+        constants2[13] = ~0x20a9 & 0x3fe9;
+        constants2[14] = ~0xa2 & 0x1fe3;
+        constants2[15] = -(0xd7 ^ 0xc5) & (~8 & 0x1f5b);
+        constants2[16] = 0x3b ^ 0x23 ^ (0x16 ^ 0x48);
+        constants2[17] = 0x5b ^ 0x45;
+        constants2[18] = ~0x603c & 0x7f7f;
+        constants2[19] = 0x2b ^ 0x2f;
+        constants2[20] = "   ".length();
+        constants2[21] = -(~0x4108 & 0x7dbf) & (~0x4008 & 0x7dfe);
+        constants2[22] = 23 + 113 - 129 + 153;
+        constants2[23] = 0xf6 ^ 0x91 ^ (0x5a ^ 0x1e);
+        constants2[24] = 6 ^ 0x4d ^ (0x67 ^ 0x74);
+        constants2[25] = 0xbf ^ 0xb7;
+        constants2[26] = 0x93 ^ 0x95;
+        constants2[27] = 0x6f ^ 0x6a;
+        constants2[28] = 0x6c ^ 0x2d;
+        constants2[29] = 174 + 15 - 182 + 183 ^ 43 + 89 - 100 + 118;
+        constants2[30] = 0x4f ^ 0x7a ^ (0x4a ^ 0x6b);
+        constants2[31] = 0x5b ^ 0x69;
+        constants2[32] = -(0x3f ^ 0xf ^ (0x95 ^ 0xa0));
+        constants2[33] = ~0x3422 & 0x37ff;
+        constants2[34] = 0x91 ^ 0x9b;
+        constants2[35] = 0x60 ^ 0x67;
+        constants2[36] = 0xf5 ^ 0xb6 ^ (0x7d ^ 0x72);
+        constants2[37] = 75 + 27 - 63 + 163 ^ 89 + 179 - 190 + 119;
+        constants2[38] = 0x53 ^ 0x57 ^ (0xe7 ^ 0xb6);
+        constants2[39] = 0x4e ^ 0xc;
+        constants2[40] = 0x64 ^ 0x6f;
+        constants2[41] = 9 ^ 0x38 ^ (0x10 ^ 0x3a);
+        constants2[42] = 0xf ^ 0x13;
+        constants2[43] = 0x24 ^ 0x33 ^ (0xd0 ^ 0x84) & ~(0xd5 ^ 0x81);
+        constants2[44] = 0x49 ^ 0x7a ^ (0x93 ^ 0xb8);
+        constants2[45] = 0x5b ^ 0x42;
+        constants2[46] = 6 + 62 - -59 + 22 ^ 120 + 86 - 73 + 23;
+    }
+    
+    public final void onKeyPressed(final int n) {
+        // Key presses go straight to the name field, whatever has focus.
+        CreateCharScreen.panel.keyPressed(n);
+    }
+    
+    private static boolean isEqual(final int n, final int n2) {
+        return n == n2;
+    }
+    
+    public CreateCharScreen() {
+        // The constructor reads GameState.width and height, so the screen size must be known
+        // before the first getInstance().
+        this.selectMode = CreateCharScreen.constants2[0];
+        // The exact-width match selects the compact layout. Elsewhere the popup is centered:
+        // (width - popupWidth) / 2, e.g. 320 and 200 give popupX 60.
+        if (isEqual(GameState.width, CreateCharScreen.constants2[1])) {
+            World.setPopupSize(CreateCharScreen.constants2[1], CreateCharScreen.constants2[2]);
+            World.popupX = (GameState.width - CreateCharScreen.constants2[1]) / CreateCharScreen.constants2[3];
+            World.popupY = CreateCharScreen.constants2[0];
+        }
+        else {
+            World.setPopupSize(CreateCharScreen.constants2[4], CreateCharScreen.constants2[5]);
+            World.popupX = (GameState.width - CreateCharScreen.constants2[4]) / CreateCharScreen.constants2[3];
+            World.popupY = (GameState.height - CreateCharScreen.constants2[6]) / CreateCharScreen.constants2[3];
+        }
+        CreateCharScreen.rowIndex = CreateCharScreen.constants2[7];
+        CreateCharScreen.panel = new Button();
+        CreateCharScreen.panel.label = Resources.charNameText;
+        CreateCharScreen.panel.width = CreateCharScreen.constants2[8];
+        CreateCharScreen.panel.x = World.popupX + CreateCharScreen.constants2[9];
+        // Centers the field in the popup: popupX + popupWidth / 2 - width / 2, e.g. 200 and 120
+        // give popupX + 40.
+        CreateCharScreen.panel.x = World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - CreateCharScreen.panel.width / CreateCharScreen.constants2[3];
+        CreateCharScreen.panel.y = World.popupY + CreateCharScreen.constants2[10];
+        if (isEqual(GameState.width, CreateCharScreen.constants2[1])) {
+            CreateCharScreen.panel.width = CreateCharScreen.constants2[11];
+        }
+        CreateCharScreen.panel.height = CreateCharScreen.constants2[12];
+        CreateCharScreen.panel.focused = (CreateCharScreen.constants2[7] != 0);
+        CreateCharScreen.panel.setMode(CreateCharScreen.constants2[0]);
+        CreateCharScreen.rowIndex = CreateCharScreen.constants2[7];
+        CreateCharScreen.col = CreateCharScreen.constants2[0];
+        super.downButton = new MenuItem(Resources.createText, this, CreateCharScreen.constants2[13], null);
+        super.upButton = new MenuItem(Resources.backText, this, CreateCharScreen.constants2[14], null);
+        this.firstChoiceButton = new MenuItem("", this, CreateCharScreen.constants2[15], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[17]);
+        this.secondChoiceButton = new MenuItem("", this, CreateCharScreen.constants2[18], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[16]);
+        // The side soft key starts as the name field's clear button, matching the initial focus of
+        // 0.
+        super.sideButton = CreateCharScreen.panel.clearButton;
+    }
+    
+    public final void paint(final ScaledGraphics scaledGraphics) {
+        try {
+            GameState.paintBackground(scaledGraphics);
+            WidgetPainter.paintPanel(World.popupX, World.popupY, World.popupWidth, World.popupHeight, scaledGraphics);
+            // Row spacing, with a different value on the compact layout. Keyboard arrows step by n
+            // per row, and the second label sits 2n (n << 1) down.
+            int n = CreateCharScreen.constants2[29];
+            if (isEqual(GameState.width, CreateCharScreen.constants2[1])) {
+                n = CreateCharScreen.constants2[30];
+            }
+            // The chosen column picks the part id from optionGrid, while the other two tables
+            // depend only on the row. All three ids index World.partTables directly, so
+            // out-of-range ids throw and end up in the catch below.
+            final int n2 = CreateCharScreen.optionGrid[CreateCharScreen.rowIndex][CreateCharScreen.col];
+            final int n3 = CreateCharScreen.slotIndexes[CreateCharScreen.rowIndex];
+            final int n4 = CreateCharScreen.slotTypes[CreateCharScreen.rowIndex];
+            final SlotTable slotTable = World.partTables[n2];
+            final SlotTable slotTable2 = World.partTables[n3];
+            final SlotTable slotTable3 = World.partTables[n4];
+            final int n5 = GameState.width / CreateCharScreen.constants2[3];
+            final int n6 = World.popupY + CreateCharScreen.constants2[31];
+            // Character preview, one part per table
+            Drawing.drawImage(scaledGraphics, slotTable.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].imageId, n5 + Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]] + slotTable.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].dx, n6 - Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]] + slotTable.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].dy, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
+            Drawing.drawImage(scaledGraphics, slotTable2.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].imageId, n5 + Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[7]] + slotTable2.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].dx, n6 - Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[3]] + slotTable2.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].dy, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
+            Drawing.drawImage(scaledGraphics, slotTable3.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].imageId, n5 + Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[7]] + slotTable3.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].dx, n6 - Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[3]] + slotTable3.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].dy, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
+            if (isZero2(GameState.touchMode ? 1 : 0)) {
+                int n7 = CreateCharScreen.constants2[0];
+                while (isLessThan(n7, Resources.focusLabels.length)) {
+                    if (isEqual(CreateCharScreen.focus, n7)) {
+                        int n8;
+                        // Rows after the first shift their arrows by an extra offset.
+                        if (isPositive(n7)) {
+                            n8 = CreateCharScreen.constants2[32];
+                        }
+                        else {
+                            n8 = CreateCharScreen.constants2[0];
+                        }
+                        final int n9 = n8;
+                        final int n10 = CreateCharScreen.constants2[33];
+                        final int n11 = World.popupX + CreateCharScreen.constants2[34];
+                        // Blinking arrows beside the focused row
+                        int n12;
+                        // The arrows shift by one pixel on part of each frameCount cycle, so they
+                        // bob, and the left and right arrows move in opposite directions.
+                        if (isGreaterThan(GameState.frameCount % CreateCharScreen.constants2[35], CreateCharScreen.constants2[20])) {
+                            n12 = CreateCharScreen.constants2[7];
+                        }
+                        else {
+                            n12 = CreateCharScreen.constants2[0];
+                        }
+                        Drawing.drawImage(scaledGraphics, n10, n11 + n12, World.popupY + CreateCharScreen.constants2[36] + n7 * n + n9, CreateCharScreen.constants2[3], Tables.sampleCount);
+                        final int n13 = CreateCharScreen.constants2[33];
+                        final int n14 = World.popupX + World.popupWidth - CreateCharScreen.constants2[37];
+                        int n15;
+                        if (isGreaterThan(GameState.frameCount % CreateCharScreen.constants2[35], CreateCharScreen.constants2[20])) {
+                            n15 = CreateCharScreen.constants2[7];
+                        }
+                        else {
+                            n15 = CreateCharScreen.constants2[0];
+                        }
+                        Drawing.drawImage(scaledGraphics, n13, n14 - n15, World.popupY + CreateCharScreen.constants2[36] + n7 * n + n9, CreateCharScreen.constants2[0], Tables.sampleCount);
+                    }
+                    ++n7;
+                }
+            }
+            // In touch mode the choices render as tappable buttons. Otherwise they render as
+            // framed boxes, with the focused one filled in highlightColor and reframed on top.
+            if (isNonZero2(GameState.touchMode ? 1 : 0)) {
+                this.firstChoiceButton.text = Resources.rowNames[CreateCharScreen.rowIndex];
+                this.firstChoiceButton.paint(scaledGraphics);
+                this.secondChoiceButton.text = Resources.optionNames[CreateCharScreen.rowIndex][CreateCharScreen.col];
+                this.secondChoiceButton.paint(scaledGraphics);
+            }
+            else {
+                WidgetPainter.paintFrame(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height, scaledGraphics);
+                if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[7])) {
+                    scaledGraphics.setColor(WidgetPainter.highlightColor);
+                    scaledGraphics.fillRect(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height);
+                    WidgetPainter.paintFrame(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height, scaledGraphics);
+                }
+                WidgetPainter.paintFrame(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height, scaledGraphics);
+                if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[3])) {
+                    scaledGraphics.setColor(WidgetPainter.highlightColor);
+                    scaledGraphics.fillRect(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height);
+                    WidgetPainter.paintFrame(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height, scaledGraphics);
+                }
+                Font.regular.drawString(scaledGraphics, Resources.rowNames[CreateCharScreen.rowIndex], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + n, CreateCharScreen.constants2[3]);
+                Font.regular.drawString(scaledGraphics, Resources.optionNames[CreateCharScreen.rowIndex][CreateCharScreen.col], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + (n << CreateCharScreen.constants2[7]), CreateCharScreen.constants2[3]);
+            }
+            // Recentered on every frame, so the width change the constructor makes after centering
+            // on the compact layout is picked up here.
+            CreateCharScreen.panel.x = World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - CreateCharScreen.panel.width / CreateCharScreen.constants2[3];
+            CreateCharScreen.panel.y = World.popupY + CreateCharScreen.constants2[10];
+            CreateCharScreen.panel.hint = Resources.charNameText;
+            CreateCharScreen.panel.paint(scaledGraphics);
+            super.paint(scaledGraphics);
+            scaledGraphics.setColor(CreateCharScreen.constants2[0]);
+        }
+        catch (Exception ex) {
+            System.out.println("CreateCharScr.paint(): 0");
+            ex.printStackTrace();
+        }
+    }
+    
+    public static void _cinitclone() {
+        // Runs first because every array below is sized and filled from constants2; reordering
+        // would index a null array.
+        initConstants2();
+        // optionGrid gets constants2[3] rows, which is "  ".length(), so two. show() picks
+        // rowIndex as frameCount % 2 to stay inside it.
+        final int[][] array = new int[CreateCharScreen.constants2[3]][];
+        final int n = CreateCharScreen.constants2[0];
+        final int[] array2 = new int[CreateCharScreen.constants2[19]];
+        array2[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[40];
+        array2[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[12];
+        array2[CreateCharScreen.constants2[3]] = CreateCharScreen.constants2[41];
+        array2[CreateCharScreen.constants2[20]] = CreateCharScreen.constants2[42];
+        array[n] = array2;
+        final int n2 = CreateCharScreen.constants2[7];
+        final int[] array3 = new int[CreateCharScreen.constants2[19]];
+        array3[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[3];
+        array3[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[43];
+        array3[CreateCharScreen.constants2[3]] = CreateCharScreen.constants2[44];
+        array3[CreateCharScreen.constants2[20]] = CreateCharScreen.constants2[45];
+        array[n2] = array3;
+        optionGrid = array;
+        // slotIndexes and slotTypes hold one entry per optionGrid row, so they must grow together
+        // if rows are added.
+        final int[] array4 = new int[CreateCharScreen.constants2[3]];
+        array4[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[46];
+        array4[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[0];
+        slotIndexes = array4;
+        final int[] array5 = new int[CreateCharScreen.constants2[3]];
+        array5[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[34];
+        array5[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[7];
+        slotTypes = array5;
+    }
+    
+    public static void _clears() {
+    }
+    
+    public final void update() {
+        // Moving up past the first field wraps focus to the last index of focusLabels, and moving
+        // down past the last wraps to 0.
+        if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[3]] ? 1 : 0) && isNegative(--CreateCharScreen.focus)) {
+            CreateCharScreen.focus = Resources.focusLabels.length - CreateCharScreen.constants2[7];
+        }
+        if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[25]] ? 1 : 0) && isAtLeast(++CreateCharScreen.focus, Resources.focusLabels.length)) {
+            CreateCharScreen.focus = CreateCharScreen.constants2[0];
+        }
+        if (isZero2(CreateCharScreen.focus)) {
+            super.sideButton = CreateCharScreen.panel.clearButton;
+            CreateCharScreen.panel.update();
+        }
+        if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[7])) {
+            // rowIndex wraps at both ends: below 0 it becomes rowNames.length - 1, and above that
+            // it returns to 0.
+            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[19]] ? 1 : 0) && isNegative(--CreateCharScreen.rowIndex)) {
+                CreateCharScreen.rowIndex = Resources.rowNames.length - CreateCharScreen.constants2[7];
+            }
+            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.rowIndex, Resources.rowNames.length - CreateCharScreen.constants2[7])) {
+                CreateCharScreen.rowIndex = CreateCharScreen.constants2[0];
+            }
+            // No side button while the row chooser has focus. reset() null-checks sideButton for
+            // this reason.
+            super.sideButton = null;
+        }
+        if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[3])) {
+            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[19]] ? 1 : 0) && isNegative(--CreateCharScreen.col)) {
+                // Both rows wrap against optionNames[0].length, so every row is treated as having
+                // that many options.
+                CreateCharScreen.col = Resources.optionNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7];
+            }
+            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.col, Resources.optionNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7])) {
+                CreateCharScreen.col = CreateCharScreen.constants2[0];
+            }
+        }
+        // A press inside this popup area always returns focus to the name field.
+        if (isNonZero2(GameState.pointerPressed ? 1 : 0) && isNonZero2(GameState.isPointerIn(World.popupX + CreateCharScreen.constants2[27], World.popupY + CreateCharScreen.constants2[28], World.popupWidth - CreateCharScreen.constants2[27], GameScreen.screenWidth) ? 1 : 0)) {
+            CreateCharScreen.focus = CreateCharScreen.constants2[0];
+        }
+        // Keys and pointer are cleared only after the base update has seen them, so each press is
+        // acted on once per frame.
+        super.update();
+        GameState.clearKeys();
+        GameState.clearPointer();
+    }
+    
+    private static boolean isNotNull2(final Object o) {
+        return o != null;
+    }
+    
+    private static boolean isPositive(final int n) {
+        return n > 0;
+    }
+    
+    public final void handle(final int n, final Object o) {
+        switch (n) {
+            case 8002: {
+                // A tap on the row button moves focus there and steps the row back by one,
+                // wrapping to the last row.
+                this.selectMode = CreateCharScreen.constants2[7];
+                CreateCharScreen.focus = CreateCharScreen.constants2[7];
+                if (!isEqual(this.selectMode, CreateCharScreen.focus)) {
+                    break;
+                }
+                --CreateCharScreen.rowIndex;
+                if (isNegative(CreateCharScreen.rowIndex)) {
+                    CreateCharScreen.rowIndex = Resources.rowNames.length - CreateCharScreen.constants2[7];
+                }
+                break;
+            }
+            case 8003: {
+                // A tap on the option button moves focus there and steps the column forward by
+                // one, wrapping to 0.
+                this.selectMode = CreateCharScreen.constants2[3];
+                CreateCharScreen.focus = CreateCharScreen.constants2[3];
+                if (!isEqual(this.selectMode, CreateCharScreen.focus)) {
+                    break;
+                }
+                ++CreateCharScreen.col;
+                if (isGreaterThan(CreateCharScreen.col, Resources.optionNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7])) {
+                    CreateCharScreen.col = CreateCharScreen.constants2[0];
+                    break;
+                }
+                break;
+            }
+            case 8000: {
+                // Sends the typed name, the row index and the part id from optionGrid for the
+                // current row and column, not the column itself.
+                Network.getInstance().createChar(CreateCharScreen.panel.getText(), CreateCharScreen.rowIndex, CreateCharScreen.optionGrid[CreateCharScreen.rowIndex][CreateCharScreen.col]);
+                break;
+            }
+            case 8001: {
+                // Back leads to the main screen when the menu is already visible, otherwise to the
+                // menu.
+                if (isNonZero2(MenuScreen.getInstance().visible ? 1 : 0)) {
+                    GameState.mainScreen.show();
+                    break;
+                }
+                MenuScreen.getInstance().show();
+                break;
+            }
+        }
+    }
+    
+    public final void show() {
+        // Starting row and column come from the frame counter so each visit opens on a varying
+        // choice. col's bound, constants2[19], is also the length of each optionGrid row.
+        CreateCharScreen.rowIndex = GameState.frameCount % CreateCharScreen.constants2[3];
+        CreateCharScreen.col = GameState.frameCount % CreateCharScreen.constants2[19];
+        super.show();
+    }
+    
+    public static CreateCharScreen getInstance() {
+        if (isNull2(CreateCharScreen.instance)) {
+            CreateCharScreen.instance = new CreateCharScreen();
+        }
+        return CreateCharScreen.instance;
+    }
+    
+    public final void reset() {
+        // scrollX advances one step per call and wraps to constants2[8] once it passes 3 * width +
+        // constants2[8].
+        if (isGreaterThan(World.scrollX += CreateCharScreen.constants2[7], GameState.width * CreateCharScreen.constants2[20] + CreateCharScreen.constants2[8])) {
+            World.scrollX = CreateCharScreen.constants2[8];
+        }
+        // On touch screens at least constants2[21] wide, the three soft keys line up along the
+        // bottom around the horizontal center. Each key is null-checked because sideButton can be
+        // null.
+        if (isNonZero2(GameState.touchMode ? 1 : 0) && isAtLeast(GameState.width, CreateCharScreen.constants2[21])) {
+            if (isNotNull2(super.upButton)) {
+                super.upButton.x = GameState.width / CreateCharScreen.constants2[3] - CreateCharScreen.constants2[22];
+                super.upButton.y = GameState.height - CreateCharScreen.constants2[12];
+            }
+            if (isNotNull2(super.downButton)) {
+                super.downButton.x = GameState.width / CreateCharScreen.constants2[3] - CreateCharScreen.constants2[23];
+                super.downButton.y = GameState.height - CreateCharScreen.constants2[12];
+            }
+            if (isNotNull2(super.sideButton)) {
+                super.sideButton.x = GameState.width / CreateCharScreen.constants2[3] + CreateCharScreen.constants2[24];
+                super.sideButton.y = GameState.height - CreateCharScreen.constants2[12];
+            }
+        }
+        // The choice buttons are reactivated on every reset so they accept taps again.
+        if (isNotNull2(this.secondChoiceButton)) {
+            this.secondChoiceButton.activate();
+        }
+        if (isNotNull2(this.firstChoiceButton)) {
+            this.firstChoiceButton.activate();
+        }
+    }
+    
+    private static boolean isZero2(final int n) {
+        return n == 0;
+    }
+    
+    private static boolean isGreaterThan(final int value, final int n) {
+        return value > n;
+    }
+}

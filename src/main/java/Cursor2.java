@@ -1,0 +1,39 @@
+public final class Cursor2 {
+    private static int[] constants;
+    public int x;
+    public int y;
+    public int depth;
+    public int height;
+    public int width;
+    /**
+     * Reads constants[0], which the static block fills before any instance exists, so mode starts
+     * at 0.
+     */
+    public int mode = constants[0];
+
+    public Cursor2(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public Cursor2() {
+        this.x = (this.y = constants[0]);
+    }
+
+    public static void _cinitclone() {
+        Cursor2.initTable();
+    }
+
+    private static void initTable() {
+        constants = new int[1];
+        constants[0] = 0;
+    }
+
+    public static void _clears() {
+    }
+
+    static {
+        NHQuyet.regClass(46);
+        Cursor2._cinitclone();
+    }
+}

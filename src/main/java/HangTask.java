@@ -1,0 +1,411 @@
+/**
+ * Runs a fight cycle over phases 198, 199 and 200. Each tick it finds a target whose typeIndex
+ * equals the phase and whose damage equals level, then casts a skill at it. The cycle completes
+ * once all three slots are flagged.
+ */
+public final class HangTask extends BaseAutoTask {
+    private static int[] constants;
+    private int level;
+    private int phase;
+    private boolean[] slotFlags;
+
+    public static void _clears() {
+    }
+
+    public static void _cinitclone() {
+        initConstants();
+    }
+
+    private static boolean isZero(int value) {
+        return value == 0;
+    }
+
+    static {
+        NHQuyet.regClass(16);
+        _cinitclone();
+    }
+
+    public HangTask() {
+        super.reset();
+        // Starts at state 157 and phase 199 with level 0. slotFlags gets 3 entries, one per phase,
+        // indexed by phase - 198.
+        state = constants[0];
+        running = constants[1] != 0;
+        subState = constants[2];
+        phase = constants[3];
+        level = constants[4];
+        slotFlags = new boolean[constants[5]];
+    }
+
+    private static boolean isPositive2(int n2) {
+        return n2 > 0;
+    }
+
+    private static boolean isEqual(int n2, int n3) {
+        return n2 == n3;
+    }
+
+    public final String toString() {
+        return new StringBuffer("Hang 9x Lvl ").append(this.level).toString();
+    }
+
+    private static boolean isNotEqual(int n2, int n3) {
+        return n2 != n3;
+    }
+
+    public final void runCycle() {
+        if (isNonZero2(BaseAutoTask.isEnabled() ? 1 : 0)) {
+            BaseAutoTask.setEnabled(constants[1] != 0);
+            return;
+        }
+        // While state differs from GameState2.activeState, the stored state is handed to process
+        // and nothing else runs this tick.
+        if (isNotEqual(state, GameState2.activeState)) {
+            process(state, subState, delay, extra);
+            return;
+        }
+        Char player = Char.getInstance();
+        block4:
+        {
+            if (isZero(BaseAutoTask.hasTarget() ? 1 : 0)) {
+                ByteTables target = player.currentRoom;
+                // Keeps the current room as target unless it is null, has mode2 0, is inactive, or
+                // more than 5000 ms have passed since lastActionTime.
+                if (!isNotNull(player.currentRoom) || !isNonZero2(target.mode2) || !isNonZero2(target.active ? 1 : 0)
+                        || isPositive2(compareLong(System.currentTimeMillis() - lastActionTime, 5000L))) {
+                    SyncVector entities = World.worldEntities;
+                    // The first matching entity wins. found is null only when the scan ends
+                    // without a match.
+                    int i = constants[4];
+                    ByteTables found;
+                    while (true) {
+                        if (isAtLeast(i, entities.size())) {
+                            found = null;
+                            break;
+                        }
+                        found = (ByteTables) entities.elementAt(i);
+                        if (isNotNull(found) && isPositive2(found.airTime) && isNonZero2(found.mode2)
+                                && isNotEqual(found.mode2, constants[1]) && isEqual(found.typeIndex, this.phase)
+                                && isEqual(found.damage, this.level)) {
+                            break;
+                        }
+                        i++;
+                    }
+                    target = found;
+                    // The area is checked for being clear only after more than 1000 ms without
+                    // action and while not moving.
+                    if (isNull(found) && isPositive2(compareLong(System.currentTimeMillis() - lastActionTime, 1000L))
+                            && isZero(isMoving() ? 1 : 0)) {
+                        SyncVector entities2 = World.worldEntities;
+                        int j = constants[4];
+                        int noneLeft;
+                        while (true) {
+                            if (isAtLeast(j, entities2.size())) {
+                                // noneLeft is 1 only when no entity has airTime above zero and
+                                // mode2 other than 0 or 1, whatever its phase or level.
+                                noneLeft = constants[1];
+                                break;
+                            }
+                            ByteTables candidate = (ByteTables) entities2.elementAt(j);
+                            if (isNotNull(candidate) && isPositive2(candidate.airTime) && isNonZero2(candidate.mode2)
+                                    && isNotEqual(candidate.mode2, constants[1])) {
+                                noneLeft = constants[4];
+                                break;
+                            }
+                            j++;
+                        }
+                        if (isNonZero2(noneLeft)) {
+                            // phase - 198 maps phases 198, 199 and 200 to slots 0, 1 and 2.
+                            // Nothing in this class clears a slot, so flags persist across wraps.
+                            slotFlags[phase - constants[6]] = constants[1] != 0;
+                            // Once all three slots are set, the cycle is completed and the phase
+                            // switch below is skipped.
+                            if (isNonZero2(slotFlags[constants[4]] ? 1 : 0) && isNonZero2(slotFlags[constants[1]] ? 1 : 0)
+                                    && isNonZero2(slotFlags[constants[7]] ? 1 : 0)) {
+                                Game.completeCycle();
+                                break block4;
+                            }
+                        }
+                        // no target here: move on to the next of the three phases
+                        switch (phase) {
+                            // Wrapping to phase 199 restores state 157. A level of 0 becomes 4
+                            // here, and any other level is kept.
+                            case 198:
+                                phase = constants[3];
+                                state = constants[0];
+                                if (isZero(level)) {
+                                    level = constants[8];
+                                }
+                                break block4;
+                            case 199:
+                                phase = constants[9];
+                                state = constants[10];
+                                break block4;
+                            case 200:
+                                phase = constants[6];
+                                state = constants[11];
+                                break;
+                            default:
+                                break;
+                        }
+                        break block4;
+                    }
+                }
+                // revive a dead party member with a ready skill of type 4
+                revive:
+                {
+                    // Reviving needs autoRevive, a non-empty party, classId 6 and the player's own
+                    // gridX above zero.
+                    if (isNonZero2(Char.autoRevive ? 1 : 0) && isPositive2(World.partyMembers.size())
+                            && isEqual(player.classInfo.classId, constants[12]) && isPositive2(player.gridX)) {
+                        for (int i = constants[4]; isLessThan(i, player.cellList.size()); i++) {
+                            Sprite skill = (Sprite) player.cellList.elementAt(i);
+                            // Only the first skill of type 4 is tried. After it, the revive block
+                            // is left whether or not anyone was revived.
+                            if (isNotNull(skill) && isEqual(skill.data.type, constants[8])) {
+                                if (isZero(skill.isExpired() ? 1 : 0)) {
+                                    for (int j = constants[4]; isLessThan(j, World.partyMembers.size()); j++) {
+                                        PartyMember member = (PartyMember) World.partyMembers.elementAt(j);
+                                        // A member qualifies when it is someone else, has a
+                                        // character, and that character's gridX is 0 or below.
+                                        if (isNotEqual(member.id, player.charId) && isNotNull(member.character)
+                                                && isNonPositive(member.character.gridX)) {
+                                            try {
+                                                Char other = member.character;
+                                                // Moves only when the gap on either axis exceeds 50.
+                                                if (!isAtMost(Math.abs(player.posX - other.posX), constants[13])
+                                                        || isGreaterThan(Math.abs(player.posY - other.posY), constants[13])) {
+                                                    Char.moveTo(other.posX, other.posY);
+                                                }
+                                                Thread.sleep(500L);
+                                                Network.getSession().revive(member.id);
+                                                skill.startTime = System.currentTimeMillis();
+                                                skill.active = constants[1] != 0;
+                                                player.queueMove(World.bulletTypes[skill.data.itemIndex], constants[4]);
+                                                Thread.sleep(1000L);
+                                            } catch (InterruptedException interruptedException) {
+                                                interruptedException.printStackTrace();
+                                                continue;
+                                            }
+                                            // One revive per tick. Casting is skipped for the rest
+                                            // of this tick.
+                                            break block4;
+                                        }
+                                    }
+                                }
+                                break revive;
+                            }
+                        }
+                    }
+                }
+                if (isNotNull(BaseAutoTask.currentSprite) && isNotNull(target) && isNonZero2(target.active ? 1 : 0)
+                        && isEqual(target.typeIndex, this.phase) && isEqual(target.damage, this.level)) {
+                    Sprite skill = BaseAutoTask.currentSprite;
+                    // A replacement is searched for only when the current skill is expired and
+                    // autoSaveEnabled is set. If none qualifies, the expired skill is still used.
+                    if (isNonZero2(BaseAutoTask.currentSprite.isExpired() ? 1 : 0) && isNonZero2(Char.autoSaveEnabled ? 1 : 0)) {
+                        search:
+                        for (int i = constants[4]; isLessThan(i, player.cellList.size()); i++) {
+                            Sprite candidate = (Sprite) player.cellList.elementAt(i);
+                            if (!isNotNull(candidate)
+                                    || !isNonNegative(compareLong(System.currentTimeMillis() - candidate.startTime, candidate.duration - 300L))) {
+                                continue;
+                            }
+                            try {
+                                if (isEqual(candidate.data.type, constants[7])) {
+                                    // Type 2 is accepted only if all three rules hold. Items 67 to
+                                    // 72 need no leader and buffWithoutLeader. Item 31 needs
+                                    // allowSkill31. Item 15 needs gridX below maxHealth2 *
+                                    // accelTicks / 100, for example 2000 * 30 / 100 = 600.
+                                    if (!((isNull(player.leader) && !isZero(Char.buffWithoutLeader ? 1 : 0)
+                                            || !isAtLeast(candidate.data.itemIndex, constants[14])
+                                            || isGreaterThan(candidate.data.itemIndex, constants[15]))
+                                            && (!isZero(Char.allowSkill31 ? 1 : 0)
+                                            || isNotEqual(candidate.data.itemIndex, constants[16]))
+                                            && (!isEqual(candidate.data.itemIndex, constants[17])
+                                            || !isAtLeast(player.gridX, player.maxHealth2 * Char.accelTicks / constants[18])))) {
+                                        continue;
+                                    }
+                                    int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
+                                    // skip buffs whose effect still lasts at least two seconds
+                                    for (int k = constants[4]; isLessThan(k, player.activeEffects.size()); k++) {
+                                        ActiveEffect effect = (ActiveEffect) player.activeEffects.elementAt(k);
+                                        // An effect matches on the same template id, or, for item
+                                        // 58, on any effect of kind 7. Remaining seconds are
+                                        // duration - (nowSeconds - startSecond), for example 30 -
+                                        // 29 = 1, which is short enough to recast.
+                                        if (isNotNull(effect)
+                                                && (!isNotEqual(effect.template.id, candidate.data.effectId)
+                                                || isEqual(candidate.data.itemIndex, constants[19])
+                                                && isEqual(effect.template.kind, constants[20]))
+                                                && isAtLeast(effect.duration - (nowSeconds - effect.startSecond), constants[7])) {
+                                            continue search;
+                                        }
+                                    }
+                                } else if (isEqual(candidate.data.type, constants[5]) && isZero(target.damage)
+                                        && isGreaterThan(target.airTime, target.maxHealth / constants[7])) {
+                                    // Item 4 is used only when limitSkill4 is on and gridX is
+                                    // below the same percentage threshold.
+                                    if (isEqual(candidate.data.itemIndex, constants[8])
+                                            && (!isNonZero2(Char.limitSkill4 ? 1 : 0)
+                                            || isAtLeast(player.gridX, player.maxHealth2 * Char.accelTicks / constants[18]))) {
+                                        continue;
+                                    }
+                                } else if (isNotEqual(candidate.data.itemIndex, constants[20])
+                                        && isNotEqual(candidate.data.itemIndex, constants[21])
+                                        && isNotEqual(candidate.data.itemIndex, constants[22])
+                                        && isNotEqual(candidate.data.itemIndex, constants[23])
+                                        && !isEqual(candidate.data.itemIndex, constants[24])
+                                        || isZero(target.damage)
+                                        && !isAtLeast(target.airTime, target.maxHealth / constants[7])
+                                        || (!isNotEqual(candidate.data.itemIndex, constants[20])
+                                        || isEqual(candidate.data.itemIndex, constants[21]))
+                                        && !isZero(target.attacking ? 1 : 0)
+                                        || (!isNotEqual(candidate.data.itemIndex, constants[22])
+                                        || isEqual(candidate.data.itemIndex, constants[23]))
+                                        && !isNonZero2(target.airborne ? 1 : 0)
+                                        || isEqual(candidate.data.itemIndex, constants[24])
+                                        && isZero(target.marked ? 1 : 0)) {
+                                    continue;
+                                }
+                                // skill is assigned before the sleep, so after an interrupt this
+                                // candidate is kept unless a later one is chosen.
+                                skill = candidate;
+                                Thread.sleep(500L);
+                            } catch (InterruptedException interruptedException) {
+                                interruptedException.printStackTrace();
+                                continue;
+                            }
+                            break;
+                        }
+                    }
+                    // Types 1 and 3 close in first when the target lies beyond rangeX or rangeY.
+                    if ((!isNotEqual(skill.data.type, constants[1]) || isEqual(skill.data.type, constants[5]))
+                            && (!isAtMost(MathUtil.abs(player.posX - target.homeX), skill.rangeX)
+                            || isGreaterThan(MathUtil.abs(player.posY - target.targetY), skill.rangeY))) {
+                        approach(target);
+                    }
+                    Network.getSession().selectSkill(skill.data.itemIndex);
+                    // Type 2 is cast on the player. Every other type goes to a target list.
+                    if (isEqual(skill.data.type, constants[7])) {
+                        Network.getSession().castSelf();
+                    } else {
+                        // Both lists are rebuilt on each cast. secondaryList stays empty here.
+                        BaseAutoTask.pendingList.removeAllElements();
+                        BaseAutoTask.secondaryList.removeAllElements();
+                        if (isNotNull(target)) {
+                            BaseAutoTask.pendingList.addElement(target);
+                            // Adds nearby entities until maxTargets, counting the main target, is
+                            // reached. They must lie within 100 on x and 50 on y, so a homeX of
+                            // 500 accepts 400 to 600.
+                            for (int i = constants[4]; isLessThan(i, World.worldEntities.size())
+                                    && isLessThan(BaseAutoTask.pendingList.size() + BaseAutoTask.secondaryList.size(), skill.maxTargets); i++) {
+                                ByteTables nearby = (ByteTables) World.worldEntities.elementAt(i);
+                                if (isNonZero2(nearby.mode2) && isNotEqual(nearby.mode2, constants[1])
+                                        && isZero(nearby.equals(target) ? 1 : 0)
+                                        && isAtMost(target.homeX - constants[18], nearby.homeX)
+                                        && isAtMost(nearby.homeX, target.homeX + constants[18])
+                                        && isAtMost(target.targetY - constants[13], nearby.targetY)
+                                        && isAtMost(nearby.targetY, target.targetY + constants[13])) {
+                                    BaseAutoTask.pendingList.addElement(nearby);
+                                }
+                            }
+                        }
+                        Network.getSession().castOnTargets(BaseAutoTask.pendingList, BaseAutoTask.secondaryList, constants[1]);
+                    }
+                    // The cooldown restarts only after the full duration has passed. The move is
+                    // queued only while the game is not paused.
+                    if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
+                        skill.startTime = System.currentTimeMillis();
+                        skill.active = constants[1] != 0;
+                        if (isZero(Game.paused ? 1 : 0)) {
+                            player.queueMove(World.bulletTypes[skill.data.itemIndex], constants[4]);
+                        }
+                    }
+                    // This timestamp drives the 1000 ms and 5000 ms checks above.
+                    lastActionTime = System.currentTimeMillis();
+                    if (isEqual(skill.data.itemIndex, constants[17])) {
+                        try {
+                            Thread.sleep(2000L);
+                        } catch (InterruptedException interruptedException) {
+                            interruptedException.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+        // Every path except the two early returns ends here.
+        transition(constants[25]);
+    }
+
+    private static boolean isNonNegative(int n2) {
+        return n2 >= 0;
+    }
+
+    private static boolean isNonZero2(int n2) {
+        return n2 != 0;
+    }
+
+    private static boolean isAtMost(int n2, int n3) {
+        return n2 <= n3;
+    }
+
+    private static void initConstants() {
+        constants = new int[26];
+        constants[0] = 157;
+        constants[1] = 1;
+        constants[2] = -2;
+        constants[3] = 199;
+        constants[4] = 0;
+        constants[5] = 3;
+        constants[6] = 198;
+        constants[7] = 2;
+        constants[8] = 4;
+        constants[9] = 200;
+        constants[10] = 158;
+        constants[11] = 159;
+        constants[12] = 6;
+        constants[13] = 50;
+        constants[14] = 67;
+        constants[15] = 72;
+        constants[16] = 31;
+        constants[17] = 15;
+        constants[18] = 100;
+        constants[19] = 58;
+        constants[20] = 7;
+        constants[21] = 16;
+        constants[22] = 25;
+        constants[23] = 34;
+        constants[24] = 43;
+        constants[25] = -1;
+    }
+
+    private static boolean isLessThan(int n2, int n3) {
+        return n2 < n3;
+    }
+
+    private static boolean isNotNull(Object object) {
+        return object != null;
+    }
+
+    private static boolean isGreaterThan(int n2, int n3) {
+        return n2 > n3;
+    }
+
+    private static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    private static boolean isAtLeast(int n2, int n3) {
+        return n2 >= n3;
+    }
+
+    private static int compareLong(long left, long right) {
+        // Returns -1, 0 or 1 as a sign, so isPositive2 on it means strictly greater.
+        return left < right ? -1 : left == right ? 0 : 1;
+    }
+
+    private static boolean isNonPositive(int n2) {
+        return n2 <= 0;
+    }
+}

@@ -1,0 +1,22 @@
+/**
+ * Holds only flag, kind and position; no behaviour of its own.
+ */
+public final class Hotspot {
+   public byte flag;
+   public byte kind;
+   public int position;
+
+   static {
+      NHQuyet.regClass(34);
+      _cinitclone();
+   }
+
+   public static void _clears() {
+   }
+
+   public static void _cinitclone() {
+   }
+
+   public Hotspot() {
+   }
+}

@@ -1,0 +1,18 @@
+public final class LanguageTicker extends GameScreen {
+    private static int[] consts;
+    static {
+        NHQuyet.regClass(43);
+        _cinitclone();
+    }
+    public static int tickCount;
+    /**
+     * The check uses the count before the increment, against 5. The first screen switch comes on
+     * the seventh call, and every later call switches again.
+     */
+    public final void reset() { int n = LanguageTicker.tickCount; LanguageTicker.tickCount = n + consts[0]; if (isGreater(n, consts[1])) { if (isNotPositive(SettingsStore.getInt("indLanguage"))) { ScreenManager.closeAll(); ScreenManager.languageScreen.show(); } else { ScreenManager.closeAll(); ScreenManager.mainScreen.show(); } } }
+    private static boolean isNotPositive(int n) { return n <= 0; }
+    private static boolean isGreater(int n, int m) { return n > m; }
+    private static void initConsts(){consts = new int[2]; consts[0] = " ".length(); consts[1] = 0x61^0x64;}
+    public static void _cinitclone(){initConsts();}
+    public static void _clears(){}
+}

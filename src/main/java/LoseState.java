@@ -1,0 +1,138 @@
+public final class LoseState extends BaseAutoTask {
+
+  /**
+   * Filled once by initCodeTable. Index 0 holds 0 and index 2 holds 1, so "CODES[0] != 0" is
+   * always false and "CODES[2] != 0" is always true.
+   */
+  private static int[] CODES;
+
+  private long lastActionTime = 0L;
+  private long lastCheckTime;
+
+  private static boolean isRunning;
+  private static boolean isPaused;
+
+  @Override
+  public void start() {
+    super.reset();
+    // Both flags start false, so every run begins in the travel phase.
+    LoseState.isRunning = LoseState.CODES[0] != 0;
+    LoseState.isPaused = LoseState.CODES[0] != 0;
+    this.lastCheckTime = System.currentTimeMillis();
+  }
+
+  @Override
+  public String toString() {
+    return "Lôi lose";
+  }
+
+  @Override
+  public void update() {
+    if (needsRevive()) {
+      // On the CODES[1] map a pending revive is not requested. Each update only waits 500 ms
+      // there.
+      if (GameState2.mapId == LoseState.CODES[1]) {
+        try {
+          Thread.sleep(500);
+        } catch (InterruptedException e) {
+        }
+      } else {
+        revive(LoseState.CODES[2] != 0);
+      }
+    } else {
+      // The chat line goes out at most once per 30000 ms. The first one comes 30 s after start.
+      if (System.currentTimeMillis() - this.lastCheckTime >= 30000) {
+        Game.instance.chat("chao e. a dung day tu chieu");
+        this.lastCheckTime = System.currentTimeMillis();
+      }
+      Game.refresh();
+      // The flags form three phases. false/false travels to the Constants map and zone. true/false
+      // works the NPC on the CODES[3] map. true/true waits until the CODES[1] map is left.
+      // false/true is never set.
+      if (!LoseState.isRunning && !LoseState.isPaused) { // Running: false && Pause: false
+
+        if (GameState2.mapId == LoseState.CODES[3]) {
+          LoseState.isRunning = LoseState.CODES[2] != 0;
+          LoseState.isPaused = LoseState.CODES[0] != 0;
+        } else if (GameState2.mapId != Constants.mapId) {
+          // From the three listed maps the task waits 1 s and leaves the map before routing. From
+          // any other map it routes straight away.
+          if (GameState2.mapId != LoseState.CODES[1] && GameState2.mapId != LoseState.CODES[4] && GameState2.mapId != LoseState.CODES[5]) {
+            this.goTo(Constants.mapId, Constants.zoneId, LoseState.CODES[6], LoseState.CODES[6]);
+          } else {
+            try {
+              Thread.sleep(1000L);
+            } catch (InterruptedException e) {
+            }
+            this.leaveMap();
+          }
+        } else if (GameState2.zoneId != Constants.zoneId) {
+          this.changeZone(Constants.zoneId);
+        }
+      } else if (LoseState.isRunning && !LoseState.isPaused) { // Running: true && Pause: false
+
+        // Arriving on the CODES[1] map moves to the waiting phase (both flags true).
+        if (GameState2.mapId == LoseState.CODES[1]) {
+          LoseState.isRunning = LoseState.CODES[2] != 0;
+          LoseState.isPaused = LoseState.CODES[2] != 0;
+        } else if (GameState2.mapId == LoseState.CODES[3]) {
+          Char npc = World.getNpc(CODES[0]);
+          if (Char.getInstance().posX == npc.posX && Char.getInstance().posY == npc.posY) { // Đứng cạnh npc
+            // The stamp is taken after walking and again after the 3 s sleep. So the first request
+            // waits 2 s after arriving, and repeats are at least 5000 ms apart.
+            if (System.currentTimeMillis() - this.lastActionTime >= 2000) { // Với tốc độ 2s một lần
+              World.selectNpc(CODES[0]);
+              World.openNpcMenu(CODES[0], CODES[2], CODES[0]);
+              Network.getInstance().sendCommand((short) CODES[7], "1000");
+              GameState.closeMenu();
+              try {
+                Thread.sleep(3000L);
+              } catch (InterruptedException e) {
+              }
+              this.lastActionTime = System.currentTimeMillis();
+            }
+          } else {
+            Char.animateScrollTo(npc.posX, npc.posY);
+            try {
+              Thread.sleep(1000L);
+            } catch (InterruptedException e) {
+            }
+            this.lastActionTime = System.currentTimeMillis();
+          }
+        }
+      } else if (LoseState.isRunning && LoseState.isPaused) { // Running: true && Pause: true
+        // Leaving the CODES[1] map returns to the travel phase.
+        if (GameState2.mapId != LoseState.CODES[1]) {
+          LoseState.isRunning = LoseState.CODES[0] != 0;
+          LoseState.isPaused = LoseState.CODES[0] != 0;
+        }
+      }
+    }
+  }
+
+  static {
+    NHQuyet.regClass(23);
+    _cinitclone();
+  }
+
+  public static void _cinitclone() {
+    initCodeTable();
+    LoseState.isRunning = LoseState.CODES[0] != 0;
+    LoseState.isPaused = LoseState.CODES[0] != 0;
+  }
+
+  private static void initCodeTable() {
+    LoseState.CODES = new int[8];
+    LoseState.CODES[0] = 0;
+    LoseState.CODES[1] = 160;
+    LoseState.CODES[2] = 1;
+    LoseState.CODES[3] = 110;
+    LoseState.CODES[4] = 129;
+    LoseState.CODES[5] = 149;
+    LoseState.CODES[6] = -1;
+    LoseState.CODES[7] = 11212;
+  }
+
+  public static void _clears() {
+  }
+}

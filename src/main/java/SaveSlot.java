@@ -1,0 +1,158 @@
+public final class SaveSlot {
+    // Lookup table for the slot kinds (0-6) and the loop start (7)
+    private static int[] constants;
+    public short kind;
+    public String label;
+    public int slotId;
+    public boolean locked;
+    public int index;
+    public Char resource;
+    public int level;
+
+    private static boolean isEqual(int o, int min) {
+        return o == min;
+    }
+
+    /**
+     * Slot codes outside 0-6 match no case, so kind keeps its default of 0.
+     */
+    public SaveSlot(int type, byte slot, String name, boolean edit) {
+        this.slotId = type;
+        this.locked = edit;
+        switch (slot) {
+            case 0: {
+                this.kind = (short) constants[0];
+                break;
+            }
+            case 1: {
+                this.kind = (short) constants[1];
+                break;
+            }
+            case 2: {
+                this.kind = (short) constants[2];
+                break;
+            }
+            case 3: {
+                this.kind = (short) constants[3];
+                break;
+            }
+            case 4: {
+                this.kind = (short) constants[4];
+                break;
+            }
+            case 5: {
+                this.kind = (short) constants[5];
+                break;
+            }
+            case 6: {
+                this.kind = (short) constants[6];
+                break;
+            }
+        }
+        this.label = name;
+        // The slot whose id equals the current character's chainCount shares the live instance;
+        // any other id is looked up in GameData.
+        if (isEqual(type, Char.getInstance().chainCount)) {
+            this.resource = Char.getInstance();
+        } else {
+            this.resource = GameData.getChar(type);
+        }
+    }
+
+    private static boolean isLess(int k, int labels) {
+        return k < labels;
+    }
+
+    /**
+     * This form never sets slotId, resource or locked, so they stay 0, null and false.
+     */
+    public SaveSlot(byte worldId, int world, String grid, int type) {
+        switch (worldId) {
+            case 0: {
+                this.kind = (short) constants[0];
+                break;
+            }
+            case 1: {
+                this.kind = (short) constants[1];
+                break;
+            }
+            case 2: {
+                this.kind = (short) constants[2];
+                break;
+            }
+            case 3: {
+                this.kind = (short) constants[3];
+                break;
+            }
+            case 4: {
+                this.kind = (short) constants[4];
+                break;
+            }
+            case 5: {
+                this.kind = (short) constants[5];
+                break;
+            }
+            case 6: {
+                this.kind = (short) constants[6];
+                break;
+            }
+        }
+        this.label = grid;
+        this.level = world;
+        this.index = type;
+    }
+
+    private static boolean isNotEqual(int r, int i) {
+        return r != i;
+    }
+
+    /**
+     * Slots matching the current chainCount keep the live instance; every other slot reloads its
+     * character from GameData.
+     */
+    public static void refreshSlots() {
+        for (int k = constants[7]; isLess(k, GameData.slotList.size()); ++k) {
+            SaveSlot slot = (SaveSlot)GameData.slotList.elementAt(k);
+            if (!isNotEqual(slot.slotId, Char.getInstance().chainCount)) continue;
+            slot.resource = GameData.getChar(slot.slotId);
+        }
+    }
+
+    private static void initTable() {
+        constants = new int[8];
+        constants[0] = 647;
+        constants[1] = 1182;
+        constants[2] = 1181;
+        constants[3] = 643;
+        constants[4] = 645;
+        constants[5] = 676;
+        constants[6] = 1119;
+        constants[7] = 0;
+    }
+
+    /**
+     * Only the first slot with slotId n loses its resource; later duplicates keep theirs, and no
+     * match changes nothing.
+     */
+    public static void clearSlot(int n) {
+        for (int k = constants[7]; isLess(k, GameData.slotList.size()); ++k) {
+            SaveSlot slot = (SaveSlot)GameData.slotList.elementAt(k);
+            if (!isEqual(slot.slotId, n)) continue;
+            slot.resource = null;
+            return;
+        }
+    }
+
+    public static void _clears() {
+    }
+
+    public static void _cinitclone() {
+        SaveSlot.initTable();
+    }
+
+    static {
+        NHQuyet.regClass(168);
+        // The table must be filled here, before any constructor or loop reads constants.
+        SaveSlot._cinitclone();
+    }
+}

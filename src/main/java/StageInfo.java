@@ -1,0 +1,20 @@
+/**
+ * code picks the range width in LevelSlot.getRangeLabel. Each "#" in name becomes the level
+ * number.
+ */
+public final class StageInfo {
+    public String name;
+    public int code;
+    public int count;
+
+    static {
+        NHQuyet.regClass(89);
+        _cinitclone();
+    }
+
+    public static void _clears() {
+    }
+
+    public static void _cinitclone() {
+    }
+}

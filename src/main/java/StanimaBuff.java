@@ -1,0 +1,897 @@
+import java.util.Calendar;
+
+public final class StanimaBuff extends BaseAutoTask {
+    public static boolean ready;
+    public int level;
+    private int savedA;
+    private int savedB;
+    private boolean savedFlag;
+    private int pendingTarget;
+    private int lastDay;
+    private long lastActionTime;
+    public int state;
+    private long stateStartTime;
+    private boolean buff;
+    private boolean hs;
+    public static boolean paused;
+    public static boolean stopping;
+    private boolean waiting;
+    /**
+     * Values are read by index everywhere, and one index often serves unrelated roles. Index 1,
+     * for example, is the boolean true, map 1 and the effect id 1. Changing an entry changes every
+     * use of it.
+     */
+    private static int[] CONSTANTS;
+
+    // Registers the class with the native loader, then fills the constant table.
+    static {
+        // regClass runs before the table is filled. Any code reached through it must not read
+        // CONSTANTS yet.
+        NHQuyet.regClass(157);
+        _cinitclone();
+    }
+
+    private static void initConstants() {
+        CONSTANTS = new int[56];
+        CONSTANTS[0] = 0;
+        CONSTANTS[1] = 1;
+        CONSTANTS[2] = -1;
+        CONSTANTS[3] = 11;
+        CONSTANTS[4] = 2;
+        CONSTANTS[5] = 5;
+        CONSTANTS[6] = 40;
+        CONSTANTS[7] = 60;
+        CONSTANTS[8] = 34;
+        CONSTANTS[9] = 32;
+        CONSTANTS[10] = 35;
+        CONSTANTS[11] = 52;
+        CONSTANTS[12] = 48;
+        CONSTANTS[13] = 14;
+        CONSTANTS[14] = 10;
+        CONSTANTS[15] = 15;
+        CONSTANTS[16] = 68;
+        CONSTANTS[17] = 38;
+        CONSTANTS[18] = 16;
+        CONSTANTS[19] = 50;
+        CONSTANTS[20] = 70;
+        CONSTANTS[21] = 67;
+        CONSTANTS[22] = 44;
+        CONSTANTS[23] = 43;
+        CONSTANTS[24] = 80;
+        CONSTANTS[25] = 41;
+        CONSTANTS[26] = 59;
+        CONSTANTS[27] = 24;
+        CONSTANTS[28] = 45;
+        CONSTANTS[29] = 100;
+        CONSTANTS[30] = 19;
+        CONSTANTS[31] = 17;
+        CONSTANTS[32] = 36;
+        CONSTANTS[33] = 54;
+        CONSTANTS[34] = 90;
+        CONSTANTS[35] = 143;
+        CONSTANTS[36] = 141;
+        CONSTANTS[37] = 3;
+        CONSTANTS[38] = 4;
+        CONSTANTS[39] = 12;
+        CONSTANTS[40] = -2;
+        CONSTANTS[41] = 30;
+        CONSTANTS[42] = 6;
+        CONSTANTS[43] = 72;
+        CONSTANTS[44] = 47;
+        CONSTANTS[45] = 21;
+        CONSTANTS[46] = 25;
+        CONSTANTS[47] = 29;
+        CONSTANTS[48] = 23;
+        CONSTANTS[49] = 9;
+        CONSTANTS[50] = 7;
+        CONSTANTS[51] = 91;
+        CONSTANTS[52] = 94;
+        CONSTANTS[53] = 105;
+        CONSTANTS[54] = 114;
+        CONSTANTS[55] = 125;
+    }
+
+    public final boolean canSpawn() {
+        if (isNonZero(AutoController.currentBuff instanceof StanimaBuff ? 1 : 0)
+                && equal(this.state, CONSTANTS[4])
+                && atLeast(Actor.getPlayer().level, CONSTANTS[7])
+                && lessThan(Actor.getPlayer().level, CONSTANTS[20])) {
+            // Answers true only while this task is the controller's current buff, the state is 2,
+            // and the player level is in [60, 70).
+            return CONSTANTS[1] != 0;
+        }
+        return CONSTANTS[0] != 0;
+    }
+
+    /**
+     * Reacts only to the announcement prefix, and only while a playerName is set and the current
+     * target map is not available. The owner builds parallel map and zone lists from the place
+     * names found in the message. Any other player queues a hunt on pendingTarget alone.
+     */
+    public final void collectLocations(String s) {
+        if (isNotNull(AutoController.playerName)
+                && isZero(MapState.isAvailable(this.target) ? 1 : 0)) {
+            if (isNonZero(s.startsWith("Th\u1ea7n th\u00fa \u0111\u00e3 xu\u1ea5t hi\u1ec7n t\u1ea1i") ? 1 : 0)) {
+                if (isNonZero(Actor.getPlayer().name.equals(AutoController.playerName) ? 1 : 0)) {
+                    final int n = Actor.getPlayer().level;
+                    final IdList mapIds = new IdList();
+                    final IdList zoneIds = new IdList();
+                    // The level bands overlap: [40,60], [50,70], [60,80], [70,100] and 90 and up.
+                    // A level-60 player therefore matches places from three bands.
+                    if (atLeast(n, CONSTANTS[6])
+                            && isAtMost(n, CONSTANTS[7])) {
+                        // indexOf must be positive, not just non-negative. A name only counts if
+                        // it appears after position 0, which holds when it follows the prefix.
+                        if (isPositive(s.indexOf("\u0110\u1ea3o Hebi"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[8]));
+                            zoneIds.addElement(new Integer(CONSTANTS[9]));
+                        }
+                        if (isPositive(s.indexOf("Hang Meiro"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[10]));
+                            zoneIds.addElement(new Integer(CONSTANTS[9]));
+                        }
+                        if (isPositive(s.indexOf("R\u1eebng Kappa"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[11]));
+                            zoneIds.addElement(new Integer(CONSTANTS[12]));
+                        }
+                        if (isPositive(s.indexOf("R\u1eebng Aokigahara"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[13]));
+                            zoneIds.addElement(new Integer(CONSTANTS[14]));
+                        }
+                        if (isPositive(s.indexOf("R\u1eebng Aokigahara"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[13]));
+                            zoneIds.addElement(new Integer(CONSTANTS[14]));
+                        }
+                        if (isPositive(s.indexOf("V\u00e1ch n\u00fai Ito"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[15]));
+                            zoneIds.addElement(new Integer(CONSTANTS[14]));
+                        }
+                        if (isPositive(s.indexOf("N\u00fai Anzen"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[16]));
+                            zoneIds.addElement(new Integer(CONSTANTS[17]));
+                        }
+                        if (isPositive(s.indexOf("Thung l\u0169ng Taira"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[18]));
+                            zoneIds.addElement(new Integer(CONSTANTS[14]));
+                        }
+                    }
+                    if (atLeast(n, CONSTANTS[19])
+                            && isAtMost(n, CONSTANTS[20])) {
+                        if (isPositive(s.indexOf("N\u00fai Ontake"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[21]));
+                            zoneIds.addElement(new Integer(CONSTANTS[17]));
+                        }
+                        if (isPositive(s.indexOf("\u0110\u1ec9nh Okama"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[22]));
+                            zoneIds.addElement(new Integer(CONSTANTS[23]));
+                        }
+                    }
+                    if (atLeast(n, CONSTANTS[7])
+                            && isAtMost(n, CONSTANTS[24])) {
+                        if (isPositive(s.indexOf("Khu \u0111\u00e1 \u0111\u1ecf Akai"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[25]));
+                            zoneIds.addElement(new Integer(CONSTANTS[23]));
+                        }
+                        if (isPositive(s.indexOf("M\u0169i Hone"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[26]));
+                            zoneIds.addElement(new Integer(CONSTANTS[17]));
+                        }
+                        if (isPositive(s.indexOf("\u0110\u1ec9nh Ichidai"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[27]));
+                            zoneIds.addElement(new Integer(CONSTANTS[17]));
+                        }
+                        if (isPositive(s.indexOf("Hang n\u00fai Kurai"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[28]));
+                            zoneIds.addElement(new Integer(CONSTANTS[23]));
+                        }
+                    }
+                    if (atLeast(n, CONSTANTS[20])
+                            && isAtMost(n, CONSTANTS[29])) {
+                        if (isPositive(s.indexOf("Ng\u00f4i \u0111\u1ec1n Orochi"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[30]));
+                            zoneIds.addElement(new Integer(CONSTANTS[31]));
+                        }
+                        if (isPositive(s.indexOf("\u0110\u1ed3ng Kisei"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[32]));
+                            zoneIds.addElement(new Integer(CONSTANTS[17]));
+                        }
+                        if (isPositive(s.indexOf("\u0110\u1ec1n Harumoto"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[33]));
+                            zoneIds.addElement(new Integer(CONSTANTS[23]));
+                        }
+                    }
+                    if (atLeast(n, CONSTANTS[34])) {
+                        if (isPositive(s.indexOf("Sinh T\u1eed Ki\u1ec1u"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[35]));
+                            // For the two highest places the zone entry is pendingTarget. This is
+                            // -1 until state 0 has recorded a map.
+                            zoneIds.addElement(new Integer(this.pendingTarget));
+                        }
+                        if (isPositive(s.indexOf("\u0110o\u1ea1n S\u01a1n"))) {
+                            mapIds.addElement(new Integer(CONSTANTS[36]));
+                            zoneIds.addElement(new Integer(this.pendingTarget));
+                        }
+                    }
+                    // mapIds and zoneIds are filled in pairs, so index i in one matches index i in
+                    // the other. No task is queued when no listed place was named.
+                    if (isPositive(mapIds.size())) {
+                        AutoController.queueTask(new BeastHuntTask(mapIds, zoneIds, this.pendingTarget));
+                    }
+                } else {
+                    // Non-owners get a hunt task built only from pendingTarget, whatever places
+                    // the message names.
+                    AutoController.queueTask(new BeastHuntTask(this.pendingTarget));
+                }
+            }
+        }
+    }
+
+    private static boolean isAtMost(int n, int n2) {
+        return n <= n2;
+    }
+
+    private static boolean notEqual(int n, int n2) {
+        return n != n2;
+    }
+
+    public static void _cinitclone() {
+        initConstants();
+    }
+
+    private static boolean lessThan(int n, int n2) {
+        return n < n2;
+    }
+
+    private static boolean isNonZero(int n) {
+        return n != 0;
+    }
+
+    public final void update() {
+        // While the base task reports running, only the running flag is set and the state machine
+        // does not advance this tick.
+        if (isNonZero(BaseAutoTask.isRunning() ? 1 : 0)) {
+            BaseAutoTask.setRunning(CONSTANTS[1] != 0);
+            return;
+        }
+        final Calendar calendar = TimeUtil.getCalendar();
+        // day of month, hour of day, minute
+        final int day = calendar.get(CONSTANTS[5]);
+        final int hour = calendar.get(CONSTANTS[3]);
+        final int minute = calendar.get(CONSTANTS[39]);
+        switch (this.state) {
+            case 0:
+                // setup starts with waiting true, so this return-to-pendingTarget path runs only
+                // after something clears waiting. advanceState does so on the 3 -> 0 step. A
+                // pendingTarget of 0 or less means no map has been recorded.
+                if (isZero(this.waiting ? 1 : 0) && isPositive(this.pendingTarget)) {
+                    if (notEqual(MapState.currentIndex, this.pendingTarget)) {
+                        this.navigate(this.pendingTarget, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                        return;
+                    }
+                    Scene.setState(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
+                    if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
+                        this.waiting = (CONSTANTS[1] != 0);
+                        // The values saved when farming was left are put back here. enabled is set
+                        // false so the variant must match again.
+                        this.target = this.savedA;
+                        this.variant = this.savedB;
+                        this.flagged = this.savedFlag;
+                        this.enabled = (CONSTANTS[0] != 0);
+                        return;
+                    }
+                    return;
+                }
+                // The first locked or disabled map met while pendingTarget is still negative is
+                // recorded. Later ones are ignored until it is reset.
+                if (isNegative(this.pendingTarget)
+                        && (!isZero(MapState.isLocked(MapState.currentIndex) ? 1 : 0)
+                        || isNonZero(MapState.isDisabled(MapState.currentIndex) ? 1 : 0))) {
+                    this.pendingTarget = MapState.currentIndex;
+                }
+                // The daily switch out of farming needs a new day and an hour of 2 or later. It
+                // also needs a minute of 30 or more, in whatever hour. So 03:10 does not trigger
+                // it and 03:30 does. The break falls through to advanceState, which records today
+                // and blocks a second switch that day.
+                if (notEqual(day, this.lastDay) && atLeast(hour, CONSTANTS[4]) && !lessThan(minute, CONSTANTS[41])) {
+                    break;
+                }
+                if (equal(this.target, MapState.currentIndex)
+                        && (!isZero(this.enabled ? 1 : 0) || equal(this.variant, MapState.currentVariant))) {
+                    // Auto mode while the controller is busy, with fewer than 5 cells in total, on
+                    // a map that is not available, hands the tick to the base task.
+                    if (isNonZero(Actor.autoMode ? 1 : 0)
+                            && isNonZero(AutoController.isBusy() ? 1 : 0)
+                            && lessThan(Actor.countAllCells(), CONSTANTS[5])
+                            && isZero(MapState.isAvailable(MapState.currentIndex) ? 1 : 0)) {
+                        BaseAutoTask.advance();
+                        return;
+                    }
+                    if (isZero(this.hs ? 1 : 0) && isZero(this.buff ? 1 : 0)) {
+                        this.setLane(this.level, this.computeMask(Actor.firstMode, Actor.secondMode, Actor.thirdMode));
+                        this.waitFor(CONSTANTS[2]);
+                        "".length();
+                        if (null != null) {
+                            return;
+                        }
+                    } else {
+                        final Actor player = Actor.getPlayer();
+                        Actor firstMember;
+                        if (isPositive(Scene.saveSlots.size())) {
+                            firstMember = ((PartyEntry) Scene.saveSlots.firstElement()).resource;
+                            "".length();
+                            if (((0x38 ^ 0x1a ^ (0x62 ^ 0x6b)) & (0x23 ^ 0x3b ^ (0x54 ^ 0x67) ^ -" ".length())) < 0) {
+                                return;
+                            }
+                        } else {
+                            firstMember = null;
+                        }
+                        final Actor partner = firstMember;
+                        revive: {
+                            // Revival runs only with hs set, a non-empty party and an activeCount
+                            // of exactly 6. Only the first skill of category 4 is considered: once
+                            // it is found, the loop leaves whether or not it fired.
+                            if (isNonZero(this.hs ? 1 : 0)
+                                    && isPositive(Scene.saveSlots.size())
+                                    && equal(player.mapInfo.activeCount, CONSTANTS[42])) {
+                                int i = CONSTANTS[0];
+                                do {
+                                    if (!lessThan(i, player.cellList.size())) {
+                                        break revive;
+                                    }
+                                    Skill skill;
+                                    if (isNotNull(skill = (Skill) player.cellList.elementAt(i))
+                                            && equal(skill.data.category, CONSTANTS[38])) {
+                                        if (isZero(skill.isExpired() ? 1 : 0)) {
+                                            int j = CONSTANTS[0];
+                                            while (lessThan(j, Scene.saveSlots.size())) {
+                                                PartyEntry entry;
+                                                // The target is a party entry other than the
+                                                // player's own chainCount slot, with a resource
+                                                // whose cells value is zero or less. The player
+                                                // scrolls to it, releases the slot, and returns to
+                                                // the saved position.
+                                                if (notEqual((entry = (PartyEntry) Scene.saveSlots.elementAt(j)).slotId, player.chainCount)
+                                                        && isNotNull(entry.resource)
+                                                        && isNotPositive(entry.resource.cells)) {
+                                                    try {
+                                                        // the loop index is reused to hold the saved x position
+                                                        j = player.posX;
+                                                        final int posY = player.posY;
+                                                        final Actor member = entry.resource;
+                                                        Actor.animateScrollTo(entry.resource.posX, member.posY);
+                                                        "".length();
+                                                        // The 500 ms pause lies between scrolling to the
+                                                        // member and releasing its slot. The 1000 ms pause
+                                                        // lies between the skill animation and scrolling
+                                                        // back. Either sleep being interrupted skips the
+                                                        // rest of that member and moves on to the next.
+                                                        Thread.sleep(500L);
+                                                        GameService.getInstance().releaseSlot(entry.slotId);
+                                                        // Marks the skill as just used, so isExpired can
+                                                        // gate its next use locally without waiting for the
+                                                        // server.
+                                                        skill.startTime = System.currentTimeMillis();
+                                                        skill.active = (CONSTANTS[1] != 0);
+                                                        player.checkAdjacent(Scene.spriteTable[skill.data.animId], CONSTANTS[0]);
+                                                        Thread.sleep(1000L);
+                                                        Actor.animateScrollTo(j, posY);
+                                                        "".length();
+                                                        return;
+                                                    } catch (InterruptedException ex) {
+                                                        ex.printStackTrace();
+                                                    }
+                                                }
+                                                j++;
+                                                "".length();
+                                                if ((0x81 ^ 0xaf ^ (0x1d ^ 0x37)) <= ((5 ^ 0x26 ^ (0x30 ^ 0x72))
+                                                        & (71 + 184 - 178 + 158 ^ 10 + 24 - 3 + 107 ^ -" ".length()))) {
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                        break revive;
+                                    }
+                                    i++;
+                                    "".length();
+                                } while ("  ".length() > 0);
+                                return;
+                            }
+                        }
+                        // Buffing needs buff set, canBuff true, a first party member, and the same
+                        // activeCount of 6 as revival.
+                        if (isNonZero(this.buff ? 1 : 0)
+                                && isNonZero(this.canBuff() ? 1 : 0)
+                                && isNotNull(partner)
+                                && equal(player.mapInfo.activeCount, CONSTANTS[42])) {
+                            int i = CONSTANTS[0];
+                            while (lessThan(i, player.cellList.size())) {
+                                castSkill: {
+                                    Skill skill;
+                                    // Picks the first usable category-2 skill. Anim ids 67 through
+                                    // 72 are excluded. Anim id 47 is used only when the partner's
+                                    // cells value is below maxHealth2 * accelTicks / 100. For
+                                    // example 1000 * 50 / 100 = 500. The product is an int, so it
+                                    // is formed before the integer division.
+                                    if (isNotNull(skill = (Skill) player.cellList.elementAt(i))
+                                            && isZero(skill.isExpired() ? 1 : 0)
+                                            && equal(skill.data.category, CONSTANTS[4])
+                                            && (!atLeast(skill.data.animId, CONSTANTS[21]) || greaterThan(skill.data.animId, CONSTANTS[43]))
+                                            && (!equal(skill.data.animId, CONSTANTS[44])
+                                            || lessThan(partner.cells, partner.maxHealth2 * Actor.accelTicks / CONSTANTS[29]))) {
+                                        try {
+                                            int k = CONSTANTS[0];
+                                            while (lessThan(k, partner.bodyRegion.size())) {
+                                                partner.bodyRegion.elementAt(k);
+                                                "".length();
+                                                k++;
+                                                "".length();
+                                                if (-(0x5d ^ 0x30 ^ (0x28 ^ 0x41)) > 0) {
+                                                    return;
+                                                }
+                                            }
+                                            final int x = player.posX;
+                                            // the loop index is reused to hold the saved y position
+                                            i = player.posY;
+                                            Actor.animateScrollTo(partner.posX, partner.posY);
+                                            "".length();
+                                            GameService.getInstance().requestLoot(skill.data.animId);
+                                            GameService.getInstance().flush();
+                                            skill.startTime = System.currentTimeMillis();
+                                            skill.active = (CONSTANTS[1] != 0);
+                                            player.checkAdjacent(Scene.spriteTable[skill.data.animId], CONSTANTS[0]);
+                                            Thread.sleep(1000L);
+                                            Actor.animateScrollTo(x, i);
+                                            "".length();
+                                        } catch (InterruptedException ex2) {
+                                            ex2.printStackTrace();
+                                            break castSkill;
+                                        }
+                                        "".length();
+                                        if (null != null) {
+                                            return;
+                                        }
+                                        // At most one buff skill is cast per tick.
+                                        break;
+                                    }
+                                }
+                                i++;
+                                "".length();
+                                if ((0x2c ^ 0x56 ^ (0x79 ^ 7)) <= 0) {
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                    Item item;
+                    // The item is used at most once every 602000 ms (10 min 2 s), and only after
+                    // that time is fully passed. It also needs more than one cell in total and
+                    // item id 38 in the inventory. reset and setup set lastActionTime to 0, so the
+                    // first eligible tick uses the item.
+                    if (isPositive(compareLongs(System.currentTimeMillis() - this.lastActionTime, 602000L))
+                            && greaterThan(Actor.countAllCells(), CONSTANTS[1])
+                            && isNotNull(item = Actor.findItemById(CONSTANTS[17]))) {
+                        GameService.getInstance().sendItem(item.rank);
+                        this.lastActionTime = System.currentTimeMillis();
+                        return;
+                    }
+                    return;
+                }
+                // Not on the target map, or on the wrong variant while variant matching is on, so
+                // the target is walked to first.
+                this.navigate(this.target, this.variant, this.targetX, this.targetY);
+                return;
+            case 1:
+                // State 1 lasts at most one hour from stateStartTime. With no playerName it
+                // advances at once.
+                if (isNotNull(AutoController.playerName)
+                        && isNegative(compareLongs(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
+                    if (equal(MapState.currentIndex, CONSTANTS[1])
+                            && equal(MapState.currentVariant, CONSTANTS[45])) {
+                        final TaskInfo effect = Actor.findEffectById(CONSTANTS[1]);
+                        final int isOwner = Actor.getPlayer().name.equals(AutoController.playerName) ? 1 : 0;
+                        // When stopping is raised the owner leaves state 1 and sends "sts" in
+                        // chat. The chat goes out after advanceState, which already cleared
+                        // stopping.
+                        if (isNonZero(StanimaBuff.stopping ? 1 : 0) && isNonZero(isOwner)) {
+                            this.advanceState();
+                            GameService.getInstance().sendChat("sts");
+                            return;
+                        }
+                        // With no effect id 1 the player moves to char 25 and pauses. Only the
+                        // owner then attacks.
+                        if (isNull(effect)) {
+                            Actor npc;
+                            Actor.animateScrollTo((npc = Scene.findCharById(CONSTANTS[46])).posX, npc.posY);
+                            "".length();
+                            ActionHelper.pause(300000L);
+                            if (isNonZero(isOwner)) {
+                                try {
+                                    Scene.setState(CONSTANTS[46], Scene.xOffset + CONSTANTS[1], CONSTANTS[0]);
+                                    ActionHelper.attack();
+                                    Thread.sleep(2000L);
+                                    return;
+                                } catch (InterruptedException ex3) {
+                                    ex3.printStackTrace();
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                        // An effect whose startTime has reached its endTime counts as over, and
+                        // the defend action is sent.
+                        if (atLeast(effect.startTime, effect.endTime)) {
+                            try {
+                                Scene.setState(CONSTANTS[46], Scene.xOffset + CONSTANTS[1], CONSTANTS[4]);
+                                ActionHelper.defend();
+                                Thread.sleep(2000L);
+                                return;
+                            } catch (InterruptedException ex4) {
+                                ex4.printStackTrace();
+                            }
+                        }
+                        if (isNonZero(isOwner)) {
+                            // The owner requeues the current attack task, flagged. It then
+                            // announces its target, variant and group id in an "att" chat line.
+                            final AttackTask currentTask = AutoController.currentTask;
+                            AutoController.currentTask.prepare();
+                            currentTask.flagged = (CONSTANTS[1] != 0);
+                            AutoController.queueTask(currentTask);
+                            GameService.getInstance().sendChat(new StringBuffer("att ").append(currentTask.target).append(" ")
+                                    .append(currentTask.variant).append(" ").append(currentTask.groupId).toString());
+                            return;
+                        }
+                        return;
+                    }
+                    this.navigate(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                    return;
+                }
+                this.advanceState();
+                return;
+            case 2:
+                // State 2 needs level 30 or more and ends after 3 hours (10800000 ms) from
+                // stateStartTime.
+                if (atLeast(Actor.getPlayer().level, CONSTANTS[41])
+                        && !isNonNegative(compareLongs(System.currentTimeMillis() - this.stateStartTime, 10800000L))) {
+                    if (isZero(this.waiting ? 1 : 0)) {
+                        if (equal(MapState.currentIndex, CONSTANTS[1])
+                                && !notEqual(MapState.currentVariant, CONSTANTS[45])) {
+                            // Only tiers up to 50 top up units. Tier 50 uses kind 29. Lower tiers
+                            // use 23 + tier / 10, so tier 34 gives kind 26.
+                            if (isAtMost(Actor.tier, CONSTANTS[19])) {
+                                int kind;
+                                if (equal(Actor.tier, CONSTANTS[19])) {
+                                    kind = CONSTANTS[47];
+                                    "".length();
+                                    if (" ".length() >= (0x76 ^ 0x72)) {
+                                        return;
+                                    }
+                                } else {
+                                    kind = CONSTANTS[48] + Actor.tier / CONSTANTS[14];
+                                }
+                                int owned;
+                                int missing;
+                                // The aim is two units of the kind. missing is never negative:
+                                // owned 0 gives 2, owned 1 gives 1, and owned 2 or more gives 0.
+                                if (atLeast(owned = Actor.countUnitsOfKind(kind), CONSTANTS[4])) {
+                                    missing = CONSTANTS[0];
+                                    "".length();
+                                    if (" ".length() <= ((0x40 ^ 0x5f ^ (0x5e ^ 0x6c))
+                                            & (50 + 7 - -4 + 123 ^ 33 + 135 - 109 + 90 ^ -" ".length()))) {
+                                        return;
+                                    }
+                                } else {
+                                    missing = CONSTANTS[4] - owned;
+                                }
+                                if (isPositive(missing)) {
+                                    Scene.setState(CONSTANTS[38], CONSTANTS[0], CONSTANTS[0]);
+                                    if (equal(Actor.tier, CONSTANTS[19])) {
+                                        GameService.getInstance().sendAction(CONSTANTS[49], CONSTANTS[50], missing);
+                                        "".length();
+                                        if (-" ".length() == ((0xe4 ^ 0x8a ^ (0xe7 ^ 0x8c))
+                                                & (0x48 ^ 0x74 ^ (0x83 ^ 0xba) ^ -" ".length()))) {
+                                            return;
+                                        }
+                                    } else {
+                                        GameService.getInstance().sendAction(CONSTANTS[49], Actor.tier / CONSTANTS[14], missing);
+                                    }
+                                    ActionHelper.rest();
+                                }
+                            }
+                            // extra step on Mondays (day of week 2)
+                            mondayStep: {
+                                if (equal(calendar.get(CONSTANTS[50]), CONSTANTS[4])) {
+                                    try {
+                                        Scene.setState(CONSTANTS[27], CONSTANTS[1], CONSTANTS[0]);
+                                        Thread.sleep(2000L);
+                                    } catch (InterruptedException ex5) {
+                                        ex5.printStackTrace();
+                                        break mondayStep;
+                                    }
+                                    "".length();
+                                    if ("   ".length() <= 0) {
+                                        return;
+                                    }
+                                }
+                            }
+                            // waiting is set before the level routing, so the later ticks of state
+                            // 2 take the ready/navigate branch below.
+                            this.waiting = (CONSTANTS[1] != 0);
+                            final int playerLevel;
+                            // From level 90 a hang task is queued and ready is set, and the map
+                            // choice below is skipped.
+                            if (atLeast(playerLevel = Actor.getPlayer().level, CONSTANTS[34])) {
+                                ActionHelper.stop();
+                                AutoController.queueTask(new HangTask());
+                                StanimaBuff.ready = (CONSTANTS[1] != 0);
+                                return;
+                            }
+                            int destination;
+                            // Level bands for the destination: under 40 is 91, 40-49 is 94, 50-59
+                            // is 105, 60-69 is 114 and 70 or more is 125. These bands sit next to
+                            // canSpawn's [60,70) window.
+                            if (lessThan(playerLevel, CONSTANTS[6])) {
+                                destination = CONSTANTS[51];
+                                "".length();
+                                if ((0xad ^ 0xa9) <= " ".length()) {
+                                    return;
+                                }
+                            } else if (lessThan(playerLevel, CONSTANTS[19])) {
+                                destination = CONSTANTS[52];
+                                "".length();
+                                if (" ".length() > "   ".length()) {
+                                    return;
+                                }
+                            } else if (lessThan(playerLevel, CONSTANTS[7])) {
+                                destination = CONSTANTS[53];
+                                "".length();
+                                if (-"   ".length() >= 0) {
+                                    return;
+                                }
+                            } else if (lessThan(playerLevel, CONSTANTS[20])) {
+                                destination = CONSTANTS[54];
+                                "".length();
+                                if (-" ".length() >= " ".length()) {
+                                    return;
+                                }
+                            } else {
+                                destination = CONSTANTS[55];
+                            }
+                            this.target = destination;
+                            this.enabled = (CONSTANTS[1] != 0);
+                            this.flagged = (CONSTANTS[0] != 0);
+                            // Levels 60-69 stay in state 2 here. They send a tick only when more
+                            // than one save slot exists.
+                            if (atLeast(playerLevel, CONSTANTS[7]) && lessThan(playerLevel, CONSTANTS[20])) {
+                                if (greaterThan(Scene.saveSlots.size(), CONSTANTS[1])) {
+                                    GameService.getInstance().sendTick();
+                                    return;
+                                }
+                                return;
+                            }
+                            // With a playerName set the bot stops and stays in state 2. Without
+                            // one, break advances to state 1.
+                            if (isNotNull(AutoController.playerName)) {
+                                ActionHelper.stop();
+                                return;
+                            }
+                            break;
+                        }
+                        this.navigate(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                        return;
+                    }
+                    // Until ready is set elsewhere the player holds the destination map with lane
+                    // -1, -1.
+                    if (isZero(StanimaBuff.ready ? 1 : 0)) {
+                        if (equal(MapState.currentIndex, this.target)) {
+                            this.setLane(CONSTANTS[2], CONSTANTS[2]);
+                            this.waitFor(CONSTANTS[2]);
+                            return;
+                        }
+                        this.navigate(this.target, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                        return;
+                    }
+                    // Once ready, nothing happens until the current map reports disabled.
+                    if (isZero(MapState.isDisabled(MapState.currentIndex) ? 1 : 0)) {
+                        return;
+                    }
+                    Scene.setState(CONSTANTS[0], CONSTANTS[4], CONSTANTS[0]);
+                    GameService.getInstance().sendAll();
+                    this.waiting = (CONSTANTS[0] != 0);
+                    StanimaBuff.ready = (CONSTANTS[0] != 0);
+                    // After sendAll the state advances only if paused is set. Otherwise state 2
+                    // repeats from the top, because waiting was just cleared.
+                    if (isZero(StanimaBuff.paused ? 1 : 0)) {
+                        return;
+                    }
+                    break;
+                }
+                this.advanceState();
+                return;
+            case 3:
+                if (isZero(this.waiting ? 1 : 0)) {
+                    if (equal(MapState.currentIndex, CONSTANTS[1])
+                            && equal(MapState.currentVariant, CONSTANTS[45])) {
+                        Scene.setState(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
+                        if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
+                            // Day of week 2 is Calendar.MONDAY, the same extra step as in state 2.
+                            // If that sleep is interrupted, waiting is still set so the state can
+                            // move on.
+                            if (equal(calendar.get(CONSTANTS[50]), CONSTANTS[4])) {
+                                try {
+                                    Scene.setState(CONSTANTS[27], CONSTANTS[1], CONSTANTS[0]);
+                                    Thread.sleep(2000L);
+                                } catch (InterruptedException ex6) {
+                                    ex6.printStackTrace();
+                                    this.waiting = (CONSTANTS[1] != 0);
+                                    return;
+                                }
+                                "".length();
+                                if ("  ".length() != "  ".length()) {
+                                    return;
+                                }
+                            }
+                            this.waiting = (CONSTANTS[1] != 0);
+                            return;
+                        }
+                        return;
+                    }
+                    this.navigate(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                    return;
+                }
+                // Once waiting is set, state 3 falls through to advanceState, which returns to
+                // farming.
+                break;
+            default:
+                return;
+        }
+        this.advanceState();
+    }
+
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+
+    private static boolean isNonNegative(int n) {
+        return n >= 0;
+    }
+
+    private static boolean greaterThan(int n, int n2) {
+        return n > n2;
+    }
+
+    private static boolean isNotPositive(int n) {
+        return n <= 0;
+    }
+
+    private static boolean isNotNull(Object o) {
+        return o != null;
+    }
+
+    private static int compareLongs(long n, long n2) {
+        return n < n2 ? -1 : n == n2 ? 0 : 1;
+    }
+
+    private static boolean isNegative(int n) {
+        return n < 0;
+    }
+
+    /**
+     * The cycle is 0 -> 2 -> 1 -> 3 -> 0, and each arrow is one call. From 0 the state changes
+     * only when the target map is not available. Even so, lastDay is updated on every call from 0,
+     * so the daily gate is used up either way.
+     */
+    public final void advanceState() {
+        if (isZero(this.state)) {
+            this.lastDay = TimeUtil.getCalendar().get(CONSTANTS[5]);
+            if (isZero(MapState.isAvailable(this.target) ? 1 : 0)) {
+                this.state = CONSTANTS[4];
+                this.stateStartTime = System.currentTimeMillis();
+                // The farming target, variant and flag are kept here, because states 2 and 3
+                // overwrite target, enabled and flagged. State 0 copies them back once it returns
+                // to pendingTarget.
+                this.savedA = this.target;
+                this.savedB = this.variant;
+                this.savedFlag = this.flagged;
+                // Clearing waiting, ready and paused on entry means state 2 always starts by
+                // walking to map 1 variant 21.
+                this.waiting = (CONSTANTS[0] != 0);
+                StanimaBuff.ready = (CONSTANTS[0] != 0);
+                StanimaBuff.paused = (CONSTANTS[0] != 0);
+            }
+            return;
+        }
+        if (equal(this.state, CONSTANTS[1])) {
+            this.state = CONSTANTS[37];
+            this.stateStartTime = System.currentTimeMillis();
+            this.waiting = (CONSTANTS[0] != 0);
+            return;
+        }
+        if (equal(this.state, CONSTANTS[4])) {
+            this.state = CONSTANTS[1];
+            this.stateStartTime = System.currentTimeMillis();
+            // stopping is cleared on entry to state 1. A stop request must arrive while state 1 is
+            // already running.
+            StanimaBuff.stopping = (CONSTANTS[0] != 0);
+            return;
+        }
+        if (equal(this.state, CONSTANTS[37])) {
+            // Leaving state 3 clears the controller's task queue. Tasks queued during states 1 and
+            // 2 do not carry over into farming.
+            this.state = CONSTANTS[0];
+            this.waiting = (CONSTANTS[0] != 0);
+            AutoController.clearTasks();
+            return;
+        }
+        if (equal(this.state, CONSTANTS[38])) {
+            this.state = CONSTANTS[0];
+            this.waiting = (CONSTANTS[0] != 0);
+        }
+    }
+
+    private static boolean isPositive(int n) {
+        return n > 0;
+    }
+
+    private static boolean equal(int n, int n2) {
+        return n == n2;
+    }
+
+    public final void reset() {
+        // Zeroing the timestamp makes the next eligible tick use the timed item at once.
+        this.lastActionTime = 0L;
+        super.reset();
+    }
+
+    /**
+     * Starts in state 0 with waiting true and no recorded pendingTarget (-1).
+     */
+    public final void setup(final int level, final int target, final int variant, final boolean buff, final boolean hs) {
+        super.prepare();
+        this.target = target;
+        this.variant = variant;
+        this.level = level;
+        this.buff = buff;
+        this.hs = hs;
+        this.state = CONSTANTS[0];
+        this.lastActionTime = 0L;
+        this.waiting = (CONSTANTS[1] != 0);
+        this.pendingTarget = CONSTANTS[2];
+        final Calendar calendar = TimeUtil.getCalendar();
+        // Before 02:00 the previous day is stored, so the first reset can still happen that same
+        // night. Worked example: setup at 01:30 on the 15th stores 14, and day 15 at 02:30 differs
+        // from it. On the 1st before 02:00 this stores 0, which matches no real day of the month.
+        this.lastDay = (lessThan(calendar.get(CONSTANTS[3]), CONSTANTS[4]) ? (calendar.get(CONSTANTS[5]) - CONSTANTS[1]) : calendar.get(CONSTANTS[5]));
+    }
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    private static boolean atLeast(int n, int n2) {
+        return n >= n2;
+    }
+
+    public final String toString() {
+        if (isNonZero(this.buff ? 1 : 0) && isNonZero(this.hs ? 1 : 0)) {
+            return "Stanima Buff HS";
+        }
+        if (isNonZero(this.buff ? 1 : 0)) {
+            return "Stanima Buff";
+        }
+        if (isNonZero(this.hs ? 1 : 0)) {
+            return "Stanima HS";
+        }
+        // level is checked against Catalog.frames before indexing. Negative or too-large levels
+        // fall back to the plain name.
+        if (isNonNegative(this.level)
+                && lessThan(this.level, Catalog.frames.length)) {
+            final StringBuffer sb = new StringBuffer();
+            sb.append("Stanima ").append(Catalog.frames[this.level].animation);
+            return sb.toString();
+        }
+        return "Stanima";
+    }
+
+    public static void _clears() {
+    }
+}

@@ -1,0 +1,29 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+public final class TextInputListener implements CommandListener {
+  private Button owner;
+  private final TextBox textBox;
+
+  public TextInputListener(Button owner, TextBox textBox) {
+    super();
+    this.owner = owner;
+    this.textBox = textBox;
+  }
+
+  public final void commandAction(Command command, Displayable displayable) {
+    // Any command other than OK leaves the button's text unchanged.
+    if (command.getLabel().equals(Texts.okLabel)) {
+      this.owner.setText(this.textBox.getString());
+    }
+
+    // Showing the TextBox replaced the canvas, so full-screen mode is restored on return.
+    Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
+    ((Canvas) MainCanvas.instance).setFullScreenMode(true);
+    this.owner.editing = true;
+  }
+}

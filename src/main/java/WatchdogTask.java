@@ -1,0 +1,24 @@
+public final class WatchdogTask implements Runnable {
+  private ConnectTask owner;
+
+  public WatchdogTask(ConnectTask owner) {
+    super();
+    this.owner = owner;
+  }
+
+  // Interrupts the client's thread if it is still connecting after 20 seconds.
+  public final void run() {
+    try {
+      // An interrupt ends the wait early and the check still runs.
+      Thread.sleep(20000L);
+    } catch (InterruptedException e) {
+    }
+
+    try {
+      if (this.owner.client.connecting) {
+        Client.getThread(this.owner.client).interrupt();
+      }
+    } catch (Exception e) {
+    }
+  }
+}

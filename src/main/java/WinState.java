@@ -1,0 +1,219 @@
+public final class WinState extends BaseAutoTask {
+
+  /**
+   * Filled once by initConstants. Index 0 holds 0 and index 2 holds 1, so "CODES[0] != 0" is false
+   * and "CODES[2] != 0" is true.
+   */
+  private static int[] CODES;
+
+  private long lastSendTime;
+  private long lastAttackTime;
+  private long lastRefreshTime;
+  private long lastRetryTime;
+
+  private static boolean isActive;
+  private static boolean isIdle;
+
+  public WinState() {
+    this.lastRetryTime = 0;
+  }
+    
+  @Override
+  public void start() {
+    super.reset();
+    WinState.isActive = WinState.CODES[0] != 0;
+    WinState.isIdle = WinState.CODES[0] != 0;
+  }
+
+  @Override
+  public String toString() {
+    return "Lôi win";
+  }
+
+  @Override
+  public void update() {
+    if (needsRevive()) {
+      if (GameState2.mapId == WinState.CODES[1]) {
+        try {
+          Thread.sleep(500);
+        } catch (InterruptedException e) {
+        }
+      } else {
+        revive(WinState.CODES[2] != 0);
+      }
+    } else {
+      // Same three phases as LoseState, with Active and Idle in place of Running and Paused.
+      if (!WinState.isActive && !WinState.isIdle) { // Active: false && Idle: false
+        // Reaching the CODES[3] map switches to the NPC phase. It does so even if the target map
+        // and zone were never visited.
+        if (GameState2.mapId == WinState.CODES[3]) {
+          WinState.isActive = WinState.CODES[2] != 0;
+          WinState.isIdle = WinState.CODES[0] != 0;
+        } else if (GameState2.mapId != Constants.mapId) {
+          if (GameState2.mapId == WinState.CODES[1] || GameState2.mapId == WinState.CODES[6] || GameState2.mapId == WinState.CODES[7]) {
+            try {
+              Thread.sleep(1000L);
+            } catch (InterruptedException e) {
+            }
+            this.leaveMap();
+          } else {
+            this.goTo(Constants.mapId, Constants.zoneId, WinState.CODES[8], WinState.CODES[8]);
+          }
+        } else if (GameState2.zoneId == Constants.zoneId) {
+          Char npc = World.getNpc(CODES[0]);
+          if (Char.getInstance().posX == npc.posX && Char.getInstance().posY == npc.posY) { // Đứng cạnh npc
+            for (int k = 0; k < World.players.size(); ++k) {
+              final String[] playerNames = Game.split(Constants.targetNames, ",");
+              for (int u = 0; u < playerNames.length; ++u) {
+                final Char player = (Char) World.players.elementAt(k);
+                // One 5000 ms gate is shared by all names. When several listed players are
+                // present, only the first match in players order sends in that update.
+                if (playerNames[u].equals(player.displayName) && System.currentTimeMillis() - this.lastAttackTime >= 5000) { // Với tốc độ 5s một lần
+                  World.selectNpc(CODES[0]);
+                  World.openNpcMenu(CODES[0], CODES[4], CODES[0]);
+                  Network.getInstance().sendCommand((short) CODES[5], playerNames[u]);
+                  GameState.closeMenu();
+                  this.lastAttackTime = System.currentTimeMillis();
+                }
+              }
+            }
+          } else {
+            Char.animateScrollTo(npc.posX, npc.posY);
+            try {
+              Thread.sleep(1000L);
+            } catch (InterruptedException e) {
+            }
+          }
+        } else {
+          this.changeZone(Constants.zoneId);
+        }
+      } else if (WinState.isActive && !WinState.isIdle) { // Active: true && Idle: false
+        if (GameState2.mapId == WinState.CODES[3]) {
+          Char npc = World.getNpc(CODES[0]);
+          // lastRetryTime is stamped after each walk step, so the request waits 3 s after arrival.
+          // The 3 s sleep before the next stamp puts repeats at least 6000 ms apart.
+          if (Char.getInstance().posX != npc.posX || Char.getInstance().posY != npc.posY) { // Chưa đứng cạnh npc
+            Char.animateScrollTo(npc.posX, npc.posY);
+            try {
+              Thread.sleep(1000L);
+            } catch (InterruptedException e) {
+            }
+            this.lastRetryTime = System.currentTimeMillis();
+          } else if (System.currentTimeMillis() - this.lastRetryTime >= 3000) { // Với tốc độ 3s một lần
+            World.selectNpc(CODES[0]);
+            World.openNpcMenu(CODES[0], CODES[2], CODES[0]);
+            Network.getInstance().sendCommand((short) CODES[9], "1000");
+            GameState.closeMenu();
+            try {
+              Thread.sleep(3000L);
+            } catch (InterruptedException e) {
+            }
+            this.lastRetryTime = System.currentTimeMillis();
+          }
+        } else if (GameState2.mapId == WinState.CODES[1]) {
+          // Entering the CODES[1] map stamps lastRefreshTime. Attacks therefore start no sooner
+          // than 59000 ms later.
+          this.lastRefreshTime = System.currentTimeMillis();
+          WinState.isActive = WinState.CODES[2] != 0;
+          WinState.isIdle = WinState.CODES[2] != 0;
+        }
+      } else if (WinState.isActive && WinState.isIdle) { // Active: true && Idle: true
+        // Leaving the CODES[1] map resets to the travel phase and restarts the 59 s timer.
+        if (GameState2.mapId != WinState.CODES[1]) {
+          WinState.isActive = WinState.CODES[0] != 0;
+          WinState.isIdle = WinState.CODES[0] != 0;
+          this.lastRefreshTime = System.currentTimeMillis();
+        } else if (System.currentTimeMillis() - this.lastRefreshTime >= 59000) { // Với tốc độ 59s một lần
+          // Tìm người chơi có tên trong danh sách
+          Char enemy = null;
+          // The break leaves only the inner loop. enemy therefore ends as the last listed player
+          // in World.players order.
+          for (int i = 0; i < World.players.size(); ++i) {
+            final String[] playerNames2 = Game.split(Constants.targetNames, ",");
+            for (int j = 0; j < playerNames2.length; ++j) {
+              final Char player2 = (Char) World.players.elementAt(i);
+              if (player2.displayName.equals(playerNames2[j])) {
+                enemy = player2;
+                break;
+              }
+            }
+          }
+          // With no listed player present, the task returns to the travel phase.
+          if (enemy == null) {
+            WinState.isActive = WinState.CODES[0] != 0;
+            WinState.isIdle = WinState.CODES[0] != 0;
+            this.lastRefreshTime = System.currentTimeMillis();
+          } else if (currentSprite != null && enemy.gridX > 0) {
+            final Sprite sprite = currentSprite;
+            final Char me = Char.getInstance();
+            final int n = sprite.data.type;
+
+            useSkill : {
+              // Sprite type CODES[10] (2) uses the self skill. Every other type targets enemy.
+              if (n != CODES[10]) {
+                // Types 1 and 3 step toward enemy when beyond range plus 30. For example, rangeX
+                // 60 moves once the horizontal gap exceeds 90. Steps are at most one per 1500 ms,
+                // and the attack is still sent in the same update.
+                if ((sprite.data.type == CODES[2] || sprite.data.type == CODES[4])
+                    && (MathUtil.abs(me.posX - enemy.posX) > sprite.rangeX + CODES[11] || MathUtil.abs(me.posY - enemy.posY) > sprite.rangeY + CODES[11])
+                    && System.currentTimeMillis() - this.lastSendTime > 1500) {
+                  moveToward(enemy);
+                  this.lastSendTime = System.currentTimeMillis();
+                }
+                // Both target lists are rebuilt so that enemy is the only target.
+                WinState.targetMobs.removeAllElements();
+                WinState.targetChars.removeAllElements();
+                WinState.targetChars.addElement(enemy);
+                Network.getInstance().selectSkill(sprite.data.id);
+                Network.getInstance().sendAttack(WinState.targetMobs, WinState.targetChars, CODES[10]);
+                break useSkill;
+              }
+              Network.getInstance().selectSkill(sprite.data.id);
+              Network.getInstance().useSelfSkill();
+            }
+            // The sprite timer restarts once duration plus 50 ms has passed. For example, duration
+            // 1000 refreshes after 1050 ms. The skill is sent whether or not this holds.
+            if (System.currentTimeMillis() - sprite.startTime >= sprite.duration + 50L) {
+              sprite.startTime = System.currentTimeMillis();
+              sprite.active = WinState.CODES[2] != 0;
+              if (!Game.hideEffects) {
+                me.showEffect(World.skillEffects[sprite.data.id], CODES[0]);
+              }
+            }
+            lastSkillTime = System.currentTimeMillis();
+          }
+        }
+      }
+    }
+  }
+
+  static {
+    NHQuyet.regClass(93);
+    _cinitclone();
+  }
+
+  public static void _cinitclone() {
+    initConstants();
+    WinState.isActive = WinState.CODES[0] != 0;
+    WinState.isIdle = WinState.CODES[0] != 0;
+  }
+
+  private static void initConstants() {
+    WinState.CODES = new int[12];
+    WinState.CODES[0] = 0;
+    WinState.CODES[1] = 160;
+    WinState.CODES[2] = 1;
+    WinState.CODES[3] = 110;
+    WinState.CODES[4] = 3;
+    WinState.CODES[5] = 11211;
+    WinState.CODES[6] = 129;
+    WinState.CODES[7] = 149;
+    WinState.CODES[8] = -1;
+    WinState.CODES[9] = 11212;
+    WinState.CODES[10] = 2;
+    WinState.CODES[11] = 30;
+  }
+
+  public static void _clears() {
+  }
+}
