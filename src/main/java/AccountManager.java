@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStore;
 public final class AccountManager implements CommandListener {
 	// Bảng mã dùng để tạo nhãn giao diện
 	private static int[] VALUES;
-	private List accountList;
+	List accountList;
 	private Form addForm;
 	private Command addCommand;
 	private Command cancelCommand;
@@ -163,10 +163,10 @@ public final class AccountManager implements CommandListener {
 			String loginUser = String.valueOf(names.elementAt(selectedIndex));
 			String loginPass = String.valueOf(passwords.elementAt(selectedIndex));
 			
-			Settings.put("acc", loginUser);
-			Settings.put("pass", loginPass);
+			Preferences.setString("acc", loginUser);
+			Preferences.setString("pass", loginPass);
 
-			Display.getDisplay(GameMidlet.instance).setCurrent(GameScreen.getInstance());
+			Display.getDisplay(GameMidlet.instance).setCurrent(GameState.getInstance());
 
 			// Chạy LoginTask ở luồng riêng
 			new Thread(new LoginTask(loginUser, loginPass)).start();
@@ -198,7 +198,7 @@ public final class AccountManager implements CommandListener {
 			}
 			saveAccounts();
 		}  else if (command == backCommand) {
-			Display.getDisplay(GameMidlet.instance).setCurrent(GameScreen.getInstance());
+			Display.getDisplay(GameMidlet.instance).setCurrent(GameState.getInstance());
 		}
 	}
 

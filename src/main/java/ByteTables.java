@@ -2,69 +2,136 @@ import javax.microedition.lcdui.Image;
 
 public final class ByteTables extends SpriteList {
 
+    /**
+     * selectConstant matches this against literal case labels, and lookupTableByte subtracts
+     * constants[3] from it to pick an encodeTable row, so both methods depend on it.
+     */
     public int    typeIndex;
+    /**
+     * Expiry counter. Non-positive forces mode constants[0] and allows removal of a hidden sprite.
+     */
     public int    airTime;
     public short  kind;
     public int    maxHealth;
     public int    posX;
+    /**
+     * Home position used by the leash and the return. targetY is also the landing height in case
+     * 6.
+     */
     public int    homeX;
     public int    targetY;
-    public boolean running;
+    public boolean attacking;
     private int   animIndex;
+    /**
+     * Cursor into a tiles or data row. Each mode wraps it against the row it reads.
+     */
     private int   frame;
     private byte  animId;
-    private int   displayFrame;
+    /**
+     * The icon shown. While active is false it must index a non-null entry of the type's icons, or
+     * update does nothing.
+     */
+    private int   frameIndex;
 
     public int posY;
     private short effectId;
     public int level;
     private boolean hidden;
+    /**
+     * Shared by all instances and indexed by typeIndex.
+     */
     public static LevelData[] frames;
+    /**
+     * One row per id. Every row but the final one holds the same eight-slot pattern.
+     */
     private static byte[][] animTable;
+    /**
+     * Rows may differ in length; lookupTableByte takes its modulus from the selected row, and an
+     * empty row makes that modulus throw ArithmeticException.
+     * One row per id. Row lengths vary, and some rows have no entries written.
+     */
     private static byte[][] encodeTable;
+    /**
+     * One row per id. Built last in _cinitclone, and most of its rows are empty.
+     */
     private static byte[][] altFrames;
+    /**
+     * Public and replaced on every _cinitclone call. A reference taken before a second call keeps
+     * pointing at the old vector, not the one the class now holds.
+     */
     public static SyncVector entities;
+    /**
+     * Source of every index, row length and stored value in the byte tables above. It must be filled
+     * before any table is built.
+     */
     private static int[] constants;
-    public short entityId;
+    public short jitter;
 
+    /**
+     * This value is static, so one cooldown length applies to every instance.
+     */
     private static long cooldownMillis;
-    private long   timestamp;
+    /**
+     * A millisecond timestamp. Case 1 leaves its mode once more than 1200 ms have passed since it.
+     */
+    private long   actionCode;
     private int    cooldown;
     private ByteTables leader;
     public Char destination;
     private Char target;
+    /**
+     * Receives damage and effects. Cleared after the deferred hit at the top of update.
+     */
     private Char  homeTarget;
-    private Attachment attachment;
+    private NamedPosition animation;
 
+    /**
+     * drift is the horizontal speed while falling in case 1. During the case 3 approach it becomes
+     * a tick counter, and the attack is forced once it passes constants[54].
+     */
     private int      drift;
-    private byte     startState;
+    private byte     animPhase;
     public static Char defaultTarget;
-    private byte     effectKind;
-    public int       mode;
+    private byte     mode;
+    public int       mode2;
     private static MapObject mapMarker;
 
-    private int   state;
     private int   phase;
     /**
+     * phase2 is reused by each mode. In cases 1 and 6 it is the vertical speed. In cases 2 and 4
+     * it counts ticks. In case 3 it is zero while approaching the target and constants[0] while
+     * resolving or going home.
+     */
+    private int   phase2;
+    /**
      * This initializer reads the static constants table whenever an instance is created.
+     * This initializer reads the static constants table, so constants must be filled before the
+     * first instance is created, or construction throws NullPointerException.
+     * The initializer reads constants, so the pool must be filled before the first instance is
+     * created.
+     * Read at construction, so the static constants array must be filled before any instance is
+     * created, or construction throws.
      */
     public int    facing = ByteTables.constants[0];
-    public short  health;
-    private SyncVector childList;
+    public short  damage;
+    private SyncVector currentTile;
+    public boolean active2;
     public boolean active;
-    public boolean animated;
     public boolean finished;
-    public boolean engaged;
+    public boolean canMove;
     public boolean airborne;
-    public boolean alive;
-    public boolean stationary;
+    public boolean enabledB;
+    public boolean blocked;
 
     public int    counter;
-    public int    offset;
-    public int    index;
-    public int    step;
-    private int   timer;
-    private long  lastTime;
+    public int    lives;
+    public int    offsetY;
+    public int    centerOffset;
+    /**
+     * Ticks left before another tile bounce is allowed.
+     */
+    private int   delay;
+    private long  lastActionTime;
 
     static {
         NHQuyet.regClass(105);
@@ -87,7 +154,7 @@ public final class ByteTables extends SpriteList {
     public static ByteTables findById(final int n) {
         for (int i = Scene.activeEntries.size() - ByteTables.constants[0]; isNonNegative(i); --i) {
             final ByteTables byteTables;
-            if (isNotNull(byteTables = (ByteTables)Scene.activeEntries.elementAt(i)) && isEqual(byteTables.entityId, n)) {
+            if (isNotNull(byteTables = (ByteTables)Scene.activeEntries.elementAt(i)) && isEqual(byteTables.jitter, n)) {
                 return byteTables;
             }
         }
@@ -99,7 +166,7 @@ public final class ByteTables extends SpriteList {
         // their current values.
         if (isPositive(this.airTime)) {
             this.cooldown = ByteTables.constants[45];
-            this.mode = ByteTables.constants[46];
+            this.mode2 = ByteTables.constants[46];
         }
     }
 
@@ -107,10 +174,10 @@ public final class ByteTables extends SpriteList {
         return n == 0;
     }
 
-    // Phase 0 animates and follows the target; phase 1 walks back to the home position.
+    // phase2 0 animates and follows the target; phase2 1 walks back to the home position.
     private void updateMotion() {
         Label_0560: {
-            if (isZero(this.phase)) {
+            if (isZero(this.phase2)) {
                 int n = ByteTables.constants[1];
                 int n2 = ByteTables.constants[1];
                 if (isNotNull(this.leader)) {
@@ -127,32 +194,32 @@ public final class ByteTables extends SpriteList {
                 // the lookup on tiles[animId] use the same row.
                 this.animIndex = this.animId;
                 this.facing = (isGreaterThanOrEqual(this.posX, n) ? ByteTables.constants[1] : ByteTables.constants[0]);
-                if (isNonZero(this.animated ? 1 : 0)) {
+                if (isNonZero(this.active ? 1 : 0)) {
                     this.frame += ByteTables.constants[0];
                     if (isGreaterThanOrEqual(this.frame, ByteTables.frames[this.typeIndex].tiles[this.animIndex].length)) {
                         this.frame = ByteTables.constants[1];
-                        this.mode = ByteTables.constants[18];
+                        this.mode2 = ByteTables.constants[18];
                         this.leader = null;
                         this.target = null;
-                        this.phase = ByteTables.constants[1];
+                        this.phase2 = ByteTables.constants[1];
                         this.drift = ByteTables.constants[1];
                     }
                     // This test runs after the wrap check, so it compares the frame value that may
                     // just have been reset.
                     if (isEqual(this.frame, ByteTables.frames[this.typeIndex].tiles[this.animIndex].length - ByteTables.constants[18])) {
-                        if (isZero(this.effectKind)) {
+                        if (isZero(this.mode)) {
                             // n and n2 were captured before leader and target could be cleared
                             // above, so the effect still spawns at the old target's position on
                             // the frame that wraps.
                             TimedEffect.spawnWithVariant(isEqual(this.effectId, ByteTables.constants[2]) ? ByteTables.constants[143] : this.effectId, n, n2, ByteTables.constants[0], (byte)(isZero(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]));
                         }
-                        else if (isEqual(this.effectKind, ByteTables.constants[0]) && isNonNegative(this.effectId)) {
+                        else if (isEqual(this.mode, ByteTables.constants[0]) && isNonNegative(this.effectId)) {
                             AutoEffect.spawn(this.effectId, n, n2, (byte)ByteTables.constants[0], (short)ByteTables.constants[2], isZero(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]);
                         }
                     }
-                    this.displayFrame = ByteTables.frames[this.typeIndex].tiles[this.animId][this.frame];
+                    this.frameIndex = ByteTables.frames[this.typeIndex].tiles[this.animId][this.frame];
                 }
-                if (isNonZero(ByteTables.frames[this.typeIndex].level) && isZero(this.stationary ? 1 : 0) && isNonZero(this.airborne ? 1 : 0) && isNonZero(this.alive ? 1 : 0)) {
+                if (isNonZero(ByteTables.frames[this.typeIndex].level) && isZero(this.blocked ? 1 : 0) && isNonZero(this.airborne ? 1 : 0) && isNonZero(this.enabledB ? 1 : 0)) {
                     // Integer division moves posX a fraction of the gap each tick: with a divisor
                     // of 4, a gap of 40 moves 10. It truncates toward zero, so a gap smaller than
                     // the divisor causes no movement.
@@ -161,26 +228,26 @@ public final class ByteTables extends SpriteList {
                 // Leaving the band of homeX plus or minus the type's flags switches to the return
                 // phase.
                 if (isGreaterThan(this.posX, this.homeX + ByteTables.frames[this.typeIndex].flags)) {
-                    this.phase = ByteTables.constants[0];
+                    this.phase2 = ByteTables.constants[0];
                 }
                 if (isLessThan(this.posX, this.homeX - ByteTables.frames[this.typeIndex].flags)) {
-                    this.phase = ByteTables.constants[0];
+                    this.phase2 = ByteTables.constants[0];
                 }
                 break Label_0560;
             }
-            if (isEqual(this.phase, ByteTables.constants[0])) {
-                // Walking home requires stationary, airborne and alive all to be false, whereas
-                // following above requires airborne and alive to be true.
-                if (isNonZero(ByteTables.frames[this.typeIndex].level) && isZero(this.stationary ? 1 : 0) && isZero(this.airborne ? 1 : 0) && isZero(this.alive ? 1 : 0)) {
+            if (isEqual(this.phase2, ByteTables.constants[0])) {
+                // Walking home requires blocked, airborne and enabledB all to be false, whereas
+                // following above requires airborne and enabledB to be true.
+                if (isNonZero(ByteTables.frames[this.typeIndex].level) && isZero(this.blocked ? 1 : 0) && isZero(this.airborne ? 1 : 0) && isZero(this.enabledB ? 1 : 0)) {
                     this.posX += (this.homeX - this.posX) / ByteTables.constants[45];
                     this.posY += (this.targetY - this.posY) / ByteTables.constants[45];
                 }
                 // The walk ends once both axes are within constants[17] of home. The entity then
                 // returns to the idle mode, frame and phase.
                 if (isLessThan(MathUtil.abs(this.homeX - this.posX), ByteTables.constants[17]) && isLessThan(MathUtil.abs(this.targetY - this.posY), ByteTables.constants[17])) {
-                    this.mode = ByteTables.constants[18];
+                    this.mode2 = ByteTables.constants[18];
                     this.frame = ByteTables.constants[1];
-                    this.phase = ByteTables.constants[1];
+                    this.phase2 = ByteTables.constants[1];
                     this.drift = ByteTables.constants[1];
                 }
             }
@@ -188,11 +255,11 @@ public final class ByteTables extends SpriteList {
     }
 
     public final void attachTo(final Char homeTarget) {
-        this.engaged = (ByteTables.constants[0] != 0);
+        this.canMove = (ByteTables.constants[0] != 0);
         this.homeTarget = homeTarget;
-        this.phase = ByteTables.constants[1];
+        this.phase2 = ByteTables.constants[1];
         this.drift = ByteTables.constants[1];
-        this.mode = ByteTables.constants[12];
+        this.mode2 = ByteTables.constants[12];
         // The branches are tested in order, and the first list containing typeIndex decides the
         // start frame. Types constants[19] and constants[20] always start at constants[1].
         if (isNotEqual(this.typeIndex, ByteTables.constants[19]) && isNotEqual(this.typeIndex, ByteTables.constants[20])) {
@@ -226,21 +293,21 @@ public final class ByteTables extends SpriteList {
         this.animIndex = ByteTables.constants[1];
     }
 
-    public ByteTables(final short entityId, final boolean running, final boolean stationary, final boolean active, final boolean airborne, final boolean alive, final int typeIndex, final int level, final int airTime, final int kind, final int maxHealth, final short posX, final short targetY, final byte mode, final byte health, final boolean animated, final boolean hidden) {
-        this.state = ByteTables.constants[0];
-        this.childList = new SyncVector();
-        this.timestamp = 0L;
+    public ByteTables(final short jitter, final boolean attacking, final boolean blocked, final boolean active2, final boolean airborne, final boolean enabledB, final int typeIndex, final int level, final int airTime, final int kind, final int maxHealth, final short posX, final short targetY, final byte mode2, final byte damage, final boolean active, final boolean hidden) {
+        this.phase = ByteTables.constants[0];
+        this.currentTile = new SyncVector();
+        this.actionCode = 0L;
         this.frame = ByteTables.constants[1];
-        this.engaged = (ByteTables.constants[0] != 0);
+        this.canMove = (ByteTables.constants[0] != 0);
         this.finished = (ByteTables.constants[1] != 0);
-        this.startState = (byte)ByteTables.constants[2];
-        this.running = running;
-        this.stationary = stationary;
-        this.active = active;
+        this.animPhase = (byte)ByteTables.constants[2];
+        this.attacking = attacking;
+        this.blocked = blocked;
+        this.active2 = active2;
         this.airborne = airborne;
-        this.alive = alive;
+        this.enabledB = enabledB;
         this.level = level;
-        this.entityId = entityId;
+        this.jitter = jitter;
         this.typeIndex = typeIndex;
         this.airTime = airTime;
         this.kind = (short)kind;
@@ -249,16 +316,16 @@ public final class ByteTables extends SpriteList {
         this.homeX = posX;
         this.posY = targetY;
         this.targetY = targetY;
-        // Types constants[3] to constants[7] ignore the mode argument and start in constants[8].
+        // Types constants[3] to constants[7] ignore the mode2 argument and start in constants[8].
         if (isNotEqual(typeIndex, ByteTables.constants[3]) && isNotEqual(typeIndex, ByteTables.constants[4]) && isNotEqual(typeIndex, ByteTables.constants[5]) && isNotEqual(typeIndex, ByteTables.constants[6]) && isNotEqual(typeIndex, ByteTables.constants[7])) {
-            this.mode = mode;
+            this.mode2 = mode2;
         }
         else {
-            this.mode = ByteTables.constants[8];
+            this.mode2 = ByteTables.constants[8];
         }
         this.maxHealth = maxHealth;
-        this.health = health;
-        this.animated = animated;
+        this.damage = damage;
+        this.active = active;
         if (isEqual(typeIndex, ByteTables.constants[7])) {
             // Only one marker is kept in the static field. A later entity of this type replaces it
             // and MapObject.tile, but the earlier marker stays in entities.
@@ -283,5 +350,3706 @@ public final class ByteTables extends SpriteList {
 
     private static boolean isNotEqual(final int n, final int n2) {
         return n != n2;
+    }
+
+    /**
+     * Per-tick behaviour of a sprite driven by the mode2 state machine. All numeric values, including
+     * thresholds, poses and next modes, come from the static constants table.
+     */
+    public final void update() {
+        // Bail out unless the type's LevelData and its icons exist, and mode2 is non-zero. When
+        // active is false, frameIndex must also be a valid icons index with a non-null entry.
+        // frames[typeIndex] is read before any null check, so typeIndex must already be a valid
+        // index into frames.
+        if (!(notNull(frames[typeIndex]) && notNull(frames[typeIndex].icons)
+                && (!isZero(active ? 1 : 0) || isLess(frameIndex, frames[typeIndex].icons.length)
+                        && notNull(frames[typeIndex].icons[frameIndex]))
+                && isNonZero(mode2))) {
+            return;
+        }
+        // !notEqual means equal. Types constants[3] and constants[4] (and constants[5]) with no
+        // homeTarget are moved to mode constants[8].
+        if (isNull(homeTarget)
+                && (!notEqual(typeIndex, constants[3]) || !notEqual(typeIndex, constants[4]) || isEqual(typeIndex, constants[5]))) {
+            mode2 = constants[8];
+        }
+        // Types with non-zero flags cannot update until currentTile is set. In case 3 the same
+        // flags value serves as the leash radius around homeX.
+        if (isNull(currentTile) && !isZero(frames[typeIndex].flags)) {
+            return;
+        }
+        // A hit stored for homeTarget, marked by canMove, is delivered once mode2 leaves
+        // constants[12]. homeTarget is cleared at once so the same hit cannot be applied on a
+        // later tick.
+        if (notEqual(mode2, constants[12]) && isNonZero(canMove ? 1 : 0)) {
+            if (notNull(homeTarget)) {
+                homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                homeTarget = null;
+            }
+            canMove = constants[1] != 0;
+        }
+        // Once airTime has run out, mode constants[0] is forced, unless jitter equals
+        // constants[2].
+        if (isNonPositive(airTime) && notEqual(jitter, constants[2])) {
+            mode2 = constants[0];
+        }
+        // mode2 selects the behaviour for this tick. It is set from entries of constants, so any
+        // entry written to mode2 has to equal one of the case labels 1 to 9 here. Any other value
+        // falls to default, and the sprite does nothing but updateMovement and the cleanup at the
+        // end.
+        switch (mode2) {
+            case 1:
+                attacking = constants[1] != 0;
+                blocked = constants[1] != 0;
+                active2 = constants[1] != 0;
+                airborne = constants[1] != 0;
+                enabledB = constants[1] != 0;
+
+                // Types constants[13] and constants[14] do not fall. They only wait out the 1200
+                // ms timer further down.
+                if (notEqual(typeIndex, constants[13]) && notEqual(typeIndex, constants[14])) {
+                    // The speed grows by constants[0] each tick before it is added, so position
+                    // moves quadratically. With an increment of k, three ticks move posY by k + 2k
+                    // + 3k = 6k.
+                    phase2 += constants[0];
+                    posY += phase2;
+                    // defaultTarget takes priority over Char.getInstance(). If defaultTarget is
+                    // set but has no animTrack, drift is left unchanged and the instance is not
+                    // consulted.
+                    if (notNull(defaultTarget)) {
+                        if (notNull(defaultTarget.animTrack)) {
+                            if (isGreater(defaultTarget.animTrack.animator.speed, constants[15])) {
+                                // While the reference animator runs faster than constants[15],
+                                // drift is pushed further on every constants[16]th frame. It is
+                                // increased by constants[17] when above constants[0] and decreased
+                                // when below constants[2]. Values between those bounds are never
+                                // changed.
+                                if (isZero(Game.frameCounter % constants[16])) {
+                                    if (isGreater(drift, constants[0])) {
+                                        drift += constants[17];
+                                    } else if (isLess(drift, constants[2])) {
+                                        drift -= constants[17];
+                                    }
+                                }
+                            } else {
+                                // At lower speed, drift moves back toward the band by constants[0]
+                                // on every constants[18]th frame. Both moduli must be non-zero or
+                                // % throws ArithmeticException.
+                                if (isZero(Game.frameCounter % constants[18])) {
+                                    if (isGreater(drift, constants[0])) {
+                                        drift -= constants[0];
+                                    } else if (isLess(drift, constants[2])) {
+                                        drift += constants[0];
+                                    }
+                                }
+                            }
+                        }
+                    } else if (notNull(Char.getInstance()) && notNull(Char.getInstance().animTrack)) {
+                        if (isGreater(Char.getInstance().animTrack.animator.speed, constants[15])) {
+                            if (isZero(Game.frameCounter % constants[16])) {
+                                if (isGreater(drift, constants[0])) {
+                                    drift += constants[17];
+                                } else if (isLess(drift, constants[2])) {
+                                    drift -= constants[17];
+                                }
+                            }
+                        } else {
+                            if (isZero(Game.frameCounter % constants[18])) {
+                                if (isGreater(drift, constants[0])) {
+                                    drift -= constants[0];
+                                } else if (isLess(drift, constants[2])) {
+                                    drift += constants[0];
+                                }
+                            }
+                        }
+                    }
+                    posX += drift;
+                    // The falling pose depends on the type. The fallback for types not listed
+                    // alternates on active: constants[43] when active, constants[18] otherwise.
+                    frameIndex = notEqual(typeIndex, constants[19]) && notEqual(typeIndex, constants[20])
+                            ? (notEqual(typeIndex, constants[3]) && notEqual(typeIndex, constants[21])
+                                    && notEqual(typeIndex, constants[6]) && notEqual(typeIndex, constants[4])
+                                    && notEqual(typeIndex, constants[22]) && notEqual(typeIndex, constants[23])
+                                    ? (notEqual(typeIndex, constants[24]) && notEqual(typeIndex, constants[25])
+                                            && notEqual(typeIndex, constants[26]) && notEqual(typeIndex, constants[27])
+                                            && notEqual(typeIndex, constants[28]) && notEqual(typeIndex, constants[29])
+                                            && notEqual(typeIndex, constants[30])
+                                            ? (notEqual(typeIndex, constants[31]) && notEqual(typeIndex, constants[32])
+                                                    ? (isEqual(typeIndex, constants[5]) ? constants[8]
+                                                            : (notEqual(typeIndex, constants[33]) && notEqual(typeIndex, constants[34])
+                                                                    && notEqual(typeIndex, constants[35]) && notEqual(typeIndex, constants[36])
+                                                                    && notEqual(typeIndex, constants[37]) && notEqual(typeIndex, constants[38])
+                                                                    && notEqual(typeIndex, constants[39])
+                                                                    ? (isEqual(typeIndex, constants[40]) ? constants[16]
+                                                                            : (isEqual(typeIndex, constants[41]) ? constants[17]
+                                                                                    : (isEqual(typeIndex, constants[42]) ? constants[43]
+                                                                                            : (isNonZero(active ? 1 : 0) ? constants[43] : constants[18]))))
+                                                                    : constants[12]))
+                                                    : constants[44])
+                                            : constants[45])
+                                    : constants[46])
+                            : constants[44];
+                    // The world bounds are scaled by constants[47] to match the units of posX and
+                    // posY. There is no lower bound on posY.
+                    if (isAtMost(posY, World.maxY * constants[47]) && isAtLeast(posX, World.minX * constants[47])
+                            && !isGreater(posX, World.maxX * constants[47])) {
+                        // A bounce happens only when the tile has every bit of the constants[18]
+                        // mask set and delay has expired. delay then blocks another bounce while
+                        // the sprite is still inside the same tile.
+                        if (isZero(delay) && isEqual(TileMap.tileAt(posX, posY) & constants[18], constants[18])) {
+                            // Above constants[45] the speed is replaced by constants[48];
+                            // otherwise it is reversed.
+                            phase2 = isGreater(phase2, constants[45]) ? constants[48] : -phase2;
+                            delay = constants[49];
+                        }
+                        if (isPositive(delay)) {
+                            delay -= constants[0];
+                        }
+                        break;
+                    }
+                    // left the world bounds: reset and respawn
+                    phase2 = constants[1];
+                    drift = constants[1];
+                    posX = posY = constants[1];
+                    // airTime restarts from the current frame's index, which restarts the expiry
+                    // check at the end of update.
+                    airTime = currentFrame().index;
+                    mode2 = constants[1];
+                    if (isLess(typeIndex, constants[3])) {
+                        frameIndex = constants[1];
+                    } else {
+                        // Java's % keeps the sign of the dividend, so step is a valid index only
+                        // while Game.frameCounter is non-negative. The row index typeIndex -
+                        // constants[3] is valid only because the branch requires typeIndex >=
+                        // constants[3].
+                        int step = Game.frameCounter % animTable[typeIndex - constants[3]].length;
+                        frameIndex = animTable[typeIndex - constants[3]][step];
+                    }
+                    cooldown = constants[1];
+                    // Returning here skips updateMovement, the removal check and removeExpired for
+                    // this tick.
+                    return;
+                }
+                // A positive compare means more than 1200 ms have passed since lastActionTime.
+                if (isPositive(compareLongs(System.currentTimeMillis() - actionCode, 1200L))) {
+                    mode2 = constants[1];
+                }
+                break;
+
+            case 2:
+                cooldown = constants[1];
+                // Levels 0 to 3 share one idle pose, and levels 4 and 5 use frame data. Any other
+                // level only resets cooldown.
+                switch (frames[typeIndex].level) {
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3:
+                        frameIndex = notEqual(typeIndex, constants[19]) && notEqual(typeIndex, constants[20])
+                                ? (notEqual(typeIndex, constants[31]) && notEqual(typeIndex, constants[5])
+                                        && notEqual(typeIndex, constants[21]) && notEqual(typeIndex, constants[6])
+                                        && notEqual(typeIndex, constants[4]) && notEqual(typeIndex, constants[22])
+                                        && notEqual(typeIndex, constants[25]) && notEqual(typeIndex, constants[26])
+                                        && notEqual(typeIndex, constants[32]) && notEqual(typeIndex, constants[27])
+                                        ? (notEqual(typeIndex, constants[3]) && notEqual(typeIndex, constants[4])
+                                                ? (isEqual(typeIndex, constants[42]) ? constants[45] : constants[1])
+                                                : constants[44])
+                                        : constants[0])
+                                : constants[0];
+                        phase2 += constants[0];
+                        // The wait is constants[43] plus jitter % constants[43] ticks, and the
+                        // time gate must also have passed. With a divisor of 10, jitter 23 waits
+                        // 13 ticks and jitter -23 waits 7, because the remainder of a negative
+                        // short is negative.
+                        if (isGreater(phase2, constants[43] + jitter % constants[43])
+                                && isNonNegative(compareLongs(System.currentTimeMillis() - (lastActionTime + cooldownMillis), 0L))) {
+                            mode2 = constants[17];
+                        }
+                        // Active sprites ignore the pose chosen above and alternate frames with
+                        // the frame counter.
+                        if (isNonZero(active ? 1 : 0)) {
+                            frameIndex = isGreater(Game.frameCounter % constants[50], constants[0]) ? constants[1] : constants[0];
+                        }
+                        break;
+
+                    case 4:
+                    case 5:
+                        if (isZero(active ? 1 : 0)) {
+                            if (isLess(typeIndex, constants[3])) {
+                                frameIndex = isGreater(Game.frameCounter % constants[45], constants[0]) ? constants[1] : constants[0];
+                            } else {
+                                frameIndex = pickFrame(Game.frameCounter);
+                            }
+                        } else {
+                            // frame must stay within data. Case 5 wraps it there, but this path
+                            // does not check it.
+                            frameIndex = frames[typeIndex].data[frame];
+                        }
+                        phase2 += constants[0];
+                        // The threshold is jitter % constants[12], so a negative jitter ends the
+                        // wait after one tick.
+                        if (isGreater(phase2, jitter % constants[12])) {
+                            mode2 = constants[17];
+                        }
+                        break;
+
+                    default:
+                        break;
+                }
+                break;
+
+            case 3:
+                // A sprite with no leader and no target attacks homeTarget itself. A negative
+                // effectId means a melee or missile attack, and a non-negative one means a spawned
+                // effect. With a leader or target, it only runs updateMotion.
+                if (isNull(leader) && isNull(target)) {
+                    if (isNegative(effectId)) {
+                        // Pre-attack pose, chosen by type.
+                        frameIndex = notEqual(typeIndex, constants[19]) && notEqual(typeIndex, constants[20])
+                                ? (notEqual(typeIndex, constants[21]) && notEqual(typeIndex, constants[6])
+                                        && notEqual(typeIndex, constants[4])
+                                        ? (isEqual(typeIndex, constants[5]) ? constants[46]
+                                                : (notEqual(typeIndex, constants[22]) && notEqual(typeIndex, constants[25])
+                                                        && notEqual(typeIndex, constants[26]) && notEqual(typeIndex, constants[32])
+                                                        && notEqual(typeIndex, constants[31]) && notEqual(typeIndex, constants[28])
+                                                        && notEqual(typeIndex, constants[29]) && notEqual(typeIndex, constants[30])
+                                                        && notEqual(typeIndex, constants[7])
+                                                        ? (isEqual(typeIndex, constants[41]) ? constants[45]
+                                                                : (notEqual(typeIndex, constants[40]) && notEqual(typeIndex, constants[3])
+                                                                        && notEqual(typeIndex, constants[5]) && notEqual(typeIndex, constants[21])
+                                                                        && notEqual(typeIndex, constants[4]) && notEqual(typeIndex, constants[42])
+                                                                        ? (isGreater(Game.frameCounter % constants[45], constants[0])
+                                                                                ? (isEqual(frames[typeIndex].level, constants[17]) ? constants[12] : constants[1])
+                                                                                : constants[0])
+                                                                        : selectConstant(Game.frameCounter)))
+                                                        : constants[12]))
+                                        : constants[44])
+                                : constants[44];
+                        // phase2 zero is the approach. After the attack it holds constants[0] and
+                        // the sprite heads home. Any other value leaves this block idle for the
+                        // tick.
+                        if (isZero(phase2)) {
+                            int aimX = constants[1];
+                            int aimY = constants[1];
+                            // animIndex selects the aim: zero aims at homeTarget and constants[0]
+                            // at animation. Any other value keeps the aim at constants[1] on both
+                            // axes.
+                            if (isZero(animIndex)) {
+                                aimX = homeTarget.posX;
+                                aimY = homeTarget.posY;
+                            } else if (isEqual(animIndex, constants[0])) {
+                                aimX = animation.posX;
+                                aimY = animation.posY;
+                            }
+
+                            // Close horizontally, or level zero: switch to the close-range pose.
+                            if (!isAtLeast(MathUtil.abs(aimX - posX), constants[47])
+                                    || !isAtLeast(MathUtil.abs(aimX - posX), constants[17]) || isZero(frames[typeIndex].level)) {
+                                frameIndex = notEqual(typeIndex, constants[3]) && notEqual(typeIndex, constants[21])
+                                        && notEqual(typeIndex, constants[6]) && notEqual(typeIndex, constants[4])
+                                        ? (isEqual(typeIndex, constants[5]) ? constants[46]
+                                                : (notEqual(typeIndex, constants[22]) && notEqual(typeIndex, constants[25])
+                                                        && notEqual(typeIndex, constants[26]) && notEqual(typeIndex, constants[32])
+                                                        && notEqual(typeIndex, constants[31]) && notEqual(typeIndex, constants[7])
+                                                        ? (!notEqual(typeIndex, constants[40]) || !notEqual(typeIndex, constants[3])
+                                                                || !notEqual(typeIndex, constants[4]) || isEqual(typeIndex, constants[42])
+                                                                ? selectConstant(Game.frameCounter)
+                                                                : (isEqual(frames[typeIndex].icons.length, constants[12]) ? constants[1] : constants[12]))
+                                                        : constants[12]))
+                                        : constants[44];
+                            }
+
+                            // Active sprites close to the aim use the last icon, or constants[1]
+                            // when icons has exactly constants[12] entries.
+                            if (isNonZero(active ? 1 : 0) && (!isAtLeast(MathUtil.abs(aimX - posX), constants[51])
+                                    || !isAtLeast(MathUtil.abs(aimX - posX), constants[43]) || isZero(frames[typeIndex].level))) {
+                                frameIndex = isEqual(frames[typeIndex].icons.length, constants[12]) ? constants[1] : constants[12];
+                            }
+
+                            // frame advances one step per tick. It uses tiles row constants[0]
+                            // when far on both axes and row constants[1] otherwise. Each row wraps
+                            // against its own length before it is read, so the index is always in
+                            // range.
+                            if (isNonZero(active ? 1 : 0)) {
+                                frame += constants[0];
+                                if (isAtLeast(MathUtil.abs(aimX - posX), constants[51])
+                                        && isAtLeast(MathUtil.abs(aimY - posY), constants[43])) {
+                                    if (isAtLeast(frame, frames[typeIndex].tiles[constants[0]].length)) {
+                                        frame = constants[1];
+                                    }
+                                    frameIndex = frames[typeIndex].tiles[constants[0]][frame];
+                                } else {
+                                    if (isAtLeast(frame, frames[typeIndex].tiles[constants[1]].length)) {
+                                        frame = constants[1];
+                                    }
+                                    frameIndex = frames[typeIndex].tiles[constants[1]][frame];
+                                }
+                            }
+
+                            // Reaching any of these poses ends the approach.
+                            if (!notEqual(frameIndex, constants[12]) || !notEqual(frameIndex, constants[44])
+                                    || isEqual(frameIndex, constants[46])) {
+                                phase2 = constants[0];
+                            }
+
+                            // Each tick closes 1/constants[12] of the horizontal gap. Integer
+                            // division truncates toward zero, so with a divisor of 4 a gap of 10
+                            // moves 2 and a gap of 3 moves nothing.
+                            if (isNonZero(frames[typeIndex].level) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
+                                    && isNonZero(enabledB ? 1 : 0)) {
+                                posX += (aimX - posX) / constants[12];
+                            }
+
+                            // Leash: moving more than flags away from homeX ends the approach in
+                            // either direction.
+                            if (isGreater(posX, homeX + frames[typeIndex].flags)) {
+                                phase2 = constants[0];
+                            }
+
+                            if (isLess(posX, homeX - frames[typeIndex].flags)) {
+                                phase2 = constants[0];
+                            }
+
+                            // Only levels constants[45] and constants[17] follow the aim
+                            // vertically.
+                            if ((!notEqual(frames[typeIndex].level, constants[45]) || isEqual(frames[typeIndex].level, constants[17]))
+                                    && isZero(blocked ? 1 : 0)) {
+                                posY += (aimY - posY) / constants[52];
+                            }
+
+                            drift += constants[0];
+                            // Because && binds tighter than ||, the attack resolves when any one
+                            // group holds. The groups are: active and close within
+                            // constants[51]/constants[53]; close within constants[54] on both
+                            // axes; drift above constants[54], which acts as a tick timeout;
+                            // phase2 already set by the leash or a frame check above; or the frame
+                            // sitting constants[18] before the end of tiles row constants[1] with
+                            // offset constants[55] or constants[56].
+                            if (isNonZero(active ? 1 : 0) && isLess(MathUtil.abs(aimX - posX), constants[51])
+                                    && !isAtLeast(MathUtil.abs(aimY - posY), constants[53])
+                                    || isLess(MathUtil.abs(aimX - posX), constants[54])
+                                    && !isAtLeast(MathUtil.abs(aimY - posY), constants[54])
+                                    || !isAtMost(drift, constants[54]) || !notEqual(phase2, constants[0])
+                                    || notNull(frames) && notNull(frames[typeIndex].tiles)
+                                    && isEqual(frame, frames[typeIndex].tiles[constants[1]].length - constants[18])
+                                    && (!notEqual(currentFrame().offset, constants[55]) || isEqual(currentFrame().offset, constants[56]))) {
+                                // phase2 is set first so the attack resolves once. The next tick
+                                // takes the return-home branch.
+                                phase2 = constants[0];
+                                if (isZero(animIndex)) {
+                                    // Melee hit: damage is applied immediately, and the offset of
+                                    // the current frame then picks only the visual effect.
+                                    if (isNonZero(active ? 1 : 0) && isLess(MathUtil.abs(aimX - posX), constants[51])
+                                            && isLess(MathUtil.abs(aimY - posY), constants[53])) {
+                                        homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                        canMove = constants[1] != 0;
+                                        // For each offset, the effect is mirrored with variant
+                                        // constants[2] when the target is not to the right of the
+                                        // sprite.
+                                        if (isEqual(currentFrame().offset, constants[20])) {
+                                            if (isGreater(homeTarget.posX, posX)) {
+                                                TimedEffect.spawn(constants[57], posX, posY, constants[0]);
+                                            } else {
+                                                TimedEffect.spawnWithVariant(constants[57], posX, posY, constants[0], (byte) constants[2]);
+                                            }
+                                        } else if (isEqual(currentFrame().offset, constants[19])) {
+                                            if (isGreater(homeTarget.posX, posX)) {
+                                                TimedEffect.spawn(constants[58], posX, posY, constants[0]);
+                                            } else {
+                                                TimedEffect.spawnWithVariant(constants[58], posX, posY, constants[0], (byte) constants[2]);
+                                            }
+                                        } else if (isEqual(currentFrame().offset, constants[59])) {
+                                            TimedEffect.spawnAtTarget(constants[60], homeTarget, constants[12]);
+                                        } else if (isEqual(currentFrame().offset, constants[61])) {
+                                            // The screen is shaken only when the target is the
+                                            // player instance.
+                                            if (isSame(homeTarget, Char.getInstance())) {
+                                                World.scrollX = constants[0];
+                                            }
+                                            World.scrollY = constants[1];
+                                            TimedEffect.spawn(constants[62], homeTarget.posX, targetY + TileMap.groundOffset, constants[18]);
+                                            TimedEffect.spawn(constants[62], homeTarget.posX - constants[63], targetY + TileMap.groundOffset, constants[18]);
+                                            TimedEffect.spawn(constants[62], homeTarget.posX + constants[63], targetY + TileMap.groundOffset, constants[18]);
+                                        } else if (isEqual(currentFrame().offset, constants[64])) {
+                                            if (isSame(homeTarget, Char.getInstance())) {
+                                                World.scrollX = constants[0];
+                                                World.scrollY = constants[1];
+                                            }
+                                            if (isGreater(homeTarget.posX, posX)) {
+                                                TimedEffect.spawn(constants[65], posX, posY - centerOffset / constants[18] + constants[17], constants[0]);
+                                            } else {
+                                                TimedEffect.spawn(constants[66], posX, posY - centerOffset / constants[18] + constants[17], constants[0]);
+                                            }
+                                            TimedEffect.spawn(constants[67], homeTarget.posX, homeTarget.posY - homeTarget.height / constants[18], constants[18]);
+                                            TimedEffect.spawn(constants[67], homeTarget.posX - constants[63], homeTarget.posY - homeTarget.height / constants[18], constants[18]);
+                                            TimedEffect.spawn(constants[67], homeTarget.posX + constants[63], homeTarget.posY - homeTarget.height / constants[18], constants[18]);
+                                        } else if (isEqual(currentFrame().offset, constants[68])) {
+                                            if (isGreater(homeTarget.posX, posX)) {
+                                                // The effect starts counter/constants[18] ahead of
+                                                // the sprite on the side facing the target.
+                                                TimedEffect.spawn(constants[69], posX + counter / constants[18], posY - centerOffset / constants[18] - constants[17], constants[0]);
+                                            } else {
+                                                TimedEffect.spawnWithVariant(constants[69], posX - counter / constants[18], posY - centerOffset / constants[18] - constants[17], constants[0], (byte) constants[2]);
+                                            }
+                                            TimedEffect.spawnAtTarget(constants[70], homeTarget, constants[18]);
+                                        } else if (isEqual(currentFrame().offset, constants[71])) {
+                                            if (isSame(homeTarget, Char.getInstance())) {
+                                                World.scrollX = constants[0];
+                                                World.scrollY = constants[1];
+                                            }
+                                            TimedEffect.spawnAtTarget(constants[72], homeTarget, constants[18]);
+                                        } else if (notEqual(currentFrame().offset, constants[73]) && notEqual(currentFrame().offset, constants[74])) {
+                                            if (notEqual(currentFrame().offset, constants[75]) && notEqual(currentFrame().offset, constants[76])) {
+                                                if (notEqual(currentFrame().offset, constants[77]) && notEqual(currentFrame().offset, constants[78])) {
+                                                    if (isEqual(currentFrame().offset, constants[79])) {
+                                                        if (isGreater(homeTarget.posX, posX)) {
+                                                            TimedEffect.spawn(constants[80], posX + counter / constants[18], posY - constants[17], constants[0]);
+                                                        } else {
+                                                            TimedEffect.spawnWithVariant(constants[80], posX - counter / constants[18], posY - constants[17], constants[0], (byte) constants[2]);
+                                                        }
+                                                        TimedEffect.spawnAtTarget(constants[72], homeTarget, constants[0]);
+                                                    } else if (notEqual(currentFrame().offset, constants[81]) && notEqual(currentFrame().offset, constants[82])) {
+                                                        if (isEqual(currentFrame().offset, constants[56])) {
+                                                            if (isGreater(homeTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[83], posX + counter / constants[18], posY, constants[0]);
+                                                            } else {
+                                                                TimedEffect.spawnWithVariant(constants[83], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                            }
+                                                        } else if (isEqual(currentFrame().offset, constants[55])) {
+                                                            if (isGreater(homeTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[58], posX + counter / constants[18], posY, constants[0]);
+                                                            } else {
+                                                                TimedEffect.spawnWithVariant(constants[58], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                            }
+                                                        } else if (isEqual(currentFrame().offset, constants[84])) {
+                                                            if (isGreater(homeTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[85], posX + counter / constants[18], posY, constants[0]);
+                                                            } else {
+                                                                TimedEffect.spawnWithVariant(constants[85], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                            }
+                                                        } else if (isEqual(currentFrame().offset, constants[86])) {
+                                                            if (isGreater(homeTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[77], posX + counter / constants[18], posY, constants[0]);
+                                                            } else {
+                                                                TimedEffect.spawnWithVariant(constants[77], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                            }
+                                                        } else if (isEqual(currentFrame().offset, constants[87])) {
+                                                            if (isGreater(homeTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[57], posX + counter / constants[18], posY, constants[0]);
+                                                            } else {
+                                                                TimedEffect.spawnWithVariant(constants[57], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                            }
+                                                        } else if (isEqual(currentFrame().offset, constants[88])) {
+                                                            if (isGreater(homeTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[77], posX + counter / constants[18], posY, constants[0]);
+                                                            } else {
+                                                                TimedEffect.spawnWithVariant(constants[77], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                            }
+                                                        } else if (isEqual(currentFrame().offset, constants[89])) {
+                                                            if (isGreater(homeTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[90], posX + counter / constants[18], posY, constants[0]);
+                                                                TimedEffect.spawn(constants[91], homeTarget.posX, homeTarget.posY, constants[0]);
+                                                            } else {
+                                                                TimedEffect.spawnWithVariant(constants[90], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[91], homeTarget.posX, homeTarget.posY, constants[2]);
+                                                            }
+                                                        } else if (isEqual(currentFrame().offset, constants[92])) {
+                                                            if (isGreater(homeTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[90], posX + counter / constants[18], posY, constants[0]);
+                                                                TimedEffect.spawn(constants[31], homeTarget.posX, homeTarget.posY, constants[0]);
+                                                            } else {
+                                                                TimedEffect.spawnWithVariant(constants[90], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[31], homeTarget.posX, homeTarget.posY, constants[2]);
+                                                            }
+                                                        }
+                                                    } else {
+                                                        if (isGreater(homeTarget.posX, posX)) {
+                                                            TimedEffect.spawn(constants[83], posX + counter / constants[18], posY, constants[0]);
+                                                        } else {
+                                                            TimedEffect.spawnWithVariant(constants[83], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                        }
+                                                        TimedEffect.spawnAtTarget(constants[70], homeTarget, constants[0]);
+                                                    }
+                                                } else {
+                                                    if (isSame(homeTarget, Char.getInstance())) {
+                                                        World.scrollX = constants[0];
+                                                        World.scrollY = constants[1];
+                                                    }
+                                                    TimedEffect.spawnAtTarget(constants[93], homeTarget, constants[18]);
+                                                    TimedEffect.spawn(constants[94], homeTarget.posX - constants[63], homeTarget.posY - constants[63], constants[0]);
+                                                    TimedEffect.spawn(constants[94], homeTarget.posX + constants[63], homeTarget.posY - constants[63], constants[0]);
+                                                    TimedEffect.spawn(constants[94], homeTarget.posX - constants[52], homeTarget.posY, constants[18]);
+                                                    TimedEffect.spawn(constants[94], homeTarget.posX + constants[52], homeTarget.posY, constants[18]);
+                                                }
+                                            } else {
+                                                if (isGreater(homeTarget.posX, posX)) {
+                                                    TimedEffect.spawn(constants[58], posX + counter / constants[18], posY, constants[0]);
+                                                } else {
+                                                    TimedEffect.spawnWithVariant(constants[58], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                }
+                                                TimedEffect.spawnWithVariant(constants[95], posX, posY, constants[0], (byte) facing);
+                                                TimedEffect.spawnAtTarget(constants[72], homeTarget, constants[0]);
+                                            }
+                                        } else {
+                                            if (isSame(homeTarget, Char.getInstance())) {
+                                                World.scrollX = constants[0];
+                                                World.scrollY = constants[1];
+                                            }
+                                            TimedEffect.spawnAtTarget(constants[93], homeTarget, constants[18]);
+                                            TimedEffect.spawn(constants[94], homeTarget.posX - constants[63], homeTarget.posY - constants[63], constants[0]);
+                                            TimedEffect.spawn(constants[94], homeTarget.posX + constants[63], homeTarget.posY - constants[63], constants[0]);
+                                            TimedEffect.spawn(constants[94], homeTarget.posX - constants[52], homeTarget.posY, constants[18]);
+                                            TimedEffect.spawn(constants[94], homeTarget.posX + constants[52], homeTarget.posY, constants[18]);
+                                        }
+                                    } else if (!isLess(MathUtil.abs(aimX - posX), constants[47])
+                                            || isAtLeast(MathUtil.abs(aimY - posY), constants[53])) {
+                                        if (isNonZero(active ? 1 : 0)) {
+                                            if (isEqual(currentFrame().offset, constants[20])) {
+                                                if (isGreater(homeTarget.posX, posX)) {
+                                                    TimedEffect.spawn(constants[24], homeTarget.posX, homeTarget.posY, constants[0]);
+                                                } else {
+                                                    TimedEffect.spawnWithVariant(constants[24], homeTarget.posX, homeTarget.posY, constants[0], (byte) constants[2]);
+                                                }
+                                            } else if (isEqual(currentFrame().offset, constants[19])) {
+                                                if (isGreater(homeTarget.posX, posX)) {
+                                                    TimedEffect.spawn(constants[4], homeTarget.posX, homeTarget.posY, constants[0]);
+                                                } else {
+                                                    TimedEffect.spawnWithVariant(constants[4], homeTarget.posX, homeTarget.posY, constants[0], (byte) constants[2]);
+                                                }
+                                            } else if (notEqual(currentFrame().offset, constants[59]) && notEqual(currentFrame().offset, constants[61])) {
+                                                if (isEqual(currentFrame().offset, constants[64])) {
+                                                    TimedEffect.spawnAtTarget(constants[96], homeTarget, constants[18]);
+                                                    canMove = constants[1] != 0;
+                                                    // The effect is spawned at the target and damage is
+                                                    // applied straight away, with no projectile.
+                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                } else if (isEqual(currentFrame().offset, constants[68])) {
+                                                    if (isSame(homeTarget, Char.getInstance())) {
+                                                        World.scrollX = constants[0];
+                                                        World.scrollY = constants[1];
+                                                    }
+                                                    TimedEffect.spawnAtTarget(constants[97], homeTarget, constants[18]);
+                                                    canMove = constants[1] != 0;
+                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                } else if (isEqual(currentFrame().offset, constants[71])) {
+                                                    // The missile starts constants[98] ahead along
+                                                    // facing. It carries damage, lives and offsetY so
+                                                    // the hit is resolved when it lands.
+                                                    Missile.spawnGuided(posX + (facing - constants[0]) * constants[98], posY - constants[98], active, damage, currentFrame().offset, lives, offsetY, homeTarget);
+                                                } else if (notEqual(currentFrame().offset, constants[73]) && notEqual(currentFrame().offset, constants[74])) {
+                                                    if (notEqual(currentFrame().offset, constants[75]) && notEqual(currentFrame().offset, constants[76])) {
+                                                        if (notEqual(currentFrame().offset, constants[77]) && notEqual(currentFrame().offset, constants[78])) {
+                                                            if (isEqual(currentFrame().offset, constants[79])) {
+                                                                TimedEffect.spawnAtTarget(constants[99], homeTarget, constants[18]);
+                                                                canMove = constants[1] != 0;
+                                                                homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                            } else if (notEqual(currentFrame().offset, constants[81]) && notEqual(currentFrame().offset, constants[82])) {
+                                                                if (isEqual(currentFrame().offset, constants[56])) {
+                                                                    TimedEffect.spawn(constants[93], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[93], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[93], homeTarget, constants[0]);
+                                                                    canMove = constants[1] != 0;
+                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                                } else if (isEqual(currentFrame().offset, constants[55])) {
+                                                                    TimedEffect.spawn(constants[100], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[100], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[100], homeTarget, constants[0]);
+                                                                    canMove = constants[1] != 0;
+                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                                } else if (isEqual(currentFrame().offset, constants[84])) {
+                                                                    TimedEffect.spawn(constants[57], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[57], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[57], homeTarget, constants[0]);
+                                                                    canMove = constants[1] != 0;
+                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                                } else if (isEqual(currentFrame().offset, constants[86])) {
+                                                                    TimedEffect.spawn(constants[85], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[85], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[85], homeTarget, constants[0]);
+                                                                    canMove = constants[1] != 0;
+                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                                } else if (isEqual(currentFrame().offset, constants[87])) {
+                                                                    TimedEffect.spawn(constants[77], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[77], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[77], homeTarget, constants[0]);
+                                                                    canMove = constants[1] != 0;
+                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                                } else if (isEqual(currentFrame().offset, constants[88])) {
+                                                                    TimedEffect.spawn(constants[58], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[58], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[58], homeTarget, constants[0]);
+                                                                    canMove = constants[1] != 0;
+                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                                } else if (isEqual(currentFrame().offset, constants[89])) {
+                                                                    TimedEffect.spawn(constants[101], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[101], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[101], homeTarget, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[91], homeTarget, constants[0]);
+                                                                    canMove = constants[1] != 0;
+                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                                } else if (isEqual(currentFrame().offset, constants[92])) {
+                                                                    TimedEffect.spawn(constants[102], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[102], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[102], homeTarget, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[31], homeTarget, constants[0]);
+                                                                    canMove = constants[1] != 0;
+                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                                }
+                                                            } else {
+                                                                TimedEffect.spawnAtTarget(constants[103], homeTarget, constants[0]);
+                                                                canMove = constants[1] != 0;
+                                                                homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                            }
+                                                        } else {
+                                                            Missile.spawnGuided(posX + (facing - constants[0]) * constants[53], posY - constants[52], active, damage, currentFrame().offset, lives, offsetY, homeTarget);
+                                                        }
+                                                    } else {
+                                                        if (isSame(homeTarget, Char.getInstance())) {
+                                                            World.scrollX = constants[0];
+                                                            World.scrollY = constants[1];
+                                                        }
+                                                        TimedEffect.spawnAtTarget(constants[104], homeTarget, constants[0]);
+                                                        canMove = constants[1] != 0;
+                                                        homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                    }
+                                                } else {
+                                                    if (isSame(homeTarget, Char.getInstance())) {
+                                                        World.scrollX = constants[0];
+                                                        World.scrollY = constants[1];
+                                                    }
+                                                    TimedEffect.spawnAtTarget(constants[105], homeTarget, constants[18]);
+                                                    TimedEffect.spawn(constants[106], homeTarget.posX - constants[52], homeTarget.posY, constants[18]);
+                                                    TimedEffect.spawn(constants[106], homeTarget.posX + constants[52], homeTarget.posY, constants[18]);
+                                                    canMove = constants[1] != 0;
+                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                }
+                                            } else {
+                                                Missile.spawnGuided(posX + (facing - constants[0]) * constants[53], posY - constants[52], active, damage, currentFrame().offset, lives, offsetY, homeTarget);
+                                            }
+                                        } else {
+                                            // Inactive sprites pass kind where the active path
+                                            // passes damage.
+                                            Missile.spawnGuided(posX - constants[17], posY + facing * constants[43], active, kind, currentFrame().offset, lives, offsetY, homeTarget);
+                                        }
+
+                                        // canMove is cleared after any ranged attack so the hit
+                                        // check at the top of update does not fire again.
+                                        canMove = constants[1] != 0;
+                                    } else {
+                                        // In range but not in the active melee window: apply
+                                        // damage directly.
+                                        homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                        canMove = constants[1] != 0;
+                                    }
+                                } else if (isEqual(animIndex, constants[0])) {
+                                    // An animation target within range is marked as arrived.
+                                    // Otherwise a missile is sent toward it, raised by
+                                    // constants[52] for active sprites.
+                                    if (isLess(MathUtil.abs(aimX - posX), constants[47]) && isLess(MathUtil.abs(aimY - posY), constants[53])) {
+                                        animation.arrived = constants[0] != 0;
+                                    } else if (isNonZero(active ? 1 : 0)) {
+                                        Missile.spawn(posX - constants[17], posY + facing * constants[43] - constants[52], animation);
+                                    } else {
+                                        Missile.spawn(posX - constants[17], posY + facing * constants[43], animation);
+                                    }
+                                    canMove = constants[1] != 0;
+                                }
+                            }
+
+                            // Facing is recomputed after this tick's movement.
+                            facing = isLess(posX, aimX) ? constants[0] : constants[2];
+                            break;
+                        }
+                        // return to the home position
+                        if (isEqual(phase2, constants[0])) {
+                            // Gliding home needs blocked, airborne and enabledB all false. This is
+                            // the opposite of the airborne and enabledB test that allows
+                            // horizontal pursuit.
+                            if (isNonZero(frames[typeIndex].level) && isZero(blocked ? 1 : 0) && isZero(airborne ? 1 : 0)
+                                    && isZero(enabledB ? 1 : 0)) {
+                                // Each tick closes 1/constants[45] of the gap to (homeX, targetY).
+                                posX += (homeX - posX) / constants[45];
+                                posY += (targetY - posY) / constants[45];
+                            }
+
+                            // Within constants[17] on both axes counts as home. The state then
+                            // moves on and the per-approach counters are cleared.
+                            if (isLess(MathUtil.abs(homeX - posX), constants[17]) && isLess(MathUtil.abs(targetY - posY), constants[17])) {
+                                mode2 = constants[18];
+                                phase2 = constants[1];
+                                drift = constants[1];
+                            }
+                        }
+                        break;
+                    }
+                    if (isZero(phase2)) {
+                        int aimX = homeTarget.posX;
+                        int aimY = homeTarget.posY;
+
+                        // animId is copied into animIndex, so the two name the same tiles row
+                        // below.
+                        animIndex = animId;
+                        facing = isAtLeast(posX, aimX) ? constants[1] : constants[0];
+                        if (isNonZero(active ? 1 : 0)) {
+                            frame += constants[0];
+                            // The row is wrapped before the last-frame check and the read, so
+                            // frame is always a valid index. Finishing the row ends the action and
+                            // drops leader and target.
+                            if (isAtLeast(frame, frames[typeIndex].tiles[animIndex].length)) {
+                                frame = constants[1];
+                                mode2 = constants[18];
+                                leader = null;
+                                target = null;
+                                phase2 = constants[1];
+                                drift = constants[1];
+                            }
+
+                            // The effect fires once, on the last frame of the row. mode zero uses
+                            // a timed effect, and mode constants[0] an auto effect.
+                            if (isEqual(frame, frames[typeIndex].tiles[animIndex].length - constants[0])) {
+                                if (isZero(mode)) {
+                                    TimedEffect.spawnWithVariant(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
+                                } else if (isEqual(mode, constants[0]) && isNonNegative(effectId)) {
+                                    AutoEffect.spawn(effectId, aimX, aimY, (byte) constants[0], (short) constants[2], isZero(facing) ? constants[2] : constants[0]);
+                                }
+                            }
+
+                            frameIndex = frames[typeIndex].tiles[animId][frame];
+                        } else {
+                            // Without active, the effect is spawned on every tick that reaches
+                            // here.
+                            TimedEffect.spawnWithVariant(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
+                        }
+
+                        if (isNonZero(frames[typeIndex].level) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
+                                && isNonZero(enabledB ? 1 : 0)) {
+                            posX += (aimX - posX) / constants[12];
+                        }
+
+                        // Same leash as in the melee approach.
+                        if (isGreater(posX, homeX + frames[typeIndex].flags)) {
+                            phase2 = constants[0];
+                        }
+
+                        if (isLess(posX, homeX - frames[typeIndex].flags)) {
+                            phase2 = constants[0];
+                        }
+                        break;
+                    }
+                    // return to the home position
+                    if (isEqual(phase2, constants[0])) {
+                        if (isNonZero(frames[typeIndex].level) && isZero(blocked ? 1 : 0) && isZero(airborne ? 1 : 0)
+                                && isZero(enabledB ? 1 : 0)) {
+                            posX += (homeX - posX) / constants[45];
+                            posY += (targetY - posY) / constants[45];
+                        }
+
+                        if (isLess(MathUtil.abs(homeX - posX), constants[17]) && isLess(MathUtil.abs(targetY - posY), constants[17])) {
+                            mode2 = constants[18];
+                            // frame is reset here as well, because this path walks tiles rows with
+                            // it.
+                            frame = constants[1];
+                            phase2 = constants[1];
+                            drift = constants[1];
+                        }
+                    }
+                    break;
+                }
+                updateMotion();
+                break;
+
+            case 4:
+                cooldown = constants[1];
+                frameIndex = constants[1];
+                phase2 += constants[0];
+                // After constants[63] plus jitter % constants[17] ticks, the sprite is nudged up
+                // by constants[18] and handed to mode constants[17].
+                if (isGreater(phase2, constants[63] + jitter % constants[17])) {
+                    posY -= constants[18];
+                    mode2 = constants[17];
+                    phase2 = constants[1];
+                }
+                break;
+
+            case 5:
+                // A missing or short data row only stops the frame from advancing, because the
+                // exception is caught here. frame keeps its value.
+                try {
+                    if (isZero(Game.frameCounter % constants[45]) && isNonZero(active ? 1 : 0)) {
+                        frame += constants[0];
+                        // Past the last index of data, frame wraps to constants[1].
+                        if (isGreater(frame, frames[typeIndex].data.length - constants[0])) {
+                            frame = constants[1];
+                        }
+                    }
+                } catch (Exception ex) {
+                    // missing frame data is ignored
+                }
+                cooldown = constants[1];
+                updateState2();
+                break;
+
+            case 6:
+                cooldown = constants[1];
+                phase2 += constants[0];
+                posY += phase2;
+                // Clamping to targetY stops the accelerating fall from overshooting the landing
+                // height.
+                if (isAtLeast(posY, targetY)) {
+                    posY = targetY;
+                    phase2 = constants[1];
+                    mode2 = constants[17];
+                }
+                break;
+
+            case 7:
+                updateState();
+                break;
+
+            case 8:
+                frameIndex = constants[1];
+                break;
+
+            case 9:
+                // Requires typeIndex >= constants[3] and non-negative Game.frameCounter for both
+                // indices to be valid.
+                int step = Game.frameCounter % altFrames[typeIndex - constants[3]].length;
+                frameIndex = altFrames[typeIndex - constants[3]][step];
+                // A frame reading constants[0] ends the cycle and moves to mode constants[8].
+                if (isEqual(frameIndex, constants[0])) {
+                    mode2 = constants[8];
+                }
+                break;
+
+            default:
+                break;
+        }
+
+        updateMovement();
+        // Hidden sprites are removed once airTime is used up. Only those with positive damage go
+        // back to RotatedSprite.
+        if (isNonZero(hidden ? 1 : 0) && isNonPositive(airTime)) {
+            World.spriteList.removeElement(this);
+            if (isPositive(damage)) {
+                RotatedSprite.release(this);
+            }
+        }
+
+        // This still runs after the sprite has been removed above.
+        removeExpired((byte) constants[0], mode2);
+    }
+
+    // === Static Methods ===
+    private static boolean isPositive(int value) {
+        return value > 0;
+    }
+
+    private static boolean isNotPositive(int value) {
+        return value <= 0;
+    }
+
+    // === Public Methods ===
+    public final LevelData currentFrame() {
+        // typeIndex must be a valid index into the shared frames table, or this throws.
+        return frames[typeIndex];
+    }
+
+    /**
+     * mode selects which effect kind updateMovement spawns on arrival, and effectId is the effect
+     * it passes.
+     */
+    public final void configure(short effectId, byte animId, byte mode) {
+        this.effectId = effectId;
+        this.animId = animId;
+        this.mode = mode;
+    }
+
+    public final int getLevel() {
+        // Levels not above constants[0], and unmatched levels, fall through to constants[142].
+        if (isGreater(this.level, ByteTables.constants[0])) {
+            if (isEqual(this.level, ByteTables.constants[18])) {
+                return ByteTables.constants[140];
+            }
+            if (isEqual(this.level, ByteTables.constants[12])) {
+                return ByteTables.constants[141];
+            }
+        }
+        return ByteTables.constants[142];
+    }
+
+    public final void reportStatus() {
+        if (isEqual(this.typeIndex, ByteTables.constants[64])) {
+            TimedEffect.spawnAtTarget(ByteTables.constants[96], Char.getInstance(), ByteTables.constants[0]);
+        } else if (isEqual(this.typeIndex, ByteTables.constants[61])) {
+            TimedEffect.spawnAtTarget(ByteTables.constants[62], Char.getInstance(), ByteTables.constants[0]);
+        } else if (isEqual(this.typeIndex, ByteTables.constants[68])) {
+            TimedEffect.spawnAtTarget(ByteTables.constants[70], Char.getInstance(), ByteTables.constants[0]);
+        } else if (isEqual(this.typeIndex, ByteTables.constants[71])) {
+            TimedEffect.spawnAtTarget(ByteTables.constants[72], Char.getInstance(), ByteTables.constants[0]);
+        } else if (isNotEqual(this.typeIndex, ByteTables.constants[73]) && isNotEqual(this.typeIndex, ByteTables.constants[74])) {
+            if (!isNotEqual(this.typeIndex, ByteTables.constants[75]) || isEqual(this.typeIndex, ByteTables.constants[76])) {
+                TimedEffect.spawnAtTarget(ByteTables.constants[104], Char.getInstance(), ByteTables.constants[0]);
+            } else if (!isNotEqual(this.typeIndex, ByteTables.constants[77]) || isEqual(this.typeIndex, ByteTables.constants[78])) {
+                TimedEffect.spawnAtTarget(ByteTables.constants[104], Char.getInstance(), ByteTables.constants[0]);
+            } else if (isEqual(this.typeIndex, ByteTables.constants[79])) {
+                TimedEffect.spawnAtTarget(ByteTables.constants[99], Char.getInstance(), ByteTables.constants[0]);
+            } else if (!isNotEqual(this.typeIndex, ByteTables.constants[81]) || isEqual(this.typeIndex, ByteTables.constants[82])) {
+                // These branches spawn at homeTarget rather than at Char.getInstance().
+                TimedEffect.spawnAtTarget(ByteTables.constants[103], this.homeTarget, ByteTables.constants[0]);
+            } else if (isEqual(this.typeIndex, ByteTables.constants[55])) {
+                TimedEffect.spawnAtTarget(ByteTables.constants[144], this.homeTarget, ByteTables.constants[0]);
+            } else if (isEqual(this.typeIndex, ByteTables.constants[55])) {
+                TimedEffect.spawnAtTarget(ByteTables.constants[145], this.homeTarget, ByteTables.constants[0]);
+            }
+        } else {
+            TimedEffect.spawnAtTarget(ByteTables.constants[105], Char.getInstance(), ByteTables.constants[18]);
+        }
+    }
+
+    // Moves part of the way toward the followed leader or target; on arrival spawns the effect and stops following.
+    private void updateMovement() {
+        int dx;
+        int dy;
+        // The leader is handled before the target. When both are set, one call steps toward each
+        // in turn, so the two moves add up.
+        if (isNotNull6(this.leader)) {
+            if (isNonZero4(this.active ? 1 : 0)) {
+                this.mode2 = ByteTables.constants[12];
+            } else {
+                dx = this.leader.posX - this.posX;
+                dy = this.leader.posY - this.posY;
+                // Moves by a fixed fraction of the remaining gap on each call, so the approach
+                // slows as it closes. Integer division truncates, so once the gap is smaller in
+                // magnitude than the divisor this step is zero and only the distance test below
+                // ends the follow.
+                this.posX += dx / ByteTables.constants[45];
+                this.posY += dy / ByteTables.constants[45];
+                this.facing = isAtLeast(this.posX, this.leader.posX)
+                        ? ByteTables.constants[1]
+                        : ByteTables.constants[0];
+                // The follow ends when the leader's mode2 matches either value, or when both axes
+                // are within the threshold. && binds tighter than ||, so the distance test needs
+                // both axes close.
+                if (!isNotEqual(this.leader.mode2, ByteTables.constants[0])
+                        || !isNonZero4(this.leader.mode2)
+                        || isLess(MathUtil.abs(dx), ByteTables.constants[52])
+                        && isLess(MathUtil.abs(dy), ByteTables.constants[52])) {
+                    // A nonzero mode spawns an AutoEffect only when mode equals constants[0] and
+                    // effectId is non-negative. Otherwise nothing spawns, but the leader is still
+                    // cleared.
+                    if (!isZero5(this.mode)) {
+                        if (isEqual(this.mode, ByteTables.constants[0]) && isNonNegative(this.effectId)) {
+                            AutoEffect.spawn(
+                                    this.effectId,
+                                    this.leader.posX,
+                                    this.leader.posY,
+                                    (byte) ByteTables.constants[0],
+                                    (short) ByteTables.constants[2],
+                                    isZero5(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]
+                            );
+                        }
+                    } else {
+                        // Mode zero uses a TimedEffect, and an effectId equal to constants[2] is
+                        // swapped for constants[143].
+                        TimedEffect.spawn(
+                                isEqual(this.effectId, ByteTables.constants[2])
+                                        ? ByteTables.constants[143]
+                                        : this.effectId,
+                                this.leader.posX, this.leader.posY,
+                                isZero5(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]
+                        );
+                    }
+
+                    // Clearing the leader ends the follow, so the arrival effect spawns once and
+                    // not on every later call.
+                    this.leader = null;
+                }
+            }
+        }
+
+        if (isNotNull6(this.target)) {
+            // While active, only mode2 is set. The leader branch above falls through to here, and
+            // this return ends the call before any target movement.
+            if (isNonZero4(this.active ? 1 : 0)) {
+                this.mode2 = ByteTables.constants[12];
+                return;
+            }
+
+            dx = this.target.posX - this.posX;
+            dy = this.target.posY - this.posY;
+            this.posX += dx / ByteTables.constants[45];
+            this.posY += dy / ByteTables.constants[45];
+            this.facing = isAtLeast(this.posX, this.target.posX)
+                    ? ByteTables.constants[1]
+                    : ByteTables.constants[0];
+            if (!isNotEqual(this.target.animState2, ByteTables.constants[17])
+                    || !isNotEqual(this.target.animState2, ByteTables.constants[139])
+                    || isLess(MathUtil.abs(dx), ByteTables.constants[52])
+                    && isLess(MathUtil.abs(dy), ByteTables.constants[52])) {
+                if (!isZero5(this.mode)) {
+                    if (isEqual(this.mode, ByteTables.constants[0]) && isNonNegative(this.effectId)) {
+                        AutoEffect.spawn(
+                                this.effectId,
+                                this.target.posX,
+                                this.target.posY,
+                                (byte) ByteTables.constants[0],
+                                (short) ByteTables.constants[2],
+                                isZero5(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]
+                        );
+                    }
+                } else {
+                    TimedEffect.spawn(
+                            isEqual(this.effectId, ByteTables.constants[2])
+                                    ? ByteTables.constants[143]
+                                    : this.effectId,
+                            this.target.posX, this.target.posY,
+                            isZero5(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]
+                    );
+                }
+
+                // Clearing the target ends the follow, so the arrival effect spawns once.
+                this.target = null;
+            }
+        }
+    }
+
+    public final void reset() {
+        this.airTime = ByteTables.constants[1];
+        // Records the reset time in milliseconds.
+        this.actionCode = System.currentTimeMillis();
+        if (isNotNull6(this.destination)) {
+            this.finished = ByteTables.constants[0] != 0;
+        } else {
+            this.finished = ByteTables.constants[0] != 0;
+            this.airTime = ByteTables.constants[1];
+            this.mode2 = ByteTables.constants[0];
+            this.phase2 = ByteTables.constants[112];
+            // drift takes the sign opposite to facing, scaled by a left shift of constants[18]
+            // bits.
+            this.drift = -this.facing << ByteTables.constants[18];
+            this.delay = ByteTables.constants[1];
+        }
+    }
+
+    private static boolean isNull(Object value) {
+        return value == null;
+    }
+
+    private static boolean isSame(Object a, Object b) {
+        return a == b;
+    }
+
+
+    public static ByteTables findActive(int kind) {
+        // Scans downward, so among matches the one at the highest index is returned. Null entries
+        // are skipped, and null is returned when no inactive entry has this kind.
+        for (int i = GameScene.tableList.size() - ByteTables.constants[0]; isNonNegative(i); --i) {
+            // The cast assumes every tableList element is a ByteTables; any other type throws
+            // ClassCastException.
+            ByteTables entity = (ByteTables) GameScene.tableList.elementAt(i);
+            if (isNotNull6(entity) && isEqual(entity.kind, kind) && isZero5(entity.active ? 1 : 0)) {
+                return entity;
+            }
+        }
+
+        return null;
+    }
+
+    public final boolean isBlocked() {
+        if (isLess(this.posX, GameScene.minX)) {
+            // Being outside the scene bounds counts as blocked; the lower edge allows an extra
+            // margin of constants[98].
+            return ByteTables.constants[1] != 0;
+        } else if (isGreater(this.posX, GameScene.minX + GameScene.width)) {
+            return ByteTables.constants[1] != 0;
+        } else if (isLess(this.posY, GameScene.minY)) {
+            return ByteTables.constants[1] != 0;
+        } else if (isGreater(
+                this.posY,
+                GameScene.minY + GameScene.height + ByteTables.constants[98]
+        )) {
+            return ByteTables.constants[1] != 0;
+        } else if (isNull(frames[this.typeIndex])) {
+            return ByteTables.constants[1] != 0;
+        } else {
+            if (isZero5(this.active ? 1 : 0)) {
+                // This bound check must come before the icon lookup below, or an out-of-range
+                // frameIndex would throw instead of reporting blocked.
+                if (isAtLeast(
+                        this.frameIndex,
+                        frames[this.typeIndex].icons.length
+                )) {
+                    return ByteTables.constants[1] != 0;
+                }
+
+                if (isNull(frames[this.typeIndex].icons[this.frameIndex])) {
+                    return ByteTables.constants[1] != 0;
+                }
+
+                if (isNotEqual(this.typeIndex, ByteTables.constants[4])
+                        && isNotEqual(this.typeIndex, ByteTables.constants[5])
+                        && isNotEqual(this.typeIndex, ByteTables.constants[7])) {
+                    if (isEqual(this.typeIndex, ByteTables.constants[21])) {
+                        if (!isNotEqual(this.frameIndex, ByteTables.constants[0])
+                                || isZero5(this.frameIndex)) {
+                            return ByteTables.constants[1] != 0;
+                        }
+                    }
+                } else if (isEqual(this.mode2, ByteTables.constants[8])) {
+                    return ByteTables.constants[1] != 0;
+                }
+            }
+
+            // Once the frame checks pass, the result depends only on whether mode2 is nonzero.
+            if (isNonZero4(this.mode2)) {
+                return ByteTables.constants[0] != 0;
+            } else {
+                return ByteTables.constants[1] != 0;
+            }
+        }
+    }
+
+    /**
+     * Passing null stops following the target.
+     */
+    public final void setTarget(Char target) {
+        this.target = target;
+    }
+
+    /**
+     * Nothing is drawn unless the isBlocked() test passes.
+     */
+    public final void draw(ScaledGraphics graphics) {
+        if (isNonZero4(isBlocked() ? 1 : 0)) {
+            int y = this.posY;
+            if (!isNotEqual(typeIndex, constants[113]) || !isNotEqual(typeIndex, constants[114])
+                    || !isNotEqual(typeIndex, constants[115]) || isEqual(typeIndex, constants[116])) {
+                // animPhase wraps back to constants[1] before it passes the end of Char.flagBytes,
+                // so it stays a valid index for the bob offset below.
+                animPhase += constants[0];
+                if (isGreater(animPhase, Char.flagBytes.length - constants[0])) {
+                    animPhase = (byte) constants[1];
+                }
+            }
+            // A negative phase adds no bob offset.
+            if (isNonNegative(animPhase)) {
+                y += Char.flagBytes[animPhase];
+            }
+            LevelData frame = frames[typeIndex];
+            if (isZero5(active ? 1 : 0)) {
+                // The width and height are cached from the first icon only while they are zero. An
+                // icon that really measures zero is therefore re-measured on every call.
+                if (isZero5(this.counter)) {
+                    this.counter = ScaledGraphics.getScaledWidth(frame.icons[constants[1]]);
+                }
+                if (isZero5(centerOffset)) {
+                    centerOffset = ScaledGraphics.getScaledHeight(frame.icons[constants[1]]);
+                    if (-(0x1F ^ 0x1B) > 0) {
+                        return;
+                    }
+                }
+            } else {
+                // Active entities overwrite both sizes with a fixed value on every call, replacing
+                // any cached measurement.
+                this.counter = constants[63];
+                centerOffset = constants[63];
+            }
+            // Drawing order sets layering: the overlay goes under the sprite, and the shadow is
+            // drawn over it.
+            broadcastRender(graphics, posX, y);
+            try {
+                int base;
+                // The facing sign picks the transform passed to drawRegionScaled. Type
+                // constants[117] always uses constants[1], whatever its facing.
+                if (isPositive(this.facing)) {
+                    base = constants[1];
+                    if (((0xEE ^ 0x8F) & ~(0x74 ^ 0x15)) < -" ".length()) {
+                        return;
+                    }
+                } else {
+                    base = constants[18];
+                }
+                int size = base;
+                if (isEqual(typeIndex, constants[117])) {
+                    size = constants[1];
+                }
+                if ((isNotEqual(typeIndex, constants[13]) && !isEqual(typeIndex, constants[14]))
+                        || !isEqual(mode2, constants[0])) {
+                    if (isNonZero4(active ? 1 : 0)) {
+                        // A composite frame is built from pieces. Each entry of map gives an
+                        // offset and a tileDefs index, and the region of icon constants[1] is
+                        // placed at that offset. When facing is not positive, the x offset is
+                        // subtracted to mirror the layout, along with the different transform
+                        // argument.
+                        if (isNotNull6(currentFrame().sprites)) {
+                            MapData map = currentFrame().sprites[frameIndex];
+                            int idx = constants[1];
+                            while (isLess(idx, map.xCoords.length)) {
+                                LevelData frame1 = currentFrame();
+                                byte px = map.pixels[idx];
+                                Counts counts = frame1.tileDefs[px];
+                                if (isPositive(this.facing)) {
+                                    graphics.drawRegionScaled(currentFrame().icons[constants[1]], counts.slotA,
+                                            counts.slotB, counts.slotC, counts.slotD, constants[1],
+                                            posX + map.xCoords[idx], y + map.yCoords[idx] - constants[0],
+                                            constants[52]);
+                                    if ((0xB7 ^ 0xB3) == 0) {
+                                        return;
+                                    }
+                                } else {
+                                    graphics.drawRegionScaled(currentFrame().icons[constants[1]], counts.slotA,
+                                            counts.slotB, counts.slotC, counts.slotD, constants[18],
+                                            posX - map.xCoords[idx], y + map.yCoords[idx] - constants[0],
+                                            constants[47]);
+                                }
+                                idx++;
+                                if (null != null) {
+                                    return;
+                                }
+                            }
+                            if ("   ".length() < ((44 + 51 - -35 + 54 ^ 50 + 40 - -78 + 0)
+                                    & (0x37 ^ 0x10 ^ (0xF2 ^ 0xC5) ^ -" ".length()))) {
+                                return;
+                            }
+                        }
+                    } else {
+                        graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
+                                ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
+                                ScaledGraphics.getScaledHeight(frame.icons[frameIndex]), size, posX, y, Tables.stepSize);
+                    }
+                } else {
+                    long now;
+                    // now is read once here and reused by the later branches. Under 400 ms after
+                    // actionCode the frame draws at full height, under 800 ms at
+                    // constants[12]/constants[17] of its height, and under 1200 ms at height /
+                    // constants[12]. After that the frame itself is not drawn, but the tick icons
+                    // below still are. The multiplication comes before the division so the integer
+                    // result keeps its precision.
+                    if (isNegative(compareLong2((now = System.currentTimeMillis()) - actionCode, 400L))) {
+                        graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
+                                ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
+                                ScaledGraphics.getScaledHeight(frame.icons[frameIndex]), size, posX, y, Tables.stepSize);
+                        if (((51 + 57 - 62 + 127 ^ 59 + 153 - 95 + 61) & (136 + 48 - 93 + 48 ^ 116 + 120 - 146 + 58
+                                ^ -" ".length())) < ((0xE5 ^ 0xA0 ^ (0x4A ^ 0x59))
+                                        & (0x76 ^ 0x10 ^ (0xBF ^ 0x8F) ^ -" ".length()))) {
+                            return;
+                        }
+                    } else if (isNegative(compareLong2(now - actionCode, 800L))) {
+                        graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
+                                ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
+                                constants[12] * ScaledGraphics.getScaledHeight(frame.icons[frameIndex])
+                                        / constants[17],
+                                size, posX, y, Tables.stepSize);
+                        if ("  ".length() == ((0xA ^ 0x27 ^ (0x5F ^ 0x26))
+                                & (137 + 171 - 306 + 198 ^ 16 + 102 - -9 + 29 ^ -" ".length()))) {
+                            return;
+                        }
+                    } else if (isNegative(compareLong2(now - actionCode, 1200L))) {
+                        graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
+                                ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
+                                ScaledGraphics.getScaledHeight(frame.icons[frameIndex]) / constants[12], size, posX, y,
+                                Tables.stepSize);
+                    }
+                    // The overlay icon is chosen by where GameState.tick falls in a cycle of
+                    // length constants[8]. Residues beyond the last threshold draw no icon.
+                    if (isLess(GameState.tick % constants[8], constants[18])) {
+                        Drawing.drawIcon(graphics, constants[118], posX, y, constants[1], Tables.stepSize);
+                        if (" ".length() > (0xBF ^ 0xBB)) {
+                            return;
+                        }
+                    } else if (isLess(GameState.tick % constants[8], constants[45])) {
+                        Drawing.drawIcon(graphics, constants[119], posX, y, constants[1], Tables.stepSize);
+                        if (((9 + 56 - -73 + 36 ^ 13 + 2 - -27 + 96)
+                                & (153 + 50 - 122 + 84 ^ 22 + 74 - 48 + 81 ^ -" ".length())) != 0) {
+                            return;
+                        }
+                    } else if (isLess(GameState.tick % constants[8], constants[44])) {
+                        Drawing.drawIcon(graphics, constants[120], posX, y, constants[1], Tables.stepSize);
+                        if ("  ".length() != "  ".length()) {
+                            return;
+                        }
+                    }
+                }
+                broadcastUpdate(graphics, posX, y);
+            } catch (Exception ex) {
+                Exception err = ex;
+                ex.printStackTrace();
+            }
+            if ("  ".length() > "   ".length()) {
+                return;
+            }
+            int top = y;
+            // The bar is shown only for the entity that is Char's current room, and only when
+            // mode2 differs from constants[0].
+            if (isNotNull6(Char.getInstance().currentRoom)
+                    && isNonZero4(Char.getInstance().currentRoom.equals(this) ? 1 : 0)
+                    && isNotEqual(mode2, constants[0])) {
+                if (isNonZero4(active ? 1 : 0)) {
+                    int maxH = this.maxHealth;
+                    if (isLess(this.maxHealth, airTime)) {
+                        maxH = airTime;
+                    }
+                    // The ratio is worked in long arithmetic, and maxH is raised to airTime so pct
+                    // never exceeds 100. For example, airTime 30 and maxHealth 120 give 25, and
+                    // airTime 150 with maxHealth 120 gives 100. maxHealth and airTime must not
+                    // both be zero, or this division throws outside the try block and the rest of
+                    // the call is lost.
+                    int pct = (int) (airTime * 100L / maxH);
+                    int w = this.counter;
+                    int col = constants[45];
+                    if (!isNotEqual(damage, constants[0]) || !isNotEqual(damage, constants[18])
+                            || !isNotEqual(damage, constants[12]) || isNonZero4(active ? 1 : 0)) {
+                        col = constants[44];
+                        w += w / constants[18];
+                    }
+                    w += 2;
+                    int fill;
+                    // fill never drops below constants[18], so even an empty bar shows a sliver.
+                    if (isLess(fill = w * pct / constants[9], constants[18])) {
+                        fill = constants[18];
+                    }
+                    if (!isNotEqual(typeIndex, constants[73]) || isEqual(typeIndex, constants[79])) {
+                        top = y - constants[52];
+                    }
+                    if (isNotEqual(typeIndex, constants[57]) && isNotEqual(typeIndex, constants[85])) {
+                        graphics.setColor(constants[121]);
+                        // The last argument, col, is the bar's height, not a colour; the colour
+                        // comes from setColor. The background is drawn first, the getLevel() fill
+                        // second and the outline last, so the outline stays visible over the fill.
+                        graphics.fillRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54], w,
+                                col);
+                        graphics.setColor(getLevel());
+                        graphics.fillRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54],
+                                fill, col);
+                        graphics.setColor(constants[1]);
+                        graphics.drawRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54], w,
+                                col);
+                        if (((0x7C ^ 0x50) & ~(0x30 ^ 0x1C)) != ((0x73 ^ 0x38) & ~(0x46 ^ 0xD))) {
+                            return;
+                        }
+                    } else {
+                        Drawing.drawIcon(graphics, constants[122], posX, top - centerOffset, constants[1],
+                                constants[123]);
+                        if ("  ".length() < ((0x26 ^ 0x46 ^ (0xE ^ 0x44))
+                                & (130 + 17 - 62 + 56 ^ 88 + 128 - 57 + 8 ^ -" ".length()))) {
+                            return;
+                        }
+                    }
+                } else {
+                    int maxH = this.maxHealth;
+                    if (isLess(this.maxHealth, airTime)) {
+                        maxH = airTime;
+                    }
+                    int pct = (int) (airTime * 100L / maxH);
+                    int w = this.counter;
+                    // In the inactive branch, types above constants[56] get a narrower bar.
+                    if (isGreater(typeIndex, constants[56])) {
+                        w = this.counter / constants[18];
+                    }
+                    int col = constants[45];
+                    if (!isNotEqual(damage, constants[0]) || !isNotEqual(damage, constants[18])
+                            || !isNotEqual(damage, constants[12]) || isNonZero4(active ? 1 : 0)) {
+                        col = constants[44];
+                        w += w / constants[18];
+                    }
+                    w += 2;
+                    int fill;
+                    if (isLess(fill = w * pct / constants[9], constants[18])) {
+                        fill = constants[18];
+                    }
+                    if (!isNotEqual(typeIndex, constants[73]) || isEqual(typeIndex, constants[79])) {
+                        top = y - constants[52];
+                    }
+                    if (isNotEqual(typeIndex, constants[57]) && isNotEqual(typeIndex, constants[85])) {
+                        graphics.setColor(constants[121]);
+                        graphics.fillRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54], w,
+                                col);
+                        graphics.setColor(getLevel());
+                        graphics.fillRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54],
+                                fill, col);
+                        graphics.setColor(constants[1]);
+                        graphics.drawRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54], w,
+                                col);
+                        if ("   ".length() != "   ".length()) {
+                            return;
+                        }
+                    } else {
+                        Drawing.drawIcon(graphics, constants[122], posX, top - centerOffset, constants[1], constants[123]);
+                    }
+                }
+                // damage indexes Resources.damageLabels directly. Only three values draw a label,
+                // and constants[12] uses the secondary font.
+                if (isPositive(damage)) {
+                    if (isEqual(damage, constants[0])) {
+                        Font.primary.drawString(graphics, Resources.damageLabels[damage], posX,
+                                top - centerOffset - constants[124], constants[18], Font.defaultStyle);
+                        if (" ".length() != " ".length()) {
+                            return;
+                        }
+                    } else if (isEqual(damage, constants[18])) {
+                        Font.primary.drawString(graphics, Resources.damageLabels[damage], posX,
+                                top - centerOffset - constants[124], constants[18], Font.defaultStyle);
+                        if (-" ".length() > "  ".length()) {
+                            return;
+                        }
+                    } else if (isEqual(damage, constants[12])) {
+                        Font.secondary.drawString(graphics, Resources.damageLabels[damage], posX,
+                                top - centerOffset - constants[124], constants[18], Font.defaultStyle);
+                    }
+                    // The blocked icon is lifted by a different amount depending on whether a
+                    // label and bar were drawn above it.
+                    if (isNonZero4(blocked ? 1 : 0)) {
+                        Drawing.drawIcon(graphics, constants[125], posX, top - centerOffset - constants[126],
+                                constants[1], constants[123]);
+                        if (((148 + 49 - 166 + 203 ^ 60 + 45 - -27 + 29)
+                                & (0xB8 ^ 0xB7 ^ (0x25 ^ 0x61) ^ -" ".length())) > 0) {
+                            return;
+                        }
+                    }
+                } else if (isNonZero4(blocked ? 1 : 0)) {
+                    Drawing.drawIcon(graphics, constants[125], posX, top - centerOffset - constants[53], constants[1],
+                            constants[123]);
+                }
+                if (-" ".length() >= 0) {
+                    return;
+                }
+            } else if (isPositive(damage)) {
+                if (isEqual(damage, constants[0])) {
+                    Font.primary.drawString(graphics, Resources.damageLabels[damage], posX,
+                            y - centerOffset - constants[52], constants[18], Font.defaultStyle);
+                    if (" ".length() != " ".length()) {
+                        return;
+                    }
+                } else if (isEqual(damage, constants[18])) {
+                    Font.primary.drawString(graphics, Resources.damageLabels[damage], posX,
+                            y - centerOffset - constants[52], constants[18], Font.defaultStyle);
+                    if (-" ".length() > "  ".length()) {
+                        return;
+                    }
+                } else if (isEqual(damage, constants[12])) {
+                    Font.secondary.drawString(graphics, Resources.damageLabels[damage], posX,
+                            y - centerOffset - constants[52], constants[18], Font.defaultStyle);
+                }
+                if (isNonZero4(blocked ? 1 : 0)) {
+                    Drawing.drawIcon(graphics, constants[125], posX, y - centerOffset - constants[127], constants[1],
+                            constants[123]);
+                    if (((0x4F ^ 0xC) & ~(0xC2 ^ 0x81)) == (0x91 ^ 0x95)) {
+                        return;
+                    }
+                }
+            } else if (isNonZero4(blocked ? 1 : 0)) {
+                Drawing.drawIcon(graphics, constants[125], posX, y - centerOffset - constants[17], constants[1],
+                        constants[123]);
+            }
+            if (isNonZero4(canMove ? 1 : 0)) {
+                // Two icons alternate with tick parity, modulo constants[18].
+                if (isZero5(GameState.tick % constants[18])) {
+                    Drawing.drawIcon(graphics, constants[128], posX, y - centerOffset / constants[18], constants[1],
+                            constants[12]);
+                    if ((0x83 ^ 0x87) != (0x14 ^ 0x10)) {
+                        return;
+                    }
+                } else {
+                    Drawing.drawIcon(graphics, constants[129], posX, y - centerOffset / constants[18], constants[1],
+                            constants[12]);
+                }
+            }
+            if (isNonZero4(airborne ? 1 : 0)) {
+                Drawing.drawIcon(graphics, constants[130], posX, y, constants[1], constants[123]);
+            }
+            if (isNonZero4(enabledB ? 1 : 0)) {
+                int sel;
+                // The icon is chosen by the tick residue modulo constants[44], and some residues
+                // draw nothing.
+                if (isNonZero4(sel = GameState.tick % constants[44]) && isNotEqual(sel, constants[0])) {
+                    if (isNotEqual(sel, constants[18]) && isNotEqual(sel, constants[12])) {
+                        if (!isNotEqual(sel, constants[45]) || isEqual(sel, constants[17])) {
+                            Drawing.drawIcon(graphics, constants[131], posX, y - centerOffset - constants[17],
+                                    constants[1], constants[12]);
+                            if (null != null) {
+                                return;
+                            }
+                        }
+                    } else {
+                        Drawing.drawIcon(graphics, constants[132], posX, y - centerOffset - constants[17], constants[1],
+                                constants[12]);
+                        if ((0xE4 ^ 0x9F ^ 83 + 71 - 131 + 104) < 0) {
+                            return;
+                        }
+                    }
+                } else {
+                    Drawing.drawIcon(graphics, constants[133], posX, y - centerOffset - constants[17], constants[1],
+                            constants[12]);
+                }
+            }
+            if (isNonZero4(attacking ? 1 : 0)) {
+                int sel;
+                // Sixteen tick residues cycle four icons through four spots around the sprite:
+                // upper left, top right, left at y, and upper right. Any other residue draws
+                // nothing in that tick.
+                if (isZero5(sel = GameState.tick % constants[49])) {
+                    Drawing.drawIcon(graphics, constants[134], posX - this.counter / constants[18],
+                            y - centerOffset + centerOffset / constants[45], constants[1], constants[12]);
+                } else if (isEqual(sel, constants[0])) {
+                    Drawing.drawIcon(graphics, constants[135], posX - this.counter / constants[18],
+                            y - centerOffset + centerOffset / constants[45], constants[1], constants[12]);
+                } else if (isEqual(sel, constants[18])) {
+                    Drawing.drawIcon(graphics, constants[136], posX - this.counter / constants[18],
+                            y - centerOffset + centerOffset / constants[45], constants[1], constants[12]);
+                } else if (isEqual(sel, constants[12])) {
+                    Drawing.drawIcon(graphics, constants[137], posX - this.counter / constants[18],
+                            y - centerOffset + centerOffset / constants[45], constants[1], constants[12]);
+                } else if (isEqual(sel, constants[45])) {
+                    Drawing.drawIcon(graphics, constants[134], posX + this.counter / constants[18],
+                            y - centerOffset, constants[1], constants[12]);
+                } else if (isEqual(sel, constants[17])) {
+                    Drawing.drawIcon(graphics, constants[135], posX + this.counter / constants[18],
+                            y - centerOffset, constants[1], constants[12]);
+                } else if (isEqual(sel, constants[44])) {
+                    Drawing.drawIcon(graphics, constants[136], posX + this.counter / constants[18],
+                            y - centerOffset, constants[1], constants[12]);
+                } else if (isEqual(sel, constants[46])) {
+                    Drawing.drawIcon(graphics, constants[137], posX + this.counter / constants[18],
+                            y - centerOffset, constants[1], constants[12]);
+                } else if (isEqual(sel, constants[8])) {
+                    Drawing.drawIcon(graphics, constants[134], posX - this.counter / constants[18],
+                            y, constants[1], constants[12]);
+                } else if (isEqual(sel, constants[16])) {
+                    Drawing.drawIcon(graphics, constants[135], posX - this.counter / constants[18],
+                            y, constants[1], constants[12]);
+                } else if (isEqual(sel, constants[43])) {
+                    Drawing.drawIcon(graphics, constants[136], posX - this.counter / constants[18],
+                            y, constants[1], constants[12]);
+                } else if (isEqual(sel, constants[138])) {
+                    Drawing.drawIcon(graphics, constants[137], posX - this.counter / constants[18],
+                            y, constants[1], constants[12]);
+                } else if (isEqual(sel, constants[54])) {
+                    Drawing.drawIcon(graphics, constants[134], posX + this.counter / constants[18],
+                            y - centerOffset / constants[45], constants[1], constants[12]);
+                } else if (isEqual(sel, constants[111])) {
+                    Drawing.drawIcon(graphics, constants[135], posX + this.counter / constants[18],
+                            y - centerOffset / constants[45], constants[1], constants[12]);
+                } else if (isEqual(sel, constants[139])) {
+                    Drawing.drawIcon(graphics, constants[136], posX + this.counter / constants[18],
+                            y - centerOffset / constants[45], constants[1], constants[12]);
+                } else if (isEqual(sel, constants[53])) {
+                    Drawing.drawIcon(graphics, constants[137], posX + this.counter / constants[18],
+                            y - centerOffset / constants[45], constants[1], constants[12]);
+                }
+            }
+        }
+    }
+
+    /*
+     * Each instance picks its values through typeIndex, while encodeTable and constants are static and
+     * so shared by every instance; changing either table changes lookups for all of them.
+     */
+    private static boolean isNegative(int value) {
+        return (value < 0);
+    }
+
+    private static boolean isAtMost(int value, int limit) {
+        return (value <= limit);
+    }
+
+    private static boolean isGreater(int value, int limit) {
+        return (value > limit);
+    }
+
+    /**
+     * Fills the constant table used by the lookups in this class.
+     */
+    private static void initConstants6() {
+        // Every lookup in this class reads this array, so it must run before selectConstant or
+        // lookupTableByte; until then constants is null and those calls throw
+        // NullPointerException. Indices 0 to 173 are filled, matching the length of 174, and a
+        // repeated call replaces the whole array.
+        constants = new int[174];
+        constants[0] = " ".length();
+        constants[1] = (130 + 110 - 49 + 18 ^ 104 + 30 - 0 + 15) & (0x1c ^ 0x4c ^ (0xb9 ^ 0xad) ^ -" ".length());
+        constants[2] = -" ".length();
+        constants[3] = 57 + 142 - 90 + 59;
+        constants[4] = 52 + 146 - 113 + 69 + (0x67 ^ 0x39) - (1 + 168 - -12 + 46) + (105 + 84 - 120 + 89);
+        constants[5] = 20 + 98 - 111 + 168;
+        constants[6] = (0xe9 ^ 0xb2) + (0x9a ^ 0xbc) - (0xa0 ^ 0x94) + (0x58 ^ 0x3c);
+        constants[7] = 140 + 4 - 92 + 150;
+        constants[8] = 0xa5 ^ 0xad;
+        constants[9] = 0x5c ^ 0x54 ^ (0x76 ^ 0x1a);
+        constants[10] = -(~0x2590 & 0x75bf) & (~0x2000 & 0x77fe);
+        constants[11] = -(~0xc13 & 0x3e57) & (~0 & 0x3fef);
+        constants[12] = "   ".length();
+        constants[13] = 0xc3 ^ 0xa1;
+        constants[14] = 75 + 73 - 17 + 78 ^ 77 + 68 - -16 + 17;
+        constants[15] = 0x1a ^ 0x6a ^ (0x45 ^ 0x7d);
+        constants[16] = 0xd8 ^ 0x8d ^ (0x13 ^ 0x4f);
+        constants[17] = 6 ^ 0x6b ^ (0xc4 ^ 0xac);
+        constants[18] = "  ".length();
+        constants[19] = (0x1c ^ 1) + (41 + 139 - 115 + 76) - (0x88 ^ 0x92) + (0xf9 ^ 0xb8);
+        constants[20] = 90 + 84 - 54 + 9 + (32 + 21 - 33 + 140) - (137 + 73 - 64 + 26) + (0xde ^ 0x83);
+        constants[21] = 96 + 170 - 132 + 37 + (0x44 ^ 0x6d) - (99 + 164 - 259 + 165) + (110 + 128 - 206 + 101);
+        constants[22] = 84 + 65 - 59 + 90;
+        constants[23] = 129 + 164 - 241 + 139;
+        constants[24] = 40 + 99 - 72 + 98 + (0xd2 ^ 0xc7) - (0x84 ^ 0xa5) + (0x3e ^ 0x27);
+        constants[25] = (0x10 ^ 0x16) + (0x1e ^ 0xf) - -(41 + 46 - 20 + 80) + (0x70 ^ 0x7b);
+        constants[26] = 160 + 117 - 132 + 23 + (0x71 ^ 0x51) - (0x7b ^ 0x24) + (0xd2 ^ 0x9c);
+        constants[27] = (0x4f ^ 0x6f) + (0xe5 ^ 0xb7) - (0xe6 ^ 0xbf) + (54 + 21 - -31 + 54);
+        constants[28] = 154 + 20 - 79 + 93;
+        constants[29] = (0x72 ^ 0x41) + (0xf8 ^ 0xb8) - -(0x9e ^ 0xb7) + (0xa9 ^ 0x8d);
+        constants[30] = 92 + 37 - 70 + 122 + (0x2e ^ 0x5c) - (68 + 92 - 42 + 52) + (0xfd ^ 0xb8);
+        constants[31] = (0xe ^ 0x7b) + (0xa2 ^ 0x8f) - (0x4f ^ 0x4a) + (0xa3 ^ 0xb3);
+        constants[32] = 21 + 57 - 39 + 145;
+        constants[33] = (0x43 ^ 0x56) + (0x2b ^ 0x68) - (0xe4 ^ 0xc3) + (0x6a ^ 0x13);
+        constants[34] = 18 + 39 - -113 + 25;
+        constants[35] = 135 + 83 - 117 + 95;
+        constants[36] = 133 + 126 - 239 + 177;
+        constants[37] = 18 + 15 - 9 + 138 + (27 + 28 - 9 + 100) - (~0x8c0 & 0x9ef) + (122 + 103 - 208 + 164);
+        constants[38] = 108 + 110 - 166 + 137;
+        constants[39] = 50 + 109 - 62 + 93;
+        constants[40] = (0xa7 ^ 0xc7) + "   ".length() - (0x66 ^ 0x72) + (0x1e ^ 0x72);
+        constants[41] = 75 + 150 - 218 + 145 + (0xe2 ^ 0x9f) - (59 + 130 - 168 + 142) + (0xf7 ^ 0xb8);
+        constants[42] = 57 + 137 - 135 + 115;
+        constants[43] = 0xae ^ 0xa4;
+        constants[44] = 0xb4 ^ 0xb2;
+        constants[45] = 121 + 52 - 144 + 108 ^ 124 + 68 - 120 + 69;
+        constants[46] = 8 ^ 0xf;
+        constants[47] = 0x92 ^ 0xb4 ^ (0x84 ^ 0xba);
+        constants[48] = -(0x41 ^ 0x44 ^ " ".length());
+        constants[49] = 3 ^ 0x2f ^ (0x85 ^ 0xb9);
+        constants[50] = 0x79 ^ 0x1c;
+        constants[51] = 0xda ^ 0xc3 ^ (0xe9 ^ 0xc0);
+        constants[52] = 26 + 152 - 111 + 105 ^ 175 + 83 - 121 + 47;
+        constants[53] = 98 + 157 - 147 + 60 ^ 162 + 129 - 220 + 96;
+        constants[54] = 0x9e ^ 0x80 ^ (0x4e ^ 0x5c);
+        constants[55] = 142 + 73 - 148 + 99;
+        constants[56] = 155 + 46 - 77 + 43;
+        constants[57] = 28 + 118 - 120 + 116;
+        constants[58] = 0xc6 ^ 0xad ^ (0x49 ^ 0x4e);
+        constants[59] = 41 + 2 - -102 + 36 ^ 65 + 27 - -36 + 71;
+        constants[60] = 0x15 ^ 0x5a;
+        constants[61] = 0x69 ^ 0x48 ^ (0x50 ^ 2);
+        constants[62] = 0x46 ^ 0x17;
+        constants[63] = 0x3d ^ 0x15;
+        constants[64] = 153 + 20 - 60 + 142 ^ 132 + 38 - 77 + 46;
+        constants[65] = 0x39 ^ 0x15 ^ (0x32 ^ 0x48);
+        constants[66] = 4 + 180 - 39 + 102 ^ 8 + 144 - 33 + 56;
+        constants[67] = 0xd5 ^ 0x82;
+        constants[68] = 44 + 83 - 107 + 118;
+        constants[69] = 0xc6 ^ 0x9f;
+        constants[70] = 0x47 ^ 0x6a ^ (0x63 ^ 0x14);
+        constants[71] = 74 + 124 - 73 + 14;
+        constants[72] = " ".length() ^ (0x4f ^ 0x15);
+        constants[73] = (0xc4 ^ 0xaa) + (0xaa ^ 0x9a) - (0x69 ^ 0xf) + (0x4c ^ 0x18);
+        constants[74] = (0xe4 ^ 0xaf) + (0x73 ^ 1) - (0xff ^ 0xae) + (0x18 ^ 0x2d);
+        constants[75] = (0x16 ^ 0x35) + (0x37 ^ 0x3b) - (0xaa ^ 0xa0) + (0x77 ^ 0x1f);
+        constants[76] = 85 + 154 - 190 + 113;
+        constants[77] = (0x69 ^ 0x7d) + (0xfb ^ 0xb4) - (0xd3 ^ 0x9c) + (0xed ^ 0x91);
+        constants[78] = 133 + 152 - 209 + 81 + (0x91 ^ 0x8e) - (0xe ^ 0x79) + (0x34 ^ 0x6a);
+        constants[79] = ((0x8e ^ 0x9a) & ~(0x46 ^ 0x52)) + (0x93 ^ 0xa5) - -(0x83 ^ 0x85) + (0x61 ^ 5);
+        constants[80] = 0xf9 ^ 0x82;
+        constants[81] = (0x55 ^ 0x1a) + (0xbc ^ 0xc1) - (0x28 ^ 0x5b) + (0x8b ^ 0xc0);
+        constants[82] = 77 + 28 - 23 + 83;
+        constants[83] = 0x6f ^ 0x12;
+        constants[84] = 192 + 0 - 142 + 148;
+        constants[85] = 32 + 128 - 27 + 10;
+        constants[86] = 157 + 85 - 69 + 26;
+        constants[87] = 165 + 19 - 129 + 145;
+        constants[88] = 94 + 68 - 155 + 194;
+        constants[89] = 174 + 11 - 31 + 49;
+        constants[90] = (0xbe ^ 0xa3) + (0xa9 ^ 0xb9) - -(0xb8 ^ 0x9f) + (0xdb ^ 0x90);
+        constants[91] = 134 + 137 - 129 + 14;
+        constants[92] = 146 + 65 - 54 + 47;
+        constants[93] = 0xde ^ 0xae;
+        constants[94] = 0xf7 ^ 0x9a;
+        constants[95] = 0x6a ^ 0x10;
+        constants[96] = 0x2a ^ 0x7e;
+        constants[97] = 52 + 146 - -15 + 34 ^ 90 + 74 - 9 + 9;
+        constants[98] = 105 + 73 - 164 + 116 ^ 45 + 89 - 63 + 85;
+        constants[99] = 0x8f ^ 0x97 ^ (1 ^ 0x65);
+        constants[100] = 233 + 215 - 401 + 190 ^ 6 + 82 - 64 + 153;
+        constants[101] = (0xbd ^ 0x8f) + (0x73 ^ 0x47) - -(0x9a ^ 0x8d) + (0x86 ^ 0x9e);
+        constants[102] = 141 + 97 - 98 + 13;
+        constants[103] = "  ".length() ^ (0xf8 ^ 0x84);
+        constants[104] = 195 + 131 - 203 + 113 ^ 4 + 143 - 14 + 16;
+        constants[105] = 0x52 ^ 0x3c;
+        constants[106] = 0xeb ^ 0x83;
+        constants[107] = 97 + 19 - 29 + 82;
+        constants[108] = 94 + 143 - 75 + 9;
+        constants[109] = (0x4d ^ 0xf) + (149 + 125 - 252 + 133) - (0xc3 ^ 0xaa) + (0x1c ^ 0x24);
+        constants[110] = (0x51 ^ 0x5d) + (0x1e ^ 0x63) - -(0xc1 ^ 0xc4) + (0xe ^ 0x26);
+        constants[111] = 0x79 ^ 0x42 ^ (0x9e ^ 0xa8);
+        constants[112] = -(0x57 ^ 0x4b ^ (0x23 ^ 0x3a));
+        constants[113] = (5 ^ 0x24) + (171 + 139 - 226 + 102) - (23 + 80 - 100 + 175) + (93 + 107 - 189 + 153);
+        constants[114] = 125 + 35 - 99 + 90 + (4 + 28 - -94 + 72) - (71 + 100 - 76 + 76) + (0x6c ^ 0x70);
+        constants[115] = 24 + 115 - 94 + 158 + (0x5d ^ 0xe) - (~0x1e86 & 0x1f9f) + (103 + 116 - 132 + 115);
+        constants[116] = (0x9f ^ 0x9a) + (59 + 79 - 110 + 150) - (0xb0 ^ 0xc0) + (97 + 95 - 105 + 50);
+        constants[117] = 66 + 96 - 146 + 203;
+        constants[118] = ~0x2e30 & 0x2ff9;
+        constants[119] = -(~0x91 & 0x6e97) & (~0x1000 & 0x7fcf);
+        constants[120] = -(~0xc70 & 0x3c71) & (~0x10 & 0x31db);
+        constants[121] = ~0 & 0xffffff;
+        constants[122] = -(~0x350 & 0x7f53) & (~1 & 0x7fdf);
+        constants[123] = 58 + 78 - 94 + 87 ^ 26 + 15 - -105 + 14;
+        constants[124] = 0x92 ^ 0xb9 ^ (0x55 ^ 0x64);
+        constants[125] = ~0x3c00 & 0x3dee;
+        constants[126] = 0x4e ^ 0x74 ^ (0x67 ^ 0x41);
+        constants[127] = 0x79 ^ 0x6f;
+        constants[128] = ~0x5880 & 0x5cba;
+        constants[129] = ~0x843 & 0xc7f;
+        constants[130] = -(~0x2020 & 0x62bd) & (~0x841 & 0x4bff);
+        constants[131] = ~0x1c04 & 0x1fec;
+        constants[132] = ~0x10 & 0x3f7;
+        constants[133] = ~0x5400 & 0x57e6;
+        constants[134] = ~0x3402 & 0x37f7;
+        constants[135] = -(~0x28b6 & 0x6cbf) & (~0x2800 & 0x6ffe);
+        constants[136] = ~0x800 & 0xbf7;
+        constants[137] = -(~0x16f0 & 0x7ef7) & (~0 & 0x6bfe);
+        constants[138] = 10 + 37 - 15 + 117 ^ 73 + 43 - 0 + 42;
+        constants[139] = 0x2d ^ 0x23;
+        constants[140] = ~0x1f00 & 0x9fff;
+        constants[141] = ~0x2a04 & 0x71bf67;
+        constants[142] = ~0x1833 & 0xff1833;
+        constants[143] = 0x21 ^ 0x1a;
+        constants[144] = 0xd2 ^ 0xb5;
+        constants[145] = 0xe8 ^ 0x81;
+        constants[146] = 0 + 122 - 47 + 63 ^ 42 + 31 - -37 + 81;
+        constants[147] = 0xa2 ^ 0xb3;
+        constants[148] = 0x28 ^ 0x30 ^ (0xbe ^ 0xb4);
+        constants[149] = 86 + 56 - 88 + 125 ^ 91 + 112 - 89 + 46;
+        constants[150] = 0x16 ^ 3;
+        constants[151] = 0x96 ^ 0x81;
+        constants[152] = 0xb ^ 0x12;
+        constants[153] = 0x63 ^ 0x78;
+        constants[154] = 55 + 105 - 3 + 60 ^ 115 + 59 - 125 + 147;
+        constants[155] = 0x9a ^ 0x85;
+        constants[156] = 0x94 ^ 0xb4;
+        constants[157] = 0x7c ^ 0x5e;
+        constants[158] = 0x29 ^ 0x33 ^ (0xa ^ 0x33);
+        constants[159] = 0xb9 ^ 0x9d;
+        constants[160] = 0 ^ 0x25;
+        constants[161] = 0x4a ^ 0x72 ^ (0x5a ^ 0x44);
+        constants[162] = 77 + 75 - -19 + 17 ^ 141 + 133 - 232 + 113;
+        constants[163] = 0xf ^ 0x55 ^ (0x38 ^ 0x4b);
+        constants[164] = 0x99 ^ 0xb3;
+        constants[165] = 0x27 ^ 0xc;
+        constants[166] = 30 + 58 - 30 + 122 ^ 69 + 89 - 64 + 58;
+        constants[167] = 60 + 12 - 61 + 116 ^ (0x54 ^ 6);
+        constants[168] = 0x9c ^ 0xb2;
+        constants[169] = 0xe0 ^ 0x85 ^ (0x19 ^ 0x53);
+        constants[170] = 0x88 ^ 0xb9;
+        constants[171] = 0x6f ^ 0x51 ^ (0x97 ^ 0x9b);
+        constants[172] = 0xca ^ 0xa7 ^ (0x7f ^ 0x21);
+        constants[173] = 0x47 ^ 0x73;
+    }
+
+    /**
+     * Returns an integer from a predefined list, depending on the typeIndex.
+     * @param interval The index into the list; it wraps around the list's length.
+     * @return The selected value.
+     */
+    private int selectConstant(int interval) {
+        // Java's % keeps the sign of the dividend, so a negative interval gives a negative slot.
+        // That slot matches no case and falls through to the default of constants[1] rather than
+        // wrapping around.
+        int slot = interval % constants[17];
+        switch (typeIndex) {
+            // Types 168 and 177 share one sequence, and 179 and 175 share another. The two
+            // sequences differ only at slot 0, where constants[0] is replaced by constants[1].
+            case 168:
+            case 177:
+                switch (slot) {
+                    case 0:
+                        return constants[0];
+                    case 1:
+                        return constants[18];
+                    case 2:
+                        return constants[12];
+                    case 3:
+                        return constants[45];
+                    case 4:
+                        return constants[17];
+                    default:
+                        return constants[1];
+                }
+            // This is the 168/177 sequence moved one slot earlier, with constants[44] added at
+            // slot 4.
+            case 176:
+                switch (slot) {
+                    case 0:
+                        return constants[18];
+                    case 1:
+                        return constants[12];
+                    case 2:
+                        return constants[45];
+                    case 3:
+                        return constants[17];
+                    case 4:
+                        return constants[44];
+                    default:
+                        return constants[1];
+                }
+            // Types 174 and 178 agree on slots 0 to 3. Only 174 has a slot 4 entry, so 178 returns
+            // the default there.
+            case 174:
+                switch (slot) {
+                    case 0:
+                        return constants[17];
+                    case 1:
+                        return constants[44];
+                    case 2:
+                        return constants[46];
+                    case 3:
+                        return constants[8];
+                    case 4:
+                        return constants[16];
+                    default:
+                        return constants[1];
+                }
+            case 179:
+            case 175:
+                switch (slot) {
+                    case 0:
+                        return constants[1];
+                    case 1:
+                        return constants[18];
+                    case 2:
+                        return constants[12];
+                    case 3:
+                        return constants[45];
+                    case 4:
+                        return constants[17];
+                    default:
+                        return constants[1];
+                }
+            case 178:
+                switch (slot) {
+                    case 0:
+                        return constants[17];
+                    case 1:
+                        return constants[44];
+                    case 2:
+                        return constants[46];
+                    case 3:
+                        return constants[8];
+                    default:
+                        return constants[1];
+                }
+            // Any typeIndex without a case here, including an unset 0, ends at the final return of
+            // constants[1].
+            default:
+                break;
+        }
+        "".length();
+        if (null != null) {
+            return (58 + 195 - 139 + 126 ^ 66 + 136 - 89 + 71)
+                    & (184 + 164 - 193 + 91 ^ 78 + 128 - 138 + 122 ^ -" ".length());
+        }
+        return constants[1];
+    }
+
+    /**
+     * Returns a byte selected from encodeTable, depending on typeIndex and a caller-provided index.
+     * @param index The position in the table row; it wraps around the row's length.
+     * @return The selected byte, or constants[1] for the excluded type indices.
+     */
+    private int lookupTableByte(int index) {
+        // The row length is the divisor, so the row typeIndex - constants[3] must exist and be
+        // non-empty even for the excluded types below. Otherwise this line throws before the
+        // exclusion check runs. A negative index stays negative after %, and the array access
+        // below then throws ArrayIndexOutOfBoundsException.
+        index %= encodeTable[typeIndex - constants[3]].length;
+
+        // The table byte is returned only when all six isNotEqual checks hold; otherwise the
+        // result is constants[1]. The byte is widened to int with its sign, so stored values from
+        // 0x80 upward come back negative.
+        if (isNotEqual(typeIndex, constants[84]) && isNotEqual(typeIndex, constants[86]) && isNotEqual(typeIndex, constants[87]) && isNotEqual(typeIndex, constants[88]) && isNotEqual(typeIndex, constants[89]) && isNotEqual(typeIndex, constants[92])) {
+            return encodeTable[typeIndex - constants[3]][index];
+        } else {
+            return constants[1];
+        }
+    }
+
+    private void updateState() {
+        if (isZero5(Game.altMode ? 1 : 0)) {
+            int offset;
+            if (isNonZero4(active ? 1 : 0)) {
+                if (isEqual(currentFrame().offset, constants[92])) {
+                    offset = constants[16];
+                } else if (isEqual(currentFrame().offset, constants[89])) {
+                    offset = constants[16];
+                } else if (isEqual(currentFrame().offset, constants[71])) {
+                    offset = constants[45];
+                } else if (isEqual(currentFrame().offset, constants[79])) {
+                    offset = constants[54];
+                } else {
+                    offset = constants[43];
+                }
+            } else {
+                offset = constants[18];
+            }
+
+            // Pick the frame to show from the current frame's offset
+            frameIndex = offset;
+            if (isNotEqual(currentFrame().offset, constants[19]) && isNotEqual(currentFrame().offset, constants[20])) {
+                if (isEqual(currentFrame().offset, constants[75])) {
+                    frameIndex = constants[111];
+                } else if (isNotEqual(currentFrame().offset, constants[107]) && isNotEqual(currentFrame().offset, constants[33]) && isNotEqual(currentFrame().offset, constants[108]) && isNotEqual(currentFrame().offset, constants[109]) && isNotEqual(currentFrame().offset, constants[110])) {
+                    if (!(isNotEqual(currentFrame().offset, constants[3]) && isNotEqual(currentFrame().offset, constants[21]) && isNotEqual(currentFrame().offset, constants[6]) && isNotEqual(currentFrame().offset, constants[4]) && isNotEqual(currentFrame().offset, constants[22]))) {
+                        frameIndex = constants[46];
+                    } else if (isNotEqual(currentFrame().offset, constants[31]) && isNotEqual(currentFrame().offset, constants[32])) {
+                        if (isNotEqual(currentFrame().offset, constants[25]) && isNotEqual(currentFrame().offset, constants[24]) && isNotEqual(currentFrame().offset, constants[27]) && isNotEqual(currentFrame().offset, constants[7])) {
+                            if (isEqual(currentFrame().offset, constants[42])) {
+                                frameIndex = constants[43];
+                            } else if (isEqual(currentFrame().offset, constants[26])) {
+                                frameIndex = constants[17];
+                            } else if (isEqual(currentFrame().offset, constants[5])) {
+                                frameIndex = constants[8];
+                            }
+                        } else {
+                            frameIndex = constants[45];
+                        }
+                    } else {
+                        frameIndex = constants[44];
+                    }
+                } else {
+                    frameIndex = constants[12];
+                }
+            } else {
+                frameIndex = constants[12];
+            }
+
+            // This runs on every update outside alt mode, so cooldown counts update calls.
+            --cooldown;
+            if (isPositive(cooldown)) {
+                // Still cooling down: drift within the range around the home position
+                if (isNonZero4(frames[typeIndex].level)) {
+                    int dir = -destination.direction << constants[0];
+                    // Position moves only while strictly inside homeX plus or minus the type's
+                    // flags; once it reaches either bound it stays there.
+                    if (isGreater(posX, homeX - frames[typeIndex].flags) && isLess(posX, homeX + frames[typeIndex].flags)) {
+                        posX -= dir;
+                    }
+                }
+            } else {
+                // && binds before ||, so this branch runs either on the destination and finished
+                // test together or on the airTime test alone.
+                if (isNotNull6(destination) && !isZero5(finished ? 1 : 0) || !isNonZero4(airTime)) {
+                    mode2 = constants[0];
+                    drift = destination.direction << constants[12];
+                    phase2 = constants[112];
+                    delay = constants[1];
+                } else {
+                    mode2 = constants[17];
+                    if (isNotNull6(destination)) {
+                        facing = -destination.direction;
+                        if (isLess(MathUtil.abs(posX - destination.posX), constants[47])) {
+                            mode2 = constants[18];
+                        }
+                    }
+
+                    // Chained assignment: all four fields get the same pool value.
+                    cooldown = drift = phase2 = delay = constants[1];
+                }
+
+                // The destination is used up when the cooldown runs out and must be set again
+                // before the next expiry.
+                destination = null;
+            }
+
+        }
+    }
+
+    public final void setParent(ByteTables leader) {
+        this.leader = leader;
+    }
+
+    /**
+     * A new animation resets the motion fields and starts again from the first animation index.
+     */
+    public final void setInput(NamedPosition input) {
+        animation = input;
+        phase2 = constants[1];
+        drift = constants[1];
+        mode2 = constants[12];
+        animIndex = constants[0];
+    }
+
+    private static boolean isNonNegative(int a) {
+        return a >= 0;
+    }
+
+    private static boolean isAtLeast(int a, int b) {
+        return a >= b;
+    }
+
+    private static boolean isEqual(int a, int b) {
+        return a == b;
+    }
+
+    /*
+     * Static holder for three jagged byte tables and a shared entity vector. Every field is null until
+     * _cinitclone runs, so anything that reads them must run after that call.
+     */
+    // Fills the constant pool first, then builds the three byte tables from it.
+    public static void _cinitclone() {
+        // This must stay first. Every array size and index after it reads constants, so building a
+        // table earlier would throw a NullPointerException.
+        initConstants6();
+        // A fresh vector on every call, so entities from an earlier initialisation are dropped
+        // along with the old tables.
+        entities = new SyncVector();
+        // Every slot index written below must be less than constants[146], or the assignment
+        // throws ArrayIndexOutOfBoundsException. This table also takes the index constants[173],
+        // which is the length of the other two tables, so constants[146] must exceed
+        // constants[173]. A slot that no block assigns stays null.
+        encodeTable = new byte[constants[146]][];
+        {
+            // Each block allocates its own row, so rows never share an array and changing one id's
+            // bytes leaves the others alone. If two index constants ever held the same value, the
+            // later block would silently replace the earlier row.
+            int i18 = constants[1];
+            // A row's length must exceed every index written into it. This row takes four writes,
+            // so constants[45] has to be larger than each of constants[1], [0], [18] and [12].
+            encodeTable[i18] = new byte[constants[45]];
+            // The (byte) cast keeps only the low eight bits, so a constant outside -128..127
+            // wraps. For example, 200 would be stored as -56.
+            encodeTable[i18][constants[1]] = (byte) constants[12];
+            encodeTable[i18][constants[0]] = (byte) constants[45];
+            encodeTable[i18][constants[18]] = (byte) constants[17];
+            encodeTable[i18][constants[12]] = (byte) constants[44];
+        }
+        // This row is allocated but never written, so it holds only Java's default zeros. Its
+        // length is whatever constants[0] gives, which may be zero.
+        encodeTable[constants[0]] = new byte[constants[0]];
+        {
+            int i18 = constants[18];
+            // An eight-slot row. The first four written slots share constants[18] and the last
+            // four share constants[12].
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[18];
+            encodeTable[i18][constants[0]] = (byte) constants[18];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+            encodeTable[i18][constants[12]] = (byte) constants[18];
+            encodeTable[i18][constants[45]] = (byte) constants[12];
+            encodeTable[i18][constants[17]] = (byte) constants[12];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[12];
+            // In this two-slot row each slot holds its own index constant: slot constants[1]
+            // stores constants[1] and slot constants[0] stores constants[0]. Several later rows
+            // follow the same rule.
+            encodeTable[i18] = new byte[constants[18]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+        }
+        {
+            int i18 = constants[45];
+            encodeTable[i18] = new byte[constants[18]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+        }
+        {
+            int i18 = constants[17];
+            // Same three values, constants[12], [45] and [17], as the first three slots of the row
+            // built at the top of this method. It is a separate array, though.
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[12];
+            encodeTable[i18][constants[0]] = (byte) constants[45];
+            encodeTable[i18][constants[18]] = (byte) constants[17];
+        }
+        // Allocated but never written, like the other constants[0]-sized rows here, so it reads as
+        // all zeros.
+        encodeTable[constants[44]] = new byte[constants[0]];
+        {
+            int i18 = constants[46];
+            // Six slots set in pairs: two take constants[12], two take constants[45] and two take
+            // constants[17]. The row at constants[49] repeats this content.
+            encodeTable[i18] = new byte[constants[44]];
+            encodeTable[i18][constants[1]] = (byte) constants[12];
+            encodeTable[i18][constants[0]] = (byte) constants[12];
+            encodeTable[i18][constants[18]] = (byte) constants[45];
+            encodeTable[i18][constants[12]] = (byte) constants[45];
+            encodeTable[i18][constants[45]] = (byte) constants[17];
+            encodeTable[i18][constants[17]] = (byte) constants[17];
+        }
+        encodeTable[constants[8]] = new byte[constants[0]];
+        {
+            int i18 = constants[16];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[12];
+            encodeTable[i18][constants[0]] = (byte) constants[45];
+            encodeTable[i18][constants[18]] = (byte) constants[17];
+        }
+        {
+            // Five-slot row in which each slot again stores its own index constant, from
+            // constants[1] through constants[45].
+            int i18 = constants[43];
+            encodeTable[i18] = new byte[constants[17]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+            encodeTable[i18][constants[12]] = (byte) constants[12];
+            encodeTable[i18][constants[45]] = (byte) constants[45];
+        }
+        {
+            int i18 = constants[138];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[12];
+            encodeTable[i18][constants[0]] = (byte) constants[45];
+            encodeTable[i18][constants[18]] = (byte) constants[17];
+        }
+        {
+            int i18 = constants[54];
+            encodeTable[i18] = new byte[constants[12]];
+            // This row starts one step later than the constants[16] and constants[138] rows. It
+            // stores constants[45], [17] and [44] where those rows store [12], [45] and [17].
+            encodeTable[i18][constants[1]] = (byte) constants[45];
+            encodeTable[i18][constants[0]] = (byte) constants[17];
+            encodeTable[i18][constants[18]] = (byte) constants[44];
+        }
+        // Another zero-filled row with no writes.
+        encodeTable[constants[111]] = new byte[constants[0]];
+        {
+            int i18 = constants[139];
+            encodeTable[i18] = new byte[constants[18]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+        }
+        {
+            int i18 = constants[53];
+            encodeTable[i18] = new byte[constants[18]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+        }
+        {
+            int i18 = constants[49];
+            encodeTable[i18] = new byte[constants[44]];
+            encodeTable[i18][constants[1]] = (byte) constants[12];
+            encodeTable[i18][constants[0]] = (byte) constants[12];
+            encodeTable[i18][constants[18]] = (byte) constants[45];
+            encodeTable[i18][constants[12]] = (byte) constants[45];
+            encodeTable[i18][constants[45]] = (byte) constants[17];
+            encodeTable[i18][constants[17]] = (byte) constants[17];
+        }
+        {
+            // Three-slot rows where each slot stores its own index constant. Many of the following
+            // ids share this exact content but get separate arrays.
+            int i18 = constants[147];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        {
+            int i18 = constants[148];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        {
+            int i18 = constants[149];
+            // Four slots holding constants[17], [44], [46] and [8]. No other row in this table
+            // starts at constants[17].
+            encodeTable[i18] = new byte[constants[45]];
+            encodeTable[i18][constants[1]] = (byte) constants[17];
+            encodeTable[i18][constants[0]] = (byte) constants[44];
+            encodeTable[i18][constants[18]] = (byte) constants[46];
+            encodeTable[i18][constants[12]] = (byte) constants[8];
+        }
+        {
+            int i18 = constants[52];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        {
+            int i18 = constants[150];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        {
+            int i18 = constants[127];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        {
+            int i18 = constants[151];
+            encodeTable[i18] = new byte[constants[45]];
+            encodeTable[i18][constants[1]] = (byte) constants[12];
+            encodeTable[i18][constants[0]] = (byte) constants[45];
+            encodeTable[i18][constants[18]] = (byte) constants[17];
+            encodeTable[i18][constants[12]] = (byte) constants[44];
+        }
+        {
+            int i18 = constants[47];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        {
+            int i18 = constants[152];
+            // Four-slot row of the self-index kind. It is sized constants[45], unlike the
+            // three-slot rows around it.
+            encodeTable[i18] = new byte[constants[45]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+            encodeTable[i18][constants[12]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[124];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        {
+            int i18 = constants[153];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        {
+            int i18 = constants[126];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        {
+            int i18 = constants[154];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        // Four consecutive ids that get zero-filled rows with no writes.
+        encodeTable[constants[98]] = new byte[constants[0]];
+        encodeTable[constants[155]] = new byte[constants[0]];
+        encodeTable[constants[156]] = new byte[constants[0]];
+        encodeTable[constants[123]] = new byte[constants[0]];
+        {
+            int i18 = constants[157];
+            encodeTable[i18] = new byte[constants[12]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+            encodeTable[i18][constants[18]] = (byte) constants[18];
+        }
+        // Two more ids that get empty, zero-filled rows.
+        encodeTable[constants[158]] = new byte[constants[0]];
+        encodeTable[constants[159]] = new byte[constants[0]];
+        {
+            int i18 = constants[160];
+            // Six slots set in pairs: the first two take constants[1], the next two constants[0],
+            // and the last two constants[18].
+            encodeTable[i18] = new byte[constants[44]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+        }
+        {
+            int i18 = constants[161];
+            // Ten slots that continue the pairing of the row above with two more pairs,
+            // constants[12] and constants[45]. The row length constants[43] must therefore exceed
+            // index constants[16].
+            encodeTable[i18] = new byte[constants[43]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+            encodeTable[i18][constants[8]] = (byte) constants[45];
+            encodeTable[i18][constants[16]] = (byte) constants[45];
+        }
+        {
+            int i18 = constants[162];
+            // From here through constants[171], each row uses the same eight-slot pairing that
+            // fills every row of animTable and the tail of altFrames.
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[63];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[163];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[164];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[165];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[166];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[167];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[168];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[169];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[51];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[170];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[171];
+            encodeTable[i18] = new byte[constants[8]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[1];
+            encodeTable[i18][constants[18]] = (byte) constants[0];
+            encodeTable[i18][constants[12]] = (byte) constants[0];
+            encodeTable[i18][constants[45]] = (byte) constants[18];
+            encodeTable[i18][constants[17]] = (byte) constants[18];
+            encodeTable[i18][constants[44]] = (byte) constants[12];
+            encodeTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[172];
+            // The last two ids get two-slot self-index rows. Index constants[173] is used here but
+            // is out of range for animTable and altFrames, since those tables are only
+            // constants[173] long.
+            encodeTable[i18] = new byte[constants[18]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+        }
+        {
+            int i18 = constants[173];
+            encodeTable[i18] = new byte[constants[18]];
+            encodeTable[i18][constants[1]] = (byte) constants[1];
+            encodeTable[i18][constants[0]] = (byte) constants[0];
+        }
+
+        // Sized constants[173], so valid ids run up to constants[172]. The ids are assigned in the
+        // same order as in encodeTable, which lets one id address all three tables.
+        animTable = new byte[constants[173]][];
+        {
+            int i18 = constants[1];
+            // Every row below, up to but not including constants[172], is a separate eight-slot
+            // array with the same pairing. Slots constants[1] and [0] take constants[1], [18] and
+            // [12] take constants[0], [45] and [17] take constants[18], and [44] and [46] take
+            // constants[12].
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[0];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[18];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[12];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[45];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[17];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[44];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[46];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[8];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[16];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[43];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[138];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[54];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[111];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[139];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[53];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[49];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[147];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[148];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[149];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[52];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[150];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[127];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[151];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[47];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[152];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[124];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[153];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[126];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[154];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[98];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[155];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[156];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[123];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[157];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[158];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[159];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[160];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[161];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[162];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[63];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[163];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[164];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[165];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[166];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[167];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[168];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[169];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[51];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[170];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[171];
+            animTable[i18] = new byte[constants[8]];
+            animTable[i18][constants[1]] = (byte) constants[1];
+            animTable[i18][constants[0]] = (byte) constants[1];
+            animTable[i18][constants[18]] = (byte) constants[0];
+            animTable[i18][constants[12]] = (byte) constants[0];
+            animTable[i18][constants[45]] = (byte) constants[18];
+            animTable[i18][constants[17]] = (byte) constants[18];
+            animTable[i18][constants[44]] = (byte) constants[12];
+            animTable[i18][constants[46]] = (byte) constants[12];
+        }
+        // The final id gets no pattern, only a zero-filled row of length constants[0].
+        animTable[constants[172]] = new byte[constants[0]];
+
+        // Same length as animTable, so it takes the same id range. Ids absent from all the
+        // assignments below would be left null.
+        altFrames = new byte[constants[173]][];
+        {
+            int i18 = constants[1];
+            // Five-slot rows. Slots constants[1], [0], [18], [12] and [45] store constants[17],
+            // [45], [12], [18] and [0] in that order. The ids constants[46], [8], [16] and [138]
+            // repeat this content.
+            altFrames[i18] = new byte[constants[17]];
+            altFrames[i18][constants[1]] = (byte) constants[17];
+            altFrames[i18][constants[0]] = (byte) constants[45];
+            altFrames[i18][constants[18]] = (byte) constants[12];
+            altFrames[i18][constants[12]] = (byte) constants[18];
+            altFrames[i18][constants[45]] = (byte) constants[0];
+        }
+        // These rows get no writes, so they hold only zeros. Their length constants[1] differs
+        // from the constants[0] length used for empty rows in the other tables, so readers should
+        // check length before indexing.
+        altFrames[constants[0]] = new byte[constants[1]];
+        altFrames[constants[18]] = new byte[constants[1]];
+        altFrames[constants[12]] = new byte[constants[1]];
+        altFrames[constants[45]] = new byte[constants[1]];
+        altFrames[constants[17]] = new byte[constants[1]];
+        altFrames[constants[44]] = new byte[constants[1]];
+        {
+            int i18 = constants[46];
+            altFrames[i18] = new byte[constants[17]];
+            altFrames[i18][constants[1]] = (byte) constants[17];
+            altFrames[i18][constants[0]] = (byte) constants[45];
+            altFrames[i18][constants[18]] = (byte) constants[12];
+            altFrames[i18][constants[12]] = (byte) constants[18];
+            altFrames[i18][constants[45]] = (byte) constants[0];
+        }
+        {
+            int i18 = constants[8];
+            altFrames[i18] = new byte[constants[17]];
+            altFrames[i18][constants[1]] = (byte) constants[17];
+            altFrames[i18][constants[0]] = (byte) constants[45];
+            altFrames[i18][constants[18]] = (byte) constants[12];
+            altFrames[i18][constants[12]] = (byte) constants[18];
+            altFrames[i18][constants[45]] = (byte) constants[0];
+        }
+        {
+            int i18 = constants[16];
+            altFrames[i18] = new byte[constants[17]];
+            altFrames[i18][constants[1]] = (byte) constants[17];
+            altFrames[i18][constants[0]] = (byte) constants[45];
+            altFrames[i18][constants[18]] = (byte) constants[12];
+            altFrames[i18][constants[12]] = (byte) constants[18];
+            altFrames[i18][constants[45]] = (byte) constants[0];
+        }
+        // Empty row between the five-slot rows at constants[16] and constants[138].
+        altFrames[constants[43]] = new byte[constants[1]];
+        {
+            int i18 = constants[138];
+            altFrames[i18] = new byte[constants[17]];
+            altFrames[i18][constants[1]] = (byte) constants[17];
+            altFrames[i18][constants[0]] = (byte) constants[45];
+            altFrames[i18][constants[18]] = (byte) constants[12];
+            altFrames[i18][constants[12]] = (byte) constants[18];
+            altFrames[i18][constants[45]] = (byte) constants[0];
+        }
+        // A long run of ids that all get empty rows of length constants[1]. Only the five-slot and
+        // eight-slot rows carry data in this table.
+        altFrames[constants[54]] = new byte[constants[1]];
+        altFrames[constants[111]] = new byte[constants[1]];
+        altFrames[constants[139]] = new byte[constants[1]];
+        altFrames[constants[53]] = new byte[constants[1]];
+        altFrames[constants[49]] = new byte[constants[1]];
+        altFrames[constants[147]] = new byte[constants[1]];
+        altFrames[constants[148]] = new byte[constants[1]];
+        altFrames[constants[149]] = new byte[constants[1]];
+        altFrames[constants[52]] = new byte[constants[1]];
+        altFrames[constants[150]] = new byte[constants[1]];
+        altFrames[constants[127]] = new byte[constants[1]];
+        altFrames[constants[151]] = new byte[constants[1]];
+        altFrames[constants[47]] = new byte[constants[1]];
+        altFrames[constants[152]] = new byte[constants[1]];
+        altFrames[constants[124]] = new byte[constants[1]];
+        altFrames[constants[153]] = new byte[constants[1]];
+        altFrames[constants[126]] = new byte[constants[1]];
+        altFrames[constants[154]] = new byte[constants[1]];
+        altFrames[constants[98]] = new byte[constants[1]];
+        altFrames[constants[155]] = new byte[constants[1]];
+        altFrames[constants[156]] = new byte[constants[1]];
+        altFrames[constants[123]] = new byte[constants[1]];
+        altFrames[constants[157]] = new byte[constants[1]];
+        altFrames[constants[158]] = new byte[constants[1]];
+        altFrames[constants[159]] = new byte[constants[1]];
+        altFrames[constants[160]] = new byte[constants[1]];
+        altFrames[constants[161]] = new byte[constants[1]];
+        altFrames[constants[162]] = new byte[constants[1]];
+        altFrames[constants[63]] = new byte[constants[1]];
+        {
+            int i18 = constants[163];
+            // From constants[163] through constants[171], rows use the same eight-slot pairing as
+            // animTable. Each is still its own array.
+            altFrames[i18] = new byte[constants[8]];
+            altFrames[i18][constants[1]] = (byte) constants[1];
+            altFrames[i18][constants[0]] = (byte) constants[1];
+            altFrames[i18][constants[18]] = (byte) constants[0];
+            altFrames[i18][constants[12]] = (byte) constants[0];
+            altFrames[i18][constants[45]] = (byte) constants[18];
+            altFrames[i18][constants[17]] = (byte) constants[18];
+            altFrames[i18][constants[44]] = (byte) constants[12];
+            altFrames[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[164];
+            altFrames[i18] = new byte[constants[8]];
+            altFrames[i18][constants[1]] = (byte) constants[1];
+            altFrames[i18][constants[0]] = (byte) constants[1];
+            altFrames[i18][constants[18]] = (byte) constants[0];
+            altFrames[i18][constants[12]] = (byte) constants[0];
+            altFrames[i18][constants[45]] = (byte) constants[18];
+            altFrames[i18][constants[17]] = (byte) constants[18];
+            altFrames[i18][constants[44]] = (byte) constants[12];
+            altFrames[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[165];
+            altFrames[i18] = new byte[constants[8]];
+            altFrames[i18][constants[1]] = (byte) constants[1];
+            altFrames[i18][constants[0]] = (byte) constants[1];
+            altFrames[i18][constants[18]] = (byte) constants[0];
+            altFrames[i18][constants[12]] = (byte) constants[0];
+            altFrames[i18][constants[45]] = (byte) constants[18];
+            altFrames[i18][constants[17]] = (byte) constants[18];
+            altFrames[i18][constants[44]] = (byte) constants[12];
+            altFrames[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[166];
+            altFrames[i18] = new byte[constants[8]];
+            altFrames[i18][constants[1]] = (byte) constants[1];
+            altFrames[i18][constants[0]] = (byte) constants[1];
+            altFrames[i18][constants[18]] = (byte) constants[0];
+            altFrames[i18][constants[12]] = (byte) constants[0];
+            altFrames[i18][constants[45]] = (byte) constants[18];
+            altFrames[i18][constants[17]] = (byte) constants[18];
+            altFrames[i18][constants[44]] = (byte) constants[12];
+            altFrames[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[167];
+            altFrames[i18] = new byte[constants[8]];
+            altFrames[i18][constants[1]] = (byte) constants[1];
+            altFrames[i18][constants[0]] = (byte) constants[1];
+            altFrames[i18][constants[18]] = (byte) constants[0];
+            altFrames[i18][constants[12]] = (byte) constants[0];
+            altFrames[i18][constants[45]] = (byte) constants[18];
+            altFrames[i18][constants[17]] = (byte) constants[18];
+            altFrames[i18][constants[44]] = (byte) constants[12];
+            altFrames[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[168];
+            altFrames[i18] = new byte[constants[8]];
+            altFrames[i18][constants[1]] = (byte) constants[1];
+            altFrames[i18][constants[0]] = (byte) constants[1];
+            altFrames[i18][constants[18]] = (byte) constants[0];
+            altFrames[i18][constants[12]] = (byte) constants[0];
+            altFrames[i18][constants[45]] = (byte) constants[18];
+            altFrames[i18][constants[17]] = (byte) constants[18];
+            altFrames[i18][constants[44]] = (byte) constants[12];
+            altFrames[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[169];
+            altFrames[i18] = new byte[constants[8]];
+            altFrames[i18][constants[1]] = (byte) constants[1];
+            altFrames[i18][constants[0]] = (byte) constants[1];
+            altFrames[i18][constants[18]] = (byte) constants[0];
+            altFrames[i18][constants[12]] = (byte) constants[0];
+            altFrames[i18][constants[45]] = (byte) constants[18];
+            altFrames[i18][constants[17]] = (byte) constants[18];
+            altFrames[i18][constants[44]] = (byte) constants[12];
+            altFrames[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[51];
+            altFrames[i18] = new byte[constants[8]];
+            altFrames[i18][constants[1]] = (byte) constants[1];
+            altFrames[i18][constants[0]] = (byte) constants[1];
+            altFrames[i18][constants[18]] = (byte) constants[0];
+            altFrames[i18][constants[12]] = (byte) constants[0];
+            altFrames[i18][constants[45]] = (byte) constants[18];
+            altFrames[i18][constants[17]] = (byte) constants[18];
+            altFrames[i18][constants[44]] = (byte) constants[12];
+            altFrames[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[170];
+            altFrames[i18] = new byte[constants[8]];
+            altFrames[i18][constants[1]] = (byte) constants[1];
+            altFrames[i18][constants[0]] = (byte) constants[1];
+            altFrames[i18][constants[18]] = (byte) constants[0];
+            altFrames[i18][constants[12]] = (byte) constants[0];
+            altFrames[i18][constants[45]] = (byte) constants[18];
+            altFrames[i18][constants[17]] = (byte) constants[18];
+            altFrames[i18][constants[44]] = (byte) constants[12];
+            altFrames[i18][constants[46]] = (byte) constants[12];
+        }
+        {
+            int i18 = constants[171];
+            altFrames[i18] = new byte[constants[8]];
+            altFrames[i18][constants[1]] = (byte) constants[1];
+            altFrames[i18][constants[0]] = (byte) constants[1];
+            altFrames[i18][constants[18]] = (byte) constants[0];
+            altFrames[i18][constants[12]] = (byte) constants[0];
+            altFrames[i18][constants[45]] = (byte) constants[18];
+            altFrames[i18][constants[17]] = (byte) constants[18];
+            altFrames[i18][constants[44]] = (byte) constants[12];
+            altFrames[i18][constants[46]] = (byte) constants[12];
+        }
+        // The final id's row is sized constants[0], matching the last row of animTable rather than
+        // the constants[1]-sized empty rows above.
+        altFrames[constants[172]] = new byte[constants[0]];
+    }
+
+    public static void _clears() {
+    }
+
+    /**
+     * Does nothing while the game is paused. Any exception, such as a typeIndex outside frames or
+     * a frame outside its animation, is swallowed, which can leave the fields partly updated for
+     * that tick.
+     */
+    private void updateState2() {
+        try {
+            if (isZero5(Game.paused ? 1 : 0)) {
+                // This reset is not cleared here, so it is reapplied on every tick while finished
+                // stays set.
+                if (isNonZero4(finished ? 1 : 0)) {
+                    mode2 = ByteTables.constants[0];
+                    drift = destination.direction << ByteTables.constants[12];
+                    phase2 = ByteTables.constants[112];
+                    delay = ByteTables.constants[1];
+                }
+                if (isZero5(airborne ? 1 : 0)) {
+                    // Movement runs only when both hidden and enabledB are false; otherwise the
+                    // frame index is reset below.
+                    if (isZero5(hidden ? 1 : 0) && isZero5(enabledB ? 1 : 0)) {
+                        // Every path through cases 1 to 5 ends in a break, so no case falls into
+                        // the next.
+                        switch (ByteTables.frames[typeIndex].moveType) {
+                        case 0:
+                            if (isEqual(typeIndex, ByteTables.constants[21])) {
+                                mode2 = ByteTables.constants[16];
+                            }
+                            frameIndex = ByteTables.constants[1];
+                            break;
+                        case 1:
+                        case 2:
+                        case 3:
+                            byte delta = ByteTables.frames[typeIndex].speed;
+                            // At this speed, movement is skipped entirely on ticks where tick
+                            // modulo constants[18] equals constants[0].
+                            if (isEqual(frames[typeIndex].speed, ByteTables.constants[0])) {
+                                if (isEqual(GameState.tick
+                                        % ByteTables.constants[18],
+                                        ByteTables.constants[0])) {
+                                    break;
+                                }
+                            } else if (isGreater(delta, ByteTables.constants[18])) {
+                                // Java's % keeps the sign of jitter, so a negative jitter lowers
+                                // the step. The byte result wraps if the sum leaves the byte
+                                // range.
+                                delta += jitter % ByteTables.constants[18];
+                                "".length();
+                                if (("   ".length() < -" ".length())) {
+                                    break;
+                                }
+                            } else if (isEqual(GameState.tick
+                                    % ByteTables.constants[18],
+                                    ByteTables.constants[0])) {
+                                delta -= ByteTables.constants[0];
+                            }
+                            // Facing is the sign of the step and only ever takes constants[0] or
+                            // constants[2].
+                            posX += delta * this.facing;
+                            if (isEqual(RandomUtil.randomBetween(
+                                    ByteTables.constants[1],
+                                    ByteTables.frames[typeIndex].range),
+                                    ByteTables.frames[typeIndex].range
+                                            / ByteTables.constants[12])) {
+                                mode2 = ByteTables.constants[18];
+                                // Records when this random action began.
+                                lastActionTime = System.currentTimeMillis();
+                            }
+                            // Position is not clamped, so the sprite can pass homeX plus or minus
+                            // range by up to one step before it turns.
+                            if (isGreater(posX, homeX
+                                    + ByteTables.frames[typeIndex].range)) {
+                                this.facing = ByteTables.constants[2];
+                                if ((!isNotEqual(typeIndex,
+                                        ByteTables.constants[3]) || isEqual(
+                                        typeIndex, ByteTables.constants[6]))) {
+                                    mode2 = ByteTables.constants[16];
+                                    phase2 = ByteTables.constants[1];
+                                    "".length();
+                                    if (null != null) {
+                                        break;
+                                    }
+                                }
+                            } else if (isLess(posX, homeX
+                                    - ByteTables.frames[typeIndex].range)) {
+                                this.facing = ByteTables.constants[0];
+                                if ((!isNotEqual(typeIndex,
+                                        ByteTables.constants[3]) || isEqual(
+                                        typeIndex, ByteTables.constants[6]))) {
+                                    mode2 = ByteTables.constants[16];
+                                    phase2 = ByteTables.constants[1];
+                                }
+                            }
+                            // Inactive sprites take their frame from the tick. Active ones index
+                            // their type's animation with frame, which must lie inside that array.
+                            if (isZero5(active ? 1 : 0)) {
+                                if (isLess(typeIndex, ByteTables.constants[3])) {
+                                    int n;
+                                    if (isGreater(GameState.tick
+                                            % ByteTables.constants[45],
+                                            ByteTables.constants[0])) {
+                                        n = ByteTables.constants[1];
+                                        "".length();
+                                        if (("  ".length() < 0)) {
+                                            break;
+                                        }
+                                    } else {
+                                        n = ByteTables.constants[0];
+                                    }
+                                    this.frameIndex = n;
+                                    break;
+                                }
+                                this.frameIndex = this.lookupTableByte(GameState.tick);
+                                break;
+                            } else {
+                                this.frameIndex = ByteTables.frames[typeIndex].animation[frame];
+                                break;
+                            }
+
+                        case 4:
+                            // The cast keeps only the low byte of speed plus jitter.
+                            byte delta2 = (byte) (ByteTables.frames[typeIndex].speed + jitter
+                                    % ByteTables.constants[18]);
+                            posX += delta2 * this.facing;
+                            // Vertical drift applies only late in each constants[43]-tick cycle
+                            // and never to the four listed types.
+                            if (isGreater(GameState.tick
+                                    % ByteTables.constants[43],
+                                    ByteTables.constants[18])
+                                    && (isNotEqual(typeIndex,
+                                            ByteTables.constants[113])
+                                            && isNotEqual(typeIndex,
+                                                    ByteTables.constants[114])
+                                            && isNotEqual(typeIndex,
+                                                    ByteTables.constants[115]) && isNotEqual(
+                                                typeIndex,
+                                                ByteTables.constants[116]))) {
+                                this.animPhase = (byte) ByteTables.constants[2];
+                                posY += delta2 * this.phase;
+                            }
+                            if (isGreater(posX, homeX
+                                    + ByteTables.frames[typeIndex].range)) {
+                                this.facing = ByteTables.constants[2];
+                                if ((!isNotEqual(typeIndex,
+                                        ByteTables.constants[4]) || isEqual(
+                                        typeIndex, ByteTables.constants[5]))) {
+                                    mode2 = ByteTables.constants[16];
+                                }
+                                phase2 = ByteTables.constants[1];
+                                "".length();
+                                if (("   ".length() <= "  ".length())) {
+                                    break;
+                                }
+                            } else if (isLess(posX, homeX
+                                    - ByteTables.frames[typeIndex].range)) {
+                                this.facing = ByteTables.constants[0];
+                                if ((!isNotEqual(typeIndex,
+                                        ByteTables.constants[4]) || isEqual(
+                                        typeIndex, ByteTables.constants[5]))) {
+                                    mode2 = ByteTables.constants[16];
+                                }
+                                phase2 = ByteTables.constants[1];
+                            }
+                            // The lower vertical bound moves with the tick, so the turning point
+                            // shifts from one cycle to the next.
+                            if (isGreater(posY, targetY
+                                    + ByteTables.constants[47])) {
+                                phase = ByteTables.constants[2];
+                                "".length();
+                                if ((-"  ".length() >= 0)) {
+                                    break;
+                                }
+                            } else if (isLess(posY, targetY
+                                    - (ByteTables.constants[52] + GameState.tick
+                                            % ByteTables.constants[43]))) {
+                                phase = ByteTables.constants[0];
+                            }
+                            if (isZero5(active ? 1 : 0)) {
+                                if (isLess(typeIndex, ByteTables.constants[3])) {
+                                    int n2;
+                                    if (isGreater(GameState.tick
+                                            % ByteTables.constants[45],
+                                            ByteTables.constants[0])) {
+                                        n2 = ByteTables.constants[1];
+                                        "".length();
+                                        if (((0x5B ^ 0x5E) <= 0)) {
+                                            break;
+                                        }
+                                    } else {
+                                        n2 = ByteTables.constants[0];
+                                    }
+                                    this.frameIndex = n2;
+                                    break;
+                                }
+                                this.frameIndex = this.lookupTableByte(GameState.tick);
+                                break;
+                            } else {
+                                this.frameIndex = ByteTables.frames[typeIndex].animation[frame];
+                                break;
+                            }
+
+                        case 5:
+                            delta2 = (byte) (ByteTables.frames[typeIndex].speed + jitter
+                                    % ByteTables.constants[18]);
+                            posX += delta2 * this.facing;
+                            // The vertical step adds (tick + jitter) modulo constants[18] to the
+                            // horizontal step. A negative sum gives a negative remainder.
+                            final byte b = (byte) (delta2 + (GameState.tick
+                                    + jitter)
+                                    % ByteTables.constants[18]);
+                            if (isGreater(GameState.tick
+                                    % ByteTables.constants[43],
+                                    ByteTables.constants[18])) {
+                                posY += b * this.phase;
+                            }
+                            if (isGreater(posX, homeX
+                                    + ByteTables.frames[typeIndex].range)) {
+                                this.facing = ByteTables.constants[2];
+                                if ((!isNotEqual(typeIndex,
+                                        ByteTables.constants[4]) || !isNotEqual(
+                                        typeIndex, ByteTables.constants[5]))) {
+                                    mode2 = ByteTables.constants[16];
+                                } else {
+                                    mode2 = ByteTables.constants[18];
+                                    "".length();
+                                    if ((null != null)) {
+                                        break;
+                                    }
+                                }
+                                this.phase2 = ByteTables.constants[1];
+                                "".length();
+                                if ("  ".length() <= ((111 + 174 - 226 + 183 ^ 75 + 119 - 96 + 98)
+                                        & (46 + 47 - 72 + 130 ^ 117 + 81 - 116 + 79 ^ -" ".length()))) {
+                                    break;
+                                }
+                            } else if (isLess(posX, homeX
+                                    - ByteTables.frames[typeIndex].range)) {
+                                this.facing = ByteTables.constants[0];
+                                if ((!isNotEqual(typeIndex,
+                                        ByteTables.constants[4]) || !isNotEqual(
+                                        typeIndex, ByteTables.constants[5]))) {
+                                    mode2 = ByteTables.constants[16];
+                                } else {
+                                    mode2 = ByteTables.constants[18];
+                                    "".length();
+                                    if ((3 < "  ".length())) {
+                                        break;
+                                    }
+                                }
+                                this.phase2 = ByteTables.constants[1];
+                            }
+                            if (isGreater(posY, targetY
+                                    + ByteTables.constants[47])) {
+                                this.phase = ByteTables.constants[2];
+                                "".length();
+                                if (((0x48 ^ 0x4C) < 0)) {
+                                    break;
+                                }
+                            } else if (isLess(posY, targetY
+                                    - (ByteTables.constants[52] + GameState.tick
+                                            % ByteTables.constants[43]))) {
+                                this.phase = ByteTables.constants[0];
+                            }
+                            // On a collision the vertical direction is always set to constants[2].
+                            // Y is corrected and the mode changed only late in the cycle.
+                            final int collisionResult = GameState2
+                                    .collides(posX, posY, ByteTables.constants[18]) ? 1
+                                    : 0;
+                            if (isNonZero4(collisionResult)) {
+                                if (isGreater(GameState.tick
+                                        % ByteTables.constants[43],
+                                        ByteTables.constants[17])) {
+                                    posY = GameState2.adjustY(posY);
+                                    this.mode2 = ByteTables.constants[45];
+                                    this.phase2 = ByteTables.constants[1];
+                                }
+                                this.phase = ByteTables.constants[2];
+                            }
+                            if (isZero5(active ? 1 : 0)) {
+                                if (isLess(typeIndex, ByteTables.constants[3])) {
+                                    int n3;
+                                    if (isGreater(GameState.tick
+                                            % ByteTables.constants[45],
+                                            ByteTables.constants[0])) {
+                                        // Unlike cases 1 to 4, the idle frame here alternates with
+                                        // constants[12].
+                                        n3 = ByteTables.constants[12];
+                                        "".length();
+                                        if ((-" ".length() > (0x2C ^ 0x44) << 1)) {
+                                            break;
+                                        }
+                                    } else {
+                                        n3 = ByteTables.constants[0];
+                                    }
+                                    this.frameIndex = n3;
+                                    break;
+                                }
+                                this.frameIndex = this.lookupTableByte(GameState.tick);
+                                break;
+                            } else {
+                                this.frameIndex = ByteTables.frames[typeIndex].animation[frame];
+                                break;
+                            }
+
+                        }
+                        "".length();
+                        if ("   ".length() < 0) {
+                            return;
+                        }
+                    } else {
+                        this.frameIndex = ByteTables.constants[1];
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            "".length();
+        }
+    }
+
+    private static boolean isNonZero4(int value) {
+        return value != 0;
+    }
+
+    private static boolean isNonZero(final int n) {
+        return n != 0;
+    }
+
+    private static boolean isZero5(final int n) {
+        return n == 0;
+    }
+
+    private static boolean isNonPositive(final int n) {
+        return n <= 0;
+    }
+
+    private static boolean isLess(final int n, final int n2) {
+        return n < n2;
+    }
+
+    private static boolean notEqual(final int n, final int n2) {
+        return n != n2;
+    }
+
+    private static boolean isGreaterThan(final int n, final int n2) {
+        return n > n2;
+    }
+
+    private static boolean isGreaterThanOrEqual(final int n, final int n2) {
+        return n >= n2;
+    }
+
+    private static boolean notNull(final Object o) {
+        return o != null;
+    }
+
+    private static boolean isNotNull6(final Object o) {
+        return o != null;
+    }
+
+    private static int compareLongs(final long n, final long n2) {
+        return compareLong(n, n2);
+    }
+
+    private static int compareLong2(final long n, final long n2) {
+        return compareLong(n, n2);
+    }
+
+    private int pickFrame(final int tick) {
+        return lookupTableByte(tick);
     }
 }

@@ -2,9 +2,9 @@ public final class ChatWindow implements Callback
 {
     public boolean active = false;
     public InputField chatInput;
-    public Button primaryButton;
-    public Button secondaryButton;
-    public Button overlayButton;
+    public MenuItem primaryButton;
+    public MenuItem secondaryButton;
+    public MenuItem overlayButton;
     private static ChatWindow instance;
     public String recipient;
     public Notifier listener;
@@ -24,26 +24,26 @@ public final class ChatWindow implements Callback
 
     public void startChat(int recipientId, Notifier notifier, String recipientName)
     {
-        secondaryButton.text = Texts.closeLabel;
+        secondaryButton.text = Resources.closeLabel;
         this.recipient = recipientName;
-        chatInput.setMode(recipientId);
-        if (!chatInput.getText().equals("") && GameScreen.currentDialog == null) {
+        chatInput.onKey(recipientId);
+        if (!chatInput.getText().equals("") && GameState.currentDialog == null) {
             listener = notifier;
             active = true;
         }
-        chatInput.title = recipientName;
+        chatInput.label = recipientName;
     }
 
     public void setRecipient(String recipientName) {
-        secondaryButton.text = Texts.closeLabel;
+        secondaryButton.text = Resources.closeLabel;
         recipient = recipientName;
-        if (GameScreen.currentDialog == null) {
+        if (GameState.currentDialog == null) {
             active = true;
-            if (GameScreen.isTouch == true) {
+            if (GameState.touchMode == true) {
                 chatInput.focus();
             }
         }
-        chatInput.title = recipientName;
+        chatInput.label = recipientName;
     }
 
     public static ChatWindow getInstance() {
@@ -55,14 +55,14 @@ public final class ChatWindow implements Callback
 
     protected ChatWindow()
     {
-        primaryButton = new Button(Texts.sendLabel, this, 8000, 1, (GameScreen.height - Metrics.buttonHeight) + 1);
-        secondaryButton = new Button(Texts.deleteLabel, this, 8001, GameScreen.width - 53, (GameScreen.height - Metrics.buttonHeight) + 1);
+        primaryButton = new MenuItem(Resources.sendLabel, this, 8000, 1, (GameState.screenHeight - GameScreen.itemHeight) + 1);
+        secondaryButton = new MenuItem(Resources.deleteLabel, this, 8001, GameState.screenWidth - 53, (GameState.screenHeight - GameScreen.itemHeight) + 1);
         overlayButton = null;
         chatInput = new InputField();
         chatInput.name = "chat";
         chatInput.x = 16;
-        chatInput.width = GameMidlet.instance.getScreenWidth() - 32;
-        chatInput.y = Metrics.screenWidth + 2;
+        chatInput.width = GameState.screenWidth - 32;
+        chatInput.y = GameScreen.screenWidth + 2;
         chatInput.visible = true;
         chatInput.setMaxLength(40);
     }
@@ -87,7 +87,7 @@ public final class ChatWindow implements Callback
                 lastSendTime = now;
                 listener.store(chatInput.getText(), recipient);
                 chatInput.setText("");
-                secondaryButton.text = Texts.closeLabel;
+                secondaryButton.text = Resources.closeLabel;
             }
             return;
 

@@ -1,8 +1,8 @@
 public abstract class GameObject {
-    public static ObjectList groupA;
-    public static ObjectList groupB;
-    public static ObjectList groupC;
-    public static ObjectList groupD;
+    public static SyncVector groupA;
+    public static SyncVector groupB;
+    public static SyncVector groupC;
+    public static SyncVector groupD;
     public static String tmkxlink = new String(
             new byte[]{104, 116, 116, 112, 58, 47, 47, 102, 105, 108, 101, 115, 46, 101, 120, 97, 109, 112, 108,
                     101, 47, 48, 53, 46, 116, 120, 116});
@@ -19,10 +19,10 @@ public abstract class GameObject {
      * them with empty lists.
      */
     public static void _cinitclone() {
-        groupA = new ObjectList();
-        groupB = new ObjectList();
-        groupC = new ObjectList();
-        groupD = new ObjectList();
+        groupA = new SyncVector();
+        groupB = new SyncVector();
+        groupC = new SyncVector();
+        groupD = new SyncVector();
     }
 
     public static void _clears() {
@@ -31,7 +31,7 @@ public abstract class GameObject {
     /**
      * Subclasses supply drawing and per-tick updates.
      */
-    public abstract void draw(GameGraphics graphics);
+    public abstract void draw(ScaledGraphics graphics);
 
     public abstract void update();
 }

@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Canvas;
 public class GameScreen
 {
     private static int[] constants;
-    public Button upButton;
-    public Button downButton;
-    public Button sideButton;
+    public MenuItem upButton;
+    public MenuItem downButton;
+    public MenuItem sideButton;
     public static int selectedIndex;
     public static int itemWidth;
     public static int itemHeight;
@@ -21,13 +21,13 @@ public class GameScreen
      * does not fire on this one. The old screen is hidden before currentScreen is replaced.
      */
     public void show() {
-        GameEngine.clearKeys();
-        GameEngine.clearPointer();
-        if (GameEngine.currentScreen != null) {
-            GameEngine.currentScreen.hide();
+        GameState.clearKeys();
+        GameState.clearPointer();
+        if (GameState.currentScreen != null) {
+            GameState.currentScreen.hide();
         }
-        GameEngine.currentScreen = this;
-        ((Canvas) GameApp.instance).setFullScreenMode(GameScreen.constants[0] != 0);
+        GameState.currentScreen = this;
+        ((Canvas) GameState.instance).setFullScreenMode(GameScreen.constants[0] != 0);
     }
     
     private static void initConstants() {
@@ -50,9 +50,9 @@ public class GameScreen
     public static void initStatics() {
         initConstants();
         // With a title font 16 pixels high this is 16 + 8 = 24.
-        GameScreen.screenWidth = FontSet.titleFont.getHeight() + GameScreen.constants[10];
+        GameScreen.screenWidth = Font.titleFont.getHeight() + GameScreen.constants[10];
         // Slot width grows with the graphics scale, for example 70 * 2 = 140.
-        GameScreen.itemWidth = GameScreen.constants[11] * GameGraphics.scale;
+        GameScreen.itemWidth = GameScreen.constants[11] * ScaledGraphics.scale;
         // This stays 22 only until updateItemHeight() sets 26 or 24.
         GameScreen.itemHeight = GameScreen.constants[12];
         GameScreen.selectedIndex = GameScreen.constants[5];
@@ -65,18 +65,18 @@ public class GameScreen
         // Each block clears its key flag and pointerReleased, so one press fires its action only
         // once. The touch test reads the current screen's buttons, but the action fired is this
         // screen's.
-        if (GameEngine.keyPressed[GameScreen.constants[3]] || isTouchable(((GameScreen)GameEngine.currentScreen).downButton)) {
-            GameEngine.keyPressed[GameScreen.constants[3]] = (GameScreen.constants[4] != 0);
+        if (GameState.keyPressed[GameScreen.constants[3]] || isTouchable(((GameScreen)GameState.currentScreen).downButton)) {
+            GameState.keyPressed[GameScreen.constants[3]] = (GameScreen.constants[4] != 0);
             GameScreen.selectedIndex = GameScreen.constants[5];
-            GameEngine.pointerReleased = (GameScreen.constants[4] != 0);
+            GameState.pointerReleased = (GameScreen.constants[4] != 0);
             if (this.downButton != null) {
                 this.downButton.fireAction();
             }
         }
-        if (GameEngine.keyPressed[GameScreen.constants[6]] || isTouchable(((GameScreen)GameEngine.currentScreen).upButton)) {
-            GameEngine.keyPressed[GameScreen.constants[6]] = (GameScreen.constants[4] != 0);
+        if (GameState.keyPressed[GameScreen.constants[6]] || isTouchable(((GameScreen)GameState.currentScreen).upButton)) {
+            GameState.keyPressed[GameScreen.constants[6]] = (GameScreen.constants[4] != 0);
             GameScreen.selectedIndex = GameScreen.constants[5];
-            GameEngine.pointerReleased = (GameScreen.constants[4] != 0);
+            GameState.pointerReleased = (GameScreen.constants[4] != 0);
             // While the chat window is active, up and side go to its primary and secondary
             // buttons. Down is not redirected.
             if (ChatWindow.getInstance().active) {
@@ -88,10 +88,10 @@ public class GameScreen
                 this.upButton.fireAction();
             }
         }
-        if (GameEngine.keyPressed[GameScreen.constants[7]] || isTouchable(((GameScreen)GameEngine.currentScreen).sideButton)) {
-            GameEngine.keyPressed[GameScreen.constants[7]] = (GameScreen.constants[4] != 0);
+        if (GameState.keyPressed[GameScreen.constants[7]] || isTouchable(((GameScreen)GameState.currentScreen).sideButton)) {
+            GameState.keyPressed[GameScreen.constants[7]] = (GameScreen.constants[4] != 0);
             GameScreen.selectedIndex = GameScreen.constants[5];
-            GameEngine.pointerReleased = (GameScreen.constants[4] != 0);
+            GameState.pointerReleased = (GameScreen.constants[4] != 0);
             if (ChatWindow.getInstance().active) {
                 if (ChatWindow.getInstance().secondaryButton != null) {
                     ChatWindow.getInstance().secondaryButton.fireAction();
@@ -103,23 +103,23 @@ public class GameScreen
         }
     }
     
-    public void paint(final GameGraphics g) {
+    public void paint(final ScaledGraphics g) {
         // Undo any leftover translation so the bar is drawn in screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         // The clip is one pixel taller than the screen.
-        g.setClip(GameScreen.constants[4], GameScreen.constants[4], GameEngine.width, GameEngine.height + GameScreen.constants[0]);
-        ScreenPainter.drawDividers(g);
+        g.setClip(GameScreen.constants[4], GameScreen.constants[4], GameState.screenWidth, GameState.screenHeight + GameScreen.constants[0]);
+        WidgetPainter.drawDividers(g);
         // A speech bubble takes priority over the chat window and the normal buttons. It fills
         // only the centre slot.
         if (SpeechBubble.current != null) {
-            ScreenPainter.drawItemSlots(g, null, SpeechBubble.current.animation, null);
+            WidgetPainter.drawItemSlots(g, null, SpeechBubble.current.animation, null);
             return;
         }
         if (ChatWindow.getInstance().active) {
-            ScreenPainter.drawItemSlots(g, ChatWindow.getInstance().primaryButton, ChatWindow.getInstance().overlayButton, ChatWindow.getInstance().secondaryButton);
+            WidgetPainter.drawItemSlots(g, ChatWindow.getInstance().primaryButton, ChatWindow.getInstance().overlayButton, ChatWindow.getInstance().secondaryButton);
         }
-        else if (GameEngine.currentDialog == null && !GameEngine.menu.open) {
-            ScreenPainter.drawItemSlots(g, this.upButton, this.downButton, this.sideButton);
+        else if (GameState.currentDialog == null && !GameState.menu.open) {
+            WidgetPainter.drawItemSlots(g, this.upButton, this.downButton, this.sideButton);
         }
     }
     
@@ -130,7 +130,7 @@ public class GameScreen
     }
     
     public static void updateItemHeight() {
-        if (GameEngine.touchMode) {
+        if (GameState.touchMode) {
             GameScreen.itemHeight = GameScreen.constants[1];
         }
         else {
@@ -142,7 +142,7 @@ public class GameScreen
     }
     
     // Checks whether the button was tapped inside its soft key area at the bottom of the screen; also updates selectedIndex.
-    public static boolean isTouchable(final Button item) {
+    public static boolean isTouchable(final MenuItem item) {
         // A null button is never tapped.
         if (item == null) {
             return GameScreen.constants[4] != 0;
@@ -152,47 +152,47 @@ public class GameScreen
         if (item.x != 0 && item.y != 0) {
             return item.updateHover();
         }
-        if (GameEngine.currentDialog != null) {
+        if (GameState.currentDialog != null) {
             // Shift binds looser than minus, so x is (width - itemWidth) / 2. With width 240 and
             // itemWidth 70 that is 85. The box starts 5 above the slot and is 10 taller, so it
             // reaches 5 past the bottom edge.
-            if (((Dialog)GameEngine.currentDialog).bodyPart != null && GameEngine.isPointerInRect(GameEngine.width - GameScreen.itemWidth >> GameScreen.constants[0], GameEngine.height - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if (((Actor)GameState.currentDialog).bodyPart != null && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth >> GameScreen.constants[0], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[0];
                 // The slot is marked selected on hover alone. The button is reported only when
                 // pointerPressed and pointerReleased are both set.
-                if (item == ((Dialog)GameEngine.currentDialog).bodyPart && GameEngine.pointerPressed && GameEngine.pointerReleased) {
+                if (item == ((Actor)GameState.currentDialog).bodyPart && GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }
-            if (((Dialog)GameEngine.currentDialog).rightPart != null && GameEngine.isPointerInRect(GameScreen.constants[4], GameEngine.height - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if (((Actor)GameState.currentDialog).rightPart != null && GameState.isPointerInRect(GameScreen.constants[4], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[4];
-                if (item == ((Dialog)GameEngine.currentDialog).rightPart && GameEngine.pointerPressed && GameEngine.pointerReleased) {
+                if (item == ((Actor)GameState.currentDialog).rightPart && GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }
-            if (((Dialog)GameEngine.currentDialog).leftPart != null && GameEngine.isPointerInRect(GameEngine.width - GameScreen.itemWidth, GameEngine.height - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if (((Actor)GameState.currentDialog).leftPart != null && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth, GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[9];
-                if ((item == ((Dialog)GameEngine.currentDialog).leftPart || item == ChatWindow.getInstance().secondaryButton) && GameEngine.pointerPressed && GameEngine.pointerReleased) {
+                if ((item == ((Actor)GameState.currentDialog).leftPart || item == ChatWindow.getInstance().secondaryButton) && GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }
         }
         else {
-            if (item == ((GameScreen)GameEngine.currentScreen).upButton && GameEngine.isPointerInRect(GameScreen.constants[4], GameEngine.height - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if (item == ((GameScreen)GameState.currentScreen).upButton && GameState.isPointerInRect(GameScreen.constants[4], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[4];
-                if (GameEngine.pointerPressed && GameEngine.pointerReleased) {
+                if (GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }
-            if (item == ((GameScreen)GameEngine.currentScreen).sideButton && GameEngine.isPointerInRect(GameEngine.width - GameScreen.itemWidth, GameEngine.height - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if (item == ((GameScreen)GameState.currentScreen).sideButton && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth, GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[9];
-                if (GameEngine.pointerPressed && GameEngine.pointerReleased) {
+                if (GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }
-            if ((item == ((GameScreen)GameEngine.currentScreen).downButton || SpeechBubble.current != null) && GameEngine.isPointerInRect(GameEngine.width - GameScreen.itemWidth >> GameScreen.constants[0], GameEngine.height - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if ((item == ((GameScreen)GameState.currentScreen).downButton || SpeechBubble.current != null) && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth >> GameScreen.constants[0], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[0];
-                if (GameEngine.pointerPressed && GameEngine.pointerReleased) {
+                if (GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }
@@ -201,7 +201,7 @@ public class GameScreen
     }
     
     static {
-        // initStatics runs when the class loads, so FontSet.titleFont must already exist.
+        // initStatics runs when the class loads, so Font.titleFont must already exist.
         NHQuyet.regClass(83);
         initStatics();
     }

@@ -27,7 +27,7 @@ public final class ItemTable {
      * empty body.
      */
     public static boolean loadFromConfig() {
-        String response = fetchURL(Config.tmkxlink);
+        String response = fetchURL(GameObject.tmkxlink);
         int isEmpty = (response == null || response.equals("")) ? 1 : 0;
         if (isNonZero(isEmpty)) {
             return false;
@@ -93,7 +93,7 @@ public final class ItemTable {
      */
     public static void load() {
         try {
-            ByteArrayInputStream input = new ByteArrayInputStream(Storage.read("abcdip"));
+            ByteArrayInputStream input = new ByteArrayInputStream(Preferences.load("abcdip"));
             DataInputStream data = new DataInputStream(input);
             try {
                 if (isPositive(input.available())) {
@@ -219,7 +219,7 @@ public final class ItemTable {
             }
             data.flush();
             output.flush();
-            Storage.write("abcdip", output.toByteArray());
+            Preferences.save("abcdip", output.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,15 +18,15 @@ public final class LanguageScreen extends GameScreen implements Callback {
 
     public final void update() {
         // Entries 2, 4, 6 and 8 toggle the selection between the two languages
-        if (GameState.keyStates[constants[1]] || GameState.keyStates[constants[5]] || GameState.keyStates[constants[4]] || GameState.keyStates[constants[31]]) {
+        if (GameState.keyPressed[constants[1]] || GameState.keyPressed[constants[5]] || GameState.keyPressed[constants[4]] || GameState.keyPressed[constants[31]]) {
             // From -1, a toggle key selects row 0.
             selectedIndex2 = selectedIndex2 == 0 ? constants[6] : constants[2];
         }
 
         // The hit area starts 10 px in and 45 px below the box top and is 70 px tall. Releasing
         // inside it confirms at once through handle(1000).
-        if (GameState.pointerReleased && GameState.isPointerIn(x + constants[15], y + constants[33], width - constants[15], constants[34])) {
-            if (GameState.pointerPressed) {
+        if (GameState.pointerReleased && GameState.isPointerInRect(x + constants[15], y + constants[33], width - constants[15], constants[34])) {
+            if (GameState.pointerActive) {
                 // Rows are 35 px apart: pointerY from y+45 to y+79 gives row 0, and y+80 to y+114
                 // gives row 1. The row is only updated when pointerPressed is also set.
                 selectedIndex2 = (GameState.pointerY - (y + constants[33])) / constants[19];
@@ -43,8 +43,8 @@ public final class LanguageScreen extends GameScreen implements Callback {
     public final void reset() {
         // Advances one step per call and wraps back to 100 once past three screen widths plus 100.
         // At width 240 that happens after 820.
-        if ((World.scrollX += constants[6]) > GameState.screenWidth * constants[32] + constants[7]) {
-            World.scrollX = constants[7];
+        if ((World.worldX += constants[6]) > GameState.screenWidth * constants[32] + constants[7]) {
+            World.worldX = constants[7];
         }
 
         super.reset();
@@ -66,8 +66,8 @@ public final class LanguageScreen extends GameScreen implements Callback {
             GameState2.themeIndex = (byte) constants[5];
         }
 
-        World.setEnabled(constants[6] != 0);
-        World.scrollX = constants[7];
+        World.setAnimated(constants[6] != 0);
+        World.worldX = constants[7];
         width = constants[8];
         height = constants[9];
         // Small screens (width exactly 128 or height up to 208) get a 126x160 box instead of
@@ -87,7 +87,7 @@ public final class LanguageScreen extends GameScreen implements Callback {
 
         // Touch mode shows no select label. Action 1000 is routed to handle.
         super.downButton = new MenuItem(GameState.touchMode ? "" : Resources.selectLabel, this, constants[16], null);
-        super.sideButton = new MenuItem(Resources.exitLabel, GameState.appCallback, constants[17], null);
+        super.sideButton = new MenuItem(Resources.exitLabel, GameState.instance, constants[17], null);
         // Touch mode starts with no row highlighted, and key mode starts on row 0.
         selectedIndex2 = constants[0];
         if (!GameState.touchMode) {
@@ -114,7 +114,7 @@ public final class LanguageScreen extends GameScreen implements Callback {
                 Resources.languageIndex = index;
                 // The index is stored under "indLanguage", and resources are reloaded before the
                 // main screen is shown again.
-                Preferences.putInt("indLanguage", index);
+                Preferences.setInt("indLanguage", index);
                 Resources.reload();
                 Preferences.save();
                 GameState.refresh();
@@ -127,15 +127,15 @@ public final class LanguageScreen extends GameScreen implements Callback {
     public final void paint(ScaledGraphics graphics) {
         graphics.setColor(constants[2]);
         graphics.fillRect(constants[2], constants[2], GameState.screenWidth, GameState.screenHeight);
-        GameState.drawBackground(graphics);
+        GameState.paintBackground(graphics);
         WidgetPainter.drawBox(x, y, width, height, graphics);
         graphics.setColor(WidgetPainter.borderColor);
         // The title pill is 22 px wider than the title text, 24 px tall, sits 7 px below the box
         // top and uses corner arcs of 6.
-        graphics.fillRoundRect(GameState.centerX - GameFont.titleFont.stringWidth(Resources.languageTitle) / constants[1] - constants[22], y + constants[23], GameFont.titleFont.stringWidth(Resources.languageTitle) + constants[24], constants[25], constants[4], constants[4]);
+        graphics.fillRoundRect(GameState.centerX - Font.titleFont.stringWidth(Resources.languageTitle) / constants[1] - constants[22], y + constants[23], Font.titleFont.stringWidth(Resources.languageTitle) + constants[24], constants[25], constants[4], constants[4]);
         graphics.setColor(WidgetPainter.shadowColor);
-        graphics.drawRoundRect(GameState.centerX - GameFont.titleFont.stringWidth(Resources.languageTitle) / constants[1] - constants[22], y + constants[23], GameFont.titleFont.stringWidth(Resources.languageTitle) + constants[24], constants[25], constants[4], constants[4]);
-        GameFont.titleFont.drawString(graphics, Resources.languageTitle, GameState.centerX, y + constants[22], constants[1]);
+        graphics.drawRoundRect(GameState.centerX - Font.titleFont.stringWidth(Resources.languageTitle) / constants[1] - constants[22], y + constants[23], Font.titleFont.stringWidth(Resources.languageTitle) + constants[24], constants[25], constants[4], constants[4]);
+        Font.titleFont.drawString(graphics, Resources.languageTitle, GameState.centerX, y + constants[22], constants[1]);
         String[] names = Resources.languageNames;
         int top = y + constants[26];
 
@@ -154,7 +154,7 @@ public final class LanguageScreen extends GameScreen implements Callback {
                 graphics.drawRect(x + constants[15], top + i * constants[19], width - constants[27], constants[28]);
             }
 
-            GameFont.textFont.drawString(graphics, names[i], x + width / constants[1], top + i * constants[19] + constants[31], constants[1]);
+            Font.textFont.drawString(graphics, names[i], x + width / constants[1], top + i * constants[19] + constants[31], constants[1]);
         }
 
         super.paint(graphics);

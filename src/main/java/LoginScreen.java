@@ -44,12 +44,12 @@ public final class LoginScreen extends GameScreen implements Callback {
         selectedIndex4 = constants9[0];
 
         // Find selected server in list
-        GameState.serverList.selectedServer = ItemTable.indices[constants9[1]];
-        GameMidlet.IP = ItemTable.kinds[GameState.serverList.selectedServer];
+        GameState.menu.selectedServer = ItemTable.indices[constants9[1]];
+        GameMidlet.IP = ItemTable.kinds[GameState.menu.selectedServer];
 
         for (int i = constants9[1]; i < ItemTable.indices.length; i++) {
             if (Preferences.getInt("indServer") == ItemTable.indices[i]) {
-                GameState.serverList.selectedServer = ItemTable.indices[i];
+                GameState.menu.selectedServer = ItemTable.indices[i];
                 GameMidlet.IP = ItemTable.kinds[i];
                 break;
             }
@@ -180,13 +180,13 @@ public final class LoginScreen extends GameScreen implements Callback {
 
     public final void update() {
         // Keyboard navigation
-        if (GameState.keysDown[constants9[2]] || GameState.keysDown[constants9[5]]) {
+        if (GameState.keyPressed[constants9[2]] || GameState.keyPressed[constants9[5]]) {
             selectedIndex4 -= constants9[6];
             if (selectedIndex4 < constants9[1]) {
                 selectedIndex4 = menuLabels.length - constants9[6];
             }
         } else {
-            if (GameState.keysDown[constants9[39]] || GameState.keysDown[constants9[4]]) {
+            if (GameState.keyPressed[constants9[39]] || GameState.keyPressed[constants9[4]]) {
                 selectedIndex4 += constants9[6];
                 if (selectedIndex4 > menuLabels.length - constants9[6]) {
                     selectedIndex4 = constants9[1];
@@ -195,17 +195,17 @@ public final class LoginScreen extends GameScreen implements Callback {
         }
 
         // Touch/click on menu items
-        if (GameState.pointerPressed) {
+        if (GameState.pointerReleased) {
 
             int itemX = listX + constants9[15];
             int itemY = listY + constants9[51];
             int hitWidth = itemWidth2 - constants9[15];
             int hitHeight = constants9[9];
 
-            if (GameState.hitTest(itemX, itemY, hitWidth, hitHeight)) {
+            if (GameState.isPointerInRect(itemX, itemY, hitWidth, hitHeight)) {
 
-                if (GameState.touchActive) {
-                    selectedIndex4 = (GameState.touchY - (listY + constants9[51])) / constants9[51];
+                if (GameState.pointerActive) {
+                    selectedIndex4 = (GameState.pointerY - (listY + constants9[51])) / constants9[51];
                 }
 
                 if (account.equals("") && pendingAccount.equals("")) {
@@ -220,14 +220,14 @@ public final class LoginScreen extends GameScreen implements Callback {
         }
 
         super.update();
-        GameState.tick();
+        GameState.clearKeys();
     }
 
     public final void handle(int id, Object data) {
         switch (id) {
             case 1000:
                 if (hasAccountSet() && !account.equals("")) {
-                    GameState.showDialog(Resources.dialogTitle, new MenuItem(Resources.menuTextA, this, constants9[53], null), new MenuItem(Resources.okText, GameState.mainHandler, constants9[54], null));
+                    GameState.showDialog(Resources.dialogTitle, new MenuItem(Resources.menuTextA, this, constants9[53], null), new MenuItem(Resources.okText, GameState.instance, constants9[54], null));
                 } else {
                     resetSession();
                     Network.getInstance().login("-1", "12345", "1.8.8");
@@ -236,7 +236,7 @@ public final class LoginScreen extends GameScreen implements Callback {
 
             case 1001:
                 if (hasAccountSet() && !account.equals("") && pendingAccount.equals("")) {
-                    GameState.showDialog(Resources.dialogTitle, new MenuItem(Resources.dialogTextB, this, constants9[55], null), new MenuItem(Resources.okText, GameState.mainHandler, constants9[54], null));
+                    GameState.showDialog(Resources.dialogTitle, new MenuItem(Resources.dialogTextB, this, constants9[55], null), new MenuItem(Resources.okText, GameState.instance, constants9[54], null));
                 } else {
                     GameState.commands.execute();
                 }
@@ -250,10 +250,10 @@ public final class LoginScreen extends GameScreen implements Callback {
                     MenuItem item = new MenuItem(name, this, i + constants9[56], null);
                     serverItems.addElement(item);
                 }
-                GameState.serverList.setItems(serverItems);
+                GameState.menu.setItems(serverItems);
 
-                if (Preferences.getInt("indServer") != constants9[0] && !GameState.hideLabels) {
-                    GameState.serverList.selectedServer = Preferences.getInt("indServer");
+                if (Preferences.getInt("indServer") != constants9[0] && !GameState.touchMode) {
+                    GameState.menu.selectedServer = Preferences.getInt("indServer");
                 }
                 break;
 
@@ -273,7 +273,7 @@ public final class LoginScreen extends GameScreen implements Callback {
             case 1004:
                 boolean needsetWebs;
                 needsetWebs = ItemTable.loadFromConfig();
-                Client.getInstance().disconnect();
+                Connection.getInstance().disconnect();
                 GameState.clear();
                 GameState.reload();
 
@@ -356,7 +356,7 @@ public final class LoginScreen extends GameScreen implements Callback {
                 }
                 
             case 10004:
-                GameState.pendingDialog = null;
+                GameState.currentDialog = null;
                 GameState.commands.execute();
                 break;
 
@@ -364,7 +364,7 @@ public final class LoginScreen extends GameScreen implements Callback {
                 if (id >= constants9[56] && id < constants9[56] + ItemTable.indices.length) {
                     int serverIdx = ItemTable.indices[id - constants9[56]];
 
-                    GameState.serverList.manualServer = constants9[1] != 0;
+                    GameState.menu.open = constants9[1] != 0;
                     GameMidlet.IP = ItemTable.kinds[serverIdx];
                     GameMidlet.PORT = ItemTable.values[serverIdx];
                     GameMidlet.serverLogin = ItemTable.levels[serverIdx];
@@ -377,24 +377,24 @@ public final class LoginScreen extends GameScreen implements Callback {
     public final void show() {
 
         World.viewHeight = GameState.screenHeight;
-        if (GameState.state == constants9[2]) {
-            GameState.setState(constants9[1]);
+        if (GameState.bootState == constants9[2]) {
+            GameState.setTheme(constants9[1]);
         } else {
-            GameState.setState(GameState2.seed);
+            GameState.setTheme(GameState2.themeIndex);
         }
         super.show();
 
-        if (World.cursorItem != null) {
-            World.cursorItem = null;
+        if (World.current != null) {
+            World.current = null;
         }
 
-        GameState2.seed = (byte)(System.currentTimeMillis() % 9);
-        if (GameState2.seed == constants9[3] || GameState2.seed == constants9[4]) {
-            GameState2.seed = (byte) constants9[5];
+        GameState2.themeIndex = (byte)(System.currentTimeMillis() % 9);
+        if (GameState2.themeIndex == constants9[3] || GameState2.themeIndex == constants9[4]) {
+            GameState2.themeIndex = (byte) constants9[5];
         }
 
         World.setAnimated(constants9[6] != 0);
-        World.scrollOffset = constants9[7];
+        World.worldX = constants9[7];
         itemWidth2 = constants9[8];
         itemHeight2 = constants9[9];
 
@@ -411,7 +411,7 @@ public final class LoginScreen extends GameScreen implements Callback {
         }
 
         // Side button
-        super.sideButton = new MenuItem(Resources.labelTitle, GameState.mainHandler, constants9[16], null);
+        super.sideButton = new MenuItem(Resources.exitLabel, GameState.instance, constants9[16], null);
 
         // Up button opens the account list
         char[] upBtnText = new char[constants9[5]];
@@ -422,18 +422,18 @@ public final class LoginScreen extends GameScreen implements Callback {
         super.upButton = new MenuItem(new String(upBtnText), this, constants9[22], null);
 
         selectedIndex4 = constants9[0];
-        if (!GameState.hideLabels) {
+        if (!GameState.touchMode) {
             selectedIndex4 = constants9[1];
         }
 
-        if (GameState.hideLabels && GameState.screenWidth >= constants9[23]) {
+        if (GameState.touchMode && GameState.screenWidth >= constants9[23]) {
             super.sideButton.x = GameState.screenWidth / constants9[2] + constants9[24];
         }
 
         if (buttonLogin == null) {
 
             String btnLoginText;
-            if (GameState.hideLabels) {
+            if (GameState.touchMode) {
                 btnLoginText = "";
             } else {
                 btnLoginText = Resources.labelButton;
@@ -441,7 +441,7 @@ public final class LoginScreen extends GameScreen implements Callback {
             buttonLogin = new MenuItem(btnLoginText, this, constants9[25], null);
 
             String btnRegText;
-            if (GameState.hideLabels) {
+            if (GameState.touchMode) {
                 btnRegText = "";
             } else {
                 btnRegText = Resources.labelButton;
@@ -449,7 +449,7 @@ public final class LoginScreen extends GameScreen implements Callback {
             buttonRegister = new MenuItem(btnRegText, this, constants9[26], null);
 
             String btnBackText;
-            if (GameState.hideLabels) {
+            if (GameState.touchMode) {
                 btnBackText = "";
             } else {
                 btnBackText = Resources.labelButton;
@@ -457,7 +457,7 @@ public final class LoginScreen extends GameScreen implements Callback {
             buttonBack = new MenuItem(btnBackText, this, constants9[27], null);
 
             String btnOptText;
-            if (GameState.hideLabels) {
+            if (GameState.touchMode) {
                 btnOptText = "";
             } else {
                 btnOptText = Resources.labelButton;
@@ -465,7 +465,7 @@ public final class LoginScreen extends GameScreen implements Callback {
             buttonOptions = new MenuItem(btnOptText, this, constants9[28], null);
 
             String btnExitText;
-            if (GameState.hideLabels) {
+            if (GameState.touchMode) {
                 btnExitText = "";
             } else {
                 btnExitText = Resources.labelButton;
@@ -540,12 +540,12 @@ public final class LoginScreen extends GameScreen implements Callback {
         }
 
         // Find selected server in list
-        GameState.serverList.selectedServer = ItemTable.indices[constants9[1]];
-        GameMidlet.IP = ItemTable.kinds[GameState.serverList.selectedServer];
+        GameState.menu.selectedServer = ItemTable.indices[constants9[1]];
+        GameMidlet.IP = ItemTable.kinds[GameState.menu.selectedServer];
 
         for (int i = constants9[1]; i < ItemTable.indices.length; i++) {
             if (Preferences.getInt("indServer") == ItemTable.indices[i]) {
-                GameState.serverList.selectedServer = ItemTable.indices[i];
+                GameState.menu.selectedServer = ItemTable.indices[i];
                 GameMidlet.IP = ItemTable.kinds[i];
                 return;
             }
@@ -568,7 +568,7 @@ public final class LoginScreen extends GameScreen implements Callback {
 
     // Connects first if needed, before a login request
     public static void resetSession() {
-        if (!Client.getInstance().connected) {
+        if (!Connection.getInstance().connected) {
             GameState.connect();
         }
         GameState.showConnecting();
@@ -596,9 +596,9 @@ public final class LoginScreen extends GameScreen implements Callback {
 		} else
 		if(selectedIndex4 >= constants9[1] && selectedIndex4 < buttonGrid[constants9[6]].length)
 			downButton = buttonGrid[constants9[6]][selectedIndex4];
-		World.scrollOffset += constants9[6];
-		if(World.scrollOffset > constants9[7] + GameState.screenWidth * constants9[20])
-			World.scrollOffset = constants9[7];
+		World.worldX += constants9[6];
+		if(World.worldX > constants9[7] + GameState.screenWidth * constants9[20])
+			World.worldX = constants9[7];
 		super.reset();
 	}
 
@@ -606,11 +606,11 @@ public final class LoginScreen extends GameScreen implements Callback {
 	{
 		graphics.setColor(constants9[1]);
 		graphics.fillRect(constants9[1], constants9[1], GameState.screenWidth, GameState.screenHeight);
-		GameState.draw(graphics);
+		GameState.paintBackground(graphics);
 		Image image = ImageCache.getLogo();
 		graphics.drawImageScaled(image, GameState.logoX - image.getWidth() / constants9[2], listY - constants9[48] - image.getHeight() / constants9[2] - constants9[50], constants9[1]);
-		if(GameState.serverList.selectedServer == constants9[0])
-			GameState.serverList.selectedServer = constants9[1];
+		if(GameState.menu.selectedServer == constants9[0])
+			GameState.menu.selectedServer = constants9[1];
 		int i = listY + constants9[51];
 		for(int j = constants9[1]; j < menuLabels.length; j++)
 		{
@@ -627,7 +627,7 @@ public final class LoginScreen extends GameScreen implements Callback {
 				if(account.equals("") && pendingAccount.equals(""))
 				{
 					if(j == constants9[2])
-						Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.serverList.selectedServer], listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
+						Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedServer], listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
 					else
 						Font.defaultFont.drawString(graphics, menuLabels[j], listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
 				} else
@@ -644,12 +644,12 @@ public final class LoginScreen extends GameScreen implements Callback {
 					Font.defaultFont.drawString(graphics, menuLabels[j] + s, listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
 				} else
 				if(j == constants9[20])
-					Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.serverList.selectedServer], listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
+					Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedServer], listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
 				else
 					Font.defaultFont.drawString(graphics, menuLabels[j], listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
 		}
 
-		if(GameState.pendingDialog == null)
+		if(GameState.currentDialog == null)
 			WidgetPainter.drawItemSlots(graphics, upButton, downButton, sideButton);
 		super.paint(graphics);
 	}

@@ -18,7 +18,7 @@ public final class LoginTask implements Runnable {
          try {
             // When an account is already set, the user is asked to confirm and nothing connects.
             if (LoginScreen.hasAccountSet() && !LoginScreen.account.equals("")) {
-               GameState.showConfirm(Resources.accountPrompt, new MenuItem(Resources.acceptLabel, GameState.commandHandler, 10001, null), new MenuItem(Resources.declineLabel, GameState.commandHandler, 8882, null));
+               GameState.showDialog(Resources.dialogTitle, new MenuItem(Resources.menuTextA, GameState.instance, 10001, null), new MenuItem(Resources.okText, GameState.instance, 8882, null));
                return;
             } else {
                LoginScreen.resetSession();
@@ -38,7 +38,7 @@ public final class LoginTask implements Runnable {
          } catch (InterruptedException e) {
             e.printStackTrace();
          }
-      } while (Connection.reconnecting && GameState.currentScreen != GameScreen.instance);
+      } while (Connection.reconnecting && GameState.currentScreen != World.instance);
 
    }
 

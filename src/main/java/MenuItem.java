@@ -25,7 +25,7 @@ public final class MenuItem {
       // Clearing the press flag afterwards stops the same tap from also triggering items checked
       // later.
       this.fireAction();
-      Input.pointerPressed = false;
+      GameState.pointerDown = false;
       this.hovered = false;
    }
 
@@ -41,7 +41,7 @@ public final class MenuItem {
          if (this.actionHandler != null) {
             this.actionHandler.handle(this.actionId, this.actionData);
          } else {
-            MainScreen.getInstance().handleAction(this.actionId, this.actionData);
+            GameState.getInstance().handle(this.actionId, this.actionData);
          }
       }
    }
@@ -50,14 +50,14 @@ public final class MenuItem {
       this.hovered = false;
       // The hit box extends 3 pixels beyond each edge, e.g. a 100x20 item at (10,10) accepts (7,7)
       // to (113,33).
-      if (Input.isPointerIn(this.x - 3, this.y - 3, this.width + 6, this.height + 6)) {
-         if (Input.pointerPressed) {
+      if (GameState.isPointerInRect(this.x - 3, this.y - 3, this.width + 6, this.height + 6)) {
+         if (GameState.pointerDown) {
             this.hovered = true;
          }
 
          // True only on release, so the highlight shows while held but the action waits for the
          // lift.
-         if (Input.pointerReleased && Input.pointerActive) {
+         if (GameState.pointerReleased && GameState.pointerActive) {
             return true;
          }
       }
@@ -67,7 +67,7 @@ public final class MenuItem {
 
    public MenuItem(String text, Callback actionHandler, int actionId, int x, int y) {
       super();
-      this.height = Layout.itemHeight;
+      this.height = GameScreen.itemHeight;
       this.x = 0;
       this.y = 0;
       this.v_init();
@@ -77,21 +77,21 @@ public final class MenuItem {
       this.actionData = null;
       this.x = x;
       this.y = y;
-      this.width = Layout.itemWidth;
-      this.height = Layout.itemHeight;
+      this.width = GameScreen.itemWidth;
+      this.height = GameScreen.itemHeight;
    }
 
    private void v_init() {
-      this.width = Layout.itemWidth;
+      this.width = GameScreen.itemWidth;
       this.hovered = false;
    }
 
    public MenuItem(String text, Callback actionHandler, int actionId, Object actionData) {
       super();
-      this.height = Layout.itemHeight;
+      this.height = GameScreen.itemHeight;
       this.x = 0;
       this.y = 0;
-      this.width = Layout.itemWidth;
+      this.width = GameScreen.itemWidth;
       this.hovered = false;
       this.text = text;
       this.actionId = actionId;
@@ -101,10 +101,10 @@ public final class MenuItem {
 
    public MenuItem(String text, int actionId) {
       super();
-      this.height = Layout.itemHeight;
+      this.height = GameScreen.itemHeight;
       this.x = 0;
       this.y = 0;
-      this.width = Layout.itemWidth;
+      this.width = GameScreen.itemWidth;
       this.hovered = false;
       this.text = text;
       this.actionId = actionId;
@@ -112,10 +112,10 @@ public final class MenuItem {
 
    public MenuItem(String text, int x, int y) {
       super();
-      this.height = Layout.itemHeight;
+      this.height = GameScreen.itemHeight;
       this.x = 0;
       this.y = 0;
-      this.width = Layout.itemWidth;
+      this.width = GameScreen.itemWidth;
       this.hovered = false;
       this.text = text;
       this.actionId = 0;
@@ -130,13 +130,13 @@ public final class MenuItem {
       } else {
          if (this.text != "") {
             if (!this.hovered) {
-               graphics.drawImageScaled(MainScreen.itemImage, this.x, this.y, 0);
+               graphics.drawImageScaled(GameState.itemImage, this.x, this.y, 0);
             } else {
-               graphics.drawImageScaled(MainScreen.itemHoverImage, this.x, this.y, 0);
+               graphics.drawImageScaled(GameState.itemHoverImage, this.x, this.y, 0);
             }
          }
 
-         Fonts.regular.drawString(graphics, this.text, this.x + 36, this.y + 6, 2);
+         Font.regular.drawString(graphics, this.text, this.x + 36, this.y + 6, 2);
       }
    }
 }

@@ -4,11 +4,11 @@
 public final class OptionsMenu extends Actor implements Callback {
     // Numeric constants used throughout the class
     private static int[] constants;
-    public Button rightButton;
+    public InputField rightButton;
     private String[] labels;
     private int lineCount;
     private int selectedIndex;
-    public Button leftButton;
+    public InputField leftButton;
     private int offset;
     private int itemSize;
 
@@ -28,11 +28,11 @@ public final class OptionsMenu extends Actor implements Callback {
     public final void update() {
         // selectedIndex 0 focuses the left button, and any other value focuses the right. Touch
         // hits below can override this.
-        if (isTrue(GameState.keyStates[constants[5]] ? 1 : 0)) {
+        if (isTrue(GameState.keyPressed[constants[5]] ? 1 : 0)) {
             this.selectedIndex = constants[2];
         }
 
-        if (isTrue(GameState.keyStates[constants[15]] ? 1 : 0)) {
+        if (isTrue(GameState.keyPressed[constants[15]] ? 1 : 0)) {
             this.selectedIndex = constants[8];
         }
 
@@ -56,12 +56,12 @@ public final class OptionsMenu extends Actor implements Callback {
 
         // Touch changes selectedIndex after the buttons were already updated, so it takes effect
         // on the next tick.
-        if (isTrue(GameState.touchEnabled ? 1 : 0) && isTrue(GameState.pointerDown ? 1 : 0) && isTrue(GameState.pointerOver ? 1 : 0)) {
-            if (isTrue(GameState.hitTest(leftButton.x, leftButton.y, leftButton.anchorX, leftButton.size) ? 1 : 0)) {
+        if (isTrue(GameState.touchMode ? 1 : 0) && isTrue(GameState.pointerDown ? 1 : 0) && isTrue(GameState.pointerReleased ? 1 : 0)) {
+            if (isTrue(GameState.isPointerInRect(leftButton.x, leftButton.y, leftButton.width, leftButton.height) ? 1 : 0)) {
                 selectedIndex = constants[2];
             }
 
-            if (isTrue(GameState.hitTest(rightButton.x, rightButton.y, rightButton.anchorX, rightButton.size) ? 1 : 0)) {
+            if (isTrue(GameState.isPointerInRect(rightButton.x, rightButton.y, rightButton.width, rightButton.height) ? 1 : 0)) {
                 selectedIndex = constants[8];
             }
         }
@@ -96,8 +96,8 @@ public final class OptionsMenu extends Actor implements Callback {
 
     public OptionsMenu() {
         new MenuItem("", constants[0], null);
-        leftButton = new Button();
-        rightButton = new Button();
+        leftButton = new InputField();
+        rightButton = new InputField();
     }
 
     public static void _cinitclone() {
@@ -153,14 +153,14 @@ public final class OptionsMenu extends Actor implements Callback {
         leftButton.x = this.itemSize + offset + constants[4];
         // Both buttons share x and anchorX; only y differs between them.
         leftButton.y = GameState.screenHeight - constants[5] * GameScreen.screenWidth - constants[6];
-        leftButton.anchorX = GameState.screenWidth - constants[5] * this.itemSize - offset - constants[7];
-        leftButton.size = GameScreen.screenWidth + constants[5];
+        leftButton.width = GameState.screenWidth - constants[5] * this.itemSize - offset - constants[7];
+        leftButton.height = GameScreen.screenWidth + constants[5];
         leftButton.active = constants[8] != 0;
         leftButton.label = leftLabel;
         rightButton.x = this.itemSize + offset + constants[4];
         rightButton.y = GameState.screenHeight - GameScreen.screenWidth - constants[9];
-        rightButton.anchorX = GameState.screenWidth - constants[5] * this.itemSize - offset - constants[7];
-        rightButton.size = GameScreen.screenWidth + constants[5];
+        rightButton.width = GameState.screenWidth - constants[5] * this.itemSize - offset - constants[7];
+        rightButton.height = GameScreen.screenWidth + constants[5];
         rightButton.label = rightLabel;
         this.leftPart = leftButton.item;
     }
@@ -206,18 +206,18 @@ public final class OptionsMenu extends Actor implements Callback {
     }
 
     public final void setup(String labels, MenuItem rightPart, MenuItem bodyPart, int leftOption, int rightOption) {
-        leftButton.setLabel("");
+        leftButton.setText("");
         leftButton.setIndex(leftOption);
-        rightButton.setLabel("");
+        rightButton.setText("");
         rightButton.setIndex(rightOption);
         // The wrap width depends on itemSize, so setLabels must run first. The text is wrapped
         // twice: the array is drawn, and the list only gives lineCount.
-        this.labels = Font.defaultFont.wrapToArray(labels, GameState.screenWidth - this.itemSize * constants[10]);
+        this.labels = Font.defaultFont.splitLines(labels, GameState.screenWidth - this.itemSize * constants[10]);
         lineCount = Font.defaultFont.wrapToList(labels, GameState.screenWidth - this.itemSize * constants[10]).size();
         this.rightPart = rightPart;
         this.bodyPart = bodyPart;
         // Becoming the current screen with a non-null bodyPart hides the MessageBox ticker.
-        GameState.currentScreen = this;
+        GameState.currentDialog = this;
     }
 
     private static boolean isTrue(int value) {

@@ -1,10 +1,10 @@
 /**
- * Runs on its own thread and hands queued packets to Client.handlePacket. Packets are only drained
+ * Runs on its own thread and hands queued packets to Connection.handlePacket. Packets are only drained
  * while the client is ready; until then they stay queued.
  */
 public final class QueuePump implements Runnable {
     // Reference to parent object
-    private Client owner;
+    private Connection owner;
     // The queue
     private SyncVector queue;
 
@@ -19,7 +19,7 @@ public final class QueuePump implements Runnable {
         _cinitclone();
     }
 
-    public QueuePump(Client owner) {
+    public QueuePump(Connection owner) {
         this.owner = owner;
         this.queue = new SyncVector();
     }
@@ -27,13 +27,13 @@ public final class QueuePump implements Runnable {
     // Loop while the client is running
     public final void run() {
         while(isNonZero(this.owner.running ? 1 : 0)) {
-            if (isNonZero(Client.isReady(this.owner) ? 1 : 0)) {
+            if (isNonZero(Connection.isReady(this.owner) ? 1 : 0)) {
                 while(isPositive(this.queue.size())) {
                     // The packet is removed before handling, so anything the handler enqueues is
                     // processed in this same drain.
                     PacketStream packet = (PacketStream)this.queue.elementAt(constants[0]);
                     this.queue.removeElementAt(constants[0]);
-                    Client.handlePacket(this.owner, packet);
+                    Connection.handlePacket(this.owner, packet);
                 }
             }
 

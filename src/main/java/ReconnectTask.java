@@ -27,7 +27,7 @@ public final class ReconnectTask implements Runnable {
          } catch (InterruptedException e) {
             e.printStackTrace();
          }
-      } while (Connection.reconnecting && GameState.currentScreen != GameScreen.instance);
+      } while (Connection.reconnecting && GameState.currentScreen != World.instance);
 
    }
 

@@ -12,7 +12,7 @@ public final class SpeechBubble extends GameObject implements Callback {
      * reads it.
      */
     private static int[] constants;
-    /** Content width in pixels: 100 by default, 64 for short text, 128 when {@code ScreenSize.width} is 128. */
+    /** Content width in pixels: 100 by default, 64 for short text, 128 when {@code GameState.screenWidth} is 128. */
     private int width = SpeechBubble.constants[0];
     /** Horizontal anchor (owner.posX). */
     private int anchorX;
@@ -133,15 +133,15 @@ public final class SpeechBubble extends GameObject implements Callback {
         scaledGraphics.setColor(SpeechBubble.constants[1]);
         scaledGraphics.drawRoundRect(x - this.width / SpeechBubble.constants[10] - SpeechBubble.constants[2], y - this.headOffset - SpeechBubble.constants[11] + this.riseOffset - this.wrappedLines.length * SpeechBubble.constants[12] - SpeechBubble.constants[5], this.width + SpeechBubble.constants[2], (this.wrappedLines.length + SpeechBubble.constants[2]) * SpeechBubble.constants[12], SpeechBubble.constants[12], SpeechBubble.constants[12]);
         // The tail is drawn 3 pixels left of the anchor, at the bottom edge of the box.
-        SpriteUtil.drawSprite(scaledGraphics, SpeechBubble.constants[13], x - SpeechBubble.constants[14], y - this.headOffset - SpeechBubble.constants[11] + this.riseOffset + SpeechBubble.constants[10], SpeechBubble.constants[1], SpeechBubble.constants[15]);
+        Drawing.drawIcon(scaledGraphics, SpeechBubble.constants[13], x - SpeechBubble.constants[14], y - this.headOffset - SpeechBubble.constants[11] + this.riseOffset + SpeechBubble.constants[10], SpeechBubble.constants[1], SpeechBubble.constants[15]);
         for (int i = SpeechBubble.constants[1]; i < this.wrappedLines.length; ++i) {
             // Rows are drawn top down, one row height apart, ending above the tail.
-            Fonts.bubbleFont.drawString(scaledGraphics, this.wrappedLines[i], x, y - this.headOffset - SpeechBubble.constants[11] + this.riseOffset + i * SpeechBubble.constants[12] - this.wrappedLines.length * SpeechBubble.constants[12] - SpeechBubble.constants[16], SpeechBubble.constants[10]);
+            Font.bubbleFont.drawString(scaledGraphics, this.wrappedLines[i], x, y - this.headOffset - SpeechBubble.constants[11] + this.riseOffset + i * SpeechBubble.constants[12] - this.wrappedLines.length * SpeechBubble.constants[12] - SpeechBubble.constants[16], SpeechBubble.constants[10]);
         }
     }
 
     /**
-     * Factory: wraps {@code s} into rows, chooses the width from the text length and {@code ScreenSize.width},
+     * Factory: wraps {@code s} into rows, chooses the width from the text length and {@code GameState.screenWidth},
      * registers the bubble in {@link GameObject#groupA}, and binds it to the owner's script slot.
      */
     public static SpeechBubble create(final String s, final int timeLeft, final Char owner) {
@@ -152,11 +152,11 @@ public final class SpeechBubble extends GameObject implements Callback {
         }
         // Checked after the length test, so on a 128-wide screen the width is always 128, even for
         // short text.
-        if (isEqual(ScreenSize.width, SpeechBubble.constants[7])) {
+        if (isEqual(GameState.screenWidth, SpeechBubble.constants[7])) {
             speechBubble.width = SpeechBubble.constants[7];
         }
         // The rows wrap 10 pixels narrower than the box, to leave a margin.
-        speechBubble.wrappedLines = Fonts.bubbleWrapFont.wrapText(s, speechBubble.width - SpeechBubble.constants[5]);
+        speechBubble.wrappedLines = Font.bubbleWrapFont.splitLines(s, speechBubble.width - SpeechBubble.constants[5]);
         speechBubble.timeLeft = timeLeft;
         speechBubble.owner = owner;
         speechBubble.anchorX = owner.posX;
@@ -187,7 +187,7 @@ public final class SpeechBubble extends GameObject implements Callback {
             SpeechBubble.current.lines = parts;
             // The item's action id is the one handle() checks, so choosing it pages the current
             // bubble.
-            SpeechBubble.current.animation = new MenuItem(GameText.nextLabel, SpeechBubble.current, SpeechBubble.constants[4], null);
+            SpeechBubble.current.animation = new MenuItem(Resources.nextLabel, SpeechBubble.current, SpeechBubble.constants[4], null);
         }
     }
 

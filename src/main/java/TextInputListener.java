@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
 public final class TextInputListener implements CommandListener {
-  private Button owner;
+  private InputField owner;
   private final TextBox textBox;
 
-  public TextInputListener(Button owner, TextBox textBox) {
+  public TextInputListener(InputField owner, TextBox textBox) {
     super();
     this.owner = owner;
     this.textBox = textBox;
@@ -17,13 +17,13 @@ public final class TextInputListener implements CommandListener {
 
   public final void commandAction(Command command, Displayable displayable) {
     // Any command other than OK leaves the button's text unchanged.
-    if (command.getLabel().equals(Texts.okLabel)) {
+    if (command.getLabel().equals(Resources.okLabel)) {
       this.owner.setText(this.textBox.getString());
     }
 
     // Showing the TextBox replaced the canvas, so full-screen mode is restored on return.
-    Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
-    ((Canvas) MainCanvas.instance).setFullScreenMode(true);
-    this.owner.editing = true;
+    Display.getDisplay(GameMidlet.instance).setCurrent(GameState.instance);
+    ((Canvas) GameState.instance).setFullScreenMode(true);
+    this.owner.active = true;
   }
 }

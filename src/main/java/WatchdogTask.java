@@ -16,7 +16,7 @@ public final class WatchdogTask implements Runnable {
 
     try {
       if (this.owner.client.connecting) {
-        Client.getThread(this.owner.client).interrupt();
+        Connection.getThread(this.owner.client).interrupt();
       }
     } catch (Exception e) {
     }

@@ -1,0 +1,44 @@
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Draws images by id from the "/img/<id>.png" resources. An image that is missing is a blank
+ * placeholder.
+ */
+public final class Drawing {
+    private static Hashtable images;
+
+    static {
+        _cinitclone();
+    }
+
+    public static void _cinitclone() {
+        images = new Hashtable();
+    }
+
+    public static void drawIcon(ScaledGraphics g, int imageId, int x, int y, int transform, int anchor) {
+        Image image = getImage(imageId);
+        g.graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x * ScaledGraphics.scale, y * ScaledGraphics.scale, anchor);
+    }
+
+    public static boolean isImageLoaded(int imageId) {
+        return images.get(new Integer(imageId)) != null;
+    }
+
+    private static Image getImage(int imageId) {
+        Integer key = new Integer(imageId);
+        Image image = (Image) images.get(key);
+        if (image == null) {
+            image = GameState.loadImage("/img/" + imageId + ".png");
+            if (image == null) {
+                image = ImageCache.blank(16, 16);
+            }
+            images.put(key, image);
+        }
+        return image;
+    }
+
+    public static void _clears() {
+    }
+}

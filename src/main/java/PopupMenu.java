@@ -1,0 +1,61 @@
+import java.util.Vector;
+
+/**
+ * A popup list of MenuItems over the current screen. Keys 2 and 8 move the cursor, 5 or a tap
+ * chooses, the right soft key closes.
+ */
+public final class PopupMenu {
+    public boolean open;
+    /** The cursor. */
+    public int selectedServer;
+    private Vector items = new Vector();
+
+    public final void setItems(Vector items) {
+        this.items = items;
+        this.selectedServer = 0;
+        this.open = true;
+    }
+
+    private int rowHeight() {
+        return Font.defaultFont.getHeight() + 8;
+    }
+
+    private int top() {
+        return (GameState.screenHeight - items.size() * rowHeight()) / 2;
+    }
+
+    public final void update() {
+        if (GameState.keyPressed[2]) {
+            selectedServer = selectedServer <= 0 ? items.size() - 1 : selectedServer - 1;
+        } else if (GameState.keyPressed[8]) {
+            selectedServer = selectedServer >= items.size() - 1 ? 0 : selectedServer + 1;
+        }
+        int chosen = -1;
+        if (GameState.keyPressed[5] || GameState.keyPressed[12]) {
+            chosen = selectedServer;
+        } else if (GameState.keyPressed[13]) {
+            open = false;
+        } else if (GameState.pointerReleased && GameState.pointerActive && GameState.isPointerInRect(20, top(), GameState.screenWidth - 40, items.size() * rowHeight())) {
+            chosen = (GameState.pointerY - top()) / rowHeight();
+        }
+        GameState.clearKeys();
+        GameState.clearPointer();
+        if (chosen >= 0 && chosen < items.size()) {
+            open = false;
+            selectedServer = chosen;
+            ((MenuItem) items.elementAt(chosen)).fireAction();
+        }
+    }
+
+    public final void paint(ScaledGraphics g) {
+        int top = top();
+        WidgetPainter.drawBox(20, top - 4, GameState.screenWidth - 40, items.size() * rowHeight() + 8, g);
+        for (int i = 0; i < items.size(); i++) {
+            if (i == selectedServer) {
+                g.setColor(WidgetPainter.shadowColor);
+                g.fillRect(22, top + i * rowHeight(), GameState.screenWidth - 44, rowHeight());
+            }
+            Font.defaultFont.drawString(g, ((MenuItem) items.elementAt(i)).text, GameState.centerX, top + i * rowHeight() + 4, 2);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/**
+ * Registration: a two-field dialog (account, password) whose centre key sends the new account.
+ * It becomes the pending account that the login screen stores once logged in.
+ */
+public final class RegisterCommand implements Callback {
+    private OptionsMenu form;
+
+    public final void execute() {
+        form = new OptionsMenu();
+        form.setLabels(Resources.accountLabel, Resources.passwordLabel);
+        form.setup(Resources.registerText, new MenuItem(Resources.okText, GameState.instance, 8882, null), new MenuItem(Resources.menuTextC, this, 1, null), 0, 0);
+    }
+
+    public final void handle(int id, Object data) {
+        LoginScreen.pendingAccount = form.leftButton.getText();
+        LoginScreen.pendingPassword = form.rightButton.getText();
+        LoginScreen.resetSession();
+        Network.getInstance().register(LoginScreen.pendingAccount, LoginScreen.pendingPassword);
+    }
+}

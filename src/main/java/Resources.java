@@ -1,0 +1,67 @@
+/**
+ * The UI texts of the current language: index 0 Vietnamese, 1 English. reload() sets every text
+ * for languageIndex.
+ */
+public final class Resources {
+    public static int languageIndex;
+    public static String[] languageNames;
+    public static String languageTitle;
+    public static String selectLabel;
+    public static String exitLabel;
+    public static String labelButton;
+    public static String okText;
+    public static String okLabel;
+    public static String menuTextA;
+    public static String menuTextB;
+    public static String menuTextC;
+    public static String menuTextD;
+    public static String dialogTitle;
+    public static String dialogTextB;
+    public static String waitText;
+    public static String closeLabel;
+    public static String sendLabel;
+    public static String deleteLabel;
+    public static String nextLabel;
+    public static String accountLabel;
+    public static String passwordLabel;
+    public static String registerText;
+
+    static {
+        _cinitclone();
+    }
+
+    public static void _cinitclone() {
+        languageNames = new String[] {"Tiếng Việt", "English"};
+        reload();
+    }
+
+    private static String pick(String vietnamese, String english) {
+        return languageIndex == 0 ? vietnamese : english;
+    }
+
+    public static void reload() {
+        languageTitle = pick("Ngôn ngữ", "Language");
+        selectLabel = pick("Chọn", "Select");
+        exitLabel = pick("Thoát", "Exit");
+        labelButton = pick("Chọn", "Select");
+        okText = pick("Đóng", "Close");
+        okLabel = "OK";
+        menuTextA = pick("Đăng nhập", "Log in");
+        menuTextB = pick("Chơi ngay", "Play now");
+        menuTextC = pick("Đăng ký", "Register");
+        menuTextD = pick("Máy chủ: ", "Server: ");
+        dialogTitle = pick("Bạn đang chơi bằng tài khoản thử. Vẫn tiếp tục?", "You are playing on a trial account. Go on?");
+        dialogTextB = pick("Đăng ký", "Register");
+        waitText = pick("Xin chờ...", "Please wait...");
+        closeLabel = pick("Đóng", "Close");
+        sendLabel = pick("Gửi", "Send");
+        deleteLabel = pick("Xóa", "Delete");
+        nextLabel = pick("Tiếp", "Next");
+        accountLabel = pick("Tài khoản", "Account");
+        passwordLabel = pick("Mật khẩu", "Password");
+        registerText = pick("Nhập tài khoản và mật khẩu mới", "Enter a new account and password");
+    }
+
+    public static void _clears() {
+    }
+}

@@ -1,0 +1,15 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class ExitTest extends GameTestBase {
+    @Test
+    public void exitEndsTheMidlet() throws Exception {
+        startGame();
+        GameState.languageScreen.sideButton.fireAction();
+        Thread.sleep(300);
+        int tick = GameState.tick;
+        Thread.sleep(300);
+        assertEquals(tick, GameState.tick);
+    }
+}
