@@ -1,0 +1,17 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class LanguageTest extends GameTestBase {
+    @Test
+    public void tappingTheSecondRowStoresItReloadsTextsAndShowsLogin() throws Exception {
+        startGame();
+        assertEquals("Thoát", Resources.exitLabel);
+        int top = GameState.screenHeight / 2 - 175 / 2 - (GameState.screenHeight <= 250 ? 10 : 0);
+        tap(GameState.centerX, top + 45 + 35 + 17);
+        assertEquals(1, Preferences.getInt("indLanguage"));
+        assertEquals("Exit", Resources.exitLabel);
+        assertSame(GameState.mainScreen, GameState.currentScreen);
+        assertEquals("Exit", GameState.mainScreen.sideButton.text);
+    }
+}
