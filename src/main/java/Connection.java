@@ -8,15 +8,15 @@ import javax.microedition.io.SocketConnection;
 
 /**
  * The socket to the game's server. Each frame is a command byte, an int length and that many
- * bytes. A reader thread turns frames into PacketStreams for the QueuePump, which hands them to
- * the receiver on its own thread. Packets sent before the socket is open wait for it.
+ * bytes. The server's first frame (MessageHandler.HELLO) makes the connection ready; until then
+ * packets to send wait. A reader thread turns the later frames into PacketStreams for the
+ * QueuePump, which hands them to the receiver on its own thread.
  */
 public final class Connection implements Runnable {
-    public static Connection instance;
-    public static String host;
-    public static int port;
+    public static Connection instance = new Connection();
     public static byte serverLogin;
     public static boolean reconnecting;
+    public static Object session;
     private static Object replies = new Object();
 
     public boolean connected;
@@ -32,9 +32,6 @@ public final class Connection implements Runnable {
     private Vector waiting = new Vector();
 
     public static Connection getInstance() {
-        if (instance == null) {
-            instance = new Connection();
-        }
         return instance;
     }
 
@@ -43,49 +40,55 @@ public final class Connection implements Runnable {
         if (connected || connecting) {
             return;
         }
-        Connection.host = host;
-        Connection.port = port;
-        Connection.serverLogin = GameMidlet.serverLogin;
+        serverLogin = GameMidlet.serverLogin;
         connecting = true;
-        thread = new Thread(new ConnectTask(this));
+        thread = new Thread(new ConnectTask(this, "socket://" + host + ":" + port));
         thread.start();
     }
 
-    /** Runs on the ConnectTask thread: the WatchdogTask interrupts it after 20 s. */
-    final void open() {
+    /**
+     * Runs on the ConnectTask thread until the server's hello; the WatchdogTask interrupts the wait
+     * after 20 s.
+     */
+    final void open(String address) {
         try {
-            socket = (SocketConnection) Connector.open("socket://" + host + ":" + port);
+            socket = (SocketConnection) Connector.open(address);
             input = socket.openDataInputStream();
             output = socket.openDataOutputStream();
             pump = new QueuePump(this);
             running = true;
             connected = true;
-            thread = new Thread(this);
-            thread.start();
+            new Thread(this).start();
             new Thread(pump).start();
             synchronized (this) {
-                for (int i = 0; i < waiting.size(); i++) {
-                    write((PacketStream) waiting.elementAt(i));
+                while (!ready && running) {
+                    wait();
                 }
-                waiting.removeAllElements();
-                ready = true;
-            }
-            connecting = false;
-            if (receiver != null) {
-                receiver.resume();
             }
         } catch (Exception e) {
-            connecting = false;
+        }
+        connecting = false;
+        if (ready) {
+            receiver.resume();
+        } else {
             close();
-            if (receiver != null) {
-                receiver.pause();
-            }
+            receiver.pause();
         }
     }
 
     /** The reader thread. */
     public final void run() {
         try {
+            input.readByte();
+            input.skip(input.readInt());
+            synchronized (this) {
+                ready = true;
+                for (int i = 0; i < waiting.size(); i++) {
+                    write((PacketStream) waiting.elementAt(i));
+                }
+                waiting.removeAllElements();
+                notifyAll();
+            }
             while (running) {
                 byte cmd = input.readByte();
                 byte[] payload = new byte[input.readInt()];
@@ -93,11 +96,10 @@ public final class Connection implements Runnable {
                 pump.enqueue(new PacketStream(cmd, payload));
             }
         } catch (Exception e) {
-            if (running) {
-                close();
-                if (receiver != null) {
-                    receiver.stop();
-                }
+            boolean lost = running && ready;
+            close();
+            if (lost) {
+                receiver.stop();
             }
         }
     }
@@ -123,16 +125,17 @@ public final class Connection implements Runnable {
     }
 
     public final void disconnect() {
-        close();
         synchronized (this) {
             waiting.removeAllElements();
         }
+        close();
     }
 
-    private void close() {
+    private synchronized void close() {
         running = false;
         connected = false;
         ready = false;
+        notifyAll();
         try {
             if (socket != null) {
                 socket.close();
@@ -155,14 +158,17 @@ public final class Connection implements Runnable {
         }
     }
 
+    /** Drops the connection and whatever was waiting to be sent. */
+    public static void reset() {
+        instance.disconnect();
+    }
+
     public static boolean isReady(Connection connection) {
         return connection.ready;
     }
 
     public static void handlePacket(Connection connection, PacketStream packet) {
-        if (connection.receiver != null) {
-            connection.receiver.accept(packet);
-        }
+        connection.receiver.accept(packet);
     }
 
     public static Thread getThread(Connection connection) {

@@ -1,7 +1,7 @@
 public final class CreateCharScreen extends GameScreen implements Callback
 {
     private static CreateCharScreen instance;
-    private static Button panel;
+    private static InputField panel;
     // Numeric constants, filled in by initConstants2()
     private static int[] constants2;
     // Part ids per row and column
@@ -99,7 +99,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
     
     public final void onKeyPressed(final int n) {
         // Key presses go straight to the name field, whatever has focus.
-        CreateCharScreen.panel.keyPressed(n);
+        CreateCharScreen.panel.onKey(n);
     }
     
     private static boolean isEqual(final int n, final int n2) {
@@ -107,23 +107,23 @@ public final class CreateCharScreen extends GameScreen implements Callback
     }
     
     public CreateCharScreen() {
-        // The constructor reads GameState.width and height, so the screen size must be known
+        // The constructor reads GameState.screenWidth and height, so the screen size must be known
         // before the first getInstance().
         this.selectMode = CreateCharScreen.constants2[0];
         // The exact-width match selects the compact layout. Elsewhere the popup is centered:
         // (width - popupWidth) / 2, e.g. 320 and 200 give popupX 60.
-        if (isEqual(GameState.width, CreateCharScreen.constants2[1])) {
+        if (isEqual(GameState.screenWidth, CreateCharScreen.constants2[1])) {
             World.setPopupSize(CreateCharScreen.constants2[1], CreateCharScreen.constants2[2]);
-            World.popupX = (GameState.width - CreateCharScreen.constants2[1]) / CreateCharScreen.constants2[3];
+            World.popupX = (GameState.screenWidth - CreateCharScreen.constants2[1]) / CreateCharScreen.constants2[3];
             World.popupY = CreateCharScreen.constants2[0];
         }
         else {
             World.setPopupSize(CreateCharScreen.constants2[4], CreateCharScreen.constants2[5]);
-            World.popupX = (GameState.width - CreateCharScreen.constants2[4]) / CreateCharScreen.constants2[3];
-            World.popupY = (GameState.height - CreateCharScreen.constants2[6]) / CreateCharScreen.constants2[3];
+            World.popupX = (GameState.screenWidth - CreateCharScreen.constants2[4]) / CreateCharScreen.constants2[3];
+            World.popupY = (GameState.screenHeight - CreateCharScreen.constants2[6]) / CreateCharScreen.constants2[3];
         }
         CreateCharScreen.rowIndex = CreateCharScreen.constants2[7];
-        CreateCharScreen.panel = new Button();
+        CreateCharScreen.panel = new InputField();
         CreateCharScreen.panel.label = Resources.charNameText;
         CreateCharScreen.panel.width = CreateCharScreen.constants2[8];
         CreateCharScreen.panel.x = World.popupX + CreateCharScreen.constants2[9];
@@ -131,12 +131,12 @@ public final class CreateCharScreen extends GameScreen implements Callback
         // give popupX + 40.
         CreateCharScreen.panel.x = World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - CreateCharScreen.panel.width / CreateCharScreen.constants2[3];
         CreateCharScreen.panel.y = World.popupY + CreateCharScreen.constants2[10];
-        if (isEqual(GameState.width, CreateCharScreen.constants2[1])) {
+        if (isEqual(GameState.screenWidth, CreateCharScreen.constants2[1])) {
             CreateCharScreen.panel.width = CreateCharScreen.constants2[11];
         }
         CreateCharScreen.panel.height = CreateCharScreen.constants2[12];
-        CreateCharScreen.panel.focused = (CreateCharScreen.constants2[7] != 0);
-        CreateCharScreen.panel.setMode(CreateCharScreen.constants2[0]);
+        CreateCharScreen.panel.active = (CreateCharScreen.constants2[7] != 0);
+        CreateCharScreen.panel.setIndex(CreateCharScreen.constants2[0]);
         CreateCharScreen.rowIndex = CreateCharScreen.constants2[7];
         CreateCharScreen.col = CreateCharScreen.constants2[0];
         super.downButton = new MenuItem(Resources.createText, this, CreateCharScreen.constants2[13], null);
@@ -145,34 +145,34 @@ public final class CreateCharScreen extends GameScreen implements Callback
         this.secondChoiceButton = new MenuItem("", this, CreateCharScreen.constants2[18], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[16]);
         // The side soft key starts as the name field's clear button, matching the initial focus of
         // 0.
-        super.sideButton = CreateCharScreen.panel.clearButton;
+        super.sideButton = CreateCharScreen.panel.item;
     }
     
     public final void paint(final ScaledGraphics scaledGraphics) {
         try {
             GameState.paintBackground(scaledGraphics);
-            WidgetPainter.paintPanel(World.popupX, World.popupY, World.popupWidth, World.popupHeight, scaledGraphics);
+            WidgetPainter.drawBox(World.popupX, World.popupY, World.popupWidth, World.popupHeight, scaledGraphics);
             // Row spacing, with a different value on the compact layout. Keyboard arrows step by n
             // per row, and the second label sits 2n (n << 1) down.
             int n = CreateCharScreen.constants2[29];
-            if (isEqual(GameState.width, CreateCharScreen.constants2[1])) {
+            if (isEqual(GameState.screenWidth, CreateCharScreen.constants2[1])) {
                 n = CreateCharScreen.constants2[30];
             }
             // The chosen column picks the part id from optionGrid, while the other two tables
-            // depend only on the row. All three ids index World.partTables directly, so
+            // depend only on the row. All three ids index World.charParts directly, so
             // out-of-range ids throw and end up in the catch below.
             final int n2 = CreateCharScreen.optionGrid[CreateCharScreen.rowIndex][CreateCharScreen.col];
             final int n3 = CreateCharScreen.slotIndexes[CreateCharScreen.rowIndex];
             final int n4 = CreateCharScreen.slotTypes[CreateCharScreen.rowIndex];
-            final SlotTable slotTable = World.partTables[n2];
-            final SlotTable slotTable2 = World.partTables[n3];
-            final SlotTable slotTable3 = World.partTables[n4];
-            final int n5 = GameState.width / CreateCharScreen.constants2[3];
+            final FrameSet slotTable = World.charParts[n2];
+            final FrameSet slotTable2 = World.charParts[n3];
+            final FrameSet slotTable3 = World.charParts[n4];
+            final int n5 = GameState.screenWidth / CreateCharScreen.constants2[3];
             final int n6 = World.popupY + CreateCharScreen.constants2[31];
             // Character preview, one part per table
-            Drawing.drawImage(scaledGraphics, slotTable.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].imageId, n5 + Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]] + slotTable.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].dx, n6 - Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]] + slotTable.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].dy, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
-            Drawing.drawImage(scaledGraphics, slotTable2.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].imageId, n5 + Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[7]] + slotTable2.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].dx, n6 - Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[3]] + slotTable2.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].dy, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
-            Drawing.drawImage(scaledGraphics, slotTable3.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].imageId, n5 + Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[7]] + slotTable3.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].dx, n6 - Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[3]] + slotTable3.frames[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].dy, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
+            Drawing.drawIcon(scaledGraphics, slotTable.parts[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].delay, n5 + Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]] + slotTable.parts[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].offsetX, n6 - Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]] + slotTable.parts[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].offsetY, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
+            Drawing.drawIcon(scaledGraphics, slotTable2.parts[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].delay, n5 + Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[7]] + slotTable2.parts[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].offsetX, n6 - Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[3]] + slotTable2.parts[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].offsetY, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
+            Drawing.drawIcon(scaledGraphics, slotTable3.parts[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].delay, n5 + Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[7]] + slotTable3.parts[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].offsetX, n6 - Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[3]] + slotTable3.parts[Char.colorTable[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].offsetY, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
             if (isZero2(GameState.touchMode ? 1 : 0)) {
                 int n7 = CreateCharScreen.constants2[0];
                 while (isLessThan(n7, Resources.focusLabels.length)) {
@@ -192,23 +192,23 @@ public final class CreateCharScreen extends GameScreen implements Callback
                         int n12;
                         // The arrows shift by one pixel on part of each frameCount cycle, so they
                         // bob, and the left and right arrows move in opposite directions.
-                        if (isGreaterThan(GameState.frameCount % CreateCharScreen.constants2[35], CreateCharScreen.constants2[20])) {
+                        if (isGreaterThan(GameState.tick % CreateCharScreen.constants2[35], CreateCharScreen.constants2[20])) {
                             n12 = CreateCharScreen.constants2[7];
                         }
                         else {
                             n12 = CreateCharScreen.constants2[0];
                         }
-                        Drawing.drawImage(scaledGraphics, n10, n11 + n12, World.popupY + CreateCharScreen.constants2[36] + n7 * n + n9, CreateCharScreen.constants2[3], Tables.sampleCount);
+                        Drawing.drawIcon(scaledGraphics, n10, n11 + n12, World.popupY + CreateCharScreen.constants2[36] + n7 * n + n9, CreateCharScreen.constants2[3], Tables.gapSmall);
                         final int n13 = CreateCharScreen.constants2[33];
                         final int n14 = World.popupX + World.popupWidth - CreateCharScreen.constants2[37];
                         int n15;
-                        if (isGreaterThan(GameState.frameCount % CreateCharScreen.constants2[35], CreateCharScreen.constants2[20])) {
+                        if (isGreaterThan(GameState.tick % CreateCharScreen.constants2[35], CreateCharScreen.constants2[20])) {
                             n15 = CreateCharScreen.constants2[7];
                         }
                         else {
                             n15 = CreateCharScreen.constants2[0];
                         }
-                        Drawing.drawImage(scaledGraphics, n13, n14 - n15, World.popupY + CreateCharScreen.constants2[36] + n7 * n + n9, CreateCharScreen.constants2[0], Tables.sampleCount);
+                        Drawing.drawIcon(scaledGraphics, n13, n14 - n15, World.popupY + CreateCharScreen.constants2[36] + n7 * n + n9, CreateCharScreen.constants2[0], Tables.gapSmall);
                     }
                     ++n7;
                 }
@@ -222,17 +222,17 @@ public final class CreateCharScreen extends GameScreen implements Callback
                 this.secondChoiceButton.paint(scaledGraphics);
             }
             else {
-                WidgetPainter.paintFrame(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height, scaledGraphics);
+                WidgetPainter.drawBevelFrame(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height, scaledGraphics);
                 if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[7])) {
                     scaledGraphics.setColor(WidgetPainter.highlightColor);
                     scaledGraphics.fillRect(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height);
-                    WidgetPainter.paintFrame(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height, scaledGraphics);
+                    WidgetPainter.drawBevelFrame(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height, scaledGraphics);
                 }
-                WidgetPainter.paintFrame(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height, scaledGraphics);
+                WidgetPainter.drawBevelFrame(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height, scaledGraphics);
                 if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[3])) {
                     scaledGraphics.setColor(WidgetPainter.highlightColor);
                     scaledGraphics.fillRect(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height);
-                    WidgetPainter.paintFrame(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height, scaledGraphics);
+                    WidgetPainter.drawBevelFrame(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height, scaledGraphics);
                 }
                 Font.regular.drawString(scaledGraphics, Resources.rowNames[CreateCharScreen.rowIndex], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + n, CreateCharScreen.constants2[3]);
                 Font.regular.drawString(scaledGraphics, Resources.optionNames[CreateCharScreen.rowIndex][CreateCharScreen.col], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + (n << CreateCharScreen.constants2[7]), CreateCharScreen.constants2[3]);
@@ -299,7 +299,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
             CreateCharScreen.focus = CreateCharScreen.constants2[0];
         }
         if (isZero2(CreateCharScreen.focus)) {
-            super.sideButton = CreateCharScreen.panel.clearButton;
+            super.sideButton = CreateCharScreen.panel.item;
             CreateCharScreen.panel.update();
         }
         if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[7])) {
@@ -326,7 +326,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
             }
         }
         // A press inside this popup area always returns focus to the name field.
-        if (isNonZero2(GameState.pointerPressed ? 1 : 0) && isNonZero2(GameState.isPointerIn(World.popupX + CreateCharScreen.constants2[27], World.popupY + CreateCharScreen.constants2[28], World.popupWidth - CreateCharScreen.constants2[27], GameScreen.screenWidth) ? 1 : 0)) {
+        if (isNonZero2(GameState.pointerReleased ? 1 : 0) && isNonZero2(GameState.isPointerInRect(World.popupX + CreateCharScreen.constants2[27], World.popupY + CreateCharScreen.constants2[28], World.popupWidth - CreateCharScreen.constants2[27], GameScreen.screenWidth) ? 1 : 0)) {
             CreateCharScreen.focus = CreateCharScreen.constants2[0];
         }
         // Keys and pointer are cleared only after the base update has seen them, so each press is
@@ -384,7 +384,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
             case 8001: {
                 // Back leads to the main screen when the menu is already visible, otherwise to the
                 // menu.
-                if (isNonZero2(MenuScreen.getInstance().visible ? 1 : 0)) {
+                if (isNonZero2(MenuScreen.getInstance().hasSelection ? 1 : 0)) {
                     GameState.mainScreen.show();
                     break;
                 }
@@ -397,8 +397,8 @@ public final class CreateCharScreen extends GameScreen implements Callback
     public final void show() {
         // Starting row and column come from the frame counter so each visit opens on a varying
         // choice. col's bound, constants2[19], is also the length of each optionGrid row.
-        CreateCharScreen.rowIndex = GameState.frameCount % CreateCharScreen.constants2[3];
-        CreateCharScreen.col = GameState.frameCount % CreateCharScreen.constants2[19];
+        CreateCharScreen.rowIndex = GameState.tick % CreateCharScreen.constants2[3];
+        CreateCharScreen.col = GameState.tick % CreateCharScreen.constants2[19];
         super.show();
     }
     
@@ -412,24 +412,24 @@ public final class CreateCharScreen extends GameScreen implements Callback
     public final void reset() {
         // scrollX advances one step per call and wraps to constants2[8] once it passes 3 * width +
         // constants2[8].
-        if (isGreaterThan(World.scrollX += CreateCharScreen.constants2[7], GameState.width * CreateCharScreen.constants2[20] + CreateCharScreen.constants2[8])) {
-            World.scrollX = CreateCharScreen.constants2[8];
+        if (isGreaterThan(World.worldX += CreateCharScreen.constants2[7], GameState.screenWidth * CreateCharScreen.constants2[20] + CreateCharScreen.constants2[8])) {
+            World.worldX = CreateCharScreen.constants2[8];
         }
         // On touch screens at least constants2[21] wide, the three soft keys line up along the
         // bottom around the horizontal center. Each key is null-checked because sideButton can be
         // null.
-        if (isNonZero2(GameState.touchMode ? 1 : 0) && isAtLeast(GameState.width, CreateCharScreen.constants2[21])) {
+        if (isNonZero2(GameState.touchMode ? 1 : 0) && isAtLeast(GameState.screenWidth, CreateCharScreen.constants2[21])) {
             if (isNotNull2(super.upButton)) {
-                super.upButton.x = GameState.width / CreateCharScreen.constants2[3] - CreateCharScreen.constants2[22];
-                super.upButton.y = GameState.height - CreateCharScreen.constants2[12];
+                super.upButton.x = GameState.screenWidth / CreateCharScreen.constants2[3] - CreateCharScreen.constants2[22];
+                super.upButton.y = GameState.screenHeight - CreateCharScreen.constants2[12];
             }
             if (isNotNull2(super.downButton)) {
-                super.downButton.x = GameState.width / CreateCharScreen.constants2[3] - CreateCharScreen.constants2[23];
-                super.downButton.y = GameState.height - CreateCharScreen.constants2[12];
+                super.downButton.x = GameState.screenWidth / CreateCharScreen.constants2[3] - CreateCharScreen.constants2[23];
+                super.downButton.y = GameState.screenHeight - CreateCharScreen.constants2[12];
             }
             if (isNotNull2(super.sideButton)) {
-                super.sideButton.x = GameState.width / CreateCharScreen.constants2[3] + CreateCharScreen.constants2[24];
-                super.sideButton.y = GameState.height - CreateCharScreen.constants2[12];
+                super.sideButton.x = GameState.screenWidth / CreateCharScreen.constants2[3] + CreateCharScreen.constants2[24];
+                super.sideButton.y = GameState.screenHeight - CreateCharScreen.constants2[12];
             }
         }
         // The choice buttons are reactivated on every reset so they accept taps again.

@@ -1,5 +1,3 @@
-import java.util.Hashtable;
-
 import javax.microedition.lcdui.Image;
 
 /**
@@ -7,34 +5,24 @@ import javax.microedition.lcdui.Image;
  * placeholder.
  */
 public final class Drawing {
-    private static Hashtable images;
-
-    static {
-        _cinitclone();
-    }
-
-    public static void _cinitclone() {
-        images = new Hashtable();
-    }
-
     public static void drawIcon(ScaledGraphics g, int imageId, int x, int y, int transform, int anchor) {
         Image image = getImage(imageId);
         g.graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x * ScaledGraphics.scale, y * ScaledGraphics.scale, anchor);
     }
 
     public static boolean isImageLoaded(int imageId) {
-        return images.get(new Integer(imageId)) != null;
+        return ResourceCache.images.get(new Integer(imageId)) != null;
     }
 
     private static Image getImage(int imageId) {
         Integer key = new Integer(imageId);
-        Image image = (Image) images.get(key);
+        Image image = (Image) ResourceCache.images.get(key);
         if (image == null) {
             image = GameState.loadImage("/img/" + imageId + ".png");
             if (image == null) {
                 image = ImageCache.blank(16, 16);
             }
-            images.put(key, image);
+            ResourceCache.images.put(key, image);
         }
         return image;
     }

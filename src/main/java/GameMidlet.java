@@ -19,8 +19,15 @@ public final class GameMidlet extends MIDlet {
             ItemTable.load();
             Resources.languageIndex = Math.max(0, Preferences.getInt("indLanguage"));
             Resources.reload();
+            String serverList = getAppProperty("Server-List-URL");
+            if (serverList != null) {
+                GameObject.tmkxlink = serverList;
+            }
+            Connection.instance.receiver = new MessageHandler();
             new GameState();
             GameState.mainScreen = new LoginScreen();
+            PORT = ItemTable.values[GameState.menu.selectedServer];
+            serverLogin = ItemTable.levels[GameState.menu.selectedServer];
             GameState.languageScreen = new LanguageScreen();
             new LanguageTicker().show();
             GameState.instance.start();

@@ -40,6 +40,8 @@ public final class GameState extends Canvas implements Runnable, Callback {
     public static int tick;
     public static RegisterCommand commands = new RegisterCommand();
     public static int bootState;
+    /** A reply from the server is awaited. */
+    public static boolean waiting;
     public static int logoX;
     public static Image itemImage;
     public static Image itemHoverImage;
@@ -274,6 +276,14 @@ public final class GameState extends Canvas implements Runnable, Callback {
 
     public static void showConnecting() {
         loadingDialog.setContent(Resources.waitText, null, null, null);
+        loadingDialog.duration = 400;
+        loadingDialog.active = true;
+        currentDialog = loadingDialog;
+    }
+
+    /** Shown while ReconnectTask logs in again. */
+    public static void prepareReconnect() {
+        loadingDialog.setContent(Resources.reconnectText, null, null, null);
         loadingDialog.duration = 400;
         loadingDialog.active = true;
         currentDialog = loadingDialog;

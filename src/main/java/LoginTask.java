@@ -31,7 +31,7 @@ public final class LoginTask implements Runnable {
                // repeats while reconnecting stays set and the game screen is not current.
                Connection.instance.disconnect();
                Thread.sleep(1000L);
-               Connection.instance.connect(Connection.host, Connection.port);
+               Connection.instance.connect(GameMidlet.IP, GameMidlet.PORT);
                Network.getInstance().login(loginName, loginSecret, "1.8.8");
                Connection.waitFor(5000L);
             }

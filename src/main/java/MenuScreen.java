@@ -92,7 +92,7 @@ public final class MenuScreen extends GameScreen implements Callback {
         this.originY = GameState.centerY - (this.cellHeight >> constants[2]) + constants[8];
         // Wide touch screens get their own cell size, spacing and origin, overriding the values
         // just computed.
-        if (isNonZero(GameState.touchScreen ? 1 : 0) && isGreater(GameState.screenWidth, constants[9])) {
+        if (isNonZero(GameState.touchMode ? 1 : 0) && isGreater(GameState.screenWidth, constants[9])) {
             this.cellWidth = constants[10];
             this.cellSpacing = constants[11];
             this.cellHeight = constants[12];
@@ -112,13 +112,13 @@ public final class MenuScreen extends GameScreen implements Callback {
         this.downButton = new MenuItem("", this, constants[16], null);
         this.sideButton = new MenuItem(Resources.backText, this, constants[17], null);
         this.upButton = this.headerText;
-        if (isNonZero(GameState.touchScreen ? 1 : 0)) {
+        if (isNonZero(GameState.touchMode ? 1 : 0)) {
             this.downButton = null;
             this.upButton = null;
         }
         // This test is the opposite of the narrow check above, so only wide touch screens move the
         // back button.
-        if (isNonZero(GameState.touchScreen ? 1 : 0) && isAtLeast(GameState.screenWidth, constants[14])) {
+        if (isNonZero(GameState.touchMode ? 1 : 0) && isAtLeast(GameState.screenWidth, constants[14])) {
             this.sideButton.x = GameState.screenWidth / constants[18] + constants[19];
             this.sideButton.y = GameState.screenHeight - constants[20];
         }
@@ -151,7 +151,7 @@ public final class MenuScreen extends GameScreen implements Callback {
                 this.selectedIndex = constants[18];
             }
         }
-        if (isNonZero(GameState.pointerDown ? 1 : 0) && isNonZero(GameState.isPointerIn(this.originX, this.originY, constants[6] * (this.cellWidth + this.cellSpacing), this.cellHeight) ? 1 : 0)) {
+        if (isNonZero(GameState.pointerDown ? 1 : 0) && isNonZero(GameState.isPointerInRect(this.originX, this.originY, constants[6] * (this.cellWidth + this.cellSpacing), this.cellHeight) ? 1 : 0)) {
             int index;
             // Integer division maps the pointer to a cell and the result is clamped to 0..2. With
             // originX 40, cell width 80, spacing 10 and pointerX 215, 175 / 90 gives slot 1.
@@ -166,22 +166,22 @@ public final class MenuScreen extends GameScreen implements Callback {
         // Releasing inside the cells starts the activation delay rather than acting at once;
         // releasing outside clears the selection.
         if (isNonZero(GameState.pointerReleased ? 1 : 0)) {
-            if (isNonZero(GameState.isPointerIn(this.originX, this.originY, constants[6] * (this.cellWidth + this.cellSpacing), this.cellHeight) ? 1 : 0)) {
+            if (isNonZero(GameState.isPointerInRect(this.originX, this.originY, constants[6] * (this.cellWidth + this.cellSpacing), this.cellHeight) ? 1 : 0)) {
                 this.delayTicks = constants[7];
             } else {
                 this.selectedIndex = constants[23];
             }
         }
         // Inputs are cleared after handling so the same press is not processed on the next update.
-        GameState.clearKeyStates();
-        GameState.clearPointerStates();
+        GameState.clearKeys();
+        GameState.clearPointer();
     }
 
     public final void reset() {
         // Scrolls the background by one each call and wraps it to constants[24] once it passes
         // three screen widths plus that offset.
-        if (isGreater(World.backgroundOffset += constants[2], GameState.screenWidth * constants[6] + constants[24])) {
-            World.backgroundOffset = constants[24];
+        if (isGreater(World.worldX += constants[2], GameState.screenWidth * constants[6] + constants[24])) {
+            World.worldX = constants[24];
         }
         if (isPositive(this.delayTicks)) {
             this.delayTicks -= constants[2];
@@ -201,8 +201,8 @@ public final class MenuScreen extends GameScreen implements Callback {
             this.activateSelection();
             break;
         case 1001:
-            Client.getInstance().disconnect();
-            GameState.loginScreen.open();
+            Connection.getInstance().disconnect();
+            GameState.mainScreen.show();
         }
     }
 
@@ -241,15 +241,15 @@ public final class MenuScreen extends GameScreen implements Callback {
         i = constants[21];
         while (isLess(i, constants[6])) {
             if (isNotNull(this.labels[i])) {
-                CharPart head = World.charParts[this.headIds[i]];
-                CharPart body = World.charParts[this.bodyIds[i]];
-                CharPart legs = World.charParts[this.legIds[i]];
-                CharPart icon = World.charParts[this.iconIds[i]];
+                FrameSet head = World.charParts[this.headIds[i]];
+                FrameSet body = World.charParts[this.bodyIds[i]];
+                FrameSet legs = World.charParts[this.legIds[i]];
+                FrameSet icon = World.charParts[this.iconIds[i]];
                 // Fall back to the default head when any of its images is missing
-                if (isNotNull(head.slots) && isAtLeast(head.slots.length, constants[25])) {
+                if (isNotNull(head.parts) && isAtLeast(head.parts.length, constants[25])) {
                     int k = constants[21];
-                    while (isLess(k, head.slots.length)) {
-                        if (isNotNull(head.slots[k]) && !isZero(Drawing.isImageLoaded(head.slots[k].imageId) ? 1 : 0)) {
+                    while (isLess(k, head.parts.length)) {
+                        if (isNotNull(head.parts[k]) && !isZero(Drawing.isImageLoaded(head.parts[k].delay) ? 1 : 0)) {
                             k++;
                             continue;
                         }
@@ -260,61 +260,61 @@ public final class MenuScreen extends GameScreen implements Callback {
                     head = Char.getInstance().getDefaultHead(this.flags[i]);
                 }
                 int centerX = this.originX + i * (this.cellWidth + this.cellSpacing) + this.cellWidth / constants[18];
-                if (isZero(GameState.touchScreen ? 1 : 0)) {
+                if (isZero(GameState.touchMode ? 1 : 0)) {
                     // Char.colorTable[constants[21]][part] holds per part the slot index (element
                     // constants[21]), an x offset (element 1) and a y offset subtracted from baseY
                     // (element 2). Parts are drawn icon, head, body, legs, so later parts cover
                     // earlier ones.
                     int baseY = this.originY + this.cellHeight / constants[18] + constants[26];
-                    Drawing.drawImage(g, icon.slots[Char.colorTable[constants[21]][constants[6]][constants[21]]].imageId,
+                    Drawing.drawIcon(g, icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].delay,
                             centerX + Char.colorTable[constants[21]][constants[6]][constants[2]]
-                            + icon.slots[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetX,
+                            + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[6]][constants[18]]
-                            + icon.slots[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawImage(g, head.slots[Char.colorTable[constants[21]][constants[21]][constants[21]]].imageId,
+                            + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].delay,
                             centerX + Char.colorTable[constants[21]][constants[21]][constants[2]]
-                            + head.slots[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetX,
+                            + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[21]][constants[18]]
-                            + head.slots[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawImage(g, body.slots[Char.colorTable[constants[21]][constants[2]][constants[21]]].imageId,
+                            + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].delay,
                             centerX + Char.colorTable[constants[21]][constants[2]][constants[2]]
-                            + body.slots[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetX,
+                            + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[2]][constants[18]]
-                            + body.slots[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawImage(g, legs.slots[Char.colorTable[constants[21]][constants[18]][constants[21]]].imageId,
+                            + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].delay,
                             centerX + Char.colorTable[constants[21]][constants[18]][constants[2]]
-                            + legs.slots[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetX,
+                            + legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[18]][constants[18]]
-                            + legs.slots[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
+                            + legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
                     // Without touch, the name, value and description appear above the cells and
                     // only for the selected slot.
                     if (isEqual(this.selectedIndex, i)) {
                         Font.titleFont.drawString(g, Resources.infoLabels[constants[21]] + ": " + this.labels[i], GameState.centerX, this.originY - constants[27], constants[18]);
-                        Font.textFont.drawStringStyled(g, Resources.infoLabels[constants[2]] + ": " + this.values[i], GameState.centerX, this.originY - constants[28], constants[18], Font.defaultStyle);
-                        Font.textFont.drawStringStyled(g, this.descriptions[i], GameState.centerX, this.originY - constants[26], constants[18], Font.defaultStyle);
+                        Font.textFont.drawString(g, Resources.infoLabels[constants[2]] + ": " + this.values[i], GameState.centerX, this.originY - constants[28], constants[18], Font.defaultStyle);
+                        Font.textFont.drawString(g, this.descriptions[i], GameState.centerX, this.originY - constants[26], constants[18], Font.defaultStyle);
                     }
                 } else {
                     int baseY = this.originY + this.cellHeight / constants[18] - constants[7];
-                    Drawing.drawImage(g, icon.slots[Char.colorTable[constants[21]][constants[6]][constants[21]]].imageId,
+                    Drawing.drawIcon(g, icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].delay,
                             centerX + Char.colorTable[constants[21]][constants[6]][constants[2]]
-                            + icon.slots[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetX,
+                            + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[6]][constants[18]]
-                            + icon.slots[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawImage(g, head.slots[Char.colorTable[constants[21]][constants[21]][constants[21]]].imageId,
+                            + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].delay,
                             centerX + Char.colorTable[constants[21]][constants[21]][constants[2]]
-                            + head.slots[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetX,
+                            + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[21]][constants[18]]
-                            + head.slots[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawImage(g, body.slots[Char.colorTable[constants[21]][constants[2]][constants[21]]].imageId,
+                            + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].delay,
                             centerX + Char.colorTable[constants[21]][constants[2]][constants[2]]
-                            + body.slots[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetX,
+                            + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[2]][constants[18]]
-                            + body.slots[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawImage(g, legs.slots[Char.colorTable[constants[21]][constants[18]][constants[21]]].imageId,
+                            + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].delay,
                             centerX + Char.colorTable[constants[21]][constants[18]][constants[2]]
-                            + legs.slots[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetX,
+                            + legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[18]][constants[18]]
-                            + legs.slots[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
+                            + legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
                     // With touch, every filled slot shows its own name and value under its figure;
                     // descriptions need a screen wider than constants[9].
                     Font.titleFont.drawString(g, this.labels[i], centerX, this.originY + this.cellHeight / constants[18] + constants[7], constants[18]);

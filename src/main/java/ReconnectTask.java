@@ -17,7 +17,7 @@ public final class ReconnectTask implements Runnable {
             GameState.prepareReconnect();
             this.client.disconnect();
             Thread.sleep(5000L);
-            this.client.connect(Connection.host, Connection.port);
+            this.client.connect(GameMidlet.IP, GameMidlet.PORT);
             GameMidlet.serverLogin = Connection.serverLogin;
             Network.getInstance().login(LoginScreen.account, LoginScreen.password, "1.8.8");
             // Waits up to 10 s for the login reply before selecting the character.

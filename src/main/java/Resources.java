@@ -23,6 +23,17 @@ public final class Resources {
     public static String deleteLabel;
     public static String nextLabel;
     public static String accountLabel;
+    public static String connectFailedText;
+    public static String connectionLostText;
+    public static String reconnectText;
+    public static String selectText;
+    public static String backText;
+    public static String createText;
+    public static String charNameText;
+    public static String[] infoLabels;
+    public static String[] focusLabels;
+    public static String[] rowNames;
+    public static String[][] optionNames;
     public static String passwordLabel;
     public static String registerText;
 
@@ -57,6 +68,18 @@ public final class Resources {
         sendLabel = pick("Gửi", "Send");
         deleteLabel = pick("Xóa", "Delete");
         nextLabel = pick("Tiếp", "Next");
+        selectText = pick("Chọn", "Select");
+        backText = pick("Trở lại", "Back");
+        createText = pick("Tạo", "Create");
+        charNameText = pick("Tên nhân vật", "Character name");
+        infoLabels = new String[] {pick("Tên", "Name"), pick("Cấp", "Level")};
+        focusLabels = new String[] {charNameText, pick("Giới tính", "Gender"), pick("Kiểu tóc", "Hair")};
+        rowNames = new String[] {pick("Nam", "Male"), pick("Nữ", "Female")};
+        String hair = pick("Kiểu ", "Style ");
+        optionNames = new String[][] {{hair + 1, hair + 2, hair + 3, hair + 4}, {hair + 1, hair + 2, hair + 3, hair + 4}};
+        connectFailedText = pick("Không kết nối được máy chủ", "Cannot connect to the server");
+        connectionLostText = pick("Mất kết nối", "Connection lost");
+        reconnectText = pick("Đang kết nối lại...", "Reconnecting...");
         accountLabel = pick("Tài khoản", "Account");
         passwordLabel = pick("Mật khẩu", "Password");
         registerText = pick("Nhập tài khoản và mật khẩu mới", "Enter a new account and password");

@@ -28,6 +28,18 @@ public final class WidgetPainter {
         g.drawRect(x + 1, y + 1, w - 2, h - 2);
     }
 
+    /** A cell's fill. */
+    public static void fillRect(int x, int y, int w, int h, ScaledGraphics g) {
+        g.setColor(borderColor);
+        g.fillRect(x, y, w, h);
+    }
+
+    /** The selected cell's fill. */
+    public static void fillBox(int x, int y, int w, int h, ScaledGraphics g) {
+        g.setColor(shadowColor);
+        g.fillRect(x, y, w, h);
+    }
+
     /** A raised frame: light top and left edges, dark bottom and right edges. */
     public static void drawBevelFrame(int x, int y, int w, int h, ScaledGraphics g) {
         g.setColor(highlightColor);

@@ -9,9 +9,40 @@ public abstract class GameTestBase {
         boolean holds();
     }
 
+    static GameServer server;
+    static java.io.File store;
+
     static void startGame() throws Exception {
+        startGame(null);
+    }
+
+    /**
+     * Starts the server's stand-in on free ports, starts the game with the JAD setting that names
+     * the stand-in's server list, and points the client at it as a player would: the list is
+     * downloaded (1004) and its server chosen (20000).
+     */
+    static void startGameWithServer() throws Exception {
+        store = java.io.File.createTempFile("stand-in", ".dat");
+        store.delete();
+        server = new GameServer(0, 0, store);
+        server.start();
+        java.io.File jad = java.io.File.createTempFile("local", ".jad");
+        java.io.FileWriter out = new java.io.FileWriter(jad);
+        out.write("MIDlet-1: Game, , GameMidlet\nServer-List-URL: " + server.listUrl() + "\n");
+        out.close();
+        startGame(jad);
+        key('2');
+        key('5');
+        GameState.mainScreen.handle(1004, null);
+        GameState.mainScreen.handle(20000, null);
+        GameState.currentDialog = null;
+    }
+
+    private static void startGame(java.io.File jad) throws Exception {
         if (GameMidlet.instance == null) {
-            org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory", "GameMidlet"});
+            org.microemu.app.Headless.main(jad == null
+                ? new String[] {"--appclassloader", "system", "--rms", "memory", "GameMidlet"}
+                : new String[] {"--appclassloader", "system", "--rms", "memory", "GameMidlet", "--propertiesjad", jad.getPath()});
         }
         waitUntil(new Condition() {
             public boolean holds() {
@@ -33,6 +64,29 @@ public abstract class GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 return GameState.tick > start + 2;
+            }
+        });
+    }
+
+    /** The text of the message dialog now shown, or null. */
+    static String shownMessage() {
+        Actor dialog = GameState.currentDialog;
+        return dialog instanceof MessageDialog ? ((MessageDialog) dialog).text : null;
+    }
+
+    static void waitForScreen(final GameScreen screen) throws InterruptedException {
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState.currentScreen == screen && screen != null;
+            }
+        });
+    }
+
+    static void waitForMessage(final String text) throws InterruptedException {
+        waitUntil(new Condition() {
+            public boolean holds() {
+                String shown = shownMessage();
+                return shown != null && shown.indexOf(text) >= 0;
             }
         });
     }

@@ -1,0 +1,50 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class CharacterTest extends GameTestBase {
+    @Test
+    public void createLeaveAndChoose() throws Exception {
+        startGameWithServer();
+        GameState.mainScreen.handle(1000, null);
+        final CreateCharScreen create = CreateCharScreen.getInstance();
+        waitForScreen(create);
+
+        // An empty name is refused by the server; a typed one makes the character.
+        create.handle(8000, null);
+        waitForMessage("name");
+        GameState.currentDialog = null;
+        create.onKeyPressed('A');
+        create.onKeyPressed('n');
+        create.handle(8000, null);
+        final MenuScreen menu = MenuScreen.getInstance();
+        waitForScreen(menu);
+        assertEquals("An", menu.labels[0]);
+        assertNull(menu.labels[1]);
+        assertFalse(menu.hasSelection);
+
+        // An empty slot opens the creation screen again; Back returns to the list.
+        menu.selectedIndex = 1;
+        menu.handle(1000, null);
+        waitForScreen(create);
+        create.handle(8001, null);
+        waitForScreen(menu);
+
+        // 1001 drops the connection and returns to the login screen; logging in again lists it.
+        menu.handle(1001, null);
+        waitForScreen(GameState.mainScreen);
+        assertFalse(Connection.getInstance().connected);
+        GameState.mainScreen.handle(1003, null);
+        waitForScreen(menu);
+
+        menu.selectedIndex = 0;
+        menu.handle(1000, null);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return World.instance != null && GameState.currentScreen == World.instance;
+            }
+        });
+        assertEquals("An", Char.getInstance().displayName);
+        assertEquals("An", MenuScreen.selectedName);
+    }
+}

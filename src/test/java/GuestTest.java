@@ -1,0 +1,27 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class GuestTest extends GameTestBase {
+    @Test
+    public void guestPlayKeepsTheGuestAccount() throws Exception {
+        startGameWithServer();
+        GameState.mainScreen.handle(1000, null);
+        waitForScreen(CreateCharScreen.getInstance());
+        assertTrue(LoginScreen.account.startsWith("tmpusr"));
+        assertTrue(LoginScreen.hasAccountSet());
+
+        // With a guest account stored, 1000 asks first; its 10001 plays as a new guest.
+        MenuScreen.getInstance().handle(1001, null);
+        waitForScreen(GameState.mainScreen);
+        final String first = LoginScreen.account;
+        GameState.mainScreen.handle(1000, null);
+        assertFalse(GameState.currentDialog == GameState.loadingDialog);
+        GameState.instance.handle(10001, null);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return !LoginScreen.account.equals(first) && GameState.currentScreen == CreateCharScreen.getInstance();
+            }
+        });
+    }
+}
