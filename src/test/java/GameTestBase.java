@@ -52,7 +52,11 @@ public abstract class GameTestBase {
     }
 
     static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.holds(); i++) {
+        waitUntil(condition, 5000);
+    }
+
+    static void waitUntil(Condition condition, long ms) throws InterruptedException {
+        for (long i = 0; i < ms / 25 && !condition.holds(); i++) {
             Thread.sleep(25);
         }
         assertTrue(condition.holds());

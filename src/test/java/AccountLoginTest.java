@@ -1,0 +1,39 @@
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+
+public class AccountLoginTest extends GameTestBase {
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = AccountManager.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void loggingInFromTheSavedAccountListOpensItsCharacters() throws Exception {
+        startGameWithServer();
+        GameState.mainScreen.handle(1001, null);
+        OptionsMenu form = (OptionsMenu) GameState.currentDialog;
+        form.leftButton.setText("carol");
+        form.rightButton.setText("pw");
+        form.bodyPart.fireAction();
+        waitForMessage("created");
+        GameState.currentDialog = null;
+
+        AccountManager manager = new AccountManager();
+        ((TextField) field(manager, "nameField")).setString("carol");
+        ((TextField) field(manager, "passwordField")).setString("pw");
+        manager.commandAction((Command) field(manager, "addCommand"), null);
+        manager.accountList.setSelectedIndex(0, true);
+        manager.commandAction((Command) field(manager, "loginCommand"), null);
+
+        waitForScreen(CreateCharScreen.getInstance());
+        assertEquals("carol", LoginScreen.account);
+        assertEquals("carol", Preferences.getString("acc"));
+    }
+}
