@@ -165,6 +165,8 @@ public final class AccountManager implements CommandListener {
 			
 			Preferences.setString("acc", loginUser);
 			Preferences.setString("pass", loginPass);
+			LoginScreen.account = loginUser;
+			LoginScreen.password = loginPass;
 
 			Display.getDisplay(GameMidlet.instance).setCurrent(GameState.getInstance());
 

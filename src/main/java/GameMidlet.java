@@ -26,8 +26,6 @@ public final class GameMidlet extends MIDlet {
             Connection.instance.receiver = new MessageHandler();
             new GameState();
             GameState.mainScreen = new LoginScreen();
-            PORT = ItemTable.values[GameState.menu.selectedServer];
-            serverLogin = ItemTable.levels[GameState.menu.selectedServer];
             GameState.languageScreen = new LanguageScreen();
             new LanguageTicker().show();
             GameState.instance.start();

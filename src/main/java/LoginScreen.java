@@ -46,11 +46,15 @@ public final class LoginScreen extends GameScreen implements Callback {
         // Find selected server in list
         GameState.menu.selectedServer = ItemTable.indices[constants9[1]];
         GameMidlet.IP = ItemTable.kinds[GameState.menu.selectedServer];
+        GameMidlet.PORT = ItemTable.values[GameState.menu.selectedServer];
+        GameMidlet.serverLogin = ItemTable.levels[GameState.menu.selectedServer];
 
         for (int i = constants9[1]; i < ItemTable.indices.length; i++) {
             if (Preferences.getInt("indServer") == ItemTable.indices[i]) {
                 GameState.menu.selectedServer = ItemTable.indices[i];
                 GameMidlet.IP = ItemTable.kinds[i];
+                GameMidlet.PORT = ItemTable.values[i];
+                GameMidlet.serverLogin = ItemTable.levels[i];
                 break;
             }
         }
@@ -354,7 +358,7 @@ public final class LoginScreen extends GameScreen implements Callback {
                     Preferences.setString("pass", password);
                     return;
                 }
-                
+                break;
             case 10004:
                 GameState.currentDialog = null;
                 GameState.commands.execute();
@@ -542,12 +546,16 @@ public final class LoginScreen extends GameScreen implements Callback {
         // Find selected server in list
         GameState.menu.selectedServer = ItemTable.indices[constants9[1]];
         GameMidlet.IP = ItemTable.kinds[GameState.menu.selectedServer];
+        GameMidlet.PORT = ItemTable.values[GameState.menu.selectedServer];
+        GameMidlet.serverLogin = ItemTable.levels[GameState.menu.selectedServer];
 
         for (int i = constants9[1]; i < ItemTable.indices.length; i++) {
             if (Preferences.getInt("indServer") == ItemTable.indices[i]) {
                 GameState.menu.selectedServer = ItemTable.indices[i];
                 GameMidlet.IP = ItemTable.kinds[i];
-                return;
+                GameMidlet.PORT = ItemTable.values[i];
+                GameMidlet.serverLogin = ItemTable.levels[i];
+                break;
             }
         }
 

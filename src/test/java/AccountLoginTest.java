@@ -30,6 +30,8 @@ public class AccountLoginTest extends GameTestBase {
         ((TextField) field(manager, "passwordField")).setString("pw");
         manager.commandAction((Command) field(manager, "addCommand"), null);
         manager.accountList.setSelectedIndex(0, true);
+        // A guest account in use does not stand in the way of the chosen one.
+        LoginScreen.account = "tmpusr9";
         manager.commandAction((Command) field(manager, "loginCommand"), null);
 
         waitForScreen(CreateCharScreen.getInstance());

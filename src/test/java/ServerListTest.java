@@ -15,7 +15,9 @@ public class ServerListTest extends GameTestBase {
         // The list is kept in RMS: the next start reads it back and selects the stored server.
         ItemTable.load();
         assertEquals("Local", ItemTable.names[0]);
+        GameMidlet.PORT = 0;
         new LoginScreen();
+        assertEquals(server.gamePort(), GameMidlet.PORT);
         assertEquals(0, GameState.menu.selectedServer);
 
         // A list that cannot be fetched leaves the current one.
