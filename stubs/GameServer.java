@@ -3,7 +3,10 @@
  * the client run here. It listens on 127.0.0.1 only, speaks the client's frame layout (a command
  * byte, an int length, the payload) with the command numbers of the client's Network and
  * MessageHandler, and keeps its accounts and characters in memory. It also serves the server list
- * over HTTP in ItemTable's format, naming itself.
+ * over HTTP in ItemTable's format, naming itself. Its world: maps 0-2 with three zones each, every
+ * zone with its monsters (they come back after a while), an NPC, items on the ground and the
+ * players in it. Its art is generated blank placeholders. Lines typed on its console drive what
+ * no client can trigger here (see the README and command()).
  *
  * Start: see the README. Arguments: [gamePort] [httpPort] [file that keeps the accounts]
  */
@@ -40,6 +43,110 @@ public class GameServer {
         int level = 1;
         int x = 200;
         int y = 200;
+        int id;
+        int map;
+        int zone;
+        int hp = 100;
+        int maxHp = 100;
+        int mp = 50;
+        int maxMp = 50;
+        long exp;
+        int money = 100;
+        short[] bagType = {1, 2, -1, -1, -1, -1, -1, -1};
+        short[] bagAmount = {3, 3, 0, 0, 0, 0, 0, 0};
+    }
+
+    static final int COLUMNS = 40;
+    static final int ROWS = 12;
+    static final int GROUND = 10 * 24;
+    /** Monster templates: name, move class, HP. */
+    static final String[] MOB_NAMES = {"", "Slime", "Bat", "Wolf"};
+    static final int[] MOB_MOVE = {0, 1, 4, 2};
+    static final int[] MOB_HP = {0, 60, 40, 90};
+
+    static class Mob {
+        int id;
+        int template;
+        int x;
+        int y;
+        int hp;
+        int maxHp;
+        long deadSince;
+    }
+
+    static class Item {
+        int id;
+        int type;
+        int x;
+        int y;
+    }
+
+    /** One zone of a map: its monsters, items and players. */
+    class Room {
+        final int map;
+        final int zone;
+        final List<Mob> mobs = new ArrayList<Mob>();
+        final List<Item> items = new ArrayList<Item>();
+        final List<Session> players = new ArrayList<Session>();
+
+        Room(int map, int zone) {
+            this.map = map;
+            this.zone = zone;
+            for (int i = 0; i < 4; i++) {
+                Mob m = new Mob();
+                m.id = i + 1;
+                m.template = 1 + (i + map) % 3;
+                m.x = 300 + i * 180;
+                m.y = MOB_MOVE[m.template] == 4 ? GROUND - 80 : GROUND;
+                m.hp = m.maxHp = MOB_HP[m.template];
+                mobs.add(m);
+            }
+        }
+
+        Mob mob(int id) {
+            for (Mob m : mobs) {
+                if (m.id == id) {
+                    return m;
+                }
+            }
+            return null;
+        }
+
+        void broadcast(byte cmd, ByteArrayOutputStream payload, Session except) throws IOException {
+            for (Session s : new ArrayList<Session>(players)) {
+                if (s != except) {
+                    s.send(cmd, payload);
+                }
+            }
+        }
+    }
+
+    final Map<String, Room> rooms = new HashMap<String, Room>();
+    int nextHeroId = 1;
+    int nextItemId = 1;
+
+    synchronized Room room(int map, int zone) {
+        String key = map + ":" + zone;
+        Room room = rooms.get(key);
+        if (room == null) {
+            room = new Room(map, zone);
+            rooms.put(key, room);
+        }
+        return room;
+    }
+
+    /** A blank placeholder image: a grey square with a dark edge, as PNG. */
+    static byte[] placeholder(int size) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xB0B0B0));
+        g.fillRect(0, 0, size, size);
+        g.setColor(new java.awt.Color(0x404040));
+        g.drawRect(0, 0, size - 1, size - 1);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     Map<String, Account> accounts = new HashMap<String, Account>();
@@ -96,6 +203,142 @@ public class GameServer {
             }
         });
         acceptor.start();
+        Thread ticker = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Thread.sleep(500);
+                    tick();
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        ticker.setDaemon(true);
+        ticker.start();
+    }
+
+    /** Dead monsters come back after this long. */
+    long respawnMillis = 10000;
+
+    /** Brings back the monsters that have been dead long enough. */
+    void tick() throws IOException {
+        List<Room> all;
+        synchronized (this) {
+            all = new ArrayList<Room>(rooms.values());
+        }
+        for (Room r : all) {
+            for (Mob m : r.mobs) {
+                boolean back;
+                synchronized (this) {
+                    back = m.hp == 0 && System.currentTimeMillis() - m.deadSince >= respawnMillis;
+                    if (back) {
+                        m.hp = m.maxHp;
+                    }
+                }
+                if (back) {
+                    ByteArrayOutputStream b = new ByteArrayOutputStream();
+                    DataOutputStream d = new DataOutputStream(b);
+                    d.writeShort(m.id);
+                    d.writeInt(m.hp);
+                    r.broadcast(MessageHandler.MONSTER_RESPAWN, b, null);
+                }
+            }
+        }
+    }
+
+    Session player(String name) {
+        synchronized (sessions) {
+            for (Session s : sessions) {
+                if (s.hero != null && s.hero.name.equalsIgnoreCase(name)) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A console line:
+     *   attack MOB NAME     the monster MOB of NAME's zone attacks NAME (10 HP)
+     *   snow KIND           snow of kind 1 or 2 in every zone; 0 stops it
+     *   effect MOB ID NAME  skill effect ID plays on the monster MOB of NAME's zone
+     *   lightning NAME      lightning from NAME to the monsters of its zone
+     *   players             who is where
+     * Returns what it did.
+     */
+    public String command(String line) throws IOException {
+        String[] w = line.trim().split("\\s+");
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(b);
+        if (w[0].equals("attack") && w.length == 3) {
+            Session s = player(w[2]);
+            Room r = s == null ? null : s.room;
+            Mob m = r == null ? null : r.mob(Integer.parseInt(w[1]));
+            if (m == null || m.hp <= 0) {
+                return "no such monster or player";
+            }
+            synchronized (this) {
+                s.hero.hp = Math.max(0, s.hero.hp - 10);
+            }
+            d.writeShort(m.id);
+            d.writeInt(s.hero.id);
+            d.writeInt(10);
+            r.broadcast(MessageHandler.MONSTER_ATTACK, b, null);
+            s.sendPlayer();
+            return s.hero.name + " HP " + s.hero.hp;
+        }
+        if (w[0].equals("snow") && w.length == 2) {
+            d.writeByte(Integer.parseInt(w[1]));
+            d.writeByte(40);
+            synchronized (sessions) {
+                for (Session s : sessions) {
+                    if (s.room != null) {
+                        s.send(MessageHandler.WEATHER, b);
+                    }
+                }
+            }
+            return "snow " + w[1];
+        }
+        if (w[0].equals("effect") && w.length == 4) {
+            Session s = player(w[3]);
+            if (s == null || s.room == null) {
+                return "no such player";
+            }
+            d.writeShort(Integer.parseInt(w[1]));
+            d.writeShort(Integer.parseInt(w[2]));
+            d.writeInt(3000);
+            s.room.broadcast(MessageHandler.SKILL_EFFECT, b, null);
+            return "effect " + w[2];
+        }
+        if (w[0].equals("lightning") && w.length == 2) {
+            Session s = player(w[1]);
+            if (s == null || s.room == null) {
+                return "no such player";
+            }
+            d.writeShort(s.hero.x);
+            d.writeShort(s.hero.y - 20);
+            d.writeByte(s.room.mobs.size());
+            for (Mob m : s.room.mobs) {
+                d.writeShort(m.x);
+                d.writeShort(m.y);
+            }
+            d.writeInt(0xFFFF80);
+            s.room.broadcast(MessageHandler.LIGHTNING, b, null);
+            return "lightning";
+        }
+        if (w[0].equals("players")) {
+            StringBuilder out = new StringBuilder();
+            synchronized (sessions) {
+                for (Session s : sessions) {
+                    if (s.hero != null) {
+                        out.append(s.hero.name).append(" map ").append(s.hero.map).append(" zone ").append(s.hero.zone)
+                            .append(" at ").append(s.hero.x).append(',').append(s.hero.y).append(" HP ").append(s.hero.hp).append('\n');
+                    }
+                }
+            }
+            return out.toString();
+        }
+        return "unknown command";
     }
 
     public void stop() throws IOException {
@@ -135,6 +378,7 @@ public class GameServer {
         final DataOutputStream out;
         Account account;
         Hero hero;
+        Room room;
 
         Session(Socket client) throws IOException {
             this.client = client;
@@ -162,6 +406,10 @@ public class GameServer {
                 close();
                 synchronized (sessions) {
                     sessions.remove(this);
+                }
+                try {
+                    leave();
+                } catch (IOException e2) {
                 }
             }
         }
@@ -194,6 +442,39 @@ public class GameServer {
                     break;
                 case Network.SELECT_CHAR:
                     select(in.readUTF());
+                    break;
+                case Network.MOVE:
+                    move(in.readShort(), in.readShort());
+                    break;
+                case Network.CHANGE_MAP:
+                    enter(in.readShort(), 0);
+                    break;
+                case Network.CHANGE_ZONE:
+                    enter(hero.map, in.readByte());
+                    break;
+                case Network.ATTACK:
+                    attack(in);
+                    break;
+                case Network.PICK_UP:
+                    pickUp(in.readInt());
+                    break;
+                case Network.USE_ITEM:
+                    use(in.readByte());
+                    break;
+                case Network.REVIVE:
+                    revive(in.readInt());
+                    break;
+                case Network.REQUEST_IMAGES:
+                    images(in.readShort());
+                    break;
+                case Network.REQUEST_EFFECT_GROUP:
+                    effectGroup(in.readShort());
+                    break;
+                case Network.REQUEST_EFFECT:
+                    effectImage(MessageHandler.EFFECT_IMAGE, in.readShort());
+                    break;
+                case Network.REQUEST_AUTO_EFFECT:
+                    autoEffect(in.readByte(), in.readShort());
                     break;
                 default:
             }
@@ -288,12 +569,378 @@ public class GameServer {
                 message("No such character.");
                 return;
             }
+            synchronized (GameServer.this) {
+                if (hero.id == 0) {
+                    hero.id = nextHeroId++;
+                }
+                nextHeroId = Math.max(nextHeroId, hero.id + 1);
+            }
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(b);
+            d.writeInt(hero.id);
             d.writeUTF(hero.name);
-            d.writeShort(hero.x);
-            d.writeShort(hero.y);
+            writeParts(d, hero);
             send(MessageHandler.ENTER_GAME, b);
+            sendItemDefs();
+            sendPlayer();
+            enter(hero.map, hero.zone);
+        }
+
+        void writeParts(DataOutputStream d, Hero h) throws IOException {
+            d.writeShort(h.head);
+            d.writeShort(h.gender == 0 ? 9 : 0);
+            d.writeShort(h.gender == 0 ? 10 : 1);
+            d.writeShort(12);
+        }
+
+        void writeHero(DataOutputStream d, Hero h) throws IOException {
+            d.writeInt(h.id);
+            d.writeUTF(h.name);
+            d.writeShort(h.x);
+            d.writeShort(h.y);
+            writeParts(d, h);
+            d.writeInt(h.hp);
+            d.writeInt(h.maxHp);
+        }
+
+        void sendItemDefs() throws IOException {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            d.writeShort(3);
+            String[] names = {"HP potion", "MP potion", "Bone"};
+            int[] category = {16, 17, 1};
+            for (int i = 0; i < 3; i++) {
+                d.writeShort(i + 1);
+                d.writeByte(0);
+                d.writeByte(category[i]);
+                d.writeUTF(names[i]);
+                d.writeUTF(names[i]);
+                d.writeByte(0);
+                d.writeShort(10);
+                d.writeShort(1);
+                d.writeBoolean(true);
+            }
+            send(MessageHandler.ITEM_DEFS, b);
+        }
+
+        void sendPlayer() throws IOException {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            d.writeInt(hero.hp);
+            d.writeInt(hero.maxHp);
+            d.writeInt(hero.mp);
+            d.writeInt(hero.maxMp);
+            d.writeShort(hero.level);
+            d.writeLong(hero.exp);
+            d.writeInt(hero.money);
+            d.writeByte(hero.bagType.length);
+            for (int i = 0; i < hero.bagType.length; i++) {
+                d.writeShort(hero.bagType[i]);
+                d.writeShort(hero.bagAmount[i]);
+            }
+            send(MessageHandler.PLAYER, b);
+        }
+
+        /** Leaves the room it is in: the others there see it go. */
+        void leave() throws IOException {
+            Room old = room;
+            if (old == null) {
+                return;
+            }
+            synchronized (GameServer.this) {
+                old.players.remove(this);
+                room = null;
+            }
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            new DataOutputStream(b).writeInt(hero.id);
+            old.broadcast(MessageHandler.CHAR_REMOVE, b, this);
+        }
+
+        /** Goes into a map's zone and sends what is there; the others there see it come. */
+        void enter(int map, int zone) throws IOException {
+            leave();
+            Room r = room(Math.max(0, Math.min(2, map)), Math.max(0, Math.min(2, zone)));
+            hero.map = r.map;
+            hero.zone = r.zone;
+            hero.x = Math.max(24, Math.min(COLUMNS * 24 - 24, hero.x));
+            hero.y = GROUND - 1;
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            synchronized (GameServer.this) {
+                d.writeShort(r.map);
+                d.writeByte(r.zone);
+                d.writeUTF("Map " + r.map);
+                d.writeByte(r.map);
+                d.writeShort(COLUMNS);
+                d.writeInt(COLUMNS * ROWS);
+                for (int i = 0; i < COLUMNS * ROWS; i++) {
+                    d.writeByte(i / COLUMNS >= 10 ? 2 : 0);
+                }
+                d.writeByte(3);
+                for (int t = 1; t <= 3; t++) {
+                    d.writeShort(t);
+                    d.writeUTF(MOB_NAMES[t]);
+                    d.writeByte(MOB_MOVE[t]);
+                    d.writeByte(2);
+                    d.writeShort(40);
+                    d.writeShort(120);
+                    d.writeInt(MOB_HP[t]);
+                    d.writeByte(3);
+                    for (int row = 0; row < 3; row++) {
+                        d.writeByte(4);
+                        d.write(new byte[] {0, 1, 2, 3});
+                    }
+                    d.writeByte(2);
+                    d.write(new byte[] {0, 1});
+                }
+                d.writeShort(r.mobs.size());
+                for (Mob m : r.mobs) {
+                    d.writeShort(m.id);
+                    d.writeShort(m.template);
+                    d.writeShort(m.x);
+                    d.writeShort(m.y);
+                    d.writeInt(m.hp);
+                    d.writeInt(m.maxHp);
+                    d.writeByte(m.template == 3 ? 1 : 0);
+                    d.writeByte(1);
+                }
+                d.writeByte(1);
+                d.writeByte(0);
+                d.writeUTF("Elder");
+                d.writeShort(11);
+                d.writeShort(9);
+                d.writeShort(10);
+                d.writeByte(1);
+                d.writeShort(120);
+                d.writeShort(GROUND - 1);
+                d.writeByte(0);
+                d.writeShort(1);
+                d.writeShort(r.players.size());
+                for (Session s : r.players) {
+                    writeHero(d, s.hero);
+                }
+                d.writeShort(r.items.size());
+                for (Item item : r.items) {
+                    d.writeInt(item.id);
+                    d.writeShort(item.type);
+                    d.writeShort(item.x);
+                    d.writeShort(item.y);
+                }
+                d.writeShort(hero.x);
+                d.writeShort(hero.y);
+                r.players.add(this);
+                room = r;
+            }
+            send(MessageHandler.MAP, b);
+            b = new ByteArrayOutputStream();
+            writeHero(new DataOutputStream(b), hero);
+            r.broadcast(MessageHandler.CHAR_ADD, b, this);
+        }
+
+        void move(int x, int y) throws IOException {
+            if (hero == null || room == null) {
+                return;
+            }
+            hero.x = x;
+            hero.y = y;
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            d.writeInt(hero.id);
+            d.writeShort(x);
+            d.writeShort(y);
+            room.broadcast(MessageHandler.CHAR_MOVE, b, this);
+        }
+
+        void attack(DataInputStream in) throws IOException {
+            in.readByte();
+            int count = in.readByte();
+            for (int i = 0; i < count; i++) {
+                hit(in.readShort(), 15 + random.nextInt(10));
+            }
+        }
+
+        /** A hit on a monster; at 0 HP it dies, drops a bone and comes back after respawnMillis. */
+        void hit(int mobId, int damage) throws IOException {
+            Room r = room;
+            Mob m;
+            Item drop = null;
+            synchronized (GameServer.this) {
+                m = r == null ? null : r.mob(mobId);
+                if (m == null || m.hp <= 0 || hero.hp <= 0) {
+                    return;
+                }
+                m.hp = Math.max(0, m.hp - damage);
+                if (m.hp == 0) {
+                    m.deadSince = System.currentTimeMillis();
+                    hero.exp += 10;
+                    drop = new Item();
+                    drop.id = nextItemId++;
+                    drop.type = 3;
+                    drop.x = m.x;
+                    drop.y = GROUND - 1;
+                    r.items.add(drop);
+                }
+            }
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            d.writeShort(m.id);
+            d.writeInt(m.hp);
+            d.writeInt(hero.id);
+            r.broadcast(MessageHandler.MONSTER_HP, b, null);
+            if (drop != null) {
+                b = new ByteArrayOutputStream();
+                d = new DataOutputStream(b);
+                d.writeInt(drop.id);
+                d.writeShort(drop.type);
+                d.writeShort(drop.x);
+                d.writeShort(drop.y);
+                r.broadcast(MessageHandler.ITEM_ADD, b, null);
+            }
+        }
+
+        void pickUp(int itemId) throws IOException {
+            Room r = room;
+            Item found = null;
+            synchronized (GameServer.this) {
+                for (Item item : r == null ? new ArrayList<Item>() : r.items) {
+                    if (item.id == itemId && Math.abs(item.x - hero.x) < 60) {
+                        found = item;
+                    }
+                }
+                if (found == null || !addToBag(found.type)) {
+                    return;
+                }
+                r.items.remove(found);
+            }
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            new DataOutputStream(b).writeInt(found.id);
+            r.broadcast(MessageHandler.ITEM_REMOVE, b, null);
+            sendPlayer();
+        }
+
+        boolean addToBag(int type) {
+            int free = -1;
+            for (int i = hero.bagType.length - 1; i >= 0; i--) {
+                if (hero.bagType[i] == type) {
+                    hero.bagAmount[i]++;
+                    return true;
+                }
+                if (hero.bagType[i] < 0) {
+                    free = i;
+                }
+            }
+            if (free < 0) {
+                return false;
+            }
+            hero.bagType[free] = (short) type;
+            hero.bagAmount[free] = 1;
+            return true;
+        }
+
+        /** An HP (1) or MP (2) potion restores half its maximum. */
+        void use(int index) throws IOException {
+            if (hero == null || index < 0 || index >= hero.bagType.length || hero.bagType[index] < 0) {
+                return;
+            }
+            int type = hero.bagType[index];
+            if (type == 1) {
+                hero.hp = Math.min(hero.maxHp, hero.hp + hero.maxHp / 2);
+            } else if (type == 2) {
+                hero.mp = Math.min(hero.maxMp, hero.mp + hero.maxMp / 2);
+            } else {
+                return;
+            }
+            if (--hero.bagAmount[index] == 0) {
+                hero.bagType[index] = -1;
+            }
+            sendPlayer();
+        }
+
+        void revive(int charId) throws IOException {
+            if (hero != null && charId == hero.id && hero.hp <= 0) {
+                hero.hp = hero.maxHp / 2;
+                sendPlayer();
+            }
+        }
+
+        void images(int template) throws IOException {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            d.writeShort(template);
+            d.writeByte(4);
+            byte[] png = placeholder(24);
+            for (int i = 0; i < 4; i++) {
+                d.writeShort(png.length);
+                d.write(png);
+            }
+            send(MessageHandler.MONSTER_IMAGES, b);
+        }
+
+        /** A skill effect: one 24 px frame, one piece, shown four steps. */
+        void effectGroup(int id) throws IOException {
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(data);
+            d.writeByte(1);
+            d.write(new byte[] {0, 0, 0, 24, 24});
+            d.writeShort(1);
+            d.writeByte(1);
+            d.writeShort(0);
+            d.writeShort(-12);
+            d.writeByte(0);
+            d.writeByte(0);
+            d.writeByte(0);
+            d.writeByte(4);
+            for (int i = 0; i < 4; i++) {
+                d.writeShort(0);
+            }
+            d.writeByte(0);
+            for (int table = 0; table < 3; table++) {
+                d.writeByte(8);
+                d.write(new byte[8]);
+            }
+            d.write(new byte[] {1, 1, 1});
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(b);
+            out.writeShort(id);
+            out.writeInt(data.size());
+            data.writeTo(out);
+            send(MessageHandler.EFFECT_GROUP, b);
+        }
+
+        void effectImage(byte cmd, int id) throws IOException {
+            byte[] png = placeholder(24);
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            d.writeShort(id);
+            d.writeInt(png.length);
+            d.write(png);
+            send(cmd, b);
+        }
+
+        /** An auto effect's data (kind 1): one 24 px cell, two frames of it; or its image (kind 0). */
+        void autoEffect(int kind, int id) throws IOException {
+            if (kind == 0) {
+                effectImage(MessageHandler.AUTO_EFFECT_IMAGE, id);
+                return;
+            }
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(data);
+            d.writeByte(1);
+            d.write(new byte[] {0, 0, 0, 24, 24});
+            d.writeShort(1);
+            d.writeByte(1);
+            d.writeShort(-12);
+            d.writeShort(-24);
+            d.writeByte(0);
+            d.writeShort(2);
+            d.writeShort(0);
+            d.writeShort(0);
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(b);
+            out.writeShort(id);
+            out.writeInt(data.size());
+            data.writeTo(out);
+            send(MessageHandler.AUTO_EFFECT_DATA, b);
         }
 
         /** Every part template has three frames; their images are numbered template * 10 + frame. */
@@ -338,5 +985,11 @@ public class GameServer {
                 args.length > 1 ? Integer.parseInt(args[1]) : 19129, new java.io.File(args.length > 2 ? args[2] : "target/stand-in.dat"));
         server.start();
         System.out.println("Game server stand-in on 127.0.0.1:" + server.gamePort() + ", server list at " + server.listUrl());
+        java.io.BufferedReader console = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
+        for (String line; (line = console.readLine()) != null;) {
+            if (line.trim().length() > 0) {
+                System.out.println(server.command(line));
+            }
+        }
     }
 }

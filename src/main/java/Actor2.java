@@ -2,7 +2,7 @@
  * Actor built from a shared ActorInfo template. attackTarget holds an optional looping effect, and
  * armorRating holds that effect's current frame.
  */
-public final class Actor2 extends Actor {
+public final class Actor2 extends Char {
   public ActorInfo info;
   private static int[] constants7;
   public static ActorInfo[] templates;
@@ -50,10 +50,10 @@ public final class Actor2 extends Actor {
 
   /**
    * Draws nothing while hidden or while animState2 is the excluded state. A nonzero aggression
-   * hands drawing to Actor. Otherwise three info types draw one fixed image and return early,
+   * hands drawing to Char. Otherwise three info types draw one fixed image and return early,
    * skipping the body parts, effect and label.
    */
-  public final void drawEffects(GameGraphics graphics) {
+  public final void drawEffects(ScaledGraphics graphics) {
     if (isNonZero6(isVisible() ? 1 : 0) && notEqual2(animState2, constants7[14])) {
       if (isNonZero6(aggression)) {
         super.drawEffects(graphics);
@@ -61,54 +61,54 @@ public final class Actor2 extends Actor {
       }
       if (isNotNull9(info)) {
         if (intsEqual2(info.type, constants7[15])) {
-          // The marker is drawn only for the actor that Actor.getInstance() holds as its canvas.
-          if (isNotNull9(Actor.getInstance().canvas) && isNonZero6(Actor.getInstance().canvas.equals(this) ? 1 : 0)) {
-            ImageDrawer.draw(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
+          // The marker is drawn only for the actor that Char.getInstance() holds as its canvas.
+          if (isNotNull9(Char.getInstance().canvas) && isNonZero6(Char.getInstance().canvas.equals(this) ? 1 : 0)) {
+            Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
           }
-          ImageDrawer.draw(graphics, constants7[18], posX, posY, constants7[0], constants7[17]);
+          Drawing.drawIcon(graphics, constants7[18], posX, posY, constants7[0], constants7[17]);
           // Only this type shows GameState.displayCount above its image.
-          BitmapFont.countFont.drawString(graphics, new StringBuffer().append(GameState.displayCount).toString(), posX, posY - constants7[7] - constants7[5] - BitmapFont.baseFont.getHeight(), constants7[5]);
+          Font.countFont.drawString(graphics, new StringBuffer().append(GameState.displayCount).toString(), posX, posY - constants7[7] - constants7[5] - Font.baseFont.getHeight(), constants7[5]);
           return;
         }
         if (intsEqual2(info.type, constants7[19])) {
-          if (isNotNull9(Actor.getInstance().canvas) && isNonZero6(Actor.getInstance().canvas.equals(this) ? 1 : 0)) {
-            ImageDrawer.draw(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
+          if (isNotNull9(Char.getInstance().canvas) && isNonZero6(Char.getInstance().canvas.equals(this) ? 1 : 0)) {
+            Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
           }
-          ImageDrawer.draw(graphics, constants7[20], posX, posY, constants7[0], constants7[17]);
+          Drawing.drawIcon(graphics, constants7[20], posX, posY, constants7[0], constants7[17]);
           return;
         }
         if (intsEqual2(info.type, constants7[21])) {
-          if (isNotNull9(Actor.getInstance().canvas) && isNonZero6(Actor.getInstance().canvas.equals(this) ? 1 : 0)) {
-            ImageDrawer.draw(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
+          if (isNotNull9(Char.getInstance().canvas) && isNonZero6(Char.getInstance().canvas.equals(this) ? 1 : 0)) {
+            Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
           }
-          ImageDrawer.draw(graphics, constants7[22], posX, posY, constants7[0], constants7[17]);
+          Drawing.drawIcon(graphics, constants7[22], posX, posY, constants7[0], constants7[17]);
           return;
         }
         // Body parts come from three part sets. In colorTable[animState], rows 0, 1 and 2 serve
         // left, right and middle, and each row holds a slot index, an x offset and a y offset.
-        PartSet leftTable = GameData.partSets[info.leftTile];
-        PartSet rightTable = GameData.partSets[info.rightTile];
-        PartSet middleTable = GameData.partSets[info.middleTile];
+        FrameSet leftTable = World.charParts[info.leftTile];
+        FrameSet rightTable = World.charParts[info.rightTile];
+        FrameSet middleTable = World.charParts[info.middleTile];
         // Facing this way adds the x offsets. The else branch subtracts them and passes different
         // anchor and transform values, so the parts appear flipped.
         if (intsEqual2(direction, constants7[3])) {
-          ImageDrawer.draw(graphics, leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].image,
-              posX + Actor.colorTable[animState][constants7[0]][constants7[3]]
-                  + leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].offsetX,
-              posY - Actor.colorTable[animState][constants7[0]][constants7[5]]
-                  + leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].offsetY, constants7[0],
+          Drawing.drawIcon(graphics, leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].delay,
+              posX + Char.colorTable[animState][constants7[0]][constants7[3]]
+                  + leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetX,
+              posY - Char.colorTable[animState][constants7[0]][constants7[5]]
+                  + leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
-          ImageDrawer.draw(graphics, rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].image,
-              posX + Actor.colorTable[animState][constants7[3]][constants7[3]]
-                  + rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].offsetX,
-              posY - Actor.colorTable[animState][constants7[3]][constants7[5]]
-                  + rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].offsetY, constants7[0],
+          Drawing.drawIcon(graphics, rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].delay,
+              posX + Char.colorTable[animState][constants7[3]][constants7[3]]
+                  + rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetX,
+              posY - Char.colorTable[animState][constants7[3]][constants7[5]]
+                  + rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
-          ImageDrawer.draw(graphics, middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].image,
-              posX + Actor.colorTable[animState][constants7[5]][constants7[3]]
-                  + middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].offsetX,
-              posY - Actor.colorTable[animState][constants7[5]][constants7[5]]
-                  + middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].offsetY, constants7[0],
+          Drawing.drawIcon(graphics, middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].delay,
+              posX + Char.colorTable[animState][constants7[5]][constants7[3]]
+                  + middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].offsetX,
+              posY - Char.colorTable[animState][constants7[5]][constants7[5]]
+                  + middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
           "".length();
           if ("  ".length() < 0) {
@@ -116,55 +116,55 @@ public final class Actor2 extends Actor {
           }
         } else {
           // Mirrored drawing when facing the other way
-          ImageDrawer.draw(graphics, leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].image,
-              posX - Actor.colorTable[animState][constants7[0]][constants7[3]]
-                  - leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].offsetX,
-              posY - Actor.colorTable[animState][constants7[0]][constants7[5]]
-                  + leftTable.slots[Actor.colorTable[animState][constants7[0]][constants7[0]]].offsetY, constants7[5],
+          Drawing.drawIcon(graphics, leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].delay,
+              posX - Char.colorTable[animState][constants7[0]][constants7[3]]
+                  - leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetX,
+              posY - Char.colorTable[animState][constants7[0]][constants7[5]]
+                  + leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
-          ImageDrawer.draw(graphics, rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].image,
-              posX - Actor.colorTable[animState][constants7[3]][constants7[3]]
-                  - rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].offsetX,
-              posY - Actor.colorTable[animState][constants7[3]][constants7[5]]
-                  + rightTable.slots[Actor.colorTable[animState][constants7[3]][constants7[0]]].offsetY, constants7[5],
+          Drawing.drawIcon(graphics, rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].delay,
+              posX - Char.colorTable[animState][constants7[3]][constants7[3]]
+                  - rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetX,
+              posY - Char.colorTable[animState][constants7[3]][constants7[5]]
+                  + rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
-          ImageDrawer.draw(graphics, middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].image,
-              posX - Actor.colorTable[animState][constants7[5]][constants7[3]]
-                  - middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].offsetX,
-              posY - Actor.colorTable[animState][constants7[5]][constants7[5]]
-                  + middleTable.slots[Actor.colorTable[animState][constants7[5]][constants7[0]]].offsetY, constants7[5],
+          Drawing.drawIcon(graphics, middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].delay,
+              posX - Char.colorTable[animState][constants7[5]][constants7[3]]
+                  - middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].offsetX,
+              posY - Char.colorTable[animState][constants7[5]][constants7[5]]
+                  + middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
         }
         // armorRating is the effect frame index: a negative value turns the effect off, and it
         // wraps to 0 after the last frame.
         if (isNonNegative2(armorRating) && isNotNull9(attackTarget)
             && isZero7(aggression)) {
-          ImageDrawer.draw(graphics, attackTarget.frames[armorRating].image,
-              posX + attackTarget.frames[armorRating].offsetX, posY + attackTarget.frames[armorRating].offsetY, constants7[0],
+          Drawing.drawIcon(graphics, attackTarget.parts[armorRating].delay,
+              posX + attackTarget.parts[armorRating].offsetX, posY + attackTarget.parts[armorRating].offsetY, constants7[0],
               constants7[6]);
           // Advance the effect frame every second tick
-          if (isZero7(MainCanvas.frameCounter % constants7[5])) {
+          if (isZero7(GameState.tick % constants7[5])) {
             armorRating += constants7[3];
-            if (greaterOrEqual(armorRating, attackTarget.frames.length)) {
+            if (greaterOrEqual(armorRating, attackTarget.parts.length)) {
               armorRating = constants7[0];
             }
           }
         }
         // The selected actor's label sits higher and gets the marker; other actors get the label
         // only.
-        if (isNotNull9(Actor.getInstance().canvas) && isNonZero6(Actor.getInstance().canvas.equals(this) ? 1 : 0)) {
-          BitmapFont.nameFont.drawStringWithFont(
+        if (isNotNull9(Char.getInstance().canvas) && isNonZero6(Char.getInstance().canvas.equals(this) ? 1 : 0)) {
+          Font.nameFont.drawStringWithFont(
               graphics,
               new StringBuffer().append(info.label).append(" [").append(info.type).append("]")
                   .toString(),
-              posX, posY - height - BitmapFont.baseFont.getHeight() - constants7[2], constants7[5], BitmapFont.baseFont);
-          ImageDrawer.draw(graphics, constants7[16], posX, posY - height - constants7[5], constants7[0], constants7[17]);
+              posX, posY - height - Font.baseFont.getHeight() - constants7[2], constants7[5], Font.baseFont);
+          Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[5], constants7[0], constants7[17]);
           return;
         }
-        BitmapFont.nameFont.drawStringWithFont(
+        Font.nameFont.drawStringWithFont(
             graphics,
             new StringBuffer().append(info.label).append(" [").append(info.type).append("]").toString(),
-            posX, posY - height - constants7[6] - BitmapFont.baseFont.getHeight(), constants7[5], BitmapFont.baseFont);
+            posX, posY - height - constants7[6] - Font.baseFont.getHeight(), constants7[5], Font.baseFont);
       }
     }
   }
@@ -219,17 +219,17 @@ public final class Actor2 extends Actor {
       byte[] bytesCopy = bytes;
       // Energy must be within range and the pool index positive before the table lookup; index 0
       // is never matched.
-      if (greaterOrEqual(Actor.getInstance().energy, constants7[4])
-          && lessOrEqual(Actor.getInstance().energy, constants7[7])
-          && isPositive(Actor.getInstance().bulletPool.index)
-          && intsEqual2(bytesCopy[Actor.getInstance().bulletPool.index], info.type)) {
+      if (greaterOrEqual(Char.getInstance().energy, constants7[4])
+          && lessOrEqual(Char.getInstance().energy, constants7[7])
+          && isPositive(Char.getInstance().bulletPool.type)
+          && intsEqual2(bytesCopy[Char.getInstance().bulletPool.type], info.type)) {
         // If the sprite exists but is not on its last frame, this branch leaves attackTarget null
         // and tries again next update; the other branch picks the second effect in that case.
-        if (isNotNull9(((Actor)Actor.getInstance()).sprite)) {
-          if (isNotNull9(((Actor)Actor.getInstance()).sprite)
-              && intsEqual2(((Actor)Actor.getInstance()).sprite.frameIndex + constants7[3],
-              ((Actor)Actor.getInstance()).sprite.sequence.length)) {
-            attackTarget = GameData.effects[constants7[12]];
+        if (isNotNull9(((Char)Char.getInstance()).sprite)) {
+          if (isNotNull9(((Char)Char.getInstance()).sprite)
+              && intsEqual2(((Char)Char.getInstance()).sprite.startTime + constants7[3],
+              ((Char)Char.getInstance()).sprite.duration.length)) {
+            attackTarget = World.effectFrames[constants7[12]];
             "".length();
             if (((0xfb ^ 0xb1 ^ (0xc ^ 0x7c)) & (0x7d ^ 0x49 ^ (0xa2 ^ 0xac) ^ -" ".length())) != 0) {
               return;
@@ -237,31 +237,31 @@ public final class Actor2 extends Actor {
             armorRating = constants7[0];
           }
         } else {
-          attackTarget = GameData.effects[constants7[13]];
+          attackTarget = World.effectFrames[constants7[13]];
           armorRating = constants7[0];
         }
       } else {
         // Refreshes the selection before reading it. A pick that differs from info.type leaves the
         // effect unset.
-        GameData.loadSelection();
+        World.loadSelection();
         "".length();
-        short pick = GameData.getSelectedType();
-        if (!isNull3(((Actor)Actor.getInstance()).sprite) || notEqual2(pick, info.type)) {
-          if (isNotNull9(((Actor)Actor.getInstance()).sprite) && intsEqual2(pick, info.type)) {
+        short pick = World.getSelectedType();
+        if (!isNull3(((Char)Char.getInstance()).sprite) || notEqual2(pick, info.type)) {
+          if (isNotNull9(((Char)Char.getInstance()).sprite) && intsEqual2(pick, info.type)) {
             if (intsEqual2(
-                ((Actor)Actor.getInstance()).sprite.frameIndex + constants7[3], ((Actor)Actor.getInstance()).sprite.sequence.length)) {
-              attackTarget = GameData.effects[constants7[12]];
+                ((Char)Char.getInstance()).sprite.startTime + constants7[3], ((Char)Char.getInstance()).sprite.duration.length)) {
+              attackTarget = World.effectFrames[constants7[12]];
               "".length();
               if (-" ".length() >= "  ".length()) {
                 return;
               }
             } else {
-              attackTarget = GameData.effects[constants7[13]];
+              attackTarget = World.effectFrames[constants7[13]];
             }
             armorRating = constants7[0];
           }
         } else {
-          attackTarget = GameData.effects[constants7[13]];
+          attackTarget = World.effectFrames[constants7[13]];
           armorRating = constants7[0];
         }
       }
@@ -294,13 +294,13 @@ public final class Actor2 extends Actor {
 
   /**
    * Clears every actor's effect so that updateSprite chooses again. Every element of
-   * GameData.actors is cast to Actor2, so the list must hold only Actor2 instances.
+   * World.actors is cast to Actor2, so the list must hold only Actor2 instances.
    */
   public static void updateDrag() {
     int index = constants7[0];
-    while (lessThan2(index, GameData.actors.size())) {
-      Actor character;
-      (character = (Actor2)GameData.actors.elementAt(index)).attackTarget = null;
+    while (lessThan2(index, World.actors.size())) {
+      Char character;
+      (character = (Actor2)World.actors.elementAt(index)).attackTarget = null;
       character.armorRating = constants7[1];
       index++;
       "".length();

@@ -29,27 +29,27 @@ public final class AnimatedSprite {
 		}
 	}
 
-	public final void draw(GameGraphics g) {
+	public final void draw(ScaledGraphics g) {
 		if (0 == this.state) {
 			// Each frame sits one frame-height lower in the strip, so state 1 frame 3 starts at
 			// row 60.
-			g.drawRegion(GameScreen.imgTinyEffect, 0, frameIndex * 3, 3, 3, 0,
+			g.drawRegionScaled(World.imgTinyEffect, 0, frameIndex * 3, 3, 3, 0,
 					x, y, 0);
 		} else if (1 == this.state) {
-			g.drawRegion(GameScreen.imgLargeEffect, 0, frameIndex * 20, 20, 20, 0,
+			g.drawRegionScaled(World.imgLargeEffect, 0, frameIndex * 20, 20, 20, 0,
 					x, y, 33);
 		} else if (2 == this.state) {
-			g.drawRegion(GameScreen.imgWideEffect, 0, frameIndex * 15, 14, 15, 0, x
+			g.drawRegionScaled(World.imgWideEffect, 0, frameIndex * 15, 14, 15, 0, x
 					+ 20, y + 4, 20);
 		} else if (3 == this.state) {
 			// Shifting left by 3 multiplies by the 8-pixel frame height.
-			g.drawRegion(GameScreen.imgSmallEffect, 0, frameIndex << 3, 8, 8, 0,
+			g.drawRegionScaled(World.imgSmallEffect, 0, frameIndex << 3, 8, 8, 0,
 					x + 20, y + 4, 20);
 		} else if (4 == this.state) {
-			g.drawRegion(GameScreen.imgSmallEffectAlt, 0, frameIndex << 3, 8, 8, 0,
+			g.drawRegionScaled(World.imgSmallEffectAlt, 0, frameIndex << 3, 8, 8, 0,
 					x + 20, y + 4, 20);
 		} else if (5 == this.state) {
-			g.drawRegion(GameScreen.imgMediumEffect, 0, frameIndex * 14, 14, 14, 0,
+			g.drawRegionScaled(World.imgMediumEffect, 0, frameIndex * 14, 14, 14, 0,
 					x + 20, y + 4, 20);
 		}
 	}

@@ -147,14 +147,14 @@ public final class ByteTables extends SpriteList {
     }
 
     /**
-     * Scans Scene.activeEntries from the end toward the start and returns the first match, so
+     * Scans World.worldEntities from the end toward the start and returns the first match, so
      * among duplicate ids the entry nearest the end wins. Returns null when nothing matches. Every
      * element is cast to ByteTables, so the list may hold only these.
      */
     public static ByteTables findById(final int n) {
-        for (int i = Scene.activeEntries.size() - ByteTables.constants[0]; isNonNegative(i); --i) {
+        for (int i = World.worldEntities.size() - ByteTables.constants[0]; isNonNegative(i); --i) {
             final ByteTables byteTables;
-            if (isNotNull(byteTables = (ByteTables)Scene.activeEntries.elementAt(i)) && isEqual(byteTables.jitter, n)) {
+            if (isNotNull(byteTables = (ByteTables)World.worldEntities.elementAt(i)) && isEqual(byteTables.jitter, n)) {
                 return byteTables;
             }
         }
@@ -211,7 +211,7 @@ public final class ByteTables extends SpriteList {
                             // n and n2 were captured before leader and target could be cleared
                             // above, so the effect still spawns at the old target's position on
                             // the frame that wraps.
-                            TimedEffect.spawnWithVariant(isEqual(this.effectId, ByteTables.constants[2]) ? ByteTables.constants[143] : this.effectId, n, n2, ByteTables.constants[0], (byte)(isZero(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]));
+                            TimedEffect.spawn(isEqual(this.effectId, ByteTables.constants[2]) ? ByteTables.constants[143] : this.effectId, n, n2, ByteTables.constants[0], (byte)(isZero(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]));
                         }
                         else if (isEqual(this.mode, ByteTables.constants[0]) && isNonNegative(this.effectId)) {
                             AutoEffect.spawn(this.effectId, n, n2, (byte)ByteTables.constants[0], (short)ByteTables.constants[2], isZero(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]);
@@ -279,7 +279,7 @@ public final class ByteTables extends SpriteList {
                 this.frame = ByteTables.constants[45];
             }
             else if (isEqual(this.typeIndex, ByteTables.constants[40]) || isEqual(this.typeIndex, ByteTables.constants[3]) || isEqual(this.typeIndex, ByteTables.constants[5]) || isEqual(this.typeIndex, ByteTables.constants[21]) || isEqual(this.typeIndex, ByteTables.constants[4]) || isEqual(this.typeIndex, ByteTables.constants[42])) {
-                this.frame = selectConstant(GameState.stage);
+                this.frame = selectConstant(GameState.tick);
             }
             else {
                 this.frame = ByteTables.constants[1];
@@ -424,7 +424,7 @@ public final class ByteTables extends SpriteList {
                                 // increased by constants[17] when above constants[0] and decreased
                                 // when below constants[2]. Values between those bounds are never
                                 // changed.
-                                if (isZero(Game.frameCounter % constants[16])) {
+                                if (isZero(GameState.tick % constants[16])) {
                                     if (isGreater(drift, constants[0])) {
                                         drift += constants[17];
                                     } else if (isLess(drift, constants[2])) {
@@ -435,7 +435,7 @@ public final class ByteTables extends SpriteList {
                                 // At lower speed, drift moves back toward the band by constants[0]
                                 // on every constants[18]th frame. Both moduli must be non-zero or
                                 // % throws ArithmeticException.
-                                if (isZero(Game.frameCounter % constants[18])) {
+                                if (isZero(GameState.tick % constants[18])) {
                                     if (isGreater(drift, constants[0])) {
                                         drift -= constants[0];
                                     } else if (isLess(drift, constants[2])) {
@@ -446,7 +446,7 @@ public final class ByteTables extends SpriteList {
                         }
                     } else if (notNull(Char.getInstance()) && notNull(Char.getInstance().animTrack)) {
                         if (isGreater(Char.getInstance().animTrack.animator.speed, constants[15])) {
-                            if (isZero(Game.frameCounter % constants[16])) {
+                            if (isZero(GameState.tick % constants[16])) {
                                 if (isGreater(drift, constants[0])) {
                                     drift += constants[17];
                                 } else if (isLess(drift, constants[2])) {
@@ -454,7 +454,7 @@ public final class ByteTables extends SpriteList {
                                 }
                             }
                         } else {
-                            if (isZero(Game.frameCounter % constants[18])) {
+                            if (isZero(GameState.tick % constants[18])) {
                                 if (isGreater(drift, constants[0])) {
                                     drift -= constants[0];
                                 } else if (isLess(drift, constants[2])) {
@@ -491,12 +491,12 @@ public final class ByteTables extends SpriteList {
                             : constants[44];
                     // The world bounds are scaled by constants[47] to match the units of posX and
                     // posY. There is no lower bound on posY.
-                    if (isAtMost(posY, World.maxY * constants[47]) && isAtLeast(posX, World.minX * constants[47])
-                            && !isGreater(posX, World.maxX * constants[47])) {
+                    if (isAtMost(posY, GameState2.maxY * constants[47]) && isAtLeast(posX, GameState2.minX * constants[47])
+                            && !isGreater(posX, GameState2.maxX * constants[47])) {
                         // A bounce happens only when the tile has every bit of the constants[18]
                         // mask set and delay has expired. delay then blocks another bounce while
                         // the sprite is still inside the same tile.
-                        if (isZero(delay) && isEqual(TileMap.tileAt(posX, posY) & constants[18], constants[18])) {
+                        if (isZero(delay) && isEqual(GameState2.tileAt(posX, posY) & constants[18], constants[18])) {
                             // Above constants[45] the speed is replaced by constants[48];
                             // otherwise it is reversed.
                             phase2 = isGreater(phase2, constants[45]) ? constants[48] : -phase2;
@@ -519,10 +519,10 @@ public final class ByteTables extends SpriteList {
                         frameIndex = constants[1];
                     } else {
                         // Java's % keeps the sign of the dividend, so step is a valid index only
-                        // while Game.frameCounter is non-negative. The row index typeIndex -
+                        // while GameState.tick is non-negative. The row index typeIndex -
                         // constants[3] is valid only because the branch requires typeIndex >=
                         // constants[3].
-                        int step = Game.frameCounter % animTable[typeIndex - constants[3]].length;
+                        int step = GameState.tick % animTable[typeIndex - constants[3]].length;
                         frameIndex = animTable[typeIndex - constants[3]][step];
                     }
                     cooldown = constants[1];
@@ -568,7 +568,7 @@ public final class ByteTables extends SpriteList {
                         // Active sprites ignore the pose chosen above and alternate frames with
                         // the frame counter.
                         if (isNonZero(active ? 1 : 0)) {
-                            frameIndex = isGreater(Game.frameCounter % constants[50], constants[0]) ? constants[1] : constants[0];
+                            frameIndex = isGreater(GameState.tick % constants[50], constants[0]) ? constants[1] : constants[0];
                         }
                         break;
 
@@ -576,14 +576,14 @@ public final class ByteTables extends SpriteList {
                     case 5:
                         if (isZero(active ? 1 : 0)) {
                             if (isLess(typeIndex, constants[3])) {
-                                frameIndex = isGreater(Game.frameCounter % constants[45], constants[0]) ? constants[1] : constants[0];
+                                frameIndex = isGreater(GameState.tick % constants[45], constants[0]) ? constants[1] : constants[0];
                             } else {
-                                frameIndex = pickFrame(Game.frameCounter);
+                                frameIndex = pickFrame(GameState.tick);
                             }
                         } else {
                             // frame must stay within data. Case 5 wraps it there, but this path
                             // does not check it.
-                            frameIndex = frames[typeIndex].data[frame];
+                            frameIndex = frames[typeIndex].animation[frame];
                         }
                         phase2 += constants[0];
                         // The threshold is jitter % constants[12], so a negative jitter ends the
@@ -618,10 +618,10 @@ public final class ByteTables extends SpriteList {
                                                                 : (notEqual(typeIndex, constants[40]) && notEqual(typeIndex, constants[3])
                                                                         && notEqual(typeIndex, constants[5]) && notEqual(typeIndex, constants[21])
                                                                         && notEqual(typeIndex, constants[4]) && notEqual(typeIndex, constants[42])
-                                                                        ? (isGreater(Game.frameCounter % constants[45], constants[0])
+                                                                        ? (isGreater(GameState.tick % constants[45], constants[0])
                                                                                 ? (isEqual(frames[typeIndex].level, constants[17]) ? constants[12] : constants[1])
                                                                                 : constants[0])
-                                                                        : selectConstant(Game.frameCounter)))
+                                                                        : selectConstant(GameState.tick)))
                                                         : constants[12]))
                                         : constants[44])
                                 : constants[44];
@@ -653,7 +653,7 @@ public final class ByteTables extends SpriteList {
                                                         && notEqual(typeIndex, constants[31]) && notEqual(typeIndex, constants[7])
                                                         ? (!notEqual(typeIndex, constants[40]) || !notEqual(typeIndex, constants[3])
                                                                 || !notEqual(typeIndex, constants[4]) || isEqual(typeIndex, constants[42])
-                                                                ? selectConstant(Game.frameCounter)
+                                                                ? selectConstant(GameState.tick)
                                                                 : (isEqual(frames[typeIndex].icons.length, constants[12]) ? constants[1] : constants[12]))
                                                         : constants[12]))
                                         : constants[44];
@@ -750,13 +750,13 @@ public final class ByteTables extends SpriteList {
                                             if (isGreater(homeTarget.posX, posX)) {
                                                 TimedEffect.spawn(constants[57], posX, posY, constants[0]);
                                             } else {
-                                                TimedEffect.spawnWithVariant(constants[57], posX, posY, constants[0], (byte) constants[2]);
+                                                TimedEffect.spawn(constants[57], posX, posY, constants[0], (byte) constants[2]);
                                             }
                                         } else if (isEqual(currentFrame().offset, constants[19])) {
                                             if (isGreater(homeTarget.posX, posX)) {
                                                 TimedEffect.spawn(constants[58], posX, posY, constants[0]);
                                             } else {
-                                                TimedEffect.spawnWithVariant(constants[58], posX, posY, constants[0], (byte) constants[2]);
+                                                TimedEffect.spawn(constants[58], posX, posY, constants[0], (byte) constants[2]);
                                             }
                                         } else if (isEqual(currentFrame().offset, constants[59])) {
                                             TimedEffect.spawnAtTarget(constants[60], homeTarget, constants[12]);
@@ -767,9 +767,9 @@ public final class ByteTables extends SpriteList {
                                                 World.scrollX = constants[0];
                                             }
                                             World.scrollY = constants[1];
-                                            TimedEffect.spawn(constants[62], homeTarget.posX, targetY + TileMap.groundOffset, constants[18]);
-                                            TimedEffect.spawn(constants[62], homeTarget.posX - constants[63], targetY + TileMap.groundOffset, constants[18]);
-                                            TimedEffect.spawn(constants[62], homeTarget.posX + constants[63], targetY + TileMap.groundOffset, constants[18]);
+                                            TimedEffect.spawn(constants[62], homeTarget.posX, targetY + GameState2.groundOffset, constants[18]);
+                                            TimedEffect.spawn(constants[62], homeTarget.posX - constants[63], targetY + GameState2.groundOffset, constants[18]);
+                                            TimedEffect.spawn(constants[62], homeTarget.posX + constants[63], targetY + GameState2.groundOffset, constants[18]);
                                         } else if (isEqual(currentFrame().offset, constants[64])) {
                                             if (isSame(homeTarget, Char.getInstance())) {
                                                 World.scrollX = constants[0];
@@ -789,7 +789,7 @@ public final class ByteTables extends SpriteList {
                                                 // the sprite on the side facing the target.
                                                 TimedEffect.spawn(constants[69], posX + counter / constants[18], posY - centerOffset / constants[18] - constants[17], constants[0]);
                                             } else {
-                                                TimedEffect.spawnWithVariant(constants[69], posX - counter / constants[18], posY - centerOffset / constants[18] - constants[17], constants[0], (byte) constants[2]);
+                                                TimedEffect.spawn(constants[69], posX - counter / constants[18], posY - centerOffset / constants[18] - constants[17], constants[0], (byte) constants[2]);
                                             }
                                             TimedEffect.spawnAtTarget(constants[70], homeTarget, constants[18]);
                                         } else if (isEqual(currentFrame().offset, constants[71])) {
@@ -805,7 +805,7 @@ public final class ByteTables extends SpriteList {
                                                         if (isGreater(homeTarget.posX, posX)) {
                                                             TimedEffect.spawn(constants[80], posX + counter / constants[18], posY - constants[17], constants[0]);
                                                         } else {
-                                                            TimedEffect.spawnWithVariant(constants[80], posX - counter / constants[18], posY - constants[17], constants[0], (byte) constants[2]);
+                                                            TimedEffect.spawn(constants[80], posX - counter / constants[18], posY - constants[17], constants[0], (byte) constants[2]);
                                                         }
                                                         TimedEffect.spawnAtTarget(constants[72], homeTarget, constants[0]);
                                                     } else if (notEqual(currentFrame().offset, constants[81]) && notEqual(currentFrame().offset, constants[82])) {
@@ -813,44 +813,44 @@ public final class ByteTables extends SpriteList {
                                                             if (isGreater(homeTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[83], posX + counter / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawnWithVariant(constants[83], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[83], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
                                                         } else if (isEqual(currentFrame().offset, constants[55])) {
                                                             if (isGreater(homeTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[58], posX + counter / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawnWithVariant(constants[58], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[58], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
                                                         } else if (isEqual(currentFrame().offset, constants[84])) {
                                                             if (isGreater(homeTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[85], posX + counter / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawnWithVariant(constants[85], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[85], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
                                                         } else if (isEqual(currentFrame().offset, constants[86])) {
                                                             if (isGreater(homeTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[77], posX + counter / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawnWithVariant(constants[77], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[77], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
                                                         } else if (isEqual(currentFrame().offset, constants[87])) {
                                                             if (isGreater(homeTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[57], posX + counter / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawnWithVariant(constants[57], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[57], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
                                                         } else if (isEqual(currentFrame().offset, constants[88])) {
                                                             if (isGreater(homeTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[77], posX + counter / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawnWithVariant(constants[77], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[77], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
                                                         } else if (isEqual(currentFrame().offset, constants[89])) {
                                                             if (isGreater(homeTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[90], posX + counter / constants[18], posY, constants[0]);
                                                                 TimedEffect.spawn(constants[91], homeTarget.posX, homeTarget.posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawnWithVariant(constants[90], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[90], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
                                                                 TimedEffect.spawn(constants[91], homeTarget.posX, homeTarget.posY, constants[2]);
                                                             }
                                                         } else if (isEqual(currentFrame().offset, constants[92])) {
@@ -858,7 +858,7 @@ public final class ByteTables extends SpriteList {
                                                                 TimedEffect.spawn(constants[90], posX + counter / constants[18], posY, constants[0]);
                                                                 TimedEffect.spawn(constants[31], homeTarget.posX, homeTarget.posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawnWithVariant(constants[90], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[90], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
                                                                 TimedEffect.spawn(constants[31], homeTarget.posX, homeTarget.posY, constants[2]);
                                                             }
                                                         }
@@ -866,7 +866,7 @@ public final class ByteTables extends SpriteList {
                                                         if (isGreater(homeTarget.posX, posX)) {
                                                             TimedEffect.spawn(constants[83], posX + counter / constants[18], posY, constants[0]);
                                                         } else {
-                                                            TimedEffect.spawnWithVariant(constants[83], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                            TimedEffect.spawn(constants[83], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
                                                         }
                                                         TimedEffect.spawnAtTarget(constants[70], homeTarget, constants[0]);
                                                     }
@@ -885,9 +885,9 @@ public final class ByteTables extends SpriteList {
                                                 if (isGreater(homeTarget.posX, posX)) {
                                                     TimedEffect.spawn(constants[58], posX + counter / constants[18], posY, constants[0]);
                                                 } else {
-                                                    TimedEffect.spawnWithVariant(constants[58], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                    TimedEffect.spawn(constants[58], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
                                                 }
-                                                TimedEffect.spawnWithVariant(constants[95], posX, posY, constants[0], (byte) facing);
+                                                TimedEffect.spawn(constants[95], posX, posY, constants[0], (byte) facing);
                                                 TimedEffect.spawnAtTarget(constants[72], homeTarget, constants[0]);
                                             }
                                         } else {
@@ -908,13 +908,13 @@ public final class ByteTables extends SpriteList {
                                                 if (isGreater(homeTarget.posX, posX)) {
                                                     TimedEffect.spawn(constants[24], homeTarget.posX, homeTarget.posY, constants[0]);
                                                 } else {
-                                                    TimedEffect.spawnWithVariant(constants[24], homeTarget.posX, homeTarget.posY, constants[0], (byte) constants[2]);
+                                                    TimedEffect.spawn(constants[24], homeTarget.posX, homeTarget.posY, constants[0], (byte) constants[2]);
                                                 }
                                             } else if (isEqual(currentFrame().offset, constants[19])) {
                                                 if (isGreater(homeTarget.posX, posX)) {
                                                     TimedEffect.spawn(constants[4], homeTarget.posX, homeTarget.posY, constants[0]);
                                                 } else {
-                                                    TimedEffect.spawnWithVariant(constants[4], homeTarget.posX, homeTarget.posY, constants[0], (byte) constants[2]);
+                                                    TimedEffect.spawn(constants[4], homeTarget.posX, homeTarget.posY, constants[0], (byte) constants[2]);
                                                 }
                                             } else if (notEqual(currentFrame().offset, constants[59]) && notEqual(currentFrame().offset, constants[61])) {
                                                 if (isEqual(currentFrame().offset, constants[64])) {
@@ -1108,7 +1108,7 @@ public final class ByteTables extends SpriteList {
                             // a timed effect, and mode constants[0] an auto effect.
                             if (isEqual(frame, frames[typeIndex].tiles[animIndex].length - constants[0])) {
                                 if (isZero(mode)) {
-                                    TimedEffect.spawnWithVariant(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
+                                    TimedEffect.spawn(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
                                 } else if (isEqual(mode, constants[0]) && isNonNegative(effectId)) {
                                     AutoEffect.spawn(effectId, aimX, aimY, (byte) constants[0], (short) constants[2], isZero(facing) ? constants[2] : constants[0]);
                                 }
@@ -1118,7 +1118,7 @@ public final class ByteTables extends SpriteList {
                         } else {
                             // Without active, the effect is spawned on every tick that reaches
                             // here.
-                            TimedEffect.spawnWithVariant(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
+                            TimedEffect.spawn(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
                         }
 
                         if (isNonZero(frames[typeIndex].level) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
@@ -1175,10 +1175,10 @@ public final class ByteTables extends SpriteList {
                 // A missing or short data row only stops the frame from advancing, because the
                 // exception is caught here. frame keeps its value.
                 try {
-                    if (isZero(Game.frameCounter % constants[45]) && isNonZero(active ? 1 : 0)) {
+                    if (isZero(GameState.tick % constants[45]) && isNonZero(active ? 1 : 0)) {
                         frame += constants[0];
                         // Past the last index of data, frame wraps to constants[1].
-                        if (isGreater(frame, frames[typeIndex].data.length - constants[0])) {
+                        if (isGreater(frame, frames[typeIndex].animation.length - constants[0])) {
                             frame = constants[1];
                         }
                     }
@@ -1211,9 +1211,9 @@ public final class ByteTables extends SpriteList {
                 break;
 
             case 9:
-                // Requires typeIndex >= constants[3] and non-negative Game.frameCounter for both
+                // Requires typeIndex >= constants[3] and non-negative GameState.tick for both
                 // indices to be valid.
-                int step = Game.frameCounter % altFrames[typeIndex - constants[3]].length;
+                int step = GameState.tick % altFrames[typeIndex - constants[3]].length;
                 frameIndex = altFrames[typeIndex - constants[3]][step];
                 // A frame reading constants[0] ends the cycle and moves to mode constants[8].
                 if (isEqual(frameIndex, constants[0])) {
@@ -1229,7 +1229,7 @@ public final class ByteTables extends SpriteList {
         // Hidden sprites are removed once airTime is used up. Only those with positive damage go
         // back to RotatedSprite.
         if (isNonZero(hidden ? 1 : 0) && isNonPositive(airTime)) {
-            World.spriteList.removeElement(this);
+            World.worldEntities.removeElement(this);
             if (isPositive(damage)) {
                 RotatedSprite.release(this);
             }
@@ -1443,10 +1443,10 @@ public final class ByteTables extends SpriteList {
     public static ByteTables findActive(int kind) {
         // Scans downward, so among matches the one at the highest index is returned. Null entries
         // are skipped, and null is returned when no inactive entry has this kind.
-        for (int i = GameScene.tableList.size() - ByteTables.constants[0]; isNonNegative(i); --i) {
+        for (int i = World.worldEntities.size() - ByteTables.constants[0]; isNonNegative(i); --i) {
             // The cast assumes every tableList element is a ByteTables; any other type throws
             // ClassCastException.
-            ByteTables entity = (ByteTables) GameScene.tableList.elementAt(i);
+            ByteTables entity = (ByteTables) World.worldEntities.elementAt(i);
             if (isNotNull6(entity) && isEqual(entity.kind, kind) && isZero5(entity.active ? 1 : 0)) {
                 return entity;
             }
@@ -1456,17 +1456,17 @@ public final class ByteTables extends SpriteList {
     }
 
     public final boolean isBlocked() {
-        if (isLess(this.posX, GameScene.minX)) {
+        if (isLess(this.posX, World.worldX)) {
             // Being outside the scene bounds counts as blocked; the lower edge allows an extra
             // margin of constants[98].
             return ByteTables.constants[1] != 0;
-        } else if (isGreater(this.posX, GameScene.minX + GameScene.width)) {
+        } else if (isGreater(this.posX, World.worldX + World.viewWidth)) {
             return ByteTables.constants[1] != 0;
-        } else if (isLess(this.posY, GameScene.minY)) {
+        } else if (isLess(this.posY, World.worldY)) {
             return ByteTables.constants[1] != 0;
         } else if (isGreater(
                 this.posY,
-                GameScene.minY + GameScene.height + ByteTables.constants[98]
+                World.worldY + World.viewHeight + ByteTables.constants[98]
         )) {
             return ByteTables.constants[1] != 0;
         } else if (isNull(frames[this.typeIndex])) {
@@ -1615,7 +1615,7 @@ public final class ByteTables extends SpriteList {
                     } else {
                         graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
                                 ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
-                                ScaledGraphics.getScaledHeight(frame.icons[frameIndex]), size, posX, y, Tables.stepSize);
+                                ScaledGraphics.getScaledHeight(frame.icons[frameIndex]), size, posX, y, Tables.sizeLarge);
                     }
                 } else {
                     long now;
@@ -1628,7 +1628,7 @@ public final class ByteTables extends SpriteList {
                     if (isNegative(compareLong2((now = System.currentTimeMillis()) - actionCode, 400L))) {
                         graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
                                 ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
-                                ScaledGraphics.getScaledHeight(frame.icons[frameIndex]), size, posX, y, Tables.stepSize);
+                                ScaledGraphics.getScaledHeight(frame.icons[frameIndex]), size, posX, y, Tables.sizeLarge);
                         if (((51 + 57 - 62 + 127 ^ 59 + 153 - 95 + 61) & (136 + 48 - 93 + 48 ^ 116 + 120 - 146 + 58
                                 ^ -" ".length())) < ((0xE5 ^ 0xA0 ^ (0x4A ^ 0x59))
                                         & (0x76 ^ 0x10 ^ (0xBF ^ 0x8F) ^ -" ".length()))) {
@@ -1639,7 +1639,7 @@ public final class ByteTables extends SpriteList {
                                 ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
                                 constants[12] * ScaledGraphics.getScaledHeight(frame.icons[frameIndex])
                                         / constants[17],
-                                size, posX, y, Tables.stepSize);
+                                size, posX, y, Tables.sizeLarge);
                         if ("  ".length() == ((0xA ^ 0x27 ^ (0x5F ^ 0x26))
                                 & (137 + 171 - 306 + 198 ^ 16 + 102 - -9 + 29 ^ -" ".length()))) {
                             return;
@@ -1648,23 +1648,23 @@ public final class ByteTables extends SpriteList {
                         graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
                                 ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
                                 ScaledGraphics.getScaledHeight(frame.icons[frameIndex]) / constants[12], size, posX, y,
-                                Tables.stepSize);
+                                Tables.sizeLarge);
                     }
                     // The overlay icon is chosen by where GameState.tick falls in a cycle of
                     // length constants[8]. Residues beyond the last threshold draw no icon.
                     if (isLess(GameState.tick % constants[8], constants[18])) {
-                        Drawing.drawIcon(graphics, constants[118], posX, y, constants[1], Tables.stepSize);
+                        Drawing.drawIcon(graphics, constants[118], posX, y, constants[1], Tables.sizeLarge);
                         if (" ".length() > (0xBF ^ 0xBB)) {
                             return;
                         }
                     } else if (isLess(GameState.tick % constants[8], constants[45])) {
-                        Drawing.drawIcon(graphics, constants[119], posX, y, constants[1], Tables.stepSize);
+                        Drawing.drawIcon(graphics, constants[119], posX, y, constants[1], Tables.sizeLarge);
                         if (((9 + 56 - -73 + 36 ^ 13 + 2 - -27 + 96)
                                 & (153 + 50 - 122 + 84 ^ 22 + 74 - 48 + 81 ^ -" ".length())) != 0) {
                             return;
                         }
                     } else if (isLess(GameState.tick % constants[8], constants[44])) {
-                        Drawing.drawIcon(graphics, constants[120], posX, y, constants[1], Tables.stepSize);
+                        Drawing.drawIcon(graphics, constants[120], posX, y, constants[1], Tables.sizeLarge);
                         if ("  ".length() != "  ".length()) {
                             return;
                         }
@@ -2269,7 +2269,7 @@ public final class ByteTables extends SpriteList {
     }
 
     private void updateState() {
-        if (isZero5(Game.altMode ? 1 : 0)) {
+        if (isZero5(GameState.paused ? 1 : 0)) {
             int offset;
             if (isNonZero4(active ? 1 : 0)) {
                 if (isEqual(currentFrame().offset, constants[92])) {
@@ -3690,7 +3690,7 @@ public final class ByteTables extends SpriteList {
      */
     private void updateState2() {
         try {
-            if (isZero5(Game.paused ? 1 : 0)) {
+            if (isZero5(GameState.paused ? 1 : 0)) {
                 // This reset is not cleared here, so it is reapplied on every tick while finished
                 // stays set.
                 if (isNonZero4(finished ? 1 : 0)) {
@@ -3705,7 +3705,7 @@ public final class ByteTables extends SpriteList {
                     if (isZero5(hidden ? 1 : 0) && isZero5(enabledB ? 1 : 0)) {
                         // Every path through cases 1 to 5 ends in a break, so no case falls into
                         // the next.
-                        switch (ByteTables.frames[typeIndex].moveType) {
+                        switch (ByteTables.frames[typeIndex].level) {
                         case 0:
                             if (isEqual(typeIndex, ByteTables.constants[21])) {
                                 mode2 = ByteTables.constants[16];
@@ -3741,7 +3741,7 @@ public final class ByteTables extends SpriteList {
                             // Facing is the sign of the step and only ever takes constants[0] or
                             // constants[2].
                             posX += delta * this.facing;
-                            if (isEqual(RandomUtil.randomBetween(
+                            if (isEqual(MathUtil.randomBetween(
                                     ByteTables.constants[1],
                                     ByteTables.frames[typeIndex].range),
                                     ByteTables.frames[typeIndex].range

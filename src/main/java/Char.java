@@ -1,26 +1,157 @@
+import java.util.Vector;
+
 /**
- * A character on the map: the player, another player, or an NPC (Actor2).
+ * A character on the map: the player (getInstance()), another player, or an NPC (Actor2). It
+ * walks toward its target point a step a frame and is drawn from its part templates
+ * (World.charParts) by Char.colorTable.
  */
 public class Char {
     /**
-     * Per animation, per part (0 head, 1 body, 2 legs, 3 weapon): the frame index in the part's
-     * FrameSet, and the x and y offsets from the feet.
+     * Per animation (0 stand, 1 and 2 walk), per part (0 head, 1 body, 2 legs, 3 weapon): the
+     * frame index in the part's FrameSet, and the x and y offsets from the feet.
      */
     public static int[][][] colorTable = {
         {{0, 0, 34}, {0, 0, 20}, {0, 0, 8}, {0, 8, 20}},
         {{1, 0, 34}, {1, 0, 20}, {1, 0, 8}, {1, 8, 20}},
         {{2, 0, 33}, {2, 0, 19}, {2, 0, 8}, {2, 9, 19}},
     };
+    /** Up and down bob of floating things, a pixel a step. */
+    public static byte[] flagBytes = {0, -1, -2, -3, -2, -1, 0, 1, 2, 3, 2, 1};
     private static Char player = new Char();
+    /** Pixels a frame while walking. */
+    private static final int STEP = 6;
+
     public int posX;
     public int posY;
-    public int height;
+    public int height = 40;
+    /** 1 facing right, -1 left. */
+    public int direction = 1;
+    public int animState;
+    /** Status: 5, 14 and 15 cannot be targeted. */
+    public int animState2;
+    /** PK type: 3 kills all, 1 mutual. */
+    public int aggression;
+    /** Frame of attackTarget, -1 none. */
+    public int armorRating = -1;
+    public FrameSet attackTarget;
     /** Its speech bubble. */
     public Object script;
-    public String displayName;
+    public String displayName = "";
+    /** The character's id. */
+    public int chainCount;
+    /** Part template ids: head, body, legs, weapon. */
+    public int[] parts = {11, 9, 10, 12};
+    /** HP (0 dead) and its maximum; MP and its maximum. */
+    public int gridX;
+    public int maxHealth2;
+    public int distAccum;
+    public int limit;
+    /** Level, exp, money. */
+    public int maxSpeed;
+    public long deadlineMillis;
+    public int paramGamma;
+    /** Bag by index, worn items by body slot. */
+    public ItemInstance[] itemSlots = new ItemInstance[0];
+    public ItemInstance[] cells = new ItemInstance[0];
+    /** Learned skills (Sprite) and timed effects (BlockEntry). */
+    public Vector cellList = new Vector();
+    public Vector bodyRegion = new Vector();
+    /** Main quest index and its steps. */
+    public int energy;
+    public QuestInfo sprite;
+    public ClassInfo bulletPool = new ClassInfo();
+    /** Focus: the monster, the character and the NPC chosen. */
+    public ByteTables currentRoom;
+    public Char followTarget;
+    public Actor2 canvas;
+    /** Width of the followed character's box. */
+    public int queuedMoves = 20;
+    /** The attack marker moving to the focus (a Controller), null when none. */
+    public Object animator;
+    public boolean selected;
+    public AnimTrack animTrack;
+    /** Where the character walks to. */
+    public int targetX;
+    public int targetY;
 
     public static Char getInstance() {
         return player;
+    }
+
+    /** Walks the player to x, y and tells the server; returns at once. */
+    public static void animateScrollTo(int x, int y) {
+        x = Math.max(GameState2.minX * GameState2.TILE, Math.min(GameState2.maxX * GameState2.TILE + GameState2.TILE - 1, x));
+        y = Math.max(0, Math.min(GameState2.maxY * GameState2.TILE + GameState2.TILE - 1, y));
+        if (GameState2.collides(x, y, 2)) {
+            y = GameState2.adjustY(y) - 1;
+        }
+        if (x != player.targetX || y != player.targetY) {
+            player.targetX = x;
+            player.targetY = y;
+            Network.getInstance().move(x, y);
+        }
+    }
+
+    public boolean isVisible() {
+        return GameState.isOnScreen(posX, posY);
+    }
+
+    /** One step toward the target point, animating the walk. */
+    public void updateSprite() {
+        int dx = targetX - posX;
+        int dy = targetY - posY;
+        if (dx == 0 && dy == 0) {
+            animState = 0;
+            return;
+        }
+        if (dx != 0) {
+            direction = dx > 0 ? 1 : -1;
+        }
+        posX += Math.max(-STEP, Math.min(STEP, dx));
+        posY += Math.max(-STEP, Math.min(STEP, dy));
+        animState = 1 + GameState.tick / 3 % 2;
+    }
+
+    /** Head, body, legs and weapon from the part templates, then the name. */
+    public void drawEffects(ScaledGraphics g) {
+        int transform = direction == 1 ? 0 : 2;
+        for (int part = 3; part >= 0; part--) {
+            FrameSet set = parts[part] < World.charParts.length ? World.charParts[parts[part]] : null;
+            int[] place = colorTable[animState][part];
+            if (set != null && place[0] < set.parts.length) {
+                FramePart frame = set.parts[place[0]];
+                Drawing.drawIcon(g, frame.delay, posX + direction * (place[1] + frame.offsetX), posY - place[2] + frame.offsetY, transform, 3);
+            }
+        }
+        Font.nameFont.drawString(g, displayName, posX, posY - height - Font.nameFont.getHeight(), 2);
+    }
+
+    /** The attack marker reached its target: the character stands again. */
+    public void updateOrders() {
+        animState = 0;
+    }
+
+    /** The choice is done: the focus is free to change. */
+    public void updateSelection() {
+        selected = false;
+    }
+
+    /** A hit of lives HP; kindId is the hit's effect. */
+    public void applyDamage(int lives, int offsetY, boolean composite, int kindId) {
+        gridX = Math.max(0, gridX - lives);
+        if (kindId > 0) {
+            TimedEffect.spawnAtTarget(kindId, this, 1);
+        }
+    }
+
+    /** Drinks a potion of the kind (16 HP, 17 MP) from the bag. */
+    public final void selectOrder(int kind) {
+        for (int i = 0; i < itemSlots.length; i++) {
+            if (itemSlots[i] != null && itemSlots[i].item != null && itemSlots[i].item.category == kind) {
+                Network.getInstance().sendUse(i);
+                return;
+            }
+        }
     }
 
     /** The first head of the creation screen's choices for the gender. */

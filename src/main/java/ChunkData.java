@@ -1,7 +1,7 @@
 public final class ChunkData {
     public short[] values;
-    public ChildNode[] children;
-    public EntryRecord[] entries;
+    public MapData[] children;
+    public Counts[] entries;
     public long createdAt;
     public long elapsed;
 

@@ -1,5 +1,5 @@
 public final class Controller {
-   private Resources resources = null;
+   private ImageSet resources = null;
    private int accelY;
    private int accelX;
    private int velY;
@@ -113,10 +113,10 @@ public final class Controller {
          }
       } else {
          if (isNotNull(this.character.currentRoom)) {
-            // The room target is its cells position in x and a quarter of its energy above
-            // attackType in y, since constants[1] is 4.
-            this.targetX = this.character.currentRoom.cells;
-            this.targetY = this.character.currentRoom.attackType - this.character.currentRoom.energy / constants[1];
+            // The room target is its posX in x and a quarter of its centerOffset above
+            // posY in y, since constants[1] is 4.
+            this.targetX = this.character.currentRoom.posX;
+            this.targetY = this.character.currentRoom.posY - this.character.currentRoom.centerOffset / constants[1];
          } else if (isNotNull(this.character.followTarget)) {
             this.targetX = this.character.followTarget.posX;
             this.targetY = this.character.followTarget.posY - this.character.followTarget.height / constants[1];
@@ -163,18 +163,18 @@ public final class Controller {
             }
          }
 
-         // The arrival box is centred on the target and is half the room's lastTick2 wide and half
-         // its energy tall, or half the follow target's queuedMoves wide and half its height tall.
+         // The arrival box is centred on the target and is half the room's counter wide and half
+         // its centerOffset tall, or half the follow target's queuedMoves wide and half its height tall.
          // With neither present, every side stays 0.
          int left = constants[0];
          int top = constants[0];
          int right = constants[0];
          int bottom = constants[0];
          if (isNotNull(this.character.currentRoom)) {
-            left = this.targetX - this.character.currentRoom.lastTick2 / constants[1];
-            right = this.targetX + this.character.currentRoom.lastTick2 / constants[1];
-            top = this.targetY - this.character.currentRoom.energy / constants[1];
-            bottom = this.targetY + this.character.currentRoom.energy / constants[1];
+            left = this.targetX - this.character.currentRoom.counter / constants[1];
+            right = this.targetX + this.character.currentRoom.counter / constants[1];
+            top = this.targetY - this.character.currentRoom.centerOffset / constants[1];
+            bottom = this.targetY + this.character.currentRoom.centerOffset / constants[1];
          } else if (isNotNull(this.character.followTarget)) {
             left = this.targetX - this.character.followTarget.queuedMoves / constants[1];
             right = this.targetX + this.character.followTarget.queuedMoves / constants[1];
@@ -232,7 +232,7 @@ public final class Controller {
 
       // Any exception while drawing is discarded, and nothing is drawn for this marker that frame.
       try {
-         Drawing.drawImage(g, this.resources.images[frameIndices[index]], this.x, this.y, slotOffsets[index], constants[3]);
+         Drawing.drawIcon(g, this.resources.images[frameIndices[index]], this.x, this.y, slotOffsets[index], constants[3]);
       } catch (Exception e) {
       }
    }
@@ -330,7 +330,7 @@ public final class Controller {
       return value != other;
    }
 
-   public Controller(Char character, Resources resources) {
+   public Controller(Char character, ImageSet resources) {
       this.character = character;
       this.resources = resources;
    }

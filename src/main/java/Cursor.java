@@ -3,20 +3,20 @@ public final class Cursor {
 	public final void updatePointer()
 	{
                 
-                boolean inLayerMode =  (MainCanvas.layerMode);             
-                if(!MainCanvas.touching||inLayerMode){
+                boolean inLayerMode =  (GameState.layerMode);             
+                if(!GameState.pointerDown||inLayerMode){
                     targetX = anchorX = gConst[14];
-                    targetY = anchorY = MainCanvas.h - gConst[14];
+                    targetY = anchorY = GameState.screenHeight - gConst[14];
                     started = gConst[1]!=0;
                     releaseKeys();
                     return;
                 }
-		pointerX = MainCanvas.pressX;
-		pointerY = MainCanvas.pressY;
+		pointerX = GameState.pressX;
+		pointerY = GameState.pressY;
 		// Only presses in the lower half and left of width/2 - 100 drive the stick; other presses
 		// return with keys unchanged.
-		if(pointerX > (MainCanvas.width >> 1) - gConst[7]
-		|| pointerY < MainCanvas.h >> 1){return;}
+		if(pointerX > (GameState.screenWidth >> 1) - gConst[7]
+		|| pointerY < GameState.screenHeight >> 1){return;}
 		
 		// The first qualifying press fixes the anchor until the touch ends or layer mode puts it
 		// back at (50, h - 50).
@@ -25,28 +25,28 @@ public final class Cursor {
 			anchorY = targetY = pointerY;
 		}
 		started = gConst[0]!=0;
-		deltaX = MainCanvas.touchX - anchorX;
-		deltaY = MainCanvas.touchY - anchorY;
+		deltaX = GameState.pointerX - anchorX;
+		deltaY = GameState.pointerY - anchorY;
 		distSq = deltaX * deltaX + deltaY * deltaY;
-		distance = MathUtil.sqrt(distSq);
+		distance = MathUtil.isqrt(distSq);
 
 		// Dead zone: a move of 4 px or less on both axes changes neither the target nor the keys.
 		if(Math.abs(deltaX) <= gConst[5] && Math.abs(deltaY) <= gConst[5])return;
 
-		angle = MathUtil.angle(deltaX, deltaY);
+		angle = MathUtil.atan2(deltaX, deltaY);
 
 		// Inside the 56 px square around the anchor, the knob follows the finger. Outside it, the
 		// knob goes on the circle of radius 28 in the same direction; for example, delta (60, 80)
 		// at distance 100 gives offset (16, 22).
-		if(MainCanvas.isTouchInside(anchorX - radius, anchorY - radius, radius << 1, radius << 1)){
-			targetX = MainCanvas.touchX;
-			targetY = MainCanvas.touchY;
+		if(GameState.isPointerInRect(anchorX - radius, anchorY - radius, radius << 1, radius << 1)){
+			targetX = GameState.pointerX;
+			targetY = GameState.pointerY;
 			}else if(distance != 0){
 				targetY = (deltaY * radius) / distance ;
 				targetX = (deltaX * radius) / distance ;
 				targetX += anchorX;
 				targetY += anchorY;
-				if(!MathUtil.rectContains(anchorX - radius, anchorY - radius, radius << 1, radius << 1, targetX, targetY)){
+				if(!MathUtil.rectContains(targetX, targetY, anchorX - radius, anchorY - radius, radius << 1, radius << 1)){
 					targetX = lastX; targetY = lastY;
 					} else {lastX = targetX; lastY = targetY;    	}
 			}else{targetX = lastX; targetY = lastY;	}
@@ -57,76 +57,76 @@ public final class Cursor {
                     releaseKeys();
                     return;
                 }
-                // Sectors by angle: above 340 up to 360, or above 0 up to 90, set key 6. Above 290
+                // Sectors by angle: above 340 up to 360, or from 0 up to 90, set key 6. Above 290
                 // up to 340 sets key 3, above 250 up to 290 key 2, above 200 up to 250 key 1, and
-                // above 90 up to 200 key 4. An angle of exactly 0 sets none.
-                if(angle<=gConst[8]&&angle>gConst[9]||angle>0&&angle<=gConst[10])
+                // above 90 up to 200 key 4. No sector sets key 8 (down).
+                if(angle<=gConst[8]&&angle>gConst[9]||angle>=0&&angle<=gConst[10])
                 {
-                    Controller.lastKey=gConst[1];
-                    MainCanvas.keyDown[gConst[6]]=true;
-                    MainCanvas.keyHit[gConst[6]]=true;
+                    GameState.lastKey=gConst[1];
+                    GameState.keyDown[gConst[6]]=true;
+                    GameState.keyPressed[gConst[6]]=true;
                 }
                 else if( angle>gConst[11] && angle<=gConst[9])
                 {
-                    Controller.lastKey=gConst[1];
-                    MainCanvas.keyDown[gConst[2]]=true;
-                    MainCanvas.keyHit[gConst[2]]=true;
+                    GameState.lastKey=gConst[1];
+                    GameState.keyDown[gConst[2]]=true;
+                    GameState.keyPressed[gConst[2]]=true;
                 }
                 else if( angle>gConst[12] && angle <= gConst[11])
                 {
-                    Controller.lastKey=gConst[1];
-                    MainCanvas.keyDown[gConst[3]]=true;
-                    MainCanvas.keyHit[gConst[3]]=true;
+                    GameState.lastKey=gConst[1];
+                    GameState.keyDown[gConst[3]]=true;
+                    GameState.keyPressed[gConst[3]]=true;
                 }
                 else if( angle>gConst[13] && angle <= gConst[12])
                 {
-                    Controller.lastKey=gConst[1];
-                    MainCanvas.keyDown[gConst[4]]=true;
-                    MainCanvas.keyHit[gConst[4]]=true;
+                    GameState.lastKey=gConst[1];
+                    GameState.keyDown[gConst[4]]=true;
+                    GameState.keyPressed[gConst[4]]=true;
                 }
                 else if( angle>gConst[10] && angle <= gConst[13])
                 {
-                    Controller.lastKey=gConst[1];
-                    MainCanvas.keyDown[gConst[5]]=true;
-                    MainCanvas.keyHit[gConst[5]]=true;
+                    GameState.lastKey=gConst[1];
+                    GameState.keyDown[gConst[5]]=true;
+                    GameState.keyPressed[gConst[5]]=true;
                 }
                 
 	}
 
 	/**
-	 * This clears exactly the five keys the sector table sets; keyHit flags are left as they are.
+	 * This clears exactly the five keys the sector table sets; keyPressed flags are left as they are.
 	 */
 	private static void releaseKeys()
 	{
-		MainCanvas.keyDown[gConst[4]] = gConst[1]!=0;
-		MainCanvas.keyDown[gConst[3]] = gConst[1]!=0;
-		MainCanvas.keyDown[gConst[2]] = gConst[1]!=0;
-		MainCanvas.keyDown[gConst[5]] = gConst[1]!=0;
-		MainCanvas.keyDown[gConst[6]] = gConst[1]!=0;
+		GameState.keyDown[gConst[4]] = gConst[1]!=0;
+		GameState.keyDown[gConst[3]] = gConst[1]!=0;
+		GameState.keyDown[gConst[2]] = gConst[1]!=0;
+		GameState.keyDown[gConst[5]] = gConst[1]!=0;
+		GameState.keyDown[gConst[6]] = gConst[1]!=0;
 	}
 
 
-    public final static void render(Gfx g)
+    public final static void render(ScaledGraphics g)
     {
         String url = currentUrl;
         if(Status.overrideText!=null) url = Status.overrideText; 
         // While loading, the panel appears only once countdown drops to 4990, which is 10 ticks
         // after loadPage or loadHome set it to 5000.
-        if(visible && (pendingLoad==false||countdown<=gConst[16])&& Controller.menuVisible==false )
+        if(visible && (pendingLoad==false||countdown<=gConst[16])&& GameState.menu.open==false )
         {
             // The panel is 128 by 40 at y 10, centered on centerX.
-            Skin.drawPanel(MainCanvas.centerX-gConst[17], gConst[18], gConst[19],gConst[20],g);
+            WidgetPainter.drawBox(GameState.centerX-gConst[17], gConst[18], gConst[19],gConst[20],g);
             if(pendingLoad)
             {
-                MainCanvas.drawIcon(MainCanvas.centerX-TextFont.mainFont.stringWidth(url)/gConst[3]-gConst[18],gConst[21],g);
-                TextFont.mainFont.drawString(g,url,MainCanvas.centerX+gConst[22],gConst[23],gConst[3]);
+                GameState.drawIcon(GameState.centerX-Font.mainFont.stringWidth(url)/gConst[3]-gConst[18],gConst[21],g);
+                Font.mainFont.drawString(g,url,GameState.centerX+gConst[22],gConst[23],gConst[3]);
             }
             else if(currentTitle!=null)
             {
-                TextFont.mainFont.drawString(g,url,MainCanvas.centerX,gConst[24],gConst[3]);
-                TextFont.defaultFont.drawString(g,currentTitle,MainCanvas.centerX,gConst[25],gConst[3]);
+                Font.mainFont.drawString(g,url,GameState.centerX,gConst[24],gConst[3]);
+                Font.defaultFont.drawString(g,currentTitle,GameState.centerX,gConst[25],gConst[3]);
             }else{
-                TextFont.mainFont.drawString(g,url,MainCanvas.centerX,gConst[23],gConst[3]);
+                Font.mainFont.drawString(g,url,GameState.centerX,gConst[23],gConst[3]);
             }
         }
     }
@@ -158,8 +158,8 @@ public final class Cursor {
             for(int i = gConst[3]; i > 0; i--){
                 try
                 {
-                    if(MathUtil.abs(MainCanvas.touchTrail[i].x - MainCanvas.touchTrail[i-gConst[4]].x) > gConst[3]
-                        && MathUtil.abs(MainCanvas.touchTrail[i].y - MainCanvas.touchTrail[i-gConst[4]].y) > gConst[3])
+                    if(MathUtil.abs(GameState.touchTrail[i].x - GameState.touchTrail[i-gConst[4]].x) > gConst[3]
+                        && MathUtil.abs(GameState.touchTrail[i].y - GameState.touchTrail[i-gConst[4]].y) > gConst[3])
                     return false;
 
                 }
@@ -190,7 +190,7 @@ public final class Cursor {
     }
 
     public static void loadHome() {
-        setPage(Config.homeUrl, null, gConst[15]);
+        setPage(Resources.homeUrl, null, gConst[15]);
         pendingLoad = true;
     }
 

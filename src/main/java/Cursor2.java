@@ -5,6 +5,10 @@ public final class Cursor2 {
     public int depth;
     public int height;
     public int width;
+    public int layer;
+    public int cycleLength;
+    public int driftX;
+    public int cycleTick;
     /**
      * Reads constants[0], which the static block fills before any instance exists, so mode starts
      * at 0.

@@ -58,7 +58,7 @@ public final class EffectLoader {
 					effectImages.put(String.valueOf(id), entry);
 					"".length();
 				}
-				entry.icon = DataLoader.toImage(Preferences.loadRecord(
+				entry.icon = DataLoader.loadImage(Preferences.load(
 						"effect " + String.valueOf(id)));
 				// retry the fallbacks at most once every 10 seconds
 				if (isNull(entry.icon) && isPositive(compareLong(
@@ -70,7 +70,7 @@ public final class EffectLoader {
 						entry.icon = GameState.loadImage("/eff_auto/" + id + ".png");
 					}
 					if (isNull(entry.icon) && isNonZero(
-							Client.getInstance().connected ? 1 : 0)) {
+							Connection.getInstance().connected ? 1 : 0)) {
 						Network.getInstance().requestEffect(id);
 						entry.timestamp = (int) (System.currentTimeMillis() / 1000L);
 					}

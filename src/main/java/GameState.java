@@ -38,6 +38,16 @@ public final class GameState extends Canvas implements Runnable, Callback {
     public static PopupMenu menu = new PopupMenu();
     public static MessageDialog loadingDialog = new MessageDialog();
     public static int tick;
+    /** Monsters stand still. */
+    public static boolean paused;
+    public static boolean specialEffectActive;
+    public static boolean imagesDisabled;
+    /** The number shown over a counting NPC. */
+    public static int displayCount;
+    /** While set the joystick rests. */
+    public static boolean layerMode;
+    /** The last pointer points, newest last. */
+    public static Cursor2[] touchTrail = {new Cursor2(), new Cursor2(), new Cursor2()};
     public static RegisterCommand commands = new RegisterCommand();
     public static int bootState;
     /** A reply from the server is awaited. */
@@ -107,7 +117,6 @@ public final class GameState extends Canvas implements Runnable, Callback {
                 int index = keyIndex(code);
                 if (index >= 0) {
                     keyPressed[index] = true;
-                    keyDown[index] = true;
                 }
                 anyKeyPressed = true;
                 lastKey = code;
@@ -124,6 +133,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
             }
         }
         tick++;
+        Cursor.tick();
         if (menu.open) {
             menu.update();
         } else if (currentDialog != null) {
@@ -157,6 +167,10 @@ public final class GameState extends Canvas implements Runnable, Callback {
     }
 
     protected final void keyPressed(int code) {
+        int index = keyIndex(code);
+        if (index >= 0) {
+            keyDown[index] = true;
+        }
         synchronized (pendingKeys) {
             pendingKeys.addElement(new Integer(code));
         }
@@ -182,6 +196,12 @@ public final class GameState extends Canvas implements Runnable, Callback {
         if (Math.abs(pointerX - pressX) > 5 || Math.abs(pointerY - pressY) > 5) {
             pointerActive = false;
         }
+        Cursor2 point = touchTrail[0];
+        touchTrail[0] = touchTrail[1];
+        touchTrail[1] = touchTrail[2];
+        touchTrail[2] = point;
+        point.x = pointerX;
+        point.y = pointerY;
     }
 
     protected final void pointerReleased(int x, int y) {
@@ -219,6 +239,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
         if (menu.open) {
             menu.paint(graphics);
         }
+        Cursor.render(graphics);
     }
 
     /** The global actions: 8882 closes the dialog, 8885 ends the game, 10001 goes to the login screen. */
@@ -321,6 +342,12 @@ public final class GameState extends Canvas implements Runnable, Callback {
             g.setColor(i == tick % 8 ? WidgetPainter.highlightColor : WidgetPainter.shadowColor);
             g.fillRect(x + MathUtil.cos(i * 45) * 8 / 1024 - 1, y + MathUtil.sin(i * 45) * 8 / 1024 - 1, 3, 3);
         }
+    }
+
+    /** Whether a map point is in the camera's view, with the margin around it. */
+    public static boolean isOnScreen(int x, int y) {
+        return x >= World.worldX - World.margin && x <= World.worldX + World.viewWidth + World.margin
+            && y >= World.worldY - World.margin && y <= World.worldY + World.viewHeight + World.margin;
     }
 
     /** null when the image cannot be loaded. */

@@ -1,7 +1,54 @@
+import java.util.Hashtable;
+
 /**
- * The current map: its ids and the menus' background type.
+ * The current map: its ids, its tiles (24 px; flag 2 solid) and bounds, and the menus'
+ * background type.
  */
 public final class GameState2 {
+    public static final int TILE = 24;
+    public static int mapId;
+    public static int zoneId;
+    public static String mapName = "";
     /** Background type of the menu screens, 0..8. */
     public static byte themeIndex;
+    /** Bounds in tiles. */
+    public static int minX;
+    public static int maxX;
+    public static int maxY;
+    public static int groundOffset;
+    /** Map decoration images by key. */
+    public static Hashtable imageCache = new Hashtable();
+    private static int width;
+    private static byte[] tiles = new byte[0];
+
+    /** A new map: its size in tiles and a flag byte a tile, row by row. */
+    public static void load(int id, int zone, String name, int columns, byte[] flags) {
+        mapId = id;
+        zoneId = zone;
+        mapName = name;
+        width = columns;
+        tiles = flags;
+        minX = 0;
+        maxX = columns - 1;
+        maxY = flags.length / columns - 1;
+    }
+
+    /** The flags of the tile under the pixel x, y; outside the map everything is solid. */
+    public static int tileAt(int x, int y) {
+        int column = x / TILE;
+        int row = y / TILE;
+        if (x < 0 || y < 0 || column >= width || row * width + column >= tiles.length) {
+            return 2;
+        }
+        return tiles[row * width + column];
+    }
+
+    public static boolean collides(int x, int y, int mask) {
+        return (tileAt(x, y) & mask) == mask;
+    }
+
+    /** The top of the tile row that y is in. */
+    public static int adjustY(int y) {
+        return y - y % TILE;
+    }
 }

@@ -16,8 +16,12 @@ public final class ImageCache {
         return logo;
     }
 
-    /** A fully transparent image, the placeholder for missing art. */
+    /** The placeholder for missing art: a blank, half-transparent grey box. */
     public static Image blank(int width, int height) {
-        return Image.createRGBImage(new int[width * height], width, height, true);
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0x80C0C0C0;
+        }
+        return Image.createRGBImage(pixels, width, height, true);
     }
 }

@@ -23,6 +23,7 @@ public final class ItemInstance {
    public int quantity;
    public int kind;
    public boolean enabled;
+   public boolean locked;
    /**
     * Filled once by initConstants from the static initializer. The constructor and every method
     * index into it, so it must be filled before any instance is built.
@@ -67,14 +68,14 @@ public final class ItemInstance {
    }
 
    /**
-    * True when some non-null entry has stageInfo.itemId 155. Null entries are skipped, and a null
+    * True when some non-null entry has stageInfo.code 155. Null entries are skipped, and a null
     * entries list gives false.
     */
    public boolean hasEffect() {
       if (isNotNull(this.entries)) {
          for (int i = constants[0]; isLess(i, this.entries.size()); i++) {
             LevelSlot slot = (LevelSlot)this.entries.elementAt(i);
-            if (isNotNull(slot) && isEqual(slot.stageInfo.itemId, constants[40])) {
+            if (isNotNull(slot) && isEqual(slot.stageInfo.code, constants[40])) {
                return constants[1] != 0;
             }
          }
@@ -127,14 +128,14 @@ public final class ItemInstance {
    }
 
    /**
-    * Returns number from the first non-null entry with stageInfo.itemId 85, or -1 when there is
+    * Returns number from the first non-null entry with stageInfo.code 85, or -1 when there is
     * none or entries is null. A stored number of -1 looks the same as no entry.
     */
    public int getAmount() {
       if (isNotNull(this.entries)) {
          for (int i = constants[0]; isLess(i, this.entries.size()); i++) {
             LevelSlot slot = (LevelSlot)this.entries.elementAt(i);
-            if (isNotNull(slot) && isEqual(slot.stageInfo.itemId, constants[38])) {
+            if (isNotNull(slot) && isEqual(slot.stageInfo.code, constants[38])) {
                return slot.number;
             }
          }
@@ -164,7 +165,7 @@ public final class ItemInstance {
 
          for (int i = constants[0]; isLess(i, this.entries.size()); i++) {
             LevelSlot slot = (LevelSlot)this.entries.elementAt(i);
-            inst.entries.addElement(new LevelSlot(slot.stageInfo.itemId, slot.number));
+            inst.entries.addElement(new LevelSlot(slot.stageInfo.code, slot.number));
          }
       }
 
@@ -225,7 +226,7 @@ public final class ItemInstance {
    }
 
    public void resetDate() {
-      // The date is cleared only when item.info is outside 29 to 33.
+      // The date is cleared only when item.tier is outside 29 to 33.
       if (isZero(this.isExpired() ? 1 : 0)) {
          this.dateMillis = 0L;
       }
@@ -247,10 +248,10 @@ public final class ItemInstance {
    }
 
    /**
-    * True only when item.info is 34.
+    * True only when item.tier is 34.
     */
    public boolean isMax() {
-      return isEqual(this.item.info, constants[28]) ? constants[1] != 0 : constants[0] != 0;
+      return isEqual(this.item.tier, constants[28]) ? constants[1] != 0 : constants[0] != 0;
    }
 
    private static boolean isNonNegative(int _val) {
@@ -262,10 +263,10 @@ public final class ItemInstance {
    }
 
    /**
-    * True when item.info is between 0 and 15 inclusive.
+    * True when item.tier is between 0 and 15 inclusive.
     */
    public boolean isSpecial() {
-      return isNonNegative(this.item.info) && isAtMost(this.item.info, constants[12])
+      return isNonNegative(this.item.tier) && isAtMost(this.item.tier, constants[12])
          ? constants[1] != 0
          : constants[0] != 0;
    }
@@ -308,7 +309,7 @@ public final class ItemInstance {
       // The copy is marked dirty even when level equals requiredLevel.
       inst.dirty = constants[1] != 0;
       int delta;
-      // delta may be negative, which lowers numbers. Step per itemId: 6 and 7 add 15 times delta;
+      // delta may be negative, which lowers numbers. Step per code: 6 and 7 add 15 times delta;
       // 8, 9 and 19 add 10 times; 10 to 15, 17, 18 and 20 add 5 times; 21 to 26 add 150 times; 16
       // adds 3 times. Other ids are left alone. Going from requiredLevel 3 to level 5 gives delta
       // 2, so an id-21 entry grows by 300.
@@ -319,27 +320,27 @@ public final class ItemInstance {
          if (isNotNull(inst.entries)) {
             for (int i = constants[0]; isLess(i, inst.entries.size()); i++) {
                LevelSlot entry = (LevelSlot)inst.entries.elementAt(i);
-               if (isNotEqual(entry.stageInfo.itemId, constants[2])
-                  && isNotEqual(entry.stageInfo.itemId, constants[3])) {
-                  if (isNotEqual(entry.stageInfo.itemId, constants[4])
-                     && isNotEqual(entry.stageInfo.itemId, constants[5])
-                     && isNotEqual(entry.stageInfo.itemId, constants[6])) {
-                     if (isNotEqual(entry.stageInfo.itemId, constants[7])
-                        && isNotEqual(entry.stageInfo.itemId, constants[8])
-                        && isNotEqual(entry.stageInfo.itemId, constants[9])
-                        && isNotEqual(entry.stageInfo.itemId, constants[10])
-                        && isNotEqual(entry.stageInfo.itemId, constants[11])
-                        && isNotEqual(entry.stageInfo.itemId, constants[12])
-                        && isNotEqual(entry.stageInfo.itemId, constants[13])
-                        && isNotEqual(entry.stageInfo.itemId, constants[14])
-                        && isNotEqual(entry.stageInfo.itemId, constants[15])) {
-                        if (isNotEqual(entry.stageInfo.itemId, constants[16])
-                           && isNotEqual(entry.stageInfo.itemId, constants[17])
-                           && isNotEqual(entry.stageInfo.itemId, constants[18])
-                           && isNotEqual(entry.stageInfo.itemId, constants[19])
-                           && isNotEqual(entry.stageInfo.itemId, constants[20])
-                           && isNotEqual(entry.stageInfo.itemId, constants[21])) {
-                           if (isEqual(entry.stageInfo.itemId, constants[22])) {
+               if (isNotEqual(entry.stageInfo.code, constants[2])
+                  && isNotEqual(entry.stageInfo.code, constants[3])) {
+                  if (isNotEqual(entry.stageInfo.code, constants[4])
+                     && isNotEqual(entry.stageInfo.code, constants[5])
+                     && isNotEqual(entry.stageInfo.code, constants[6])) {
+                     if (isNotEqual(entry.stageInfo.code, constants[7])
+                        && isNotEqual(entry.stageInfo.code, constants[8])
+                        && isNotEqual(entry.stageInfo.code, constants[9])
+                        && isNotEqual(entry.stageInfo.code, constants[10])
+                        && isNotEqual(entry.stageInfo.code, constants[11])
+                        && isNotEqual(entry.stageInfo.code, constants[12])
+                        && isNotEqual(entry.stageInfo.code, constants[13])
+                        && isNotEqual(entry.stageInfo.code, constants[14])
+                        && isNotEqual(entry.stageInfo.code, constants[15])) {
+                        if (isNotEqual(entry.stageInfo.code, constants[16])
+                           && isNotEqual(entry.stageInfo.code, constants[17])
+                           && isNotEqual(entry.stageInfo.code, constants[18])
+                           && isNotEqual(entry.stageInfo.code, constants[19])
+                           && isNotEqual(entry.stageInfo.code, constants[20])
+                           && isNotEqual(entry.stageInfo.code, constants[21])) {
+                           if (isEqual(entry.stageInfo.code, constants[22])) {
                               entry.number += delta * constants[23];
                            }
                         } else {
@@ -377,13 +378,13 @@ public final class ItemInstance {
    }
 
    /**
-    * True only when item.info is 3, 5, 7 or 9.
+    * True only when item.tier is 3, 5, 7 or 9.
     */
    public boolean isFresh() {
-      return isNotEqual(this.item.info, constants[23])
-              && isNotEqual(this.item.info, constants[25])
-              && isNotEqual(this.item.info, constants[3])
-              && !isEqual(this.item.info, constants[5])
+      return isNotEqual(this.item.tier, constants[23])
+              && isNotEqual(this.item.tier, constants[25])
+              && isNotEqual(this.item.tier, constants[3])
+              && !isEqual(this.item.tier, constants[5])
          ? constants[0] != 0
          : constants[1] != 0;
    }
@@ -405,14 +406,14 @@ public final class ItemInstance {
    }
 
    /**
-    * True when item.info is 0, 2, 4, 6 or 8.
+    * True when item.tier is 0, 2, 4, 6 or 8.
     */
    public boolean isRepeatable() {
-      return isNonZero(this.item.info)
-              && isNotEqual(this.item.info, constants[29])
-              && isNotEqual(this.item.info, constants[30])
-              && isNotEqual(this.item.info, constants[2])
-              && !isEqual(this.item.info, constants[4])
+      return isNonZero(this.item.tier)
+              && isNotEqual(this.item.tier, constants[29])
+              && isNotEqual(this.item.tier, constants[30])
+              && isNotEqual(this.item.tier, constants[2])
+              && !isEqual(this.item.tier, constants[4])
          ? constants[0] != 0
          : constants[1] != 0;
    }
@@ -436,10 +437,10 @@ public final class ItemInstance {
    }
 
    /**
-    * True when item.info is within 29 to 33 inclusive.
+    * True when item.tier is within 29 to 33 inclusive.
     */
    public boolean isExpired() {
-      return isAtMost(constants[26], this.item.info) && isAtMost(this.item.info, constants[27])
+      return isAtMost(constants[26], this.item.tier) && isAtMost(this.item.tier, constants[27])
          ? constants[1] != 0
          : constants[0] != 0;
    }
@@ -493,10 +494,10 @@ public final class ItemInstance {
    }
 
    /**
-    * True only when item.info is 1.
+    * True only when item.tier is 1.
     */
    public boolean isActive() {
-      return isEqual(this.item.info, constants[1]) ? constants[1] != 0 : constants[0] != 0;
+      return isEqual(this.item.tier, constants[1]) ? constants[1] != 0 : constants[0] != 0;
    }
 
    private static boolean isNonZero(int _val) {

@@ -1,7 +1,7 @@
 import java.util.Enumeration;
 
 public final class ItemRegistry {
-    public static ObjectMap items;
+    public static SyncHashtable items;
     private static int[] constants;
 
     static {
@@ -49,7 +49,7 @@ public final class ItemRegistry {
 
     public static void _cinitclone() {
         initCa();
-        items = new ObjectMap();
+        items = new SyncHashtable();
     }
 
     private static void initCa() {

@@ -20,8 +20,8 @@ public final class ItemTemplate {
     public ItemTemplate(byte kind, final String name, final String description, final String[] descriptions,
              final short[] index, final short id) {
         this.kind = kind;
-        nameList = Fonts.titleFont.splitLines(name, constants[0]);
-        labels = Fonts.bodyFont.splitLines(description, constants[0]);
+        nameList = Font.titleFont.splitLines(name, constants[0]);
+        labels = Font.bodyFont.splitLines(description, constants[0]);
         // The arrays are kept by reference; later changes by the caller show up here.
         optionNames = descriptions;
         slotIndexes = index;

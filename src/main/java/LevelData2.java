@@ -1,5 +1,5 @@
 /**
- * Sprite.draw passes rows straight to Drawing.drawFrame. Nothing here validates it.
+ * Sprite.draw passes rows straight to Drawing.drawIcon. Nothing here validates it.
  */
 public final class LevelData2 {
     public int rows;
@@ -9,6 +9,9 @@ public final class LevelData2 {
     public int width;
     public String title;
     public String[] lines;
+    public int type;
+    public int id;
+    public int effectId;
 
     static {
         NHQuyet.regClass(44);

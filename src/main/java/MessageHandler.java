@@ -1,6 +1,8 @@
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Image;
+
 /**
  * Takes the server's replies and feeds what the screens read; also hears when the connection is
  * made, fails or is lost.
@@ -18,6 +20,35 @@ public final class MessageHandler implements Lifecycle, Receiver {
     public static final byte CHAR_LIST = 4;
     /** The chosen character is in the game. */
     public static final byte ENTER_GAME = 5;
+    /** The map the player is in, with its contents. */
+    public static final byte MAP = 6;
+    /** The item templates. */
+    public static final byte ITEM_DEFS = 7;
+    /** The player's HP, MP, level, exp, money and bag. */
+    public static final byte PLAYER = 8;
+    /** Another player moved, came into the map or left it. */
+    public static final byte CHAR_MOVE = 9;
+    public static final byte CHAR_ADD = 10;
+    public static final byte CHAR_REMOVE = 11;
+    /** A monster's HP after a hit, by whom (0 or less: it dies); it comes back; it attacks. */
+    public static final byte MONSTER_HP = 12;
+    public static final byte MONSTER_RESPAWN = 13;
+    public static final byte MONSTER_ATTACK = 14;
+    /** An item on the ground appears or goes. */
+    public static final byte ITEM_ADD = 15;
+    public static final byte ITEM_REMOVE = 16;
+    /** A monster template's images (PNG). */
+    public static final byte MONSTER_IMAGES = 17;
+    /** Snow of a kind begins (0 stops it). */
+    public static final byte WEATHER = 18;
+    /** Effect data: a skill effect group, a skill effect image, an auto effect's data or image. */
+    public static final byte EFFECT_GROUP = 19;
+    public static final byte EFFECT_IMAGE = 20;
+    public static final byte AUTO_EFFECT_DATA = 21;
+    public static final byte AUTO_EFFECT_IMAGE = 22;
+    /** A skill effect plays on a monster; lightning runs from a point to others. */
+    public static final byte SKILL_EFFECT = 23;
+    public static final byte LIGHTNING = 24;
 
     public final void accept(PacketStream p) {
         try {
@@ -42,6 +73,155 @@ public final class MessageHandler implements Lifecycle, Receiver {
                 case ENTER_GAME:
                     enterGame(in);
                     break;
+                case MAP:
+                    readMap(in);
+                    break;
+                case ITEM_DEFS:
+                    for (int n = in.readShort(); n > 0; n--) {
+                        ItemRegistry.register(new ItemDef(in.readShort(), in.readByte(), in.readByte(), in.readUTF(), in.readUTF(), in.readByte(), in.readShort(), in.readShort(), in.readBoolean()));
+                    }
+                    break;
+                case PLAYER:
+                    readPlayer(in);
+                    break;
+                case CHAR_MOVE: {
+                    Char c = World.getChar(in.readInt());
+                    int x = in.readShort();
+                    int y = in.readShort();
+                    if (c != null && c != Char.getInstance()) {
+                        c.targetX = x;
+                        c.targetY = y;
+                    }
+                    break;
+                }
+                case CHAR_ADD:
+                    World.chars.addElement(readChar(in));
+                    break;
+                case CHAR_REMOVE:
+                    World.chars.removeElement(World.getChar(in.readInt()));
+                    break;
+                case MONSTER_HP: {
+                    ByteTables mob = ByteTables.findById(in.readShort());
+                    int hp = in.readInt();
+                    Char by = World.getChar(in.readInt());
+                    if (mob != null) {
+                        mob.airTime = hp;
+                        if (hp > 0) {
+                            mob.resetTimers();
+                        } else {
+                            mob.destination = by;
+                            mob.reset();
+                        }
+                    }
+                    break;
+                }
+                case MONSTER_RESPAWN: {
+                    ByteTables mob = ByteTables.findById(in.readShort());
+                    if (mob != null) {
+                        mob.posX = mob.homeX;
+                        mob.posY = mob.targetY;
+                        mob.airTime = in.readInt();
+                        mob.finished = false;
+                        mob.destination = null;
+                        mob.mode2 = 5;
+                    }
+                    break;
+                }
+                case MONSTER_ATTACK: {
+                    ByteTables mob = ByteTables.findById(in.readShort());
+                    Char target = World.getChar(in.readInt());
+                    int damage = in.readInt();
+                    if (mob != null && target != null) {
+                        mob.lives = damage;
+                        mob.attachTo(target);
+                    }
+                    break;
+                }
+                case ITEM_ADD: {
+                    int id = in.readInt();
+                    short type = in.readShort();
+                    int x = in.readShort();
+                    int y = in.readShort();
+                    World.projectiles.addElement(new Projectile((short) id, type, x, y));
+                    break;
+                }
+                case ITEM_REMOVE:
+                    World.projectiles.removeElement(World.getItem(in.readInt()));
+                    break;
+                case MONSTER_IMAGES: {
+                    LevelData template = ByteTables.frames[in.readShort()];
+                    template.icons = new Image[in.readByte()];
+                    for (int i = 0; i < template.icons.length; i++) {
+                        byte[] png = new byte[in.readShort()];
+                        in.readFully(png);
+                        template.icons[i] = DataLoader.loadImage(png);
+                    }
+                    break;
+                }
+                case WEATHER: {
+                    byte kind = in.readByte();
+                    GameObject.groupD.removeAllElements();
+                    if (kind > 0) {
+                        GameObject.groupD.addElement(new SnowEffect(kind, in.readByte()));
+                    }
+                    break;
+                }
+                case EFFECT_GROUP: {
+                    short id = in.readShort();
+                    byte[] data = new byte[in.readInt()];
+                    in.readFully(data);
+                    SkillEffect parsed = new SkillEffect();
+                    parsed.parse(data);
+                    SpriteData group = EffectLoader.getEffectGroup(id);
+                    group.layers = parsed.groups;
+                    group.slots = parsed.frames;
+                    group.height = parsed.baseSpan;
+                    group.width = parsed.extent;
+                    group.paletteData = parsed.pattern;
+                    group.pixelData = parsed.offsets;
+                    group.frameData = parsed.rows;
+                    group.looped = parsed.rows[3] != null;
+                    break;
+                }
+                case EFFECT_IMAGE: {
+                    short id = in.readShort();
+                    byte[] data = new byte[in.readInt()];
+                    in.readFully(data);
+                    EffectLoader.loadEffect(id, data);
+                    Preferences.save("effect " + id, data);
+                    break;
+                }
+                case AUTO_EFFECT_DATA: {
+                    short id = in.readShort();
+                    byte[] data = new byte[in.readInt()];
+                    in.readFully(data);
+                    AutoEffect.loadState(id, data);
+                    break;
+                }
+                case AUTO_EFFECT_IMAGE: {
+                    byte id = (byte) in.readShort();
+                    byte[] data = new byte[in.readInt()];
+                    in.readFully(data);
+                    AutoEffect.storeEffectData(id, data);
+                    break;
+                }
+                case SKILL_EFFECT: {
+                    ByteTables mob = ByteTables.findById(in.readShort());
+                    SkillEffect effect = new SkillEffect(in.readShort(), 0L, in.readInt());
+                    if (mob != null) {
+                        mob.entries.addElement(effect);
+                    }
+                    break;
+                }
+                case LIGHTNING: {
+                    Cell origin = new Cell(in.readShort(), in.readShort());
+                    SyncVector targets = new SyncVector();
+                    for (int n = in.readByte(); n > 0; n--) {
+                        targets.addElement(new Cell(in.readShort(), in.readShort()));
+                    }
+                    LightningBolt.spawn(targets, origin, in.readInt());
+                    break;
+                }
                 default:
             }
         } catch (IOException e) {
@@ -96,9 +276,11 @@ public final class MessageHandler implements Lifecycle, Receiver {
 
     private static void enterGame(DataInputStream in) throws IOException {
         Char player = Char.getInstance();
+        player.chainCount = in.readInt();
         player.displayName = in.readUTF();
-        player.posX = in.readShort();
-        player.posY = in.readShort();
+        for (int i = 0; i < player.parts.length; i++) {
+            player.parts[i] = in.readShort();
+        }
         Connection.reconnecting = false;
         GameState.waiting = false;
         GameState.currentDialog = null;
@@ -106,6 +288,127 @@ public final class MessageHandler implements Lifecycle, Receiver {
             World.instance = new World();
         }
         World.instance.show();
+    }
+
+    /** The map, its monster and NPC templates, monsters, NPCs, players and ground items. */
+    private static void readMap(DataInputStream in) throws IOException {
+        int mapId = in.readShort();
+        int zoneId = in.readByte();
+        String name = in.readUTF();
+        GameState.setTheme(in.readByte());
+        int columns = in.readShort();
+        byte[] tiles = new byte[in.readInt()];
+        in.readFully(tiles);
+        GameState2.load(mapId, zoneId, name, columns, tiles);
+        World.clearMap();
+        for (int n = in.readByte(); n > 0; n--) {
+            int id = in.readShort();
+            if (ByteTables.frames == null || ByteTables.frames.length <= id) {
+                LevelData[] grown = new LevelData[id + 1];
+                if (ByteTables.frames != null) {
+                    System.arraycopy(ByteTables.frames, 0, grown, 0, ByteTables.frames.length);
+                }
+                ByteTables.frames = grown;
+            }
+            LevelData template = ByteTables.frames[id] == null ? new LevelData() : ByteTables.frames[id];
+            template.offset = id;
+            template.name = in.readUTF();
+            template.level = in.readByte();
+            template.speed = in.readByte();
+            template.range = in.readShort();
+            template.flags = in.readShort();
+            template.index = in.readInt();
+            template.tiles = new byte[in.readByte()][];
+            for (int row = 0; row < template.tiles.length; row++) {
+                template.tiles[row] = new byte[in.readByte()];
+                in.readFully(template.tiles[row]);
+            }
+            template.animation = new byte[in.readByte()];
+            in.readFully(template.animation);
+            ByteTables.frames[id] = template;
+        }
+        for (int n = in.readShort(); n > 0; n--) {
+            short id = in.readShort();
+            int template = in.readShort();
+            short x = in.readShort();
+            short y = in.readShort();
+            int hp = in.readInt();
+            int maxHp = in.readInt();
+            byte rank = in.readByte();
+            ByteTables mob = new ByteTables(id, false, false, false, false, false, template, in.readByte(), hp, template, maxHp, x, y, (byte) (hp > 0 ? 5 : 0), rank, false, false);
+            World.worldEntities.addElement(mob);
+        }
+        Actor2.templates = new ActorInfo[in.readByte()];
+        for (int i = 0; i < Actor2.templates.length; i++) {
+            ActorInfo info = Actor2.templates[i] = new ActorInfo();
+            info.type = in.readByte();
+            info.label = in.readUTF();
+            info.leftTile = in.readShort();
+            info.rightTile = in.readShort();
+            info.middleTile = in.readShort();
+        }
+        for (int n = in.readByte(); n > 0; n--) {
+            Actor2 npc = new Actor2(0, in.readShort(), in.readShort(), in.readByte());
+            npc.chainCount = -in.readShort();
+            npc.displayName = npc.info.label;
+            npc.targetX = npc.posX;
+            npc.targetY = npc.posY;
+            World.actors.addElement(npc);
+        }
+        for (int n = in.readShort(); n > 0; n--) {
+            World.chars.addElement(readChar(in));
+        }
+        for (int n = in.readShort(); n > 0; n--) {
+            int id = in.readInt();
+            short type = in.readShort();
+            World.projectiles.addElement(new Projectile((short) id, type, in.readShort(), in.readShort()));
+        }
+        Char player = Char.getInstance();
+        player.posX = player.targetX = in.readShort();
+        player.posY = player.targetY = in.readShort();
+        if (World.instance == null) {
+            World.instance = new World();
+        }
+        if (GameState.currentScreen != World.instance) {
+            World.instance.show();
+        }
+    }
+
+    private static Char readChar(DataInputStream in) throws IOException {
+        Char c = new Char();
+        c.chainCount = in.readInt();
+        c.displayName = in.readUTF();
+        c.posX = c.targetX = in.readShort();
+        c.posY = c.targetY = in.readShort();
+        for (int i = 0; i < c.parts.length; i++) {
+            c.parts[i] = in.readShort();
+        }
+        c.gridX = in.readInt();
+        c.maxHealth2 = in.readInt();
+        return c;
+    }
+
+    private static void readPlayer(DataInputStream in) throws IOException {
+        Char player = Char.getInstance();
+        player.gridX = in.readInt();
+        player.maxHealth2 = in.readInt();
+        player.distAccum = in.readInt();
+        player.limit = in.readInt();
+        player.maxSpeed = in.readShort();
+        player.deadlineMillis = in.readLong();
+        player.paramGamma = in.readInt();
+        ItemInstance[] bag = new ItemInstance[in.readByte()];
+        for (int i = 0; i < bag.length; i++) {
+            short type = in.readShort();
+            int amount = in.readShort();
+            if (type >= 0) {
+                bag[i] = new ItemInstance();
+                bag[i].item = ItemRegistry.getItem(type);
+                bag[i].rank = i;
+                bag[i].amount = amount;
+            }
+        }
+        player.itemSlots = bag;
     }
 
     /** Connected. */

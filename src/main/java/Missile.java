@@ -142,7 +142,7 @@ public final class Missile extends GameObject {
                 // The flight ends inside 16 units on both axes, or once age passes 60. The return
                 // skips the move and the trail update for this frame.
                 if (isLess(MathUtil.abs(age4), constants[15]) && !isGreaterOrEqual(MathUtil.abs(age5), constants[15]) || isGreater(this.age, constants[16])) {
-                    this.owner.hit = true;
+                    this.owner.arrived = true;
                     GameObject.groupA.removeElement(this);
                     return;
                 }
@@ -195,56 +195,56 @@ public final class Missile extends GameObject {
                 // Variant 114 shows its first piece for 4 ticks of a 7-tick cycle and its second
                 // piece for the other 3.
                 if (isLess(GameState.tick % constants[23], constants[14])) {
-                    Drawing.drawPiece(scaledGraphics, constants[25], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[25], this.x, this.y, constants[3], constants[5]);
                 } else {
-                    Drawing.drawPiece(scaledGraphics, constants[26], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[26], this.x, this.y, constants[3], constants[5]);
                 }
             } else if (isEqual(this.variant, constants[27])) {
                 final int n;
                 // 20-tick cycle in 4-tick slots. Ticks 16..19 draw nothing, so the piece blinks
                 // off.
                 if (isLess(n = GameState.tick % constants[28], constants[14])) {
-                    Drawing.drawPiece(scaledGraphics, constants[29], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[29], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n, constants[30])) {
-                    Drawing.drawPiece(scaledGraphics, constants[31], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[31], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n, constants[32])) {
-                    Drawing.drawPiece(scaledGraphics, constants[29], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[29], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n, constants[15])) {
-                    Drawing.drawPiece(scaledGraphics, constants[33], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[33], this.x, this.y, constants[3], constants[5]);
                 }
             } else if (isEqual(this.variant, constants[34])) {
                 final int n2;
                 // 17-tick cycle. Only tick 16 draws nothing.
                 if (isLess(n2 = GameState.tick % constants[35], constants[14])) {
-                    Drawing.drawPiece(scaledGraphics, constants[36], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[36], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n2, constants[30])) {
-                    Drawing.drawPiece(scaledGraphics, constants[37], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[37], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n2, constants[32])) {
-                    Drawing.drawPiece(scaledGraphics, constants[38], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[38], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n2, constants[15])) {
-                    Drawing.drawPiece(scaledGraphics, constants[39], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[39], this.x, this.y, constants[3], constants[5]);
                 }
             } else if (isEqual(this.variant, constants[40])) {
                 final int n3;
                 if (isLess(n3 = GameState.tick % constants[28], constants[14])) {
-                    Drawing.drawPiece(scaledGraphics, constants[41], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[41], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n3, constants[30])) {
-                    Drawing.drawPiece(scaledGraphics, constants[31], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[31], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n3, constants[32])) {
-                    Drawing.drawPiece(scaledGraphics, constants[42], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[42], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n3, constants[15])) {
-                    Drawing.drawPiece(scaledGraphics, constants[33], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[33], this.x, this.y, constants[3], constants[5]);
                 }
             } else if (!isNotEqual(this.variant, constants[43]) || isEqual(this.variant, constants[44])) {
                 final int n4;
                 if (isLess(n4 = GameState.tick % constants[28], constants[14])) {
-                    Drawing.drawPiece(scaledGraphics, constants[41], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[41], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n4, constants[30])) {
-                    Drawing.drawPiece(scaledGraphics, constants[31], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[31], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n4, constants[32])) {
-                    Drawing.drawPiece(scaledGraphics, constants[42], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[42], this.x, this.y, constants[3], constants[5]);
                 } else if (isLess(n4, constants[15])) {
-                    Drawing.drawPiece(scaledGraphics, constants[33], this.x, this.y, constants[3], constants[5]);
+                    Drawing.drawIcon(scaledGraphics, constants[33], this.x, this.y, constants[3], constants[5]);
                 }
             }
         } else {

@@ -4,6 +4,7 @@ public final class NamedPosition
     public short posY;
     public String name;
     public boolean visible;
+    public boolean arrived;
     private static int[] constants;
     
     public NamedPosition(final String name, final short posX, final short posY) {

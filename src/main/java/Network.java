@@ -9,6 +9,17 @@ public final class Network {
     public static final byte REGISTER = 2;
     public static final byte SELECT_CHAR = 3;
     public static final byte CREATE_CHAR = 4;
+    public static final byte MOVE = 5;
+    public static final byte CHANGE_MAP = 6;
+    public static final byte CHANGE_ZONE = 7;
+    public static final byte ATTACK = 8;
+    public static final byte PICK_UP = 9;
+    public static final byte USE_ITEM = 10;
+    public static final byte REVIVE = 11;
+    public static final byte REQUEST_IMAGES = 12;
+    public static final byte REQUEST_EFFECT_GROUP = 13;
+    public static final byte REQUEST_EFFECT = 14;
+    public static final byte REQUEST_AUTO_EFFECT = 15;
     private static Network instance = new Network();
 
     public static Network getInstance() {
@@ -57,6 +68,116 @@ public final class Network {
             p.output.writeUTF(name);
             p.output.writeByte(row);
             p.output.writeShort(partId);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    public final void move(int x, int y) {
+        PacketStream p = new PacketStream(MOVE);
+        try {
+            p.output.writeShort(x);
+            p.output.writeShort(y);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    public final void changeMap(int mapId) {
+        PacketStream p = new PacketStream(CHANGE_MAP);
+        try {
+            p.output.writeShort(mapId);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    public final void changeZone(int zoneId) {
+        PacketStream p = new PacketStream(CHANGE_ZONE);
+        try {
+            p.output.writeByte(zoneId);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    /** kind 1 hits the monsters, 2 the characters. */
+    public final void sendAttack(java.util.Vector mobs, java.util.Vector chars, int kind) {
+        PacketStream p = new PacketStream(ATTACK);
+        try {
+            p.output.writeByte(kind);
+            p.output.writeByte(mobs.size());
+            for (int i = 0; i < mobs.size(); i++) {
+                p.output.writeShort(((ByteTables) mobs.elementAt(i)).jitter);
+            }
+            p.output.writeByte(chars.size());
+            for (int i = 0; i < chars.size(); i++) {
+                p.output.writeInt(((Char) chars.elementAt(i)).chainCount);
+            }
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    /** Picks up the ground item. */
+    public final void sendTarget(int groundItemId) {
+        PacketStream p = new PacketStream(PICK_UP);
+        try {
+            p.output.writeInt(groundItemId);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    /** Uses the bag's item. */
+    public final void sendUse(int bagIndex) {
+        PacketStream p = new PacketStream(USE_ITEM);
+        try {
+            p.output.writeByte(bagIndex);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    public final void revive(int charId) {
+        PacketStream p = new PacketStream(REVIVE);
+        try {
+            p.output.writeInt(charId);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    /** The images of a monster template. */
+    public final void requestImages(int template) {
+        request(REQUEST_IMAGES, template);
+    }
+
+    /** A skill effect's data. */
+    public final void requestEffectGroup(short id) {
+        request(REQUEST_EFFECT_GROUP, id);
+    }
+
+    /** A skill effect's image. */
+    public final void requestEffect(short id) {
+        request(REQUEST_EFFECT, id);
+    }
+
+    /** An auto effect's data (kind 1) or image (kind 0). */
+    public final void send(byte kind, short id) {
+        PacketStream p = new PacketStream(REQUEST_AUTO_EFFECT);
+        try {
+            p.output.writeByte(kind);
+            p.output.writeShort(id);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    private void request(byte command, int id) {
+        PacketStream p = new PacketStream(command);
+        try {
+            p.output.writeShort(id);
         } catch (IOException e) {
         }
         send(p);

@@ -1,6 +1,6 @@
 public final class PageEntry {
 
-    public TextFont font;
+    public Font font;
     public String url;
     public int scrollPos;
     private static int[] gConst;
@@ -11,13 +11,13 @@ public final class PageEntry {
     public PageEntry() {
     }
     public PageEntry(String url) {
-        font = TextFont.defaultFont;
+        font = Font.defaultFont;
         this.url = url;
         // Without a given value the hold count is 20, so Browser holds this entry 21 ticks before
         // scrolling.
         scrollPos = gConst[0];
     }
-    public PageEntry(String url, TextFont f, int wrap) {
+    public PageEntry(String url, Font f, int wrap) {
         font = f;
         this.url = url;
         scrollPos = wrap;

@@ -111,14 +111,14 @@ public final class PageScroller {
          int areaY = this.y;
          int areaWidth = this.width;
          int areaHeight = this.height;
-         if(PointerInput.pointerDown) {
-            if(!this.active && PointerInput.hitTest(areaX, areaY, areaWidth, areaHeight)) {
+         if(GameState.pointerDown) {
+            if(!this.active && GameState.isPointerInRect(areaX, areaY, areaWidth, areaHeight)) {
                for(int i = 0; i < scroller.samples.length; ++i) {
                   // Filling every sample with the press position makes the first swipe sum zero.
-                  scroller.samples[i] = PointerInput.pointerY;
+                  scroller.samples[i] = GameState.pointerY;
                }
 
-               scroller.pressPos = PointerInput.pointerY;
+               scroller.pressPos = GameState.pointerY;
                scroller.active = true;
                scroller.step = -1;
                int flinging;
@@ -135,7 +135,7 @@ public final class PageScroller {
             } else if(this.active) {
                ++this.idleTicks;
                // Holding still on the press position selects the cell under the pointer.
-               if(this.idleTicks > 5 && this.pressPos == PointerInput.pointerY && !this.interruptedFling) {
+               if(this.idleTicks > 5 && this.pressPos == GameState.pointerY && !this.interruptedFling) {
                   // Moves the press position off the pointer so the hold selection fires once per
                   // press.
                   this.pressPos = -1000;
@@ -143,17 +143,17 @@ public final class PageScroller {
                      // Cells are counted row by row from the scroll offset. Example: cellSize 40,
                      // 3 columns, targetY 80, targetX 0, pointer 50 down and 90 across give row 3,
                      // column 2, step 11.
-                     int row = (this.targetY + PointerInput.pointerY - areaY) / this.cellSize;
-                     int column = (this.targetX + PointerInput.pointerX - areaX) / this.cellSize;
+                     int row = (this.targetY + GameState.pointerY - areaY) / this.cellSize;
+                     int column = (this.targetX + GameState.pointerX - areaX) / this.cellSize;
                      this.step = row * this.columns + column;
                   } else {
-                     this.step = (this.targetY + PointerInput.pointerY - areaY) / this.cellSize;
+                     this.step = (this.targetY + GameState.pointerY - areaY) / this.cellSize;
                   }
                }
 
                int delta;
                // Any movement cancels a hold selection.
-               if((delta = PointerInput.pointerY - this.samples[0]) != 0 && this.step != -1) {
+               if((delta = GameState.pointerY - this.samples[0]) != 0 && this.step != -1) {
                   this.step = -1;
                }
 
@@ -161,7 +161,7 @@ public final class PageScroller {
                   scroller.samples[i] = scroller.samples[i - 1];
                }
 
-               scroller.samples[0] = PointerInput.pointerY;
+               scroller.samples[0] = GameState.pointerY;
                scroller.targetY -= delta;
                // The target stays within [0, maxY] while the position may overshoot, so after
                // release update eases the content back.
@@ -184,22 +184,22 @@ public final class PageScroller {
 
          byte tapped = 0;
          // A pending pointer event while dragging ends the drag.
-         if(PointerInput.pendingEvent && this.active) {
-            int moved = PointerInput.pointerY - this.samples[0];
-            PointerInput.pendingEvent = false;
+         if(GameState.pointerReleased && this.active) {
+            int moved = GameState.pointerY - this.samples[0];
+            GameState.pointerReleased = false;
             // Less than 20 pixels since the last sample and since the press counts as a tap on the
             // cell under the pointer.
-            if(MathUtil.abs(moved) < 20 && MathUtil.abs(PointerInput.pointerY - this.pressPos) < 20 && !this.interruptedFling) {
+            if(MathUtil.abs(moved) < 20 && MathUtil.abs(GameState.pointerY - this.pressPos) < 20 && !this.interruptedFling) {
                this.timer = 0;
                // Stops the easing where the content currently is.
                this.targetY = this.posY;
                this.pressPos = -1000;
                if(this.columns > 1) {
-                  int row = (this.targetY + PointerInput.pointerY - areaY) / this.cellSize;
-                  int column = (this.targetX + PointerInput.pointerX - areaX) / this.cellSize;
+                  int row = (this.targetY + GameState.pointerY - areaY) / this.cellSize;
+                  int column = (this.targetX + GameState.pointerX - areaX) / this.cellSize;
                   this.step = row * this.columns + column;
                } else {
-                  this.step = (this.targetY + PointerInput.pointerY - areaY) / this.cellSize;
+                  this.step = (this.targetY + GameState.pointerY - areaY) / this.cellSize;
                }
 
                this.idleTicks = 0;
@@ -214,7 +214,7 @@ public final class PageScroller {
                   this.targetY = this.maxY;
                } else {
                   // Fling speed from the movement over the last samples, clamped to [-10, 10].
-                  int swipe = PointerInput.pointerY - this.samples[0] + (this.samples[0] - this.samples[1]) + (this.samples[1] - this.samples[2]);
+                  int swipe = GameState.pointerY - this.samples[0] + (this.samples[0] - this.samples[1]) + (this.samples[1] - this.samples[2]);
                   // The swipe sum equals the pointer minus samples[2]. Magnitudes of 10 or less
                   // give 0, so only a fast swipe flings, always at speed 10.
                   byte clamped;
@@ -235,7 +235,7 @@ public final class PageScroller {
 
             this.active = false;
             this.idleTicks = 0;
-            PointerInput.pendingEvent = false;
+            GameState.pointerReleased = false;
          }
 
          ScrollFrame frame;
@@ -250,13 +250,13 @@ public final class PageScroller {
          int areaY = this.y;
          int areaWidth = this.width;
          int areaHeight = this.height;
-         if(PointerInput.pointerDown) {
-            if(!this.active && PointerInput.hitTest(areaX, areaY, areaWidth, areaHeight)) {
+         if(GameState.pointerDown) {
+            if(!this.active && GameState.isPointerInRect(areaX, areaY, areaWidth, areaHeight)) {
                for(int i = 0; i < scroller.samples.length; ++i) {
-                  scroller.samples[i] = PointerInput.pointerX;
+                  scroller.samples[i] = GameState.pointerX;
                }
 
-               scroller.pressPos = PointerInput.pointerX;
+               scroller.pressPos = GameState.pointerX;
                scroller.active = true;
                scroller.step = -1;
                int flinging;
@@ -270,13 +270,13 @@ public final class PageScroller {
                scroller.timer = 0;
             } else if(this.active) {
                ++this.idleTicks;
-               if(this.idleTicks > 5 && this.pressPos == PointerInput.pointerX && !this.interruptedFling) {
+               if(this.idleTicks > 5 && this.pressPos == GameState.pointerX && !this.interruptedFling) {
                   this.pressPos = -1000;
-                  this.step = (this.targetX + PointerInput.pointerX - areaX) / this.cellSize;
+                  this.step = (this.targetX + GameState.pointerX - areaX) / this.cellSize;
                }
 
                int delta;
-               if((delta = PointerInput.pointerX - this.samples[0]) != 0 && this.step != -1) {
+               if((delta = GameState.pointerX - this.samples[0]) != 0 && this.step != -1) {
                   this.step = -1;
                }
 
@@ -284,7 +284,7 @@ public final class PageScroller {
                   scroller.samples[i] = scroller.samples[i - 1];
                }
 
-               scroller.samples[0] = PointerInput.pointerX;
+               scroller.samples[0] = GameState.pointerX;
                scroller.targetX -= delta;
                if(scroller.targetX < 0) {
                   scroller.targetX = 0;
@@ -303,14 +303,14 @@ public final class PageScroller {
          }
 
          byte tapped = 0;
-         if(PointerInput.pendingEvent && this.active) {
-            int moved = PointerInput.pointerX - this.samples[0];
-            PointerInput.pendingEvent = false;
-            if(MathUtil.abs(moved) < 20 && MathUtil.abs(PointerInput.pointerX - this.pressPos) < 20 && !this.interruptedFling) {
+         if(GameState.pointerReleased && this.active) {
+            int moved = GameState.pointerX - this.samples[0];
+            GameState.pointerReleased = false;
+            if(MathUtil.abs(moved) < 20 && MathUtil.abs(GameState.pointerX - this.pressPos) < 20 && !this.interruptedFling) {
                this.timer = 0;
                this.targetX = this.posX;
                this.pressPos = -1000;
-               this.step = (this.targetX + PointerInput.pointerX - areaX) / this.cellSize;
+               this.step = (this.targetX + GameState.pointerX - areaX) / this.cellSize;
                this.idleTicks = 0;
                tapped = 1;
             } else if(this.step != -1 && this.idleTicks > 5) {
@@ -322,7 +322,7 @@ public final class PageScroller {
                } else if(this.posX > this.maxX) {
                   this.targetX = this.maxX;
                } else {
-                  int swipe = PointerInput.pointerX - this.samples[0] + (this.samples[0] - this.samples[1]) + (this.samples[1] - this.samples[2]);
+                  int swipe = GameState.pointerX - this.samples[0] + (this.samples[0] - this.samples[1]) + (this.samples[1] - this.samples[2]);
                   byte clamped;
                   if(swipe > 10) {
                      clamped = 10;
@@ -339,7 +339,7 @@ public final class PageScroller {
 
             this.active = false;
             this.idleTicks = 0;
-            PointerInput.pendingEvent = false;
+            GameState.pointerReleased = false;
          }
 
          ScrollFrame frame;

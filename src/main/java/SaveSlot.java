@@ -51,11 +51,11 @@ public final class SaveSlot {
         }
         this.label = name;
         // The slot whose id equals the current character's chainCount shares the live instance;
-        // any other id is looked up in GameData.
+        // any other id is looked up in World.
         if (isEqual(type, Char.getInstance().chainCount)) {
             this.resource = Char.getInstance();
         } else {
-            this.resource = GameData.getChar(type);
+            this.resource = World.getChar(type);
         }
     }
 
@@ -108,13 +108,13 @@ public final class SaveSlot {
 
     /**
      * Slots matching the current chainCount keep the live instance; every other slot reloads its
-     * character from GameData.
+     * character from World.
      */
     public static void refreshSlots() {
-        for (int k = constants[7]; isLess(k, GameData.slotList.size()); ++k) {
-            SaveSlot slot = (SaveSlot)GameData.slotList.elementAt(k);
+        for (int k = constants[7]; isLess(k, World.saveSlots.size()); ++k) {
+            SaveSlot slot = (SaveSlot)World.saveSlots.elementAt(k);
             if (!isNotEqual(slot.slotId, Char.getInstance().chainCount)) continue;
-            slot.resource = GameData.getChar(slot.slotId);
+            slot.resource = World.getChar(slot.slotId);
         }
     }
 
@@ -135,8 +135,8 @@ public final class SaveSlot {
      * match changes nothing.
      */
     public static void clearSlot(int n) {
-        for (int k = constants[7]; isLess(k, GameData.slotList.size()); ++k) {
-            SaveSlot slot = (SaveSlot)GameData.slotList.elementAt(k);
+        for (int k = constants[7]; isLess(k, World.saveSlots.size()); ++k) {
+            SaveSlot slot = (SaveSlot)World.saveSlots.elementAt(k);
             if (!isEqual(slot.slotId, n)) continue;
             slot.resource = null;
             return;

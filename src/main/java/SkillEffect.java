@@ -334,7 +334,7 @@ public final class SkillEffect
             switch(this.state) {
                 case 0: {
                     ++this.frameIndex;
-                    if(this.frameIndex > this.pattern.length) {
+                    if(this.frameIndex >= this.pattern.length) {
                         this.wrapped = true;
                         this.frameIndex = 0;
                     }
@@ -343,7 +343,7 @@ public final class SkillEffect
                 }
                 case 3: {
                     ++this.frameIndex;
-                    if(this.frameIndex > this.pattern.length) {
+                    if(this.frameIndex >= this.pattern.length) {
                         this.frameIndex = 0;
                         this.setPaused(true);
                     }
@@ -355,7 +355,7 @@ public final class SkillEffect
                     if(this.frameIndex == (byte)(this.pattern.length - 1) && this.endTime - System.currentTimeMillis() < 0L) {
                         this.wrapped = true;
                     }
-                    if(this.frameIndex > this.pattern.length) {
+                    if(this.frameIndex >= this.pattern.length) {
                         this.frameIndex = 0;
                         this.setPaused(true);
                     }
@@ -364,7 +364,7 @@ public final class SkillEffect
                 }
                 case 1: {
                     ++this.frameIndex;
-                    if(this.frameIndex > this.pattern.length) {
+                    if(this.frameIndex >= this.pattern.length) {
                         this.frameIndex = 0;
                         this.wrapped = true;
                     }

@@ -33,8 +33,8 @@ public final class SnowEffect extends GameObject {
       // Case 1 builds its sheet, then falls through to default and leaves the switch.
       switch (effectType) {
          case 1:
-            // only the creation loop below uses this value; the stored count is unchanged
-            particleCount = constants[1];
+            // the swarm always has constants[1] particles; the stored count follows it
+            this.count = particleCount = constants[1];
             if (isNull(cobaySprite)) {
                cobaySprite = new TileSheet(cobayImage, constants[2], constants[1]);
             }
@@ -50,8 +50,8 @@ public final class SnowEffect extends GameObject {
       for(int i = constants[0]; isLess(i, particleCount); ++i) {
          // Spawn points snap to a grid of constants[3] pixels spanning the view width plus
          // constants[5].
-         int spawnX = Camera.worldX - constants[4] + MathUtil.randomBelow((GameState.viewWidth + constants[5]) / constants[3]) * constants[3];
-         int spawnY = Camera.worldY - constants[4] + MathUtil.randomBelow(GameState.viewHeight / constants[3]) * constants[3];
+         int spawnX = World.worldX - constants[4] + MathUtil.randomBelow((World.viewWidth + constants[5]) / constants[3]) * constants[3];
+         int spawnY = World.worldY - constants[4] + MathUtil.randomBelow(World.viewHeight / constants[3]) * constants[3];
          Cursor2 p = new Cursor2(spawnX * constants[1], spawnY * constants[1]);
          if (isEqual(effectType, constants[6])) {
             p.layer = MathUtil.randomBelow(constants[6]);
@@ -69,10 +69,10 @@ public final class SnowEffect extends GameObject {
    }
 
    private void placeParticle(Cursor2 particle) {
-      int spawnX = Camera.worldX - constants[4] + MathUtil.randomBelow((GameState.viewWidth + constants[5]) / constants[3]) * constants[3];
-      // Respawns use GameState.scrollY for the vertical start rather than constants[4] as in the
+      int spawnX = World.worldX - constants[4] + MathUtil.randomBelow((World.viewWidth + constants[5]) / constants[3]) * constants[3];
+      // Respawns use World.topOffset for the vertical start rather than constants[4] as in the
       // constructor.
-      int spawnY = Camera.worldY - GameState.scrollY + MathUtil.randomBelow(GameState.viewHeight / constants[3]) * constants[3];
+      int spawnY = World.worldY - World.topOffset + MathUtil.randomBelow(World.viewHeight / constants[3]) * constants[3];
       particle.x = spawnX * constants[1];
       particle.y = spawnY * constants[1];
       if (isEqual(mode, constants[6])) {
@@ -152,7 +152,7 @@ public final class SnowEffect extends GameObject {
                }
 
                // respawn particles that left the visible area
-               if (!isAtMost(particle.y / constants[1], Camera.worldY + GameState.viewHeight - (constants[6] - particle.layer) * constants[5]) || !isAtLeast(particle.x / constants[1], Camera.worldX - GameState.margin) || isGreater(particle.x / constants[1], Camera.worldX + GameState.viewWidth + GameState.margin)) {
+               if (!isAtMost(particle.y / constants[1], World.worldY + World.viewHeight - (constants[6] - particle.layer) * constants[5]) || !isAtLeast(particle.x / constants[1], World.worldX - World.margin) || isGreater(particle.x / constants[1], World.worldX + World.viewWidth + World.margin)) {
                   self.placeParticle(particle);
                }
             }
@@ -166,20 +166,20 @@ public final class SnowEffect extends GameObject {
                p.y += (particle.layer + constants[10]) * constants[3];
                particle.x += particle.layer + constants[10] << constants[10];
                // The bottom limit for respawning depends on each particle's layer.
-               if (isGreater(particle.y / constants[1], Camera.worldY + GameState.viewHeight - (constants[6] - particle.layer) * constants[14])) {
+               if (isGreater(particle.y / constants[1], World.worldY + World.viewHeight - (constants[6] - particle.layer) * constants[14])) {
                   self.placeParticle(particle);
                }
 
                // parallax offset depends on the particle's layer; wrap horizontally around the view
-               int offsetX = Camera.worldX * (constants[8] - particle.layer) * constants[4] / constants[13];
+               int offsetX = World.worldX * (constants[8] - particle.layer) * constants[4] / constants[13];
                // Moving by the view width plus constants[4] wraps the particle to the opposite
                // edge instead of respawning it.
-               if (isLess(particle.x / constants[1] + offsetX, Camera.worldX - constants[1])) {
-                  particle.x += (GameState.viewWidth + constants[4]) * constants[1];
+               if (isLess(particle.x / constants[1] + offsetX, World.worldX - constants[1])) {
+                  particle.x += (World.viewWidth + constants[4]) * constants[1];
                }
 
-               if (isGreater(particle.x / constants[1] + offsetX, Camera.worldX + GameState.viewWidth + constants[1])) {
-                  particle.x -= (GameState.viewWidth + constants[4]) * constants[1];
+               if (isGreater(particle.x / constants[1] + offsetX, World.worldX + World.viewWidth + constants[1])) {
+                  particle.x -= (World.viewWidth + constants[4]) * constants[1];
                }
             }
       }
@@ -189,7 +189,7 @@ public final class SnowEffect extends GameObject {
    public final void draw(ScaledGraphics g) {
       // Clears any translation so particles are drawn in screen coordinates.
       g.translate(-g.getTranslateX(), -g.getTranslateY());
-      g.setClip(constants[0], constants[11], GameState.viewWidth, constants[12] + GameState.viewHeight);
+      g.setClip(constants[0], constants[11], World.viewWidth, constants[12] + World.viewHeight);
       Cursor2 p;
       switch (this.mode) {
          case 1:
@@ -197,7 +197,7 @@ public final class SnowEffect extends GameObject {
                p = (Cursor2)this.particles.elementAt(i);
                // Needs cycleLength of at least constants[7]; otherwise this divides by zero.
                int sheetIndex = p.cycleTick / (p.cycleLength / constants[7]);
-               cobaySprite.draw(sheetIndex, p.x / constants[1] - Camera.worldX, p.y / constants[1] - Camera.worldY, constants[0], constants[6], g);
+               cobaySprite.draw(sheetIndex, p.x / constants[1] - World.worldX, p.y / constants[1] - World.worldY, constants[0], constants[6], g);
             }
             break;
          case 3:
@@ -205,10 +205,10 @@ public final class SnowEffect extends GameObject {
                p = (Cursor2)this.particles.elementAt(i);
                // Layer-0 snow particles are updated but never drawn.
                if (isPositive(p.layer)) {
-                  // The draw offset uses PageScroller posX, while update uses Camera.worldX for
-                  // the wrap test.
-                  int k = PageScroller.getInstance().posX * (constants[8] - p.layer) * constants[4] / constants[13] - Camera.worldX;
-                  snowSprite.draw(p.layer, k + p.x / constants[1], p.y / constants[1] - Camera.worldY, constants[8], constants[0], g);
+                  // The draw offset uses the same World.worldX parallax as the wrap test in
+                  // update.
+                  int k = World.worldX * (constants[8] - p.layer) * constants[4] / constants[13] - World.worldX;
+                  snowSprite.draw(p.layer, k + p.x / constants[1], p.y / constants[1] - World.worldY, constants[8], constants[0], g);
                }
             }
       }

@@ -22,15 +22,15 @@ public final class Sprite {
      * same rule.
      */
     public final int getWidth() {
-        return Game.useFixedWidth ? Game.fixedWidth : this.width;
+        return AutoManager.useFixedWidth ? AutoManager.fixedWidth : this.width;
     }
 
     public final int getHeight() {
-        return Game.useFixedHeight ? Game.fixedHeight : this.height;
+        return AutoManager.useFixedHeight ? AutoManager.fixedHeight : this.height;
     }
 
     public final int getDepth() {
-        return Game.useFixedDepth ? Game.fixedDepth : this.depth;
+        return AutoManager.useFixedDepth ? AutoManager.fixedDepth : this.depth;
     }
 
     /**
@@ -38,12 +38,12 @@ public final class Sprite {
      * active.
      */
     public final void draw(final int n, final int n2, final ScaledGraphics scaledGraphics) {
-        Drawing.drawFrame(scaledGraphics, this.data.rows, n, n2, Sprite.constants[0], Tables.sampleCount);
+        Drawing.drawIcon(scaledGraphics, this.data.rows, n, n2, Sprite.constants[0], Tables.gapSmall);
         final long n3 = System.currentTimeMillis() - this.startTime;
         if (n3 < this.duration) {
             scaledGraphics.setColor(Sprite.constants[1]);
             // blink while active
-            if (this.active && FrameClock.frameIndex % Sprite.constants[2] > Sprite.constants[3]) {
+            if (this.active && GameState.tick % Sprite.constants[2] > Sprite.constants[3]) {
                 scaledGraphics.setColor(Sprite.constants[4]);
             }
             // overlay shrinks as the timer runs out

@@ -31,11 +31,11 @@ public final class TextInfo
         int w = TextInfo.constants[0];
         // Lines wrap at 100 pixels instead of 176 when the width is exactly 128 or the height is
         // at most 208.
-        if (GameEngine.width == TextInfo.constants[1] || GameEngine.height <= TextInfo.constants[2]) {
+        if (GameState.screenWidth == TextInfo.constants[1] || GameState.screenHeight <= TextInfo.constants[2]) {
             w = TextInfo.constants[3];
         }
         // lines is fixed here; changing text or screen size later needs a new TextInfo.
-        this.lines = FontSet.textFont.splitLines(text, w);
+        this.lines = Font.textFont.splitLines(text, w);
     }
     
     public static void clearStatics() {

@@ -80,7 +80,7 @@ public final class TimedEffect extends GameObject {
         int y = this.baseY + this.animation.parts[this.frameIndex].offsetY;
         // Effects whose anchor point is off screen are skipped but keep animating.
         if (isNonZero(GameState.isOnScreen(x, y) ? 1 : 0)) {
-            int imageId = this.animation.parts[this.frameIndex].imageId;
+            int imageId = this.animation.parts[this.frameIndex].delay;
             int transform;
             if (isEqual(this.variant, constants[0])) {
                 transform = constants[1];
@@ -88,7 +88,7 @@ public final class TimedEffect extends GameObject {
                 transform = constants[2];
             }
 
-            Drawing.drawImage(g, imageId, x, y, transform, constants[3]);
+            Drawing.drawIcon(g, imageId, x, y, transform, constants[3]);
         }
     }
 
@@ -128,8 +128,8 @@ public final class TimedEffect extends GameObject {
         }
 
         // Every constants[5] frames, an effect following another character is removed once that
-        // character is no longer in mapChars. Effects on the player's own character are exempt.
-        if (isZero(GameState.frameCount % constants[5]) && isNotNull(this.target) && isDifferent(this.target, Char.getInstance()) && isZero(World.mapChars.contains(this.target) ? 1 : 0)) {
+        // character is no longer in World.chars. Effects on the player's own character are exempt.
+        if (isZero(GameState.tick % constants[5]) && isNotNull(this.target) && isDifferent(this.target, Char.getInstance()) && isZero(World.chars.contains(this.target) ? 1 : 0)) {
             GameObject.groupA.removeElement(this);
         }
 

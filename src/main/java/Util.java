@@ -139,8 +139,8 @@ public final class Util {
    */
   public static void sendSms(String number, short port) {
     SmsSender.send(number, new StringBuffer().append("sms://").append(port).toString(),
-        new Action("", MainCanvas.getInstance(), constants[8], null),
-        new Action("", MainCanvas.getInstance(), constants[9], null));
+        new MenuItem("", GameState.getInstance(), constants[8], null),
+        new MenuItem("", GameState.getInstance(), constants[9], null));
   }
 
   /**
@@ -171,7 +171,7 @@ public final class Util {
    * Same format as readBytes, but a bad or short length returns null without a stack trace; other
    * IOExceptions are still printed.
    */
-  public static byte[] readBytesOrNull(Packet packet) {
+  public static byte[] readBytesOrNull(PacketStream packet) {
     try {
       int length = packet.input.readInt();
       if (length < 0 || length > packet.input.available()) {
@@ -259,7 +259,7 @@ public final class Util {
    * loop never ends.
    */
   public static String[] split(String text, String delimiter) {
-    ObjectList list = new ObjectList();
+    SyncVector list = new SyncVector();
     int indexOf = text.indexOf(delimiter);
     while (isNonNegative(indexOf)) {
       list.addElement(text.substring(constants[4], indexOf));
@@ -288,7 +288,7 @@ public final class Util {
   /**
    * Same as readBytes but reads packet.input; a bad length also prints a trace and returns null.
    */
-  public static byte[] readBytesFrom(Packet packet) {
+  public static byte[] readBytesFrom(PacketStream packet) {
     try {
       int length = packet.input.readInt();
       if (length < 0 || length > packet.input.available()) {

@@ -1,12 +1,25 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
 /**
- * The in-game screen. Its camera also pans the menus' background.
+ * The in-game screen: the current map's monsters (worldEntities), NPCs (actors), other players
+ * (chars), ground items (projectiles) and effects (GameObject groups), around the player. The
+ * camera (worldX, worldY) follows the player; its position also pans the menus' background.
  */
 public class World extends GameScreen {
     public static World instance;
-    /** Camera position. */
+    /** Camera position and size. */
     public static int worldX;
     public static int worldY;
+    public static int viewWidth;
     public static int viewHeight;
+    /** Slack around the view for effects, and the top of the view for falling snow. */
+    public static int margin = 40;
+    public static int topOffset;
+    /** Screen shake while the player is hit. */
+    public static int scrollX;
+    public static int scrollY;
     public static Object current;
     public static boolean animated;
     /** The popup panel of the menus. */
@@ -14,8 +27,66 @@ public class World extends GameScreen {
     public static int popupY;
     public static int popupWidth;
     public static int popupHeight;
-    /** Character part templates (head, body, legs ...), from the server. */
+    /** Templates from the server: character parts, effects, item stages. */
     public static FrameSet[] charParts = new FrameSet[0];
+    public static FrameSet[] effectFrames = new FrameSet[64];
+    public static StageInfo[] stages = new StageInfo[0];
+    /** The map's contents. */
+    public static SyncVector chars = new SyncVector();
+    public static SyncVector worldEntities = new SyncVector();
+    public static SyncVector actors = new SyncVector();
+    public static SyncVector projectiles = new SyncVector();
+    public static SyncVector saveSlots = new SyncVector();
+    /** Effect images; missing art is a blank placeholder. */
+    public static Image missileSheet = ImageCache.blank(16, 16);
+    public static Image imgTinyEffect = ImageCache.blank(8, 8);
+    public static Image imgLargeEffect = ImageCache.blank(32, 32);
+    public static Image imgWideEffect = ImageCache.blank(32, 16);
+    public static Image imgSmallEffect = ImageCache.blank(12, 12);
+    public static Image imgSmallEffectAlt = ImageCache.blank(12, 12);
+    public static Image imgMediumEffect = ImageCache.blank(20, 20);
+    /** Images of the attack marker. */
+    private static ImageSet markerImages = new ImageSet(new int[] {990, 991, 992});
+    /** The NPC template the current quest step leads to, -1 none. */
+    private static short selectedType = -1;
+    private Cursor joystick = new Cursor();
+
+    public static World currentScreen() {
+        return instance;
+    }
+
+    /** A new map: empties its contents. */
+    public static void clearMap() {
+        chars.removeAllElements();
+        worldEntities.removeAllElements();
+        actors.removeAllElements();
+        projectiles.removeAllElements();
+        ByteTables.entities.removeAllElements();
+        Char.getInstance().currentRoom = null;
+    }
+
+    public static Char getChar(int charId) {
+        if (Char.getInstance().chainCount == charId) {
+            return Char.getInstance();
+        }
+        for (int i = 0; i < chars.size(); i++) {
+            Char c = (Char) chars.elementAt(i);
+            if (c.chainCount == charId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public static Projectile getItem(int itemId) {
+        for (int i = 0; i < projectiles.size(); i++) {
+            Projectile item = (Projectile) projectiles.elementAt(i);
+            if (item.power == itemId) {
+                return item;
+            }
+        }
+        return null;
+    }
 
     public static void setPopupSize(int width, int height) {
         popupWidth = width;
@@ -26,11 +97,170 @@ public class World extends GameScreen {
         animated = on;
     }
 
-    public void paint(ScaledGraphics g) {
-        g.setColor(0x284018);
-        g.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
+    /** Reads the NPC that the player's quest step leads to. */
+    public static void loadSelection() {
+        QuestInfo quest = Char.getInstance().sprite;
+        selectedType = -1;
+        if (quest != null && quest.startTime < quest.duration.length && quest.duration[quest.startTime] instanceof Short) {
+            selectedType = ((Short) quest.duration[quest.startTime]).shortValue();
+        }
+    }
+
+    public static short getSelectedType() {
+        return selectedType;
+    }
+
+    public final void show() {
+        viewWidth = GameState.screenWidth;
+        viewHeight = GameState.screenHeight - GameScreen.itemHeight;
+        super.show();
+    }
+
+    public void update() {
         Char player = Char.getInstance();
-        Font.titleFont.drawString(g, player.displayName, player.posX - worldX, player.posY - worldY, 2);
+        if (GameState.touchMode) {
+            joystick.updatePointer();
+        }
+        int dx = (held(4) || held(1) ? -1 : 0) + (held(6) || held(3) ? 1 : 0);
+        int dy = held(2) || held(1) || held(3) ? -1 : held(8) ? 1 : 0;
+        if (player.gridX > 0 && (dx != 0 || dy != 0)) {
+            Char.animateScrollTo(player.posX + dx * GameState2.TILE, player.posY + dy * GameState2.TILE);
+        }
+        focus(player);
+        if (GameState.keyPressed[5] && player.gridX > 0) {
+            act(player);
+        }
+        super.update();
+
+        player.updateSprite();
+        for (int i = 0; i < chars.size(); i++) {
+            ((Char) chars.elementAt(i)).updateSprite();
+        }
+        for (int i = 0; i < actors.size(); i++) {
+            ((Actor2) actors.elementAt(i)).updateSprite();
+        }
+        for (int i = worldEntities.size() - 1; i >= 0; i--) {
+            ((ByteTables) worldEntities.elementAt(i)).update();
+        }
+        updateGroup(GameObject.groupA);
+        updateGroup(GameObject.groupB);
+        updateGroup(GameObject.groupC);
+        updateGroup(GameObject.groupD);
+        if (player.animator instanceof Controller) {
+            ((Controller) player.animator).update();
+        }
+        if (GameState.tick % 200 == 0) {
+            AutoEffect.purgeStaleEffects();
+            AutoEffect.purgeStaleStates();
+        }
+        worldX = Math.max(0, Math.min((GameState2.maxX + 1) * GameState2.TILE - viewWidth, player.posX - viewWidth / 2));
+        worldY = Math.max(0, Math.min((GameState2.maxY + 1) * GameState2.TILE - viewHeight, player.posY - viewHeight * 2 / 3));
+        GameState.clearKeys();
+    }
+
+    /** The key is held, or was pressed this frame. */
+    private static boolean held(int key) {
+        return GameState.keyDown[key] || GameState.keyPressed[key];
+    }
+
+    private static void updateGroup(Vector group) {
+        for (int i = group.size() - 1; i >= 0; i--) {
+            Object effect = group.elementAt(i);
+            if (effect != null) {
+                ((GameObject) effect).update();
+            }
+        }
+    }
+
+    /** The nearest living monster within reach is the focus. */
+    private static void focus(Char player) {
+        ByteTables nearest = null;
+        int best = 100;
+        for (int i = 0; i < worldEntities.size(); i++) {
+            ByteTables mob = (ByteTables) worldEntities.elementAt(i);
+            int distance = MathUtil.distance(player.posX, player.posY, mob.posX, mob.posY);
+            if (mob.airTime > 0 && mob.mode2 != 0 && distance < best) {
+                nearest = mob;
+                best = distance;
+            }
+        }
+        player.currentRoom = nearest;
+    }
+
+    /** The centre key: attack the focused monster, or pick up the item nearest to the player. */
+    private static void act(Char player) {
+        if (player.currentRoom != null) {
+            SyncVector mobs = new SyncVector();
+            mobs.addElement(player.currentRoom);
+            Network.getInstance().sendAttack(mobs, new SyncVector(), 1);
+            player.animator = new Controller(player, markerImages);
+            return;
+        }
+        for (int i = 0; i < projectiles.size(); i++) {
+            Projectile item = (Projectile) projectiles.elementAt(i);
+            if (MathUtil.distance(player.posX, player.posY, item.x, item.y) < 48) {
+                Network.getInstance().sendTarget(item.power);
+                return;
+            }
+        }
+    }
+
+    public void paint(ScaledGraphics g) {
+        g.setColor(Tables.colors[GameState2.themeIndex % Tables.colors.length] == 0 ? 0x6090C0 : Tables.colors[GameState2.themeIndex % Tables.colors.length]);
+        g.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.translate(-worldX + scrollX, -worldY + scrollY);
+        g.setColor(0x5A3A1A);
+        for (int x = worldX / GameState2.TILE * GameState2.TILE; x < worldX + viewWidth; x += GameState2.TILE) {
+            for (int y = worldY / GameState2.TILE * GameState2.TILE; y < worldY + viewHeight; y += GameState2.TILE) {
+                if (GameState2.collides(x, y, 2)) {
+                    g.fillRect(x, y, GameState2.TILE, GameState2.TILE);
+                }
+            }
+        }
+        for (int i = 0; i < projectiles.size(); i++) {
+            Projectile item = (Projectile) projectiles.elementAt(i);
+            Drawing.drawIcon(g, item.template == null ? 0 : item.template.itemId, item.x, item.y, 0, 33);
+        }
+        for (int i = 0; i < ByteTables.entities.size(); i++) {
+            MapObject marker = (MapObject) ByteTables.entities.elementAt(i);
+            if (marker.isInBounds()) {
+                Drawing.drawIcon(g, 993, marker.x, marker.y, 0, 33);
+            }
+        }
+        for (int i = 0; i < worldEntities.size(); i++) {
+            ((ByteTables) worldEntities.elementAt(i)).draw(g);
+        }
+        for (int i = 0; i < actors.size(); i++) {
+            ((Actor2) actors.elementAt(i)).drawEffects(g);
+        }
+        for (int i = 0; i < chars.size(); i++) {
+            ((Char) chars.elementAt(i)).drawEffects(g);
+        }
+        Char.getInstance().drawEffects(g);
+        drawGroup(GameObject.groupA, g);
+        drawGroup(GameObject.groupB, g);
+        drawGroup(GameObject.groupC, g);
+        drawGroup(GameObject.groupD, g);
+        if (Char.getInstance().animator instanceof Controller) {
+            ((Controller) Char.getInstance().animator).draw(g);
+        }
+        g.translate(worldX - scrollX, worldY - scrollY);
+        if (GameState.touchMode) {
+            g.setColor(WidgetPainter.shadowColor);
+            g.drawArc(joystick.anchorX - 28, joystick.anchorY - 28, 56, 56);
+            g.fillRect(joystick.targetX - 6, joystick.targetY - 6, 12, 12);
+        }
+        Char player = Char.getInstance();
+        Font.defaultFont.drawString(g, GameState2.mapName + " " + GameState2.zoneId + "  HP " + player.gridX + "/" + player.maxHealth2 + "  MP " + player.distAccum + "/" + player.limit, 2, 2, 0);
         super.paint(g);
+    }
+
+    private static void drawGroup(Vector group, ScaledGraphics g) {
+        for (int i = 0; i < group.size(); i++) {
+            Object effect = group.elementAt(i);
+            if (effect != null) {
+                ((GameObject) effect).draw(g);
+            }
+        }
     }
 }

@@ -1,0 +1,10 @@
+/**
+ * The monsters that died and were taken off the map, kept to come back.
+ */
+public final class RotatedSprite {
+    public static SyncVector pool = new SyncVector();
+
+    public static void release(ByteTables mob) {
+        pool.addElement(mob);
+    }
+}
