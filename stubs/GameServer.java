@@ -29,6 +29,7 @@ import java.util.Random;
 @SuppressWarnings("unchecked")
 public class GameServer {
     static final int PART_COUNT = 29;
+    static final int EFFECT_COUNT = 200;
 
     static class Account implements java.io.Serializable {
         String user;
@@ -450,7 +451,7 @@ public class GameServer {
                     enter(in.readShort(), 0);
                     break;
                 case Network.CHANGE_ZONE:
-                    enter(hero.map, in.readByte());
+                    enter(hero.map, in.readByte() % 3);
                     break;
                 case Network.ATTACK:
                     attack(in);
@@ -943,7 +944,10 @@ public class GameServer {
             send(MessageHandler.AUTO_EFFECT_DATA, b);
         }
 
-        /** Every part template has three frames; their images are numbered template * 10 + frame. */
+        /**
+         * Every part template has three frames, images template * 10 + frame; every effect template
+         * four, images 1000 + effect * 4 + frame.
+         */
         void sendParts() throws IOException {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(b);
@@ -952,6 +956,15 @@ public class GameServer {
                 d.writeByte(3);
                 for (int f = 0; f < 3; f++) {
                     d.writeShort(i * 10 + f);
+                    d.writeByte(0);
+                    d.writeByte(0);
+                }
+            }
+            d.writeShort(EFFECT_COUNT);
+            for (int i = 0; i < EFFECT_COUNT; i++) {
+                d.writeByte(4);
+                for (int f = 0; f < 4; f++) {
+                    d.writeShort(1000 + i * 4 + f);
                     d.writeByte(0);
                     d.writeByte(0);
                 }

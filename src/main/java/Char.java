@@ -136,12 +136,9 @@ public class Char {
         selected = false;
     }
 
-    /** A hit of lives HP; kindId is the hit's effect. */
+    /** A hit of lives HP, by a monster of the template kindId. */
     public void applyDamage(int lives, int offsetY, boolean composite, int kindId) {
         gridX = Math.max(0, gridX - lives);
-        if (kindId > 0) {
-            TimedEffect.spawnAtTarget(kindId, this, 1);
-        }
     }
 
     /** Drinks a potion of the kind (16 HP, 17 MP) from the bag. */

@@ -14,7 +14,7 @@ public final class MessageHandler implements Lifecycle, Receiver {
     public static final byte MESSAGE = 1;
     /** The account logged in: user and password to keep. */
     public static final byte ACCOUNT = 2;
-    /** The character part templates. */
+    /** The character part and effect templates. */
     public static final byte PARTS = 3;
     /** The account's three character slots. */
     public static final byte CHAR_LIST = 4;
@@ -106,10 +106,10 @@ public final class MessageHandler implements Lifecycle, Receiver {
                     Char by = World.getChar(in.readInt());
                     if (mob != null) {
                         mob.airTime = hp;
+                        mob.destination = by;
                         if (hp > 0) {
                             mob.resetTimers();
                         } else {
-                            mob.destination = by;
                             mob.reset();
                         }
                     }
@@ -231,7 +231,13 @@ public final class MessageHandler implements Lifecycle, Receiver {
         Connection.replied();
     }
 
+    /** The character part templates, then the effect templates. */
     private static void readParts(DataInputStream in) throws IOException {
+        World.charParts = readFrameSets(in);
+        World.effectFrames = readFrameSets(in);
+    }
+
+    private static FrameSet[] readFrameSets(DataInputStream in) throws IOException {
         FrameSet[] parts = new FrameSet[in.readShort()];
         for (int i = 0; i < parts.length; i++) {
             parts[i] = new FrameSet();
@@ -243,7 +249,7 @@ public final class MessageHandler implements Lifecycle, Receiver {
                 frame.offsetY = in.readByte();
             }
         }
-        World.charParts = parts;
+        return parts;
     }
 
     private static void readCharList(DataInputStream in) throws IOException {

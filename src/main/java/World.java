@@ -29,7 +29,7 @@ public class World extends GameScreen {
     public static int popupHeight;
     /** Templates from the server: character parts, effects, item stages. */
     public static FrameSet[] charParts = new FrameSet[0];
-    public static FrameSet[] effectFrames = new FrameSet[64];
+    public static FrameSet[] effectFrames = new FrameSet[0];
     public static StageInfo[] stages = new StageInfo[0];
     /** The map's contents. */
     public static SyncVector chars = new SyncVector();
@@ -127,8 +127,14 @@ public class World extends GameScreen {
             Char.animateScrollTo(player.posX + dx * GameState2.TILE, player.posY + dy * GameState2.TILE);
         }
         focus(player);
-        if (GameState.keyPressed[5] && player.gridX > 0) {
+        if (GameState.keyPressed[5]) {
             act(player);
+        }
+        if (GameState.keyPressed[10] || GameState.keyPressed[11]) {
+            Network.getInstance().changeMap(GameState2.mapId + (GameState.keyPressed[10] ? -1 : 1));
+        }
+        if (GameState.keyPressed[0]) {
+            Network.getInstance().changeZone(GameState2.zoneId + 1);
         }
         super.update();
 
@@ -187,8 +193,15 @@ public class World extends GameScreen {
         player.currentRoom = nearest;
     }
 
-    /** The centre key: attack the focused monster, or pick up the item nearest to the player. */
+    /**
+     * The centre key: revive when dead, else attack the focused monster, or pick up the item
+     * nearest to the player.
+     */
     private static void act(Char player) {
+        if (player.gridX <= 0) {
+            Network.getInstance().revive(player.chainCount);
+            return;
+        }
         if (player.currentRoom != null) {
             SyncVector mobs = new SyncVector();
             mobs.addElement(player.currentRoom);

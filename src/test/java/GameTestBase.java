@@ -11,6 +11,8 @@ public abstract class GameTestBase {
 
     static GameServer server;
     static java.io.File store;
+    /** Host arguments that come before the MIDlet, such as another device. */
+    static String[] device = new String[0];
 
     static void startGame() throws Exception {
         startGame(null);
@@ -40,9 +42,22 @@ public abstract class GameTestBase {
 
     private static void startGame(java.io.File jad) throws Exception {
         if (GameMidlet.instance == null) {
-            org.microemu.app.Headless.main(jad == null
-                ? new String[] {"--appclassloader", "system", "--rms", "memory", "GameMidlet"}
-                : new String[] {"--appclassloader", "system", "--rms", "memory", "GameMidlet", "--propertiesjad", jad.getPath()});
+            java.util.Vector args = new java.util.Vector();
+            String[] fixed = {"--appclassloader", "system", "--rms", "memory"};
+            for (int i = 0; i < fixed.length; i++) {
+                args.addElement(fixed[i]);
+            }
+            for (int i = 0; i < device.length; i++) {
+                args.addElement(device[i]);
+            }
+            args.addElement("GameMidlet");
+            if (jad != null) {
+                args.addElement("--propertiesjad");
+                args.addElement(jad.getPath());
+            }
+            String[] all = new String[args.size()];
+            args.copyInto(all);
+            org.microemu.app.Headless.main(all);
         }
         waitUntil(new Condition() {
             public boolean holds() {

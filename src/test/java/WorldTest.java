@@ -21,17 +21,24 @@ public class WorldTest extends GameTestBase {
     }
 
     @Test
-    public void enteringShowsTheMapsMonstersNpcAndTheCameraFollows() throws Exception {
+    public void theMapShowsItsContentsAndMovesAreSeenBothWays() throws Exception {
         startGameWithServer();
+        final RawClient other = new RawClient(server.gamePort());
+        other.enter("Bo");
         enterGame("Ann");
         assertEquals(4, World.worldEntities.size());
         assertEquals(1, World.actors.size());
+        assertEquals("Elder", ((Actor2) World.actors.elementAt(0)).displayName);
+        assertEquals(1, World.chars.size());
+        assertEquals("Bo", ((Char) World.chars.elementAt(0)).displayName);
         final ByteTables mob = (ByteTables) World.worldEntities.elementAt(0);
         waitUntil(new Condition() {
             public boolean holds() {
                 return ByteTables.frames[mob.typeIndex].icons.length == 4;
             }
         });
+
+        // Keys walk the player; the camera follows, the stand-in and the other player see it.
         final Char player = Char.getInstance();
         int startX = player.posX;
         for (int i = 0; i < 4; i++) {
@@ -42,6 +49,22 @@ public class WorldTest extends GameTestBase {
                 return player.posX == player.targetX;
             }
         });
-        System.out.println("player " + startX + " -> " + player.posX + " cam " + World.worldX + " mob " + mob.posX + "," + mob.posY + " mode " + mob.mode2 + " blocked " + mob.isBlocked() + "\n" + server.command("players"));
+        assertTrue(player.posX > startX + GameState2.TILE);
+        assertEquals(player.posX - World.viewWidth / 2, World.worldX);
+        assertTrue(mob.isBlocked());
+        assertTrue(server.command("players").indexOf("Ann map 0 zone 0 at " + player.posX) >= 0);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return other.got(MessageHandler.CHAR_MOVE);
+            }
+        });
+
+        // The other player's move is seen here.
+        other.move(260, 239);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return ((Char) World.chars.elementAt(0)).posX == 260;
+            }
+        });
     }
 }

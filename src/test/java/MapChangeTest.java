@@ -1,0 +1,33 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class MapChangeTest extends GameTestBase {
+    @Test
+    public void mapAndZoneKeysLoadTheNewContents() throws Exception {
+        startGameWithServer();
+        RawClient other = new RawClient(server.gamePort());
+        other.enter("Bo");
+        WorldTest.enterGame("Di");
+        assertEquals(1, World.chars.size());
+        final ByteTables first = (ByteTables) World.worldEntities.elementAt(0);
+
+        key('#');
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 1 && World.worldEntities.size() == 4 && World.worldEntities.elementAt(0) != first;
+            }
+        });
+        assertEquals(0, World.chars.size());
+        assertEquals(2, ((ByteTables) World.worldEntities.elementAt(0)).typeIndex);
+
+        key('0');
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.zoneId == 1;
+            }
+        });
+        assertEquals(1, GameState2.mapId);
+        assertTrue(server.command("players").indexOf("Di map 1 zone 1") >= 0);
+    }
+}

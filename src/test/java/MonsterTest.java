@@ -1,0 +1,94 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class MonsterTest extends GameTestBase {
+    @Test
+    public void monstersWalkAttackGetHurtDieDropAndComeBack() throws Exception {
+        startGameWithServer();
+        server.respawnMillis = 4000;
+        WorldTest.enterGame("Cy");
+        final Char player = Char.getInstance();
+        final ByteTables mob = ByteTables.findById(1);
+        final int home = mob.posX;
+
+        // It walks about on its own.
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return mob.posX != home;
+            }
+        });
+
+        // The stand-in's console makes it attack: it goes for the player, whose HP falls.
+        server.command("attack 1 Cy");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return mob.mode2 == 3;
+            }
+        });
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return player.gridX == 90;
+            }
+        });
+
+        // Hit until it dies: hurt first, then the fall; the drop lies on the ground.
+        Char.animateScrollTo(mob.posX - 30, player.posY);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return player.posX == player.targetX && player.currentRoom == mob;
+            }
+        });
+        key('5');
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return mob.mode2 == 7 || mob.airTime <= 0;
+            }
+        });
+        for (int i = 0; i < 10 && mob.airTime > 0; i++) {
+            key('5');
+            Thread.sleep(100);
+        }
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return mob.airTime <= 0 && World.projectiles.size() == 1;
+            }
+        });
+        assertNull(player.currentRoom);
+
+        // The centre key picks the drop up into the bag.
+        final Projectile bone = (Projectile) World.projectiles.elementAt(0);
+        Char.animateScrollTo(bone.x, player.posY);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return player.posX == player.targetX;
+            }
+        });
+        key('5');
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return World.projectiles.size() == 0;
+            }
+        });
+        boolean inBag = false;
+        for (int i = 0; i < player.itemSlots.length; i++) {
+            inBag |= player.itemSlots[i] != null && player.itemSlots[i].item.itemId == 3;
+        }
+        assertTrue(inBag);
+
+        // An HP potion restores half of the maximum.
+        player.selectOrder(16);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return player.gridX == 100;
+            }
+        });
+
+        // It comes back at home with full HP.
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return mob.airTime == mob.maxHealth && mob.mode2 == 5;
+            }
+        }, 8000);
+    }
+}

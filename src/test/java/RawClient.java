@@ -1,0 +1,74 @@
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.Vector;
+
+/**
+ * A second player for the tests: speaks the client's frame layout straight on a socket and keeps
+ * the commands it receives.
+ */
+public class RawClient {
+    final Socket socket;
+    final DataOutputStream out;
+    final Vector received = new Vector();
+
+    RawClient(int port) throws IOException {
+        socket = new Socket("127.0.0.1", port);
+        out = new DataOutputStream(socket.getOutputStream());
+        final DataInputStream in = new DataInputStream(socket.getInputStream());
+        Thread reader = new Thread() {
+            public void run() {
+                try {
+                    while (true) {
+                        byte cmd = in.readByte();
+                        in.skip(in.readInt());
+                        received.addElement(new Byte(cmd));
+                    }
+                } catch (IOException e) {
+                }
+            }
+        };
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    /** Plays as a guest and enters the game with a new character. */
+    void enter(String name) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(b);
+        d.writeUTF("-1");
+        d.writeUTF("12345");
+        d.writeUTF("1.8.8");
+        send(Network.LOGIN, b);
+        b = new ByteArrayOutputStream();
+        d = new DataOutputStream(b);
+        d.writeUTF(name);
+        d.writeByte(0);
+        d.writeShort(11);
+        send(Network.CREATE_CHAR, b);
+        b = new ByteArrayOutputStream();
+        new DataOutputStream(b).writeUTF(name);
+        send(Network.SELECT_CHAR, b);
+    }
+
+    void move(int x, int y) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(b);
+        d.writeShort(x);
+        d.writeShort(y);
+        send(Network.MOVE, b);
+    }
+
+    synchronized void send(byte cmd, ByteArrayOutputStream payload) throws IOException {
+        out.writeByte(cmd);
+        out.writeInt(payload.size());
+        payload.writeTo(out);
+        out.flush();
+    }
+
+    boolean got(byte cmd) {
+        return received.contains(new Byte(cmd));
+    }
+}
