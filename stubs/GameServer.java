@@ -261,7 +261,7 @@ public class GameServer {
     /**
      * A console line:
      *   attack MOB NAME     the monster MOB of NAME's zone attacks NAME (10 HP)
-     *   snow KIND           snow of kind 1 or 2 in every zone; 0 stops it
+     *   snow KIND           weather in every zone: 3 snow, 1 a swarm; 0 stops it
      *   effect MOB ID NAME  skill effect ID plays on the monster MOB of NAME's zone
      *   lightning NAME      lightning from NAME to the monsters of its zone
      *   players             who is where

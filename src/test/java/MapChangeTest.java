@@ -6,8 +6,13 @@ public class MapChangeTest extends GameTestBase {
     @Test
     public void mapAndZoneKeysLoadTheNewContents() throws Exception {
         startGameWithServer();
-        RawClient other = new RawClient(server.gamePort());
+        final RawClient other = new RawClient(server.gamePort());
         other.enter("Bo");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return other.got(MessageHandler.MAP);
+            }
+        });
         WorldTest.enterGame("Di");
         assertEquals(1, World.chars.size());
         final ByteTables first = (ByteTables) World.worldEntities.elementAt(0);

@@ -25,6 +25,11 @@ public class WorldTest extends GameTestBase {
         startGameWithServer();
         final RawClient other = new RawClient(server.gamePort());
         other.enter("Bo");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return other.got(MessageHandler.MAP);
+            }
+        });
         enterGame("Ann");
         assertEquals(4, World.worldEntities.size());
         assertEquals(1, World.actors.size());

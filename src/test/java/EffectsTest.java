@@ -1,0 +1,55 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class EffectsTest extends GameTestBase {
+    private static boolean inGroups(Class kind) {
+        Object[][] groups = {GameObject.groupA.toArray(), GameObject.groupB.toArray(), GameObject.groupD.toArray()};
+        for (int g = 0; g < groups.length; g++) {
+            for (int i = 0; i < groups[g].length; i++) {
+                if (kind.isInstance(groups[g][i])) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void weatherLightningAndEffectsPlayAndMissingOnesAreAskedForAndCached() throws Exception {
+        startGameWithServer();
+        WorldTest.enterGame("Ed");
+        server.command("snow 3");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return inGroups(SnowEffect.class);
+            }
+        });
+        server.command("lightning Ed");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return inGroups(LightningBolt.class);
+            }
+        });
+
+        // A skill effect the client lacks is asked for; its data comes back and is kept.
+        assertNull(EffectLoader.effectGroups.get("7"));
+        server.command("effect 1 7 Ed");
+        final ByteTables mob = ByteTables.findById(1);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                SpriteData group = (SpriteData) EffectLoader.effectGroups.get("7");
+                return mob.entries.size() == 1 && group != null && group.looped && group.slots.length == 1;
+            }
+        });
+
+        // An auto effect's data and image are asked for; the image is kept in RMS.
+        Char player = Char.getInstance();
+        AutoEffect.spawn((short) 3, player.posX, player.posY, (byte) -1, (short) 0, 1);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Preferences.load("effauto 3") != null;
+            }
+        });
+    }
+}
