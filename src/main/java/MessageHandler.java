@@ -18,7 +18,7 @@ public final class MessageHandler implements Lifecycle, Receiver {
     public static final byte PARTS = 3;
     /** The account's three character slots. */
     public static final byte CHAR_LIST = 4;
-    /** The chosen character is in the game. */
+    /** The chosen character is in the game; its map follows. */
     public static final byte ENTER_GAME = 5;
     /** The map the player is in, with its contents. */
     public static final byte MAP = 6;
@@ -290,10 +290,6 @@ public final class MessageHandler implements Lifecycle, Receiver {
         Connection.reconnecting = false;
         GameState.waiting = false;
         GameState.currentDialog = null;
-        if (World.instance == null) {
-            World.instance = new World();
-        }
-        World.instance.show();
     }
 
     /** The map, its monster and NPC templates, monsters, NPCs, players and ground items. */

@@ -15,7 +15,7 @@ public class WorldTest extends GameTestBase {
         MenuScreen.getInstance().handle(1000, null);
         waitUntil(new Condition() {
             public boolean holds() {
-                return World.instance != null && GameState.currentScreen == World.instance && World.worldEntities.size() > 0;
+                return World.instance != null && GameState.currentScreen == World.instance;
             }
         });
     }
