@@ -50,6 +50,8 @@ public final class GameState extends Canvas implements Runnable, Callback {
     public static Cursor2[] touchTrail = {new Cursor2(), new Cursor2(), new Cursor2()};
     public static RegisterCommand commands = new RegisterCommand();
     public static int bootState;
+    /** A map's resources are loading (LoaderTask). */
+    public static boolean isLoading;
     /** A reply from the server is awaited. */
     public static boolean waiting;
     public static int logoX;
@@ -300,6 +302,11 @@ public final class GameState extends Canvas implements Runnable, Callback {
         loadingDialog.duration = 400;
         loadingDialog.active = true;
         currentDialog = loadingDialog;
+    }
+
+    /** The map's resources are loaded: the waiting panel goes. */
+    public static void finishLoading() {
+        Cursor.reset();
     }
 
     /** Shown while ReconnectTask logs in again. */

@@ -1,5 +1,7 @@
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Image;
+
 /**
  * The current map: its ids, its tiles (24 px; flag 2 solid) and bounds, and the menus'
  * background type.
@@ -31,6 +33,14 @@ public final class GameState2 {
         minX = 0;
         maxX = columns - 1;
         maxY = flags.length / columns - 1;
+    }
+
+    /** Loads the map's decoration image, where its art is there. */
+    public static void loadResource(int id) {
+        Image image = GameState.loadImage("/map/" + id + ".png");
+        if (image != null) {
+            imageCache.put(String.valueOf(id), image);
+        }
     }
 
     /** The flags of the tile under the pixel x, y; outside the map everything is solid. */

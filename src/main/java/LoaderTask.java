@@ -38,8 +38,8 @@ public final class LoaderTask implements Runnable {
 			}
 		}
 		System.gc();
-		if (isNonZero(Client.getInstance().connected ? 1 : 0)) {
-			World.getInstance().reload();
+		if (isNonZero(Connection.getInstance().connected ? 1 : 0)) {
+			World.currentScreen().reload();
 		}
 		GameState.finishLoading();
 		// Cleared only after finishLoading has run, so the flag stays set while finishing work is

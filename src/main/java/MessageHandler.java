@@ -302,6 +302,9 @@ public final class MessageHandler implements Lifecycle, Receiver {
         byte[] tiles = new byte[in.readInt()];
         in.readFully(tiles);
         GameState2.load(mapId, zoneId, name, columns, tiles);
+        GameState.isLoading = true;
+        Cursor.loadPage(Resources.waitText);
+        new Thread(new LoaderTask(mapId)).start();
         World.clearMap();
         for (int n = in.readByte(); n > 0; n--) {
             int id = in.readShort();

@@ -110,6 +110,12 @@ public class World extends GameScreen {
         return selectedType;
     }
 
+    /** Fits the view to the screen again. */
+    public final void reload() {
+        viewWidth = GameState.screenWidth;
+        viewHeight = GameState.screenHeight - GameScreen.itemHeight;
+    }
+
     public final void show() {
         viewWidth = GameState.screenWidth;
         viewHeight = GameState.screenHeight - GameScreen.itemHeight;
