@@ -76,8 +76,11 @@ public final class Connection implements Runnable {
         }
     }
 
-    /** The reader thread. */
+    /** The reader thread, of the socket open when it starts. */
     public final void run() {
+        SocketConnection mine = socket;
+        DataInputStream input = this.input;
+        QueuePump pump = this.pump;
         try {
             input.readByte();
             input.skip(input.readInt());
@@ -96,8 +99,14 @@ public final class Connection implements Runnable {
                 pump.enqueue(new PacketStream(cmd, payload));
             }
         } catch (Exception e) {
-            boolean lost = running && ready;
-            close();
+            boolean lost;
+            synchronized (this) {
+                if (socket != mine) {
+                    return;
+                }
+                lost = running && ready;
+                close();
+            }
             if (lost) {
                 receiver.stop();
             }
