@@ -154,7 +154,10 @@ public final class Connection implements Runnable {
         socket = null;
     }
 
-    /** Waits up to ms for the next reply that the receiver marks with replied(). */
+    /**
+     * Waits up to ms for the next reply that ends a wait: a login's answer (the character list or
+     * a refusal), a map entered, or a failed connection.
+     */
     public static void waitFor(long ms) throws InterruptedException {
         synchronized (replies) {
             replies.wait(ms);

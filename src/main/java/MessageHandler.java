@@ -57,6 +57,7 @@ public final class MessageHandler implements Lifecycle, Receiver {
                 case MESSAGE:
                     GameState.waiting = false;
                     GameState.showMessage(in.readUTF());
+                    Connection.replied();
                     break;
                 case ACCOUNT:
                     LoginScreen.account = in.readUTF();
@@ -228,7 +229,6 @@ public final class MessageHandler implements Lifecycle, Receiver {
             e.printStackTrace();
         }
         p.close();
-        Connection.replied();
     }
 
     /** The character part templates, then the effect templates. */
@@ -278,6 +278,7 @@ public final class MessageHandler implements Lifecycle, Receiver {
         GameState.waiting = false;
         GameState.currentDialog = null;
         menu.show();
+        Connection.replied();
     }
 
     private static void enterGame(DataInputStream in) throws IOException {
@@ -302,6 +303,9 @@ public final class MessageHandler implements Lifecycle, Receiver {
         byte[] tiles = new byte[in.readInt()];
         in.readFully(tiles);
         GameState2.load(mapId, zoneId, name, columns, tiles);
+        if (World.instance == null) {
+            World.instance = new World();
+        }
         GameState.isLoading = true;
         Cursor.loadPage(Resources.waitText);
         new Thread(new LoaderTask(mapId)).start();
@@ -371,12 +375,10 @@ public final class MessageHandler implements Lifecycle, Receiver {
         Char player = Char.getInstance();
         player.posX = player.targetX = in.readShort();
         player.posY = player.targetY = in.readShort();
-        if (World.instance == null) {
-            World.instance = new World();
-        }
         if (GameState.currentScreen != World.instance) {
             World.instance.show();
         }
+        Connection.replied();
     }
 
     private static Char readChar(DataInputStream in) throws IOException {

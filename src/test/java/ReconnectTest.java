@@ -31,11 +31,16 @@ public class ReconnectTest extends GameTestBase {
         });
         server = new GameServer(port, 0, store);
         server.start();
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return !Connection.reconnecting && GameState.currentScreen == World.instance && Connection.getInstance().connected;
-            }
-        }, 30000);
+        try {
+            waitUntil(new Condition() {
+                public boolean holds() {
+                    return !Connection.reconnecting && GameState.currentScreen == World.instance && Connection.getInstance().connected;
+                }
+            }, 30000);
+        } catch (AssertionError e) {
+            throw new AssertionError("not back in game: " + shownMessage() + ", " + GameState.currentScreen + ", " + Connection.reconnecting + ", " + Connection.getInstance().connected);
+        }
+
         assertEquals("Z", Char.getInstance().displayName);
     }
 }
