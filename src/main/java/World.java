@@ -264,6 +264,7 @@ public class World extends GameScreen {
             ((Controller) Char.getInstance().animator).draw(g);
         }
         g.translate(worldX - scrollX, worldY - scrollY);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
         if (GameState.touchMode) {
             g.setColor(WidgetPainter.shadowColor);
             g.drawArc(joystick.anchorX - 28, joystick.anchorY - 28, 56, 56);
