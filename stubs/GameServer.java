@@ -123,6 +123,8 @@ public class GameServer {
     }
 
     final Map<String, Room> rooms = new HashMap<String, Room>();
+    /** What players answered to list popups and input dialogs, newest last. */
+    final List<String> answers = new ArrayList<String>();
     int nextHeroId = 1;
     int nextItemId = 1;
 
@@ -265,6 +267,12 @@ public class GameServer {
      *   effect MOB ID NAME  skill effect ID plays on the monster MOB of NAME's zone
      *   lightning NAME      lightning from NAME to the monsters of its zone
      *   players             who is where
+     *   notice TEXT         a notice on every player's bottom ticker
+     *   announce TEXT       an announcement on every player's top ticker
+     *   list NAME           a list popup of three entries to NAME
+     *   input NAME N        an input dialog of N (1 or 2) fields to NAME
+     *   lines NAME          ranking lines to NAME's system chat tab
+     *   answers             what the players answered
      * Returns what it did.
      */
     public String command(String line) throws IOException {
@@ -326,6 +334,62 @@ public class GameServer {
             d.writeInt(0xFFFF80);
             s.room.broadcast(MessageHandler.LIGHTNING, b, null);
             return "lightning";
+        }
+        if ((w[0].equals("notice") || w[0].equals("announce")) && w.length > 1) {
+            d.writeUTF(line.trim().substring(w[0].length()).trim());
+            synchronized (sessions) {
+                for (Session s : sessions) {
+                    if (s.room != null) {
+                        s.send(w[0].equals("notice") ? MessageHandler.NOTICE : MessageHandler.ANNOUNCE, b);
+                    }
+                }
+            }
+            return w[0];
+        }
+        Session to = w.length > 1 ? player(w[1]) : null;
+        if (w[0].equals("list") && to != null) {
+            d.writeInt(77);
+            d.writeUTF("Shop");
+            d.writeUTF("Item");
+            d.writeUTF("Price");
+            d.writeUTF("Hint");
+            d.writeByte(3);
+            for (int i = 1; i <= 3; i++) {
+                d.writeInt(100 + i);
+                d.writeUTF("Entry " + i);
+                d.writeUTF("The details of entry " + i + ".");
+                d.writeShort(1000 + i);
+                d.writeByte(i);
+                d.writeUTF("Buy");
+            }
+            to.send(MessageHandler.LIST, b);
+            return "list";
+        }
+        if (w[0].equals("input") && w.length == 3 && to != null) {
+            d.writeShort(11211);
+            d.writeUTF("Answer the stand-in.");
+            d.writeByte(Integer.parseInt(w[2]));
+            if (w[2].equals("1")) {
+                d.writeByte(0);
+            } else {
+                d.writeUTF("Name");
+                d.writeUTF("Number");
+                d.writeByte(0);
+                d.writeByte(1);
+            }
+            to.send(MessageHandler.INPUT, b);
+            return "input";
+        }
+        if (w[0].equals("lines") && to != null) {
+            d.writeUTF("Ranking");
+            d.writeUTF("Ann,0,12000,today\nBo,1,500,today\n");
+            to.send(MessageHandler.LIST_LINES, b);
+            return "lines";
+        }
+        if (w[0].equals("answers")) {
+            synchronized (answers) {
+                return answers.toString();
+            }
         }
         if (w[0].equals("players")) {
             StringBuilder out = new StringBuilder();
@@ -477,6 +541,23 @@ public class GameServer {
                 case Network.REQUEST_AUTO_EFFECT:
                     autoEffect(in.readByte(), in.readShort());
                     break;
+                case Network.CHAT:
+                    chat(null, in.readUTF());
+                    break;
+                case Network.CHAT_TO:
+                    chat(in.readUTF(), in.readUTF());
+                    break;
+                case Network.LIST_ANSWER:
+                    answer("list " + hero.name + " " + in.readByte() + " " + in.readInt() + " " + in.readInt());
+                    break;
+                case Network.INPUT_ANSWER: {
+                    String line = "input " + hero.name + " " + in.readShort();
+                    for (int n = in.readByte(); n > 0; n--) {
+                        line += " " + in.readUTF();
+                    }
+                    answer(line);
+                    break;
+                }
                 default:
             }
         }
@@ -585,6 +666,43 @@ public class GameServer {
             sendItemDefs();
             sendPlayer();
             enter(hero.map, hero.zone);
+        }
+
+        void answer(String line) {
+            synchronized (answers) {
+                answers.add(line);
+            }
+            System.out.println(line);
+        }
+
+        /** A chat line to the map (to == null) or to one player, who must be in the game. */
+        void chat(String to, String text) throws IOException {
+            if (hero == null || room == null || text.trim().length() == 0) {
+                return;
+            }
+            if (to == null) {
+                room.broadcast(MessageHandler.CHAT, chatLine(0, "", text), null);
+                return;
+            }
+            Session target = player(to);
+            if (target == null) {
+                return;
+            }
+            target.send(MessageHandler.CHAT, chatLine(1, hero.name, text));
+            if (target != this) {
+                send(MessageHandler.CHAT, chatLine(1, target.hero.name, text));
+            }
+        }
+
+        ByteArrayOutputStream chatLine(int kind, String tab, String text) throws IOException {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            d.writeByte(kind);
+            d.writeUTF(tab);
+            d.writeInt(hero.id);
+            d.writeUTF(hero.name);
+            d.writeUTF(text);
+            return b;
         }
 
         void writeParts(DataOutputStream d, Hero h) throws IOException {

@@ -1,18 +1,18 @@
 public final class Browser {
   
-    public final static void render(Gfx g)
+    public final static void render(ScaledGraphics g)
     {
-        int w = MainCanvas.width;
+        int w = GameState.screenWidth;
         // draw the current entry on top
 
         if(t!=null){
             
             // clip to the whole screen
-            g.setClip(gConst[0],gConst[0],MainCanvas.width,MainCanvas.h);
+            g.setClip(gConst[0],gConst[0],GameState.screenWidth,GameState.screenHeight);
 
-            if(!MainCanvas.flatHeader)
+            if(!GameState.flatHeader)
             {
-                Skin.drawPanel(gConst[1],gConst[2],w+gConst[3],drawY+gConst[4],g);
+                WidgetPainter.drawBox(gConst[1],gConst[2],w+gConst[3],drawY+gConst[4],g);
             } else
             {
                 g.setColor(gConst[0]);
@@ -26,7 +26,7 @@ public final class Browser {
     public final static void update()
     {
         // states: 0 slide in, 2 hold, 3 scroll, 4 pause, 5 take the next entry
-        if(MainCanvas.flatHeader){
+        if(GameState.flatHeader){
             // With the flat header, drawY is forced to 20 every tick; only an empty queue in state
             // 5 leaves it at 0.
             drawY=gConst[6];
@@ -58,7 +58,7 @@ public final class Browser {
         }else if(state==gConst[7])
         {
             //scroll that entry
-            if(scrollPos + titleWidth < targetScroll + MainCanvas.width - gConst[10]) scrollPos-=gConst[11]; else scrollPos-=gConst[8];
+            if(scrollPos + titleWidth < targetScroll + GameState.screenWidth - gConst[10]) scrollPos-=gConst[11]; else scrollPos-=gConst[8];
             // Scrolling runs at 6 px a tick while the title's end is more than 160 px left of the
             // right edge, then at 2. It ends once the whole title has passed targetScroll.
             if(scrollPos + titleWidth < targetScroll)
@@ -86,18 +86,18 @@ public final class Browser {
                         titleWidth = t.font.stringWidth(t.url);
                         stepCount = gConst[0];
                         state=gConst[0];
-                        scrollPos=MainCanvas.width;
+                        scrollPos=GameState.screenWidth;
                     }
                 }
                 else {
                     t=null;
-                    if(MainCanvas.flatHeader){
+                    if(GameState.flatHeader){
                         drawY=gConst[0];
                     }
                 }
         }
     }
-    public final static  void navigate(String url,int wrapMode,TextFont f)
+    public final static  void navigate(String url,int wrapMode,Font f)
     {
         boolean duplicated = gConst[0]==gConst[9]; // not dup
         String newUrl =  url;
@@ -128,13 +128,13 @@ public final class Browser {
                 while(i<newUrl.length() && i<oldUrl.length() && newUrl.charAt(i)==oldUrl.charAt(i))
                     i++;
                 String tail = newUrl.substring(i,newUrl.length());
-                new StringBuffer(oldUrl).append(", ").append(tail);
+                ((PageEntry)history.lastElement()).url = new StringBuffer(oldUrl).append(", ").append(tail).toString();
                 duplicated = true;
             }
         }
         if(!duplicated){
             // On 128 px wide screens the slide-in stops at 1 instead of 2.
-            if(MainCanvas.width==gConst[14]) targetScroll = gConst[9];
+            if(GameState.screenWidth==gConst[14]) targetScroll = gConst[9];
             // Trimming before adding keeps the queue at no more than 11 entries, dropping the
             // oldest.
             if(history.size()>gConst[3]){
@@ -150,7 +150,7 @@ public final class Browser {
     private static int state;
     private static int stepCount;
     private static int targetScroll;
-    private static ItemList history;
+    private static SyncVector history;
     private static int[] gConst;
     public static int drawY;
 
@@ -165,7 +165,7 @@ public final class Browser {
         // lets the first update pull from the queue.
         Browser.initConstants();
         targetScroll = gConst[8];
-        history = new ItemList();
+        history = new SyncVector();
         state = gConst[5];
         drawY = gConst[15];
     }

@@ -7,7 +7,7 @@ public final class BubbleLog {
     public long timestamp;
     public String label;
     public int category;
-    public LineList entries;
+    public SyncVector entries;
     private static int[] constants;
 
     static {
@@ -18,7 +18,7 @@ public final class BubbleLog {
     /** Creates an empty log with the given label and category. */
     public BubbleLog(final String label, final int category) {
         // A new log starts with no lines and a zero timestamp.
-        this.entries = new LineList();
+        this.entries = new SyncVector();
         this.timestamp = 0L;
         this.label = label;
         this.category = category;
@@ -27,11 +27,11 @@ public final class BubbleLog {
     /** Adds a {@code "c3@"} header line followed by the word-wrapped text, each row prefixed with {@code "c0"}. */
     public final void appendPrefixed(final String s, final String s2) {
         // follow the new lines only if this log is shown and its view is on the last line
-        final int n = (isNonZero(ChatScreen.visible ? 1 : 0) && isSame(ChatManager.getInstance().getActiveLog(), this) && isEqual(ChatScreen.selectedLine, this.entries.size() - BubbleLog.constants[1])) ? BubbleLog.constants[1] : BubbleLog.constants[0];
+        final int n = (isNonZero(ChatScreen.visible ? 1 : 0) && isSame(SettingsStore.getInstance().current(), this) && isEqual(ChatScreen.selectedLine, this.entries.size() - BubbleLog.constants[1])) ? BubbleLog.constants[1] : BubbleLog.constants[0];
         // The header goes in before the text, so both count toward the 50-line limit.
         this.entries.addElement("c3@" + s);
         // The text wraps at a width of 160.
-        final LineList a = Fonts.chatFont.splitLines(s2, BubbleLog.constants[2]);
+        final SyncVector a = Font.chatFont.wrapToList(s2, BubbleLog.constants[2]);
         for (int i = BubbleLog.constants[0]; i < a.size(); ++i) {
             this.entries.addElement(new StringBuffer("c0").append(a.elementAt(i)).toString());
         }
@@ -46,8 +46,8 @@ public final class BubbleLog {
     /** Adds the word-wrapped text and scrolls to the end if the view was on the last line. */
     public final void appendLines(final String s) {
         // follow the new lines only if this log is shown and its view is on the last line
-        final int n = (isNonZero(ChatScreen.visible ? 1 : 0) && isSame(ChatManager.getInstance().getActiveLog(), this) && isEqual(ChatScreen.selectedLine, this.entries.size() - BubbleLog.constants[1])) ? BubbleLog.constants[1] : BubbleLog.constants[0];
-        final LineList a = Fonts.chatFont.splitLines(s, BubbleLog.constants[2]);
+        final int n = (isNonZero(ChatScreen.visible ? 1 : 0) && isSame(SettingsStore.getInstance().current(), this) && isEqual(ChatScreen.selectedLine, this.entries.size() - BubbleLog.constants[1])) ? BubbleLog.constants[1] : BubbleLog.constants[0];
+        final SyncVector a = Font.chatFont.wrapToList(s, BubbleLog.constants[2]);
         for (int i = BubbleLog.constants[0]; i < a.size(); ++i) {
             this.entries.addElement(a.elementAt(i));
         }

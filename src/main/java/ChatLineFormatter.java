@@ -1,7 +1,7 @@
 public final class ChatLineFormatter
 {
     public String label = "";
-    public Item[] items;
+    public ItemInstance[] items;
     public String name;
     public String prefix;
     public String formatted;
@@ -48,26 +48,26 @@ public final class ChatLineFormatter
                         int tier = Integer.parseInt(parts[1]);
                         String prefixInfo = parts[0];
                         if (tier == 0) {
-                            prefixInfo = "c0" + prefixInfo + Texts.tierLabels[1] + " " + Util.groupDigits(parts[2]) + " " + Texts.tierLabels[0] + " " + parts[3];
+                            prefixInfo = "c0" + prefixInfo + Resources.tierLabels[1] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         } else if (tier == 1)
                         {
-                            prefixInfo = "c1" + prefixInfo + " " + Texts.tierLabels[2] + " " + Util.groupDigits(parts[2]) + " " + Texts.tierLabels[0] + " " + parts[3];
+                            prefixInfo = "c1" + prefixInfo + " " + Resources.tierLabels[2] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         }
                         else if (tier == 2)
                         {
-                            prefixInfo = "c2" + prefixInfo + " " + Texts.tierLabels[3] + " " + Util.groupDigits(parts[2]) + " " + Texts.tierLabels[0] + " " + parts[3];
+                            prefixInfo = "c2" + prefixInfo + " " + Resources.tierLabels[3] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         }
                         else if (tier == 3)
                         {
-                            prefixInfo = "c1" + prefixInfo + " " + Texts.tierLabels[4] + " " + Util.groupDigits(parts[2]) + " " + Texts.tierLabels[0] + " " + parts[3];
+                            prefixInfo = "c1" + prefixInfo + " " + Resources.tierLabels[4] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         }
                         else if (tier == 4)
                         {
-                            prefixInfo = "c1" + prefixInfo + Texts.tierLabels[5] + " " + Util.groupDigits(parts[2]) + " " + Texts.tierLabels[0] + " " + parts[3];
+                            prefixInfo = "c1" + prefixInfo + Resources.tierLabels[5] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         }
                         else if (tier == 5)
                         {
-                            prefixInfo = "c2" + prefixInfo + " " + Texts.tierLabels[6] + " " + Util.groupDigits(parts[2]) + " " + Texts.tierLabels[0] + " " + parts[3];
+                            prefixInfo = "c2" + prefixInfo + " " + Resources.tierLabels[6] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         }
                         formatted += prefixInfo + "\n";
                     }

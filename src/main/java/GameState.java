@@ -44,6 +44,8 @@ public final class GameState extends Canvas implements Runnable, Callback {
     public static boolean imagesDisabled;
     /** The number shown over a counting NPC. */
     public static int displayCount;
+    /** The announcements' header without its panel. */
+    public static boolean flatHeader;
     /** While set the joystick rests. */
     public static boolean layerMode;
     /** The last pointer points, newest last. */
@@ -136,6 +138,8 @@ public final class GameState extends Canvas implements Runnable, Callback {
         }
         tick++;
         Cursor.tick();
+        MessageBox.update();
+        Browser.update();
         if (menu.open) {
             menu.update();
         } else if (currentDialog != null) {
@@ -241,10 +245,15 @@ public final class GameState extends Canvas implements Runnable, Callback {
         if (menu.open) {
             menu.paint(graphics);
         }
+        MessageBox.draw(graphics);
+        Browser.render(graphics);
         Cursor.render(graphics);
     }
 
-    /** The global actions: 8882 closes the dialog, 8885 ends the game, 10001 goes to the login screen. */
+    /**
+     * The global actions: 8882 closes the dialog, 8885 ends the game, 10001 goes to the login
+     * screen, 990001-990003 go to the open list popup (ListScreen).
+     */
     public final void handle(int id, Object data) {
         switch (id) {
             case 8882:
@@ -256,6 +265,11 @@ public final class GameState extends Canvas implements Runnable, Callback {
                 break;
             case 10001:
                 mainScreen.handle(id, data);
+                break;
+            case 990001:
+            case 990002:
+            case 990003:
+                ((ListScreen) World.currentScreen().owner).handleEvent(id, data);
                 break;
             default:
         }

@@ -18,39 +18,39 @@ public final class ListScreen {
 
     /** Paints one frame of the list screen. */
     public final void paint(ScaledGraphics canvas) {
-        int startX = World.panelX;
-        int startY = World.panelY;
-        int panelW = World.panelWidth;
-        int panelH = World.panelHeight;
+        int startX = World.popupX;
+        int startY = World.popupY;
+        int panelW = World.popupWidth;
+        int panelH = World.popupHeight;
         int rowH = World.rowHeight;
         prepareCanvas(canvas);
         WidgetPainter.drawBox(startX, startY, panelW, panelH, canvas);
         String titleText = label;
-        int centerX = World.screenWidth / constants[0];
+        int centerX = GameState.screenWidth / constants[0];
         int gap = constants[1];
-        int chipY = World.panelY + constants[2];
-        int chipW = Font.titleFont.measure(titleText) + constants[3];
+        int chipY = World.popupY + constants[2];
+        int chipW = Font.titleFont.stringWidth(titleText) + constants[3];
         int chipH = constants[4];
         int arc = constants[5];
 
         canvas.setColor(WidgetPainter.borderColor);
         // Chip x is centre minus half the title width minus 12. With a 100-wide title on a
         // 240-wide screen this is x 58 and width 122.
-        canvas.fillRoundRect(centerX - Font.titleFont.measure(titleText) / constants[0] - gap, chipY, chipW, chipH,
+        canvas.fillRoundRect(centerX - Font.titleFont.stringWidth(titleText) / constants[0] - gap, chipY, chipW, chipH,
                 arc, arc);
         canvas.setColor(WidgetPainter.defaultTint);
-        canvas.drawRoundRect(centerX - Font.titleFont.measure(titleText) / constants[0] - gap,
-                World.panelY + constants[2], Font.titleFont.measure(titleText) + constants[3], constants[4], arc, arc);
+        canvas.drawRoundRect(centerX - Font.titleFont.stringWidth(titleText) / constants[0] - gap,
+                World.popupY + constants[2], Font.titleFont.stringWidth(titleText) + constants[3], constants[4], arc, arc);
 
-        Font.titleFont.drawText(canvas, titleText, centerX, World.panelY + constants[6], constants[0]);
+        Font.titleFont.drawString(canvas, titleText, centerX, World.popupY + constants[6], constants[0]);
 
         // left column heading
         if (isNonNull(leftText) && isZero(leftText.equals("") ? 1 : 0)) {
-            Font.bodyFont.drawText(canvas, leftText, startX + constants[7], startY + constants[8], constants[9]);
+            Font.bodyFont.drawString(canvas, leftText, startX + constants[7], startY + constants[8], constants[9]);
         }
         // right column heading
         if (isNonNull(rightText) && isZero(rightText.equals("") ? 1 : 0)) {
-            Font.bodyFont.drawText(canvas, rightText, startX + panelW - constants[7], startY + constants[8],
+            Font.bodyFont.drawString(canvas, rightText, startX + panelW - constants[7], startY + constants[8],
                     constants[10]);
         }
 
@@ -68,7 +68,7 @@ public final class ListScreen {
         World.listX = startX + constants[2];
         World.listY = startY + constants[16];
         // The item pitch rowH + 2 must match the pitch used in the row loop.
-        World.listScroll.layout(visibleRows, rowH + constants[0], World.listX + constants[10], World.listY,
+        World.listScroll.configure(visibleRows, rowH + constants[0], World.listX + constants[10], World.listY,
                 panelW - constants[1], rowH + constants[0], constants[9] != 0, constants[10]);
         World.listScroll.draw(canvas);
 
@@ -76,7 +76,7 @@ public final class ListScreen {
         while (isLess(row, visibleRows)) {
             TextInfo entry = (TextInfo) entries.elementAt(row);
             // Centre of cell "row" at a pitch of rowH + 2. With rowH 30, row 2 sits at listX + 79.
-            Drawing.drawLabel(canvas, entry.icon, World.listX + row * (rowH + constants[0]) + rowH / constants[0],
+            Drawing.drawIcon(canvas, entry.flags, World.listX + row * (rowH + constants[0]) + rowH / constants[0],
                     World.listY + rowH / constants[0], constants[9], ScaledGraphics.HCENTER | ScaledGraphics.VCENTER);
             // Only widths from 1 to 16 get an icon.
             if (isPositive(entry.width) && isAtMost(entry.width, constants[19])) {
@@ -106,28 +106,28 @@ public final class ListScreen {
             int dTop = World.listY + rowH + outerPad;
             int dWidth = panelW - 6;
             int dHeight = panelH - constants[22] - rowH;
-            World.detailScroll.drawFrame(canvas, startX, dTop, dWidth, dHeight);
+            World.detailScroll.draw(canvas, startX, dTop, dWidth, dHeight);
             // title and body lines
             World.currentScreen().detailY = World.listY + constants[23];
             if (isNonNull(selected)) {
-                Font.bodyFont.drawText(canvas, selected.name, World.listX + constants[2],
+                Font.bodyFont.drawString(canvas, selected.name, World.listX + constants[2],
                         World.currentScreen().detailY += constants[1], constants[9]);
                 row = constants[9];
                 while (isLess(row, selected.lines.length)) {
-                    Font.detailFont.drawText(canvas, selected.lines[row], World.listX + constants[2],
+                    Font.detailFont.drawString(canvas, selected.lines[row], World.listX + constants[2],
                             World.currentScreen().detailY += constants[1], constants[9]);
                     row++;
                 }
             }
             // detail scroll track
-            World.detailScroll.layout(World.detailLines, constants[1], startX, dTop,
+            World.detailScroll.configure(World.detailLines, constants[1], startX, dTop,
                     dWidth, dHeight, constants[10] != 0, constants[10]);
             // marker on the highlighted detail line
             if (isNonNegative(World.detailIndex)) {
                 // Lines up with the text rows: y is listY + 32 + detailIndex * 12.
-                Drawing.drawLabel(canvas, constants[24], World.listX + constants[0],
+                Drawing.drawIcon(canvas, constants[24], World.listX + constants[0],
                         World.listY + constants[25] + World.detailIndex * constants[1], constants[9],
-                        Tables.maxIndex);
+                        Tables.gap);
             }
         }
     }
@@ -152,10 +152,10 @@ public final class ListScreen {
 
     /** Handles key and pointer input while the screen is active. */
     public final void navigate() {
-        if (isNonZero(World.active ? 1 : 0) && isNull(GameState.pending)) {
+        if (isNonZero(World.active ? 1 : 0) && isNull(GameState.currentDialog)) {
             // Both step keys are ignored on any call where key slot 8 is set.
-            if (isZero(GameState.keys[constants[21]] ? 1 : 0)) {
-                if (isNonZero(GameState.keys[constants[11]] ? 1 : 0)) {
+            if (isZero(GameState.keyPressed[constants[21]] ? 1 : 0)) {
+                if (isNonZero(GameState.keyPressed[constants[11]] ? 1 : 0)) {
                     World.detailIndex = constants[28];
                     // Slot 4 of the key array steps the selection back by one. Going below 0 wraps
                     // to the last entry, so with 5 entries 0 becomes 4.
@@ -168,12 +168,12 @@ public final class ListScreen {
                     initButtons();
                     // Scrolls by whole items, for example selection 3 with spacing 30 gives offset
                     // 90.
-                    World.listScroll.scrollTo(World.selection * World.listScroll.spacing);
+                    World.listScroll.follow(World.selection * World.listScroll.cellSize);
                     World.detailScroll.reset();
                     // A selection change always leaves the detail view at its first line. The -1
                     // set above is overwritten here.
                     World.detailIndex = constants[9];
-                } else if (isNonZero(GameState.keys[constants[5]] ? 1 : 0)) {
+                } else if (isNonZero(GameState.keyPressed[constants[5]] ? 1 : 0)) {
                     World.detailIndex = constants[28];
                     // Slot 6 steps the selection forward by one. Reaching the entry count wraps to
                     // 0.
@@ -184,19 +184,19 @@ public final class ListScreen {
                     ((GameScreen) World.currentScreen()).downButton = null;
                     host.upButton = null;
                     initButtons();
-                    World.listScroll.scrollTo(World.selection * World.listScroll.spacing);
+                    World.listScroll.follow(World.selection * World.listScroll.cellSize);
                     World.detailScroll.reset();
                     World.detailIndex = constants[9];
                 }
             }
-            if (isNonZero(GameState.paused ? 1 : 0)) {
+            if (isNonZero(GameState.touchMode ? 1 : 0)) {
                 ScrollFrame frame;
                 // When the list scroll cursor is neither active nor reversed, the pointer drives
                 // the detail line instead of the list selection.
-                if (isZero((frame = World.listScroll.cursor()).active ? 1 : 0)
+                if (isZero((frame = World.listScroll.snapshot()).active ? 1 : 0)
                         && isZero(frame.reversed ? 1 : 0)) {
                     ScrollFrame frame2;
-                    if ((!isZero((frame2 = World.detailScroll.cursor()).active ? 1 : 0) || isNonZero(frame2.reversed ? 1 : 0))
+                    if ((!isZero((frame2 = World.detailScroll.snapshot()).active ? 1 : 0) || isNonZero(frame2.reversed ? 1 : 0))
                             && differs(World.detailIndex, frame2.step)) {
                         World.detailIndex = frame2.step;
                     }
@@ -214,8 +214,8 @@ public final class ListScreen {
                 }
             }
             // Runs on every active call, whether or not a key or pointer changed anything.
-            GameState.advance();
-            GameState.refresh();
+            GameState.clearKeys();
+            GameState.clearPointer();
         }
     }
 
@@ -235,11 +235,11 @@ public final class ListScreen {
             case 990002:
                 TextInfo chosen = (TextInfo) payload;
                 // Sends (1, actionCode, code of the entry).
-                Network.instance().send(constants[10], actionCode, chosen.code);
+                Network.getInstance().send(constants[10], actionCode, chosen.code);
                 return;
             case 990003:
                 // Sends (2, actionCode, -1).
-                Network.instance().send(constants[0], actionCode, constants[28]);
+                Network.getInstance().send(constants[0], actionCode, constants[28]);
                 return;
             default:
             }
@@ -247,7 +247,7 @@ public final class ListScreen {
 
     /** Sizes the screen, sets up its buttons and takes input. */
     public final void activate() {
-        World.setSize(constants[29], constants[27]);
+        World.setPopupSize(constants[29], constants[27]);
         // Must run after the entries are added, because it reads the selected entry.
         initButtons();
         World.currentScreen().owner = this;
@@ -265,7 +265,7 @@ public final class ListScreen {
         // Negating the current translation brings the origin back to (0, 0), for example from (15,
         // -40).
         canvas.translate(-canvas.getTranslateX(), -canvas.getTranslateY());
-        canvas.setClip(constants[9], constants[26], GameState.bannerY, constants[27] + GameState.bannerH);
+        canvas.setClip(constants[9], constants[26], World.viewWidth, constants[27] + World.viewHeight);
     }
 
     private int actionCode;

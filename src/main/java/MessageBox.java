@@ -117,7 +117,7 @@ public final class MessageBox {
         int boxX = startX;
         int boxY = GameState.screenHeight - constants[0];
         int boxWidth = GameState.screenWidth;
-        if (isTrue(GameState.touchEnabled ? 1 : 0)) {
+        if (isTrue(GameState.touchMode ? 1 : 0)) {
             if (isGreaterOrEqual(GameState.screenWidth, constants[1])) {
                 boxX = constants[2];
                 boxWidth = GameState.screenWidth - constants[3];
@@ -136,9 +136,9 @@ public final class MessageBox {
         }
         // The box is hidden while the active screen has a bodyPart. currentScreen must be an Actor
         // here, or the cast throws.
-        if (isNotNull(current) && (!isNotNull(GameState.currentScreen) || isNull(((Actor) GameState.currentScreen).bodyPart))) {
+        if (isNotNull(current) && (!isNotNull(GameState.currentDialog) || isNull(((Actor) GameState.currentDialog).bodyPart))) {
             g.setClip(constants[9], constants[9], GameState.screenWidth, GameState.screenHeight);
-            if (isTrue(GameState.touchEnabled ? 1 : 0)) {
+            if (isTrue(GameState.touchMode ? 1 : 0)) {
                 WidgetPainter.drawBox(boxX, boxY - constants[10], boxWidth + constants[6], margin + constants[11], g);
                 "".length();
                 if (-"  ".length() >= 0) {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * Takes the server's replies and feeds what the screens read; also hears when the connection is
  * made, fails or is lost.
  */
-public final class MessageHandler implements Lifecycle, Receiver {
+public final class MessageHandler implements Lifecycle, Receiver, Callback {
     /** The server's first frame on a new connection. */
     public static final byte HELLO = 0;
     /** A text to show, such as a refusal. */
@@ -49,6 +49,18 @@ public final class MessageHandler implements Lifecycle, Receiver {
     /** A skill effect plays on a monster; lightning runs from a point to others. */
     public static final byte SKILL_EFFECT = 23;
     public static final byte LIGHTNING = 24;
+    /** A chat line: to the map (kind 0) or private (1, with its tab). */
+    public static final byte CHAT = 25;
+    /** A notice for the bottom ticker, an announcement for the top one. */
+    public static final byte NOTICE = 26;
+    public static final byte ANNOUNCE = 27;
+    /** A list popup, an input dialog, and lines for a chat tab ("name,tier,amount,extra"). */
+    public static final byte LIST = 28;
+    public static final byte INPUT = 29;
+    public static final byte LIST_LINES = 30;
+    /** The input dialog shown and its id. */
+    private Actor input;
+    private short inputId;
 
     public final void accept(PacketStream p) {
         try {
@@ -211,6 +223,72 @@ public final class MessageHandler implements Lifecycle, Receiver {
                     SkillEffect effect = new SkillEffect(in.readShort(), 0L, in.readInt());
                     if (mob != null) {
                         mob.entries.addElement(effect);
+                    }
+                    break;
+                }
+                case CHAT: {
+                    byte kind = in.readByte();
+                    String tab = in.readUTF();
+                    Char from = World.getChar(in.readInt());
+                    String name = in.readUTF();
+                    String text = in.readUTF();
+                    if (kind == 0) {
+                        SettingsStore.getInstance().findEntry(Resources.titles[0]).appendPrefixed(name, text);
+                        if (from != null) {
+                            SpeechBubble.loadText(text, from);
+                        }
+                    } else {
+                        SettingsStore.getInstance().setEntryValue(tab, name, text);
+                    }
+                    break;
+                }
+                case NOTICE:
+                    MessageBox.enqueue(in.readUTF());
+                    break;
+                case ANNOUNCE: {
+                    String text = in.readUTF();
+                    Browser.navigate(text, 0, Font.defaultFont);
+                    SettingsStore.getInstance().findEntry(Resources.defaults[0]).appendLines(text);
+                    break;
+                }
+                case LIST: {
+                    ListScreen list = new ListScreen(in.readInt(), in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF());
+                    for (int n = in.readByte(); n > 0; n--) {
+                        list.addEntry(new TextInfo(in.readInt(), in.readUTF(), in.readUTF(), in.readShort(), in.readByte(), in.readUTF()));
+                    }
+                    World.selection = World.detailIndex = 0;
+                    list.activate();
+                    break;
+                }
+                case INPUT: {
+                    inputId = in.readShort();
+                    String text = in.readUTF();
+                    MenuItem send = new MenuItem(Resources.sendLabel, this, 1, null);
+                    if (in.readByte() == 1) {
+                        TitleScreen dialog = new TitleScreen();
+                        dialog.load(text, send, in.readByte());
+                        input = dialog;
+                    } else {
+                        OptionsMenu dialog = new OptionsMenu();
+                        dialog.setLabels(in.readUTF(), in.readUTF());
+                        dialog.setup(text, new MenuItem(Resources.closeLabel, GameState.instance, 8882, null), send, in.readByte(), in.readByte());
+                        input = dialog;
+                    }
+                    break;
+                }
+                case LIST_LINES: {
+                    String name = in.readUTF();
+                    BubbleLog tab = SettingsStore.getInstance().findEntry(name);
+                    if (tab == null) {
+                        tab = SettingsStore.getInstance().addEntry(name);
+                    }
+                    ChatLineFormatter formatter = new ChatLineFormatter();
+                    formatter.formatLines(in.readUTF());
+                    String[] lines = Util.split(formatter.formatted, "\n");
+                    for (int i = 0; i < lines.length; i++) {
+                        if (lines[i].length() > 0) {
+                            tab.appendLines(lines[i]);
+                        }
                     }
                     break;
                 }
@@ -416,6 +494,19 @@ public final class MessageHandler implements Lifecycle, Receiver {
             }
         }
         player.itemSlots = bag;
+    }
+
+    /** The input dialog's send key: its fields go to the server and it closes. */
+    public final void handle(int id, Object data) {
+        if (input instanceof TitleScreen) {
+            Network.getInstance().sendCommand(inputId, ((TitleScreen) input).panel.getText());
+        } else if (input instanceof OptionsMenu) {
+            Network.getInstance().sendCommand(inputId, ((OptionsMenu) input).leftButton.getText(), ((OptionsMenu) input).rightButton.getText());
+        }
+        if (GameState.currentDialog == input) {
+            GameState.currentDialog = null;
+        }
+        input = null;
     }
 
     /** Connected. */

@@ -20,6 +20,10 @@ public final class Network {
     public static final byte REQUEST_EFFECT_GROUP = 13;
     public static final byte REQUEST_EFFECT = 14;
     public static final byte REQUEST_AUTO_EFFECT = 15;
+    public static final byte CHAT = 16;
+    public static final byte CHAT_TO = 17;
+    public static final byte LIST_ANSWER = 18;
+    public static final byte INPUT_ANSWER = 19;
     private static Network instance = new Network();
 
     public static Network getInstance() {
@@ -178,6 +182,59 @@ public final class Network {
         PacketStream p = new PacketStream(command);
         try {
             p.output.writeShort(id);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    /** A chat line to the map. */
+    public final void sendChat(String text) {
+        PacketStream p = new PacketStream(CHAT);
+        try {
+            p.output.writeUTF(text);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    /** A chat line to one player. */
+    public final void chatTo(String name, String text) {
+        PacketStream p = new PacketStream(CHAT_TO);
+        try {
+            p.output.writeUTF(name);
+            p.output.writeUTF(text);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    /** Answers a list popup: kind 1 chooses the entry, 2 asks for its hint. */
+    public final void send(int kind, int listCode, int entryCode) {
+        PacketStream p = new PacketStream(LIST_ANSWER);
+        try {
+            p.output.writeByte(kind);
+            p.output.writeInt(listCode);
+            p.output.writeInt(entryCode);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    /** Answers an input dialog of the server. */
+    public final void sendCommand(short dialogId, String text) {
+        sendCommand(dialogId, text, null);
+    }
+
+    /** Answers a two-field input dialog of the server. */
+    public final void sendCommand(short dialogId, String first, String second) {
+        PacketStream p = new PacketStream(INPUT_ANSWER);
+        try {
+            p.output.writeShort(dialogId);
+            p.output.writeByte(second == null ? 1 : 2);
+            p.output.writeUTF(first);
+            if (second != null) {
+                p.output.writeUTF(second);
+            }
         } catch (IOException e) {
         }
         send(p);

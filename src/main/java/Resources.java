@@ -23,6 +23,17 @@ public final class Resources {
     public static String deleteLabel;
     public static String nextLabel;
     public static String accountLabel;
+    /** Chat tabs: each array's first text is the tab's name, the others its first lines. */
+    public static String[] titles;
+    public static String[] hints;
+    public static String[] keys;
+    public static String[] defaults;
+    public static String fallback;
+    public static String[] tierLabels;
+    public static String confirmLabel;
+    public static String menuLabel;
+    public static String chatLabel;
+    public static String chatTabsLabel;
     public static String[] damageLabels;
     public static String noDateLabel;
     public static String monthsLabel;
@@ -96,6 +107,16 @@ public final class Resources {
         hoursLabel = pick(" giờ", " hours");
         minutesLabel = pick(" phút", " minutes");
         homeUrl = waitText;
+        titles = new String[] {pick("Chung", "Public"), pick("Lời nói trong bản đồ.", "What is said in the map.")};
+        hints = new String[] {pick("Gợi ý", "Hints"), pick("Gõ phím chữ để nói.", "Type a letter key to talk.")};
+        keys = new String[] {pick("Phím", "Keys"), pick("4/6: đổi thẻ", "4/6: tabs"), pick("2/8: cuộn", "2/8: scroll"), pick("5: viết", "5: write")};
+        defaults = new String[] {pick("Hệ thống", "System"), pick("Tin của máy chủ.", "The server's news.")};
+        fallback = pick("Tin nhắn riêng.", "Private messages.");
+        tierLabels = new String[] {pick("xu", "coins"), pick(" thắng", " won"), pick("thua", "lost"), pick("cược", "bet"), pick("nhận", "got"), pick(" tặng", " gave"), pick("mất", "paid")};
+        confirmLabel = pick("Đóng", "Close");
+        menuLabel = pick("Menu", "Menu");
+        chatLabel = pick("Chat", "Chat");
+        chatTabsLabel = pick("Thẻ chat", "Chat tabs");
         accountLabel = pick("Tài khoản", "Account");
         passwordLabel = pick("Mật khẩu", "Password");
         registerText = pick("Nhập tài khoản và mật khẩu mới", "Enter a new account and password");

@@ -11,6 +11,9 @@ public final class ScaledGraphics {
     public Graphics graphics;
     public static int borderWidth;
     public static int scale;
+    /** Anchors, as the host's Graphics has them. */
+    public static final int HCENTER = Graphics.HCENTER;
+    public static final int VCENTER = Graphics.VCENTER;
 
     public final void drawArc(int x, int y, int width, int height) {
         x *= scale;

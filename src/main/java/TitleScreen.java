@@ -3,7 +3,7 @@
  */
 public final class TitleScreen extends Actor
 {
-    public Button panel;
+    public InputField panel;
     /**
      * constants4 is filled by the static initializer, which runs before any instance field
      * initializer.
@@ -19,14 +19,14 @@ public final class TitleScreen extends Actor
     
     public final void load(final String s, final MenuItem rightPart, final int index) {
         try {            
-            this.panel.setLabel("");
+            this.panel.setText("");
             this.panel.setIndex(index);
             // Shifting offset by constants4[5], which is one, doubles it, leaving a margin on each
             // side.
-            this.labels = Font.defaultFont.wrapToArray(s, GameState.screenWidth - (this.offset << TitleScreen.constants4[5]));
+            this.labels = Font.defaultFont.splitLines(s, GameState.screenWidth - (this.offset << TitleScreen.constants4[5]));
             // rightPart is always a new title-image item, and the caller's rightPart argument
             // becomes bodyPart.
-            this.rightPart = new MenuItem(Resources.titleImage, GameState.getTitle(), TitleScreen.constants4[6], null);
+            this.rightPart = new MenuItem(Resources.okText, GameState.instance, TitleScreen.constants4[6], null);
             this.bodyPart = rightPart;
             if (isNotNull4(this.rightPart)) {
                 this.rightPart.x = GameState.screenWidth / TitleScreen.constants4[4] - TitleScreen.constants4[7];
@@ -40,7 +40,7 @@ public final class TitleScreen extends Actor
                 this.leftPart.x = GameState.screenWidth / TitleScreen.constants4[4] + TitleScreen.constants4[10];
                 this.leftPart.y = GameState.screenHeight - TitleScreen.constants4[8];
             }
-            GameState.currentScreen = this;
+            GameState.currentDialog = this;
         }
         catch (Exception obj) {
             // A failure is only printed. Later steps, including becoming the current screen, are
@@ -103,13 +103,13 @@ public final class TitleScreen extends Actor
         if (isLessOrEqual(GameState.screenWidth, TitleScreen.constants4[1])) {
             this.offset = TitleScreen.constants4[2];
         }
-        this.panel = new Button();
+        this.panel = new InputField();
         this.panel.x = this.offset + TitleScreen.constants4[2];
         this.panel.y = GameState.screenHeight - GameScreen.screenWidth - TitleScreen.constants4[3];
         // anchorX is the screen width minus twice panel.x. For example, a width of 240 with
         // panel.x 20 gives 200.
-        this.panel.anchorX = GameState.screenWidth - TitleScreen.constants4[4] * (this.offset + TitleScreen.constants4[2]);
-        this.panel.size = GameScreen.screenWidth + TitleScreen.constants4[4];
+        this.panel.width = GameState.screenWidth - TitleScreen.constants4[4] * (this.offset + TitleScreen.constants4[2]);
+        this.panel.height = GameScreen.screenWidth + TitleScreen.constants4[4];
         this.panel.active = (TitleScreen.constants4[5] != 0);
         this.leftPart = this.panel.item;
     }

@@ -6,8 +6,10 @@ import javax.microedition.lcdui.Image;
  * The in-game screen: the current map's monsters (worldEntities), NPCs (actors), other players
  * (chars), ground items (projectiles) and effects (GameObject groups), around the player. The
  * camera (worldX, worldY) follows the player; its position also pans the menus' background.
+ * A letter key or the right soft key opens the chat (ChatWindow), whose lines it sends; the left
+ * soft key opens the game's menu.
  */
-public class World extends GameScreen {
+public class World extends GameScreen implements Notifier, Callback {
     public static World instance;
     /** Camera position and size. */
     public static int worldX;
@@ -27,6 +29,16 @@ public class World extends GameScreen {
     public static int popupY;
     public static int popupWidth;
     public static int popupHeight;
+    /** The list popup (ListScreen): its cells, selection, detail lines and scrollers. */
+    public static int rowHeight = 30;
+    public static int listX;
+    public static int listY;
+    public static int selection;
+    public static int detailIndex;
+    public static int detailLines;
+    public static boolean active;
+    public static PageScroller listScroll = new PageScroller();
+    public static PageScroller detailScroll = new PageScroller();
     /** Templates from the server: character parts, effects, item stages. */
     public static FrameSet[] charParts = new FrameSet[0];
     public static FrameSet[] effectFrames = new FrameSet[0];
@@ -50,6 +62,16 @@ public class World extends GameScreen {
     /** The NPC template the current quest step leads to, -1 none. */
     private static short selectedType = -1;
     private Cursor joystick = new Cursor();
+    /** The open ListScreen, the soft key that comes back when it closes, its detail text's y. */
+    public Object owner;
+    public MenuItem rootMenu;
+    public int detailY;
+
+    public World() {
+        rootMenu = new MenuItem(Resources.menuLabel, this, 1, null);
+        upButton = rootMenu;
+        sideButton = new MenuItem(Resources.chatLabel, this, 2, null);
+    }
 
     public static World currentScreen() {
         return instance;
@@ -91,6 +113,19 @@ public class World extends GameScreen {
     public static void setPopupSize(int width, int height) {
         popupWidth = width;
         popupHeight = height;
+        popupX = (GameState.screenWidth - width) / 2;
+        popupY = (GameState.screenHeight - GameScreen.itemHeight - height) / 2;
+    }
+
+    /** The frame round the chosen cell of the list. */
+    public static void drawSelection(int x, int y, ScaledGraphics g) {
+        g.setColor(WidgetPainter.highlightColor);
+        g.drawRect(x, y, rowHeight + 1, rowHeight + 1);
+    }
+
+    /** A count (1-16) on a list cell. */
+    public final void drawIcon(int x, int y, int value, ScaledGraphics g) {
+        Font.countFont.drawString(g, String.valueOf(value), x + rowHeight / 2 - 2, y + rowHeight / 2 - Font.countFont.getHeight(), 1);
     }
 
     public static void setAnimated(boolean on) {
@@ -122,27 +157,79 @@ public class World extends GameScreen {
         super.show();
     }
 
+    /** The game's menu, chat and chat tabs. */
+    public final void handle(int id, Object data) {
+        if (id == 1) {
+            SyncVector items = new SyncVector();
+            items.addElement(new MenuItem(Resources.chatTabsLabel, this, 3, null));
+            GameState.menu.setItems(items);
+        } else if (id == 2) {
+            ChatWindow.getInstance().listener = this;
+            ChatWindow.getInstance().setRecipient(null);
+        } else if (id == 3) {
+            ChatScreen.getInstance().show();
+        }
+    }
+
+    /** Sends a chat line: to the map, or to the player named. */
+    public final void store(String text, String to) {
+        if (to == null) {
+            Network.getInstance().sendChat(text);
+        } else {
+            Network.getInstance().chatTo(to, text);
+        }
+    }
+
+    /** The chat closed: its field starts empty next time. */
+    public final void flush() {
+        ChatWindow.getInstance().chatInput.setText("");
+    }
+
+    /** While the chat is open keys type into it; a letter key opens it. */
+    public final void onKeyPressed(int code) {
+        ChatWindow chat = ChatWindow.getInstance();
+        if (chat.active) {
+            chat.chatInput.onKey(code);
+        } else if (code >= 'a' && code <= 'z' || code >= 'A' && code <= 'Z') {
+            chat.startChat(code, this, null);
+        }
+    }
+
     public void update() {
         Char player = Char.getInstance();
+        if (ChatWindow.getInstance().active) {
+            ChatWindow.getInstance().chatInput.update();
+            super.update();
+            GameState.clearKeys();
+            return;
+        }
         if (GameState.touchMode) {
             joystick.updatePointer();
         }
-        int dx = (held(4) || held(1) ? -1 : 0) + (held(6) || held(3) ? 1 : 0);
-        int dy = held(2) || held(1) || held(3) ? -1 : held(8) ? 1 : 0;
-        if (player.gridX > 0 && (dx != 0 || dy != 0)) {
-            Char.animateScrollTo(player.posX + dx * GameState2.TILE, player.posY + dy * GameState2.TILE);
-        }
         focus(player);
-        if (GameState.keyPressed[5]) {
-            act(player);
-        }
-        if (GameState.keyPressed[10] || GameState.keyPressed[11]) {
-            Network.getInstance().changeMap(GameState2.mapId + (GameState.keyPressed[10] ? -1 : 1));
-        }
-        if (GameState.keyPressed[0]) {
-            Network.getInstance().changeZone(GameState2.zoneId + 1);
+        if (owner == null) {
+            downButton = SpeechBubble.current == null ? null : SpeechBubble.current.animation;
+            int dx = (held(4) || held(1) ? -1 : 0) + (held(6) || held(3) ? 1 : 0);
+            int dy = held(2) || held(1) || held(3) ? -1 : held(8) ? 1 : 0;
+            if (player.gridX > 0 && (dx != 0 || dy != 0)) {
+                Char.animateScrollTo(player.posX + dx * GameState2.TILE, player.posY + dy * GameState2.TILE);
+            }
+            if (GameState.keyPressed[5] && downButton == null) {
+                act(player);
+            }
+            if (GameState.keyPressed[10] || GameState.keyPressed[11]) {
+                Network.getInstance().changeMap(GameState2.mapId + (GameState.keyPressed[10] ? -1 : 1));
+            }
+            if (GameState.keyPressed[0]) {
+                Network.getInstance().changeZone(GameState2.zoneId + 1);
+            }
         }
         super.update();
+        if (owner != null) {
+            ((ListScreen) owner).navigate();
+            listScroll.update();
+            detailScroll.update();
+        }
 
         player.updateSprite();
         for (int i = 0; i < chars.size(); i++) {
@@ -270,6 +357,10 @@ public class World extends GameScreen {
             g.drawArc(joystick.anchorX - 28, joystick.anchorY - 28, 56, 56);
             g.fillRect(joystick.targetX - 6, joystick.targetY - 6, 12, 12);
         }
+        if (owner != null) {
+            ((ListScreen) owner).paint(g);
+        }
+        ChatWindow.getInstance().forwardInput(g);
         Char player = Char.getInstance();
         Font.defaultFont.drawString(g, GameState2.mapName + " " + GameState2.zoneId + "  HP " + player.gridX + "/" + player.maxHealth2 + "  MP " + player.distAccum + "/" + player.limit, 2, 2, 0);
         super.paint(g);

@@ -53,6 +53,24 @@ public class RawClient {
         send(Network.SELECT_CHAR, b);
     }
 
+    void chat(String to, String text) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(b);
+        if (to != null) {
+            d.writeUTF(to);
+        }
+        d.writeUTF(text);
+        send(to == null ? Network.CHAT : Network.CHAT_TO, b);
+    }
+
+    int count(byte cmd) {
+        int n = 0;
+        for (int i = 0; i < received.size(); i++) {
+            n += received.elementAt(i).equals(new Byte(cmd)) ? 1 : 0;
+        }
+        return n;
+    }
+
     void move(int x, int y) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(b);

@@ -1,0 +1,70 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class ChatTest extends GameTestBase {
+    @Test
+    public void linesGoBothWaysIntoTabsAndBubblesAndPrivateLinesGetTheirOwnTab() throws Exception {
+        startGameWithServer();
+        final RawClient other = new RawClient(server.gamePort());
+        other.enter("Bo");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return other.got(MessageHandler.MAP);
+            }
+        });
+        WorldTest.enterGame("Ann");
+        final ChatWindow chat = ChatWindow.getInstance();
+
+        // A key that types nothing does not open the chat: no empty line goes out.
+        key(-10);
+        assertFalse(chat.active);
+
+        // A letter key opens it with that letter; the left soft key sends the line.
+        key('h');
+        key('i');
+        assertTrue(chat.active);
+        assertEquals("hi", chat.chatInput.getText());
+        key(-6);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return other.count(MessageHandler.CHAT) == 1;
+            }
+        });
+        assertEquals("", chat.chatInput.getText());
+        key(-7);
+        assertFalse(chat.active);
+
+        // The other player's line shows in the public tab and as a bubble over him.
+        other.chat(null, "hello");
+        final Char bo = (Char) World.chars.elementAt(0);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return bo.script instanceof SpeechBubble;
+            }
+        });
+        BubbleLog publicTab = SettingsStore.getInstance().findEntry(Resources.titles[0]);
+        assertEquals("c0hello", publicTab.entries.lastElement());
+        assertEquals("c3@Bo", publicTab.entries.elementAt(publicTab.entries.size() - 2));
+
+        // A private line opens a tab of its own; the chat tabs switch and scroll.
+        other.chat("Ann", "psst");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return SettingsStore.getInstance().findEntry("Bo") != null;
+            }
+        });
+        World.instance.handle(3, null);
+        waitForScreen(ChatScreen.getInstance());
+        SettingsStore tabs = SettingsStore.getInstance();
+        assertEquals(0, tabs.index);
+        int last = ChatScreen.selectedLine;
+        key('2');
+        assertEquals(last - 1, ChatScreen.selectedLine);
+        key('4');
+        assertEquals("Bo", tabs.current().label);
+        assertEquals("c0psst", tabs.current().entries.lastElement());
+        key(-7);
+        waitForScreen(World.instance);
+    }
+}
