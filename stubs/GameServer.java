@@ -272,6 +272,7 @@ public class GameServer {
      *   list NAME           a list popup of three entries to NAME
      *   input NAME N        an input dialog of N (1 or 2) fields to NAME
      *   lines NAME          ranking lines to NAME's system chat tab
+     *   sms NAME            asks NAME's phone for an SMS
      *   answers             what the players answered
      * Returns what it did.
      */
@@ -385,6 +386,12 @@ public class GameServer {
             d.writeUTF("Ann,0,12000,today\nBo,1,500,today\n");
             to.send(MessageHandler.LIST_LINES, b);
             return "lines";
+        }
+        if (w[0].equals("sms") && to != null) {
+            d.writeUTF("8080");
+            d.writeShort(1234);
+            to.send(MessageHandler.SMS, b);
+            return "sms";
         }
         if (w[0].equals("answers")) {
             synchronized (answers) {

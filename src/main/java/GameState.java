@@ -252,7 +252,8 @@ public final class GameState extends Canvas implements Runnable, Callback {
 
     /**
      * The global actions: 8882 closes the dialog, 8885 ends the game, 10001 goes to the login
-     * screen, 990001-990003 go to the open list popup (ListScreen).
+     * screen, 88827/88828 tell an SMS sent or not, 990001-990003 go to the open list popup
+     * (ListScreen).
      */
     public final void handle(int id, Object data) {
         switch (id) {
@@ -265,6 +266,12 @@ public final class GameState extends Canvas implements Runnable, Callback {
                 break;
             case 10001:
                 mainScreen.handle(id, data);
+                break;
+            case 88827:
+                showMessage(Resources.smsSentText);
+                break;
+            case 88828:
+                showMessage(Resources.smsFailedText);
                 break;
             case 990001:
             case 990002:

@@ -58,6 +58,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte LIST = 28;
     public static final byte INPUT = 29;
     public static final byte LIST_LINES = 30;
+    /** The server asks for an SMS to a number and port, or to open a web page. */
+    public static final byte SMS = 31;
+    public static final byte OPEN_URL = 32;
     /** The input dialog shown and its id. */
     private Actor input;
     private short inputId;
@@ -292,6 +295,12 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     }
                     break;
                 }
+                case SMS:
+                    Util.sendSms(in.readUTF(), in.readShort());
+                    break;
+                case OPEN_URL:
+                    Util.openUrl(in.readUTF());
+                    break;
                 case LIGHTNING: {
                     Cell origin = new Cell(in.readShort(), in.readShort());
                     SyncVector targets = new SyncVector();

@@ -77,5 +77,9 @@ public class ServerDialogTest extends GameTestBase {
         });
         key(-6);
         assertNull(GameState.currentDialog);
+
+        // An SMS the server asks for: the phone's stand-in answers "not sent".
+        server.command("sms Ann");
+        waitForMessage(Resources.smsFailedText);
     }
 }
