@@ -8,19 +8,19 @@ public final class AutoHitPigBot extends BaseAutoTask {
 	}
 
 	public AutoHitPigBot() {
-		super.initState();
+		super.prepare();
 	}
 
-	public final void runBot() {
+	public final void update() {
 		Char player = Char.getInstance();
 		if (player.gridX <= 0) {
-			BaseAutoTask.setRunning(true);
+			BaseAutoTask.revive(true);
 		} else if (player.energy == 20 && player.sprite.startTime < player.sprite.duration.length - 1) {
 			if (GameState2.mapId != 74) {
-				moveToMap(74, -2, -1, -1);
+				queueAction(74, -2, -1, -1);
 			} else {
-				addTargetSpell(69, -1);
-				huntMob(221);
+				hunt(69, -1);
+				waitFor(221);
 				if (Char.getInstance().distAccum < Char.getInstance().limit / 2) {
 					Char.getInstance().selectOrder(17);
 				}
@@ -28,7 +28,7 @@ public final class AutoHitPigBot extends BaseAutoTask {
 					final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
 					for (int i = 0; i < Char.getInstance().bodyRegion.size(); ++i) {
 						final BlockEntry entry = (BlockEntry) Char.getInstance().bodyRegion.elementAt(i);
-						if (entry.template.energy == 21 && entry.size - (nowSeconds - entry.offset) >= 2) {
+						if (entry.template.kind == 21 && entry.size - (nowSeconds - entry.offset) >= 2) {
 							return;
 						}
 					}
@@ -36,7 +36,7 @@ public final class AutoHitPigBot extends BaseAutoTask {
 				}
 			}
 		} else {
-			Game.stopAll();
+			AutoManager.stopAll();
 		}
 	}
 

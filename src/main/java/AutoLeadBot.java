@@ -7,16 +7,16 @@ public final class AutoLeadBot extends BaseAutoTask {
         _cinitclone();
     }
 
-    public final void runBot() {
+    public final void update() {
         Char player = Char.getInstance();
         if (player.gridX <= 0) {
-            BaseAutoTask.setRunning(true);
+            BaseAutoTask.revive(true);
         } else if (GameState2.mapId != 33) {
-            moveToMap(33, posY, -1, -1);
+            queueAction(33, targetValue, -1, -1);
         } else if (player.energy == 17 && player.sprite.startTime < player.sprite.duration.length - 1) {
             if (player.leftNeighbor == null) {
                 try {
-                    World.setRoomState(17, 0, 0);
+                    World.openNpcMenu(17, 0, 0);
                     Thread.sleep(2000L);
                     return;
                 } catch (final InterruptedException e) {
@@ -27,16 +27,16 @@ public final class AutoLeadBot extends BaseAutoTask {
                 selectTarget(player.leftNeighbor);
             }
             final Char self = Char.getInstance();
-            Sprite activeSprite = leadSprite;
+            Sprite activeSprite = currentSprite;
             if (Char.autoRepeat) {
                 for (int i = 0; i < self.cellList.size(); ++i) {
                     final Sprite candidate = (Sprite) self.cellList.elementAt(i);
-                    if (candidate != null && !candidate.isExpired() && candidate.data.type == 2) {
+                    if (candidate != null && !candidate.isRunning() && candidate.data.type == 2) {
                         if (candidate.data.id != 47 || self.gridX < self.maxHealth2 * Char.accelTicks / 100) {
                             boolean found = false;
                             for (int j = 0; j < self.bodyRegion.size(); ++j) {
                                 final BlockEntry entry = (BlockEntry) self.bodyRegion.elementAt(j);
-                                if (entry != null && entry.template.startTime == candidate.data.effectId) {
+                                if (entry != null && entry.template.id == candidate.data.effectId) {
                                     found = true;
                                     break;
                                 }
@@ -56,7 +56,8 @@ public final class AutoLeadBot extends BaseAutoTask {
             }
             castBlock: {
                 if (activeSprite.data.type == 2) {
-                    Network.getInstance().flush();
+                    Network.getInstance().selectSkill(activeSprite.data.id);
+                    Network.getInstance().useSelfSkill();
                 } else {
                     Char targetChar = null;
                     final Char current = Char.getInstance();
@@ -80,18 +81,18 @@ public final class AutoLeadBot extends BaseAutoTask {
                                 || MathUtil.abs(self.posY - targetChar.posY) > activeSprite.height)) {
                             selectTarget(targetChar);
                         }
-                        Network.getInstance().sendTarget(activeSprite.data.id);
-                        BaseAutoTask.targetList.removeAllElements();
+                        Network.getInstance().selectSkill(activeSprite.data.id);
+                        BaseAutoTask.pendingList.removeAllElements();
                         BaseAutoTask.selectList.removeAllElements();
                         BaseAutoTask.selectList.addElement(targetChar);
-                        Network.getInstance().sendAction(BaseAutoTask.targetList, BaseAutoTask.selectList, 2);
+                        Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, 2);
                     } else {
                         ByteTables targetTable = null;
                         final Char owner = Char.getInstance();
                         if (owner.leftNeighbor != null) {
-                            for (int i = 0; i < World.tables.size(); ++i) {
-                                final ByteTables table = (ByteTables) World.tables.elementAt(i);
-                                if (table != null && table.airTime > 0 && table.animState2 != 0 && table.animState2 != 1
+                            for (int i = 0; i < World.worldEntities.size(); ++i) {
+                                final ByteTables table = (ByteTables) World.worldEntities.elementAt(i);
+                                if (table != null && table.airTime > 0 && table.mode2 != 0 && table.mode2 != 1
                                         && MathUtil.distance(table.posX, table.posY, owner.leftNeighbor.posX, owner.leftNeighbor.posY) < 200) {
                                     targetTable = table;
                                     break;
@@ -105,20 +106,20 @@ public final class AutoLeadBot extends BaseAutoTask {
                         if (MathUtil.distance(targetTable.posX, targetTable.posY, self.leftNeighbor.posX, self.leftNeighbor.posY) < 200
                                 && (MathUtil.abs(self.posX - targetTable.posX) > activeSprite.width
                                 || MathUtil.abs(self.posY - targetTable.posY) > activeSprite.height)) {
-                            selectTarget(targetTable);
+                            approach(targetTable);
                         }
-                        Network.getInstance().sendTarget(activeSprite.data.id);
-                        BaseAutoTask.targetList.removeAllElements();
+                        Network.getInstance().selectSkill(activeSprite.data.id);
+                        BaseAutoTask.pendingList.removeAllElements();
                         BaseAutoTask.selectList.removeAllElements();
-                        BaseAutoTask.targetList.addElement(targetTable);
-                        Network.getInstance().sendAction(BaseAutoTask.targetList, BaseAutoTask.selectList, 1);
+                        BaseAutoTask.pendingList.addElement(targetTable);
+                        Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, 1);
                     }
                 }
-                if (System.currentTimeMillis() - activeSprite.startTime >= activeSprite.cooldown) {
+                if (System.currentTimeMillis() - activeSprite.startTime >= activeSprite.duration) {
                     activeSprite.startTime = System.currentTimeMillis();
                     activeSprite.active = true;
-                    if (!Game.autoSaveEnabled) {
-                        self.shootAt(World.bulletPool[activeSprite.data.id], 0);
+                    if (!AutoManager.hideEffects) {
+                        self.checkAdjacent(World.bulletSlots[activeSprite.data.id], 0);
                     }
                 }
             }
@@ -129,14 +130,14 @@ public final class AutoLeadBot extends BaseAutoTask {
                 final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                 for (int i = 0; i < Char.getInstance().bodyRegion.size(); ++i) {
                     final BlockEntry entry = (BlockEntry) Char.getInstance().bodyRegion.elementAt(i);
-                    if (entry.template.energy == 21 && entry.size - (nowSeconds - entry.offset) >= 2) {
+                    if (entry.template.kind == 21 && entry.size - (nowSeconds - entry.offset) >= 2) {
                         return;
                     }
                 }
                 Char.getInstance().selectOrder(16);
             }
         } else {
-            Game.stopAll();
+            AutoManager.stopAll();
         }
     }
 
@@ -144,7 +145,7 @@ public final class AutoLeadBot extends BaseAutoTask {
         if (target != null) {
             try {
                 final Char self = Char.getInstance();
-                Char.moveTo(target.posX, target.posY);
+                Char.animateScrollTo(target.posX, target.posY);
                 self.followTarget = target;
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
@@ -161,9 +162,9 @@ public final class AutoLeadBot extends BaseAutoTask {
     }
 
     public AutoLeadBot() {
-        super.initState();
+        super.prepare();
 
-        posY = GameState2.zoneId;
+        targetValue = GameState2.zoneId;
     }
 
     public final String toString() {

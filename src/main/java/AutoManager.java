@@ -1,7 +1,11 @@
+import java.util.Vector;
+
 /**
- * The auto-play controller's shared settings.
+ * The auto-play controller: its menu on the in-game screen lists the tasks by their toString();
+ * choosing one starts it as the current task on a worker thread, which runs the queued tasks
+ * first and then the current one, a step at a time. Also the settings the tasks share.
  */
-public final class AutoManager {
+public final class AutoManager implements Runnable, Callback {
     /** Overrides of a skill's width, height and depth (range and targets). */
     public static boolean useFixedWidth;
     public static boolean useFixedHeight;
@@ -9,4 +13,164 @@ public final class AutoManager {
     public static int fixedWidth;
     public static int fixedHeight;
     public static int fixedDepth;
+    /** The task chosen, the main farming mode, and the party's owner (null: solo). */
+    public static BaseAutoTask currentTask;
+    public static BaseAutoTask currentBuff;
+    public static String playerName;
+    /** The PK spot: map, zones and place. */
+    public static int targetMapId = 70;
+    public static int firstZoneId;
+    public static int secondZoneId = 1;
+    public static int targetX = 1500;
+    public static int targetY = 528;
+    /** Skill effects are not drawn while the tasks cast. */
+    public static boolean hideEffects;
+    /** Pick-up radius. */
+    public static int actionCode = 200;
+    private static AutoManager instance = new AutoManager();
+    private static Vector queue = new Vector();
+    private static Thread worker;
+    private static Vector menuTasks = new Vector();
+
+    public static AutoManager getInstance() {
+        return instance;
+    }
+
+    public static void queueTask(BaseAutoTask task) {
+        queue.addElement(task);
+        startWorker();
+    }
+
+    public static void clearTasks() {
+        queue.removeAllElements();
+    }
+
+    /** A queued task runs before the current one. */
+    public static boolean isBusy() {
+        return !queue.isEmpty();
+    }
+
+    /** The queued task now running is done. */
+    public static void completeCycle() {
+        if (!queue.isEmpty()) {
+            queue.removeElementAt(0);
+        }
+    }
+
+    /** Stops every task: the worker ends after the step it is in. */
+    public static void stopAll() {
+        clearTasks();
+        if (currentTask != null) {
+            currentTask.running = false;
+        }
+        currentTask = null;
+        currentBuff = null;
+        worker = null;
+    }
+
+    /** Keep-alive: tells the server where the player stands. */
+    public static void refresh() {
+        Char player = Char.getInstance();
+        Network.getInstance().move(player.posX, player.posY);
+    }
+
+    private static synchronized void startWorker() {
+        if (worker == null) {
+            worker = new Thread(instance);
+            worker.start();
+        }
+    }
+
+    /** The worker: a step of the queued or the current task, until they are stopped. */
+    public final void run() {
+        Thread me = Thread.currentThread();
+        while (worker == me) {
+            BaseAutoTask task = queue.isEmpty() ? currentTask : (BaseAutoTask) queue.elementAt(0);
+            if (task == null) {
+                break;
+            }
+            try {
+                task.update();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            BaseAutoTask.pause(50L);
+        }
+        synchronized (AutoManager.class) {
+            if (worker == me) {
+                worker = null;
+            }
+        }
+    }
+
+    /** One of each task, as the menu lists them. */
+    private static Vector tasks() {
+        Vector list = new Vector();
+        list.addElement(new AutoTask(0));
+        list.addElement(new AutoTask2(""));
+        list.addElement(new AutoTask3());
+        for (int i = 0; i < 4; i++) {
+            StanimaBuff farm = new StanimaBuff();
+            farm.setup(-1, -1, -2, i % 2 == 1, i >= 2);
+            list.addElement(farm);
+        }
+        list.addElement(new HangTask());
+        list.addElement(new AutoHitPigBot());
+        list.addElement(new AutoLeadBot());
+        list.addElement(new AutoPkBot());
+        list.addElement(new AutoWaitPkTask());
+        list.addElement(new AutoPk());
+        list.addElement(new LoseState());
+        list.addElement(new WinState());
+        list.addElement(new AutoReceiver());
+        BuffHandler buff = new BuffHandler();
+        buff.start(-1, -2, true, false);
+        list.addElement(buff);
+        BuffHandler revive = new BuffHandler();
+        revive.start(-1, -2, false, true);
+        list.addElement(revive);
+        list.addElement(new KilledState());
+        return list;
+    }
+
+    /**
+     * Starts a chosen task with what its start takes: the current map, zone and focused monster;
+     * the class slot (AutoTask) or the account (AutoTask2) is asked for first.
+     */
+    private static void begin(BaseAutoTask task) {
+        Char player = Char.getInstance();
+        if (task instanceof StanimaBuff) {
+            StanimaBuff farm = (StanimaBuff) task;
+            int monster = player.currentRoom == null ? -1 : player.currentRoom.typeIndex;
+            farm.setup(monster, GameState2.mapId, GameState2.zoneId, farm.toString().indexOf("Buff") >= 0, farm.toString().indexOf("HS") >= 0);
+        } else if (task instanceof BuffHandler) {
+            ((BuffHandler) task).start(GameState2.mapId, GameState2.zoneId, task.toString().indexOf("Buff") >= 0, task.toString().indexOf("HS") >= 0);
+        } else {
+            task.start();
+        }
+    }
+
+    /** The auto menu: the tasks, then "stop". */
+    public static void showMenu() {
+        menuTasks = tasks();
+        SyncVector items = new SyncVector();
+        for (int i = 0; i < menuTasks.size(); i++) {
+            items.addElement(new MenuItem(menuTasks.elementAt(i).toString(), instance, i + 1, null));
+        }
+        items.addElement(new MenuItem(Resources.stopLabel, instance, 1000, null));
+        GameState.menu.setItems(items);
+    }
+
+    /** A menu choice: starts the task with what its start takes, or stops. */
+    public final void handle(int id, Object data) {
+        if (id == 1000) {
+            stopAll();
+            return;
+        }
+        stopAll();
+        BaseAutoTask task = (BaseAutoTask) menuTasks.elementAt(id - 1);
+        begin(task);
+        currentTask = task;
+        startWorker();
+    }
 }

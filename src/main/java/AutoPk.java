@@ -17,24 +17,24 @@ public final class AutoPk extends BaseAutoTask
         return "Auto pk âm";
     }
     
-    public final void act() {
+    public final void update() {
         // While creditTotal is positive it is the measured value; otherwise deadlineMillis is, so
         // one percentage check covers both cases.
-        final long current = isPositive(compareLongs(GameCharacter.getInstance().creditTotal, 0L)) ? GameCharacter.getInstance().creditTotal : GameCharacter.getInstance().deadlineMillis;
-        final long total = GameScreen.thresholds[GameCharacter.getInstance().maxSpeed];
+        final long current = isPositive(compareLongs(Char.getInstance().creditTotal, 0L)) ? Char.getInstance().creditTotal : Char.getInstance().deadlineMillis;
+        final long total = World.thresholds[Char.getInstance().maxSpeed];
         // Integer percent of the threshold for the current maxSpeed, e.g. 120 of 1000 gives 12. A
         // zero threshold throws ArithmeticException.
         final long percent = current * 100L / total;
         // Work continues while creditTotal is positive and the percent is at most 15 either way,
         // or while creditTotal is zero or negative. Anything else ends the run below.
-        if ((isPositive(compareLongs(GameCharacter.getInstance().creditTotal, 0L)) && !isPositive(compareLongs(Math.abs(percent), 15L))) || (isNotPositive(compareLongs(GameCharacter.getInstance().creditTotal, 0L)) && !isNegative(compareLongs(Math.abs(percent), 0L)))) {
+        if ((isPositive(compareLongs(Char.getInstance().creditTotal, 0L)) && !isPositive(compareLongs(Math.abs(percent), 15L))) || (isNotPositive(compareLongs(Char.getInstance().creditTotal, 0L)) && !isNegative(compareLongs(Math.abs(percent), 0L)))) {
             // Only this branch requires toggled to be false. The other branch sets it from kind,
             // so the task may switch zones on a later call.
-            if (isAtMost(GameCharacter.getInstance().kind, AutoPk.constants[5]) && isZero(this.toggled ? 1 : 0)) {
-                // Each call to act does one step and returns; the sleeps pace the calls made by
+            if (isAtMost(Char.getInstance().kind, AutoPk.constants[5]) && isZero(this.toggled ? 1 : 0)) {
+                // Each call to update does one step and returns; the sleeps pace the calls made by
                 // the caller.
-                if (isNonZero(BaseAutoTask.isBlocked() ? 1 : 0)) {
-                    BaseAutoTask.handleBlocked(AutoPk.constants[6] != 0);
+                if (isNonZero(BaseAutoTask.needsRevive() ? 1 : 0)) {
+                    BaseAutoTask.revive(AutoPk.constants[6] != 0);
                     try {
                         Thread.sleep(1500L);
                         return;
@@ -43,24 +43,23 @@ public final class AutoPk extends BaseAutoTask
                         return;
                     }
                 }
-                if (isEqual(TileMap.mapId, AutoManager.targetMapId) && isEqual(TileMap.zoneId, AutoManager.firstZoneId)) {
-                    if (isEqual(GameCharacter.getInstance().posX, AutoManager.targetX) && isEqual(GameCharacter.getInstance().posY, AutoManager.targetY)) {
+                if (isEqual(GameState2.mapId, AutoManager.targetMapId) && isEqual(GameState2.zoneId, AutoManager.firstZoneId)) {
+                    if (isEqual(Char.getInstance().posX, AutoManager.targetX) && isEqual(Char.getInstance().posY, AutoManager.targetY)) {
                         // Attack nearby characters at most every 300 ms
                         if (isNotNegative(compareLongs(System.currentTimeMillis() - AutoPk.lastSendTime, 300L))) {
-                            final ObjectList targets = new ObjectList();
-                            for (int i = AutoPk.constants[0]; isLess(i, GameScreen.characters.size()); ++i) {
-                                final GameCharacter other = (GameCharacter)GameScreen.characters.elementAt(i);
-                                // Up to maxTargets plus one characters are collected, because the
-                                // size is checked before each add.
-                                if (isPositive(other.gridX) && isAtMost(Math.abs(GameCharacter.getInstance().posX - other.posX), AutoPk.constants[7]) && isAtMost(Math.abs(GameCharacter.getInstance().posY - other.posY), AutoPk.constants[7]) && isAtMost(targets.size(), BaseAutoTask.settings.maxTargets)) {
+                            final SyncVector targets = new SyncVector();
+                            for (int i = AutoPk.constants[0]; isLess(i, World.chars.size()); ++i) {
+                                final Char other = (Char)World.chars.elementAt(i);
+                                // At most the skill's depth (its target count) characters are
+                                // collected, because the size is checked before each add.
+                                if (isPositive(other.gridX) && isAtMost(Math.abs(Char.getInstance().posX - other.posX), AutoPk.constants[7]) && isAtMost(Math.abs(Char.getInstance().posY - other.posY), AutoPk.constants[7]) && isLess(targets.size(), BaseAutoTask.currentSprite.depth)) {
                                     targets.addElement(other);
-                                    if (isPositive(other.gridX) && isAtMost(Math.abs(GameCharacter.getInstance().posX - other.posX), AutoPk.constants[7]) && isAtMost(Math.abs(GameCharacter.getInstance().posY - other.posY), AutoPk.constants[7])) {
-                                    	// Each send carries the whole list gathered so far, so one
-                                    	// pass can send several times.
-                                    	Service.getInstance().sendAttack(new ObjectList(), targets, AutoPk.constants[8]);
-                                    	AutoPk.lastSendTime = System.currentTimeMillis();
-                                    }
                                 }
+                            }
+                            if (isPositive(targets.size())) {
+                                // One send carries the whole list gathered in this pass.
+                                Network.getInstance().sendAttack(new SyncVector(), targets, AutoPk.constants[8]);
+                                AutoPk.lastSendTime = System.currentTimeMillis();
                             }
                         }
                         try {
@@ -71,15 +70,15 @@ public final class AutoPk extends BaseAutoTask
                             return;
                         }
                     }
-                    Service.getInstance().setPkMode(AutoPk.constants[9]);
+                    Network.getInstance().setPkMode(AutoPk.constants[9]);
                     // The sentinel in constants[1] means no spot is set; the current position then
                     // becomes the spot.
                     if (isNotEqual(AutoManager.targetX, AutoPk.constants[1]) && isNotEqual(AutoManager.targetY, AutoPk.constants[1])) {
-                        GameCharacter.moveTo(AutoManager.targetX, AutoManager.targetY);
+                        Char.animateScrollTo(AutoManager.targetX, AutoManager.targetY);
                     }
                     else {
-                        AutoManager.targetX = GameCharacter.getInstance().posX;
-                        AutoManager.targetY = GameCharacter.getInstance().posY;
+                        AutoManager.targetX = Char.getInstance().posX;
+                        AutoManager.targetY = Char.getInstance().posY;
                     }
                     try {
                         Thread.sleep(500L);
@@ -89,35 +88,35 @@ public final class AutoPk extends BaseAutoTask
                         return;
                     }
                 }
-                moveToMap(AutoManager.targetMapId, AutoManager.firstZoneId, AutoPk.constants[1], AutoPk.constants[1]);
+                queueAction(AutoManager.targetMapId, AutoManager.firstZoneId, AutoPk.constants[1], AutoPk.constants[1]);
                 return;
             }
             else {
-                this.toggled = ((isGreater(GameCharacter.getInstance().kind, AutoPk.constants[10]) ? AutoPk.constants[6] : AutoPk.constants[0]) & 0x1) != 0x0;
-                if (isNonZero(BaseAutoTask.isBlocked() ? 1 : 0)) {
-                    BaseAutoTask.handleBlocked(AutoPk.constants[6] != 0);
+                this.toggled = ((isGreater(Char.getInstance().kind, AutoPk.constants[10]) ? AutoPk.constants[6] : AutoPk.constants[0]) & 0x1) != 0x0;
+                if (isNonZero(BaseAutoTask.needsRevive() ? 1 : 0)) {
+                    BaseAutoTask.revive(AutoPk.constants[6] != 0);
                     return;
                 }
                 // The second zone is where the character waits once toggled is set.
-                if (isEqual(TileMap.mapId, AutoManager.targetMapId) && isEqual(TileMap.zoneId, AutoManager.secondZoneId)) {
-                    if (isEqual(GameCharacter.getInstance().posX, AutoManager.targetX) && isEqual(GameCharacter.getInstance().posY, AutoManager.targetY)) {
-                        AutoManager.idle();
+                if (isEqual(GameState2.mapId, AutoManager.targetMapId) && isEqual(GameState2.zoneId, AutoManager.secondZoneId)) {
+                    if (isEqual(Char.getInstance().posX, AutoManager.targetX) && isEqual(Char.getInstance().posY, AutoManager.targetY)) {
+                        AutoManager.refresh();
                         // Chat is limited to once per 30 seconds per instance; the first call
                         // sends at once because lastMessageTime starts at 0.
                         if (isNotNegative(compareLongs(System.currentTimeMillis() - this.lastMessageTime, 30000L))) {
-                            AutoManager.instance.chat("buon nhu cho can");
+                            World.currentScreen().chat("buon nhu cho can");
                             this.lastMessageTime = System.currentTimeMillis();
                             return;
                         }
                     }
                     else {
-                        Service.getInstance().setPkMode(AutoPk.constants[9]);
+                        Network.getInstance().setPkMode(AutoPk.constants[9]);
                         if (isNotEqual(AutoManager.targetX, AutoPk.constants[1]) && isNotEqual(AutoManager.targetY, AutoPk.constants[1])) {
-                            GameCharacter.moveTo(AutoManager.targetX, AutoManager.targetY);
+                            Char.animateScrollTo(AutoManager.targetX, AutoManager.targetY);
                         }
                         else {
-                            AutoManager.targetX = GameCharacter.getInstance().posX;
-                            AutoManager.targetY = GameCharacter.getInstance().posY;
+                            AutoManager.targetX = Char.getInstance().posX;
+                            AutoManager.targetY = Char.getInstance().posY;
                         }
                         try {
                             Thread.sleep(500L);
@@ -127,13 +126,13 @@ public final class AutoPk extends BaseAutoTask
                     }
                     return;
                 }
-                moveToMap(AutoManager.targetMapId, AutoManager.secondZoneId, AutoPk.constants[1], AutoPk.constants[1]);
+                queueAction(AutoManager.targetMapId, AutoManager.secondZoneId, AutoPk.constants[1], AutoPk.constants[1]);
             }
             return;
         }
         // Finished: PK mode is reset before the next task takes over or the manager stops.
-        Service.getInstance().setPkMode(AutoPk.constants[0]);
-        GameScreen.showMessage("Đã pk xong!!");
+        Network.getInstance().setPkMode(AutoPk.constants[0]);
+        World.showMessage("Đã pk xong!!");
         if (isNotNull(AutoPk.pendingTask)) {
             StateHelper.reset();
             AutoManager.currentTask = AutoPk.pendingTask;
@@ -141,7 +140,7 @@ public final class AutoPk extends BaseAutoTask
             AutoPk.pendingTask = null;
             return;
         }
-        AutoManager.stop();
+        AutoManager.stopAll();
     }
     
     public final void start() {
@@ -153,10 +152,10 @@ public final class AutoPk extends BaseAutoTask
             AutoManager.targetX = AutoPk.constants[3];
             AutoManager.targetY = AutoPk.constants[4];
         }
-        this.mapId = AutoManager.targetMapId;
+        this.target = AutoManager.targetMapId;
         // The task's own map and zone point at the second zone, not the first.
-        this.zoneId = AutoManager.secondZoneId;
-        this.mapInfo = TileMap.getMapInfo(AutoManager.targetMapId);
+        this.targetValue = AutoManager.secondZoneId;
+        this.targetMapName = GameState2.getMapName(AutoManager.targetMapId);
     }
     
     private static boolean isNotPositive(final int value) {

@@ -9,24 +9,24 @@ public final class AutoPkBot extends BaseAutoTask {
 		_cinitclone();
 	}
 
-	public final void runBot() {
-		if (BaseAutoTask.isRunning()) {
-			BaseAutoTask.setRunning(true);
+	public final void update() {
+		if (BaseAutoTask.needsRevive()) {
+			BaseAutoTask.revive(true);
 			try {
 				Thread.sleep(1500L);
 			} catch (InterruptedException ignored) {
 				// interruption only ends this pass early
 			}
 		} else {
-			if (posX != GameState2.mapId || posY != GameState2.zoneId) {
-				moveToMap(posX, posY, destX, destY);
+			if (target != GameState2.mapId || targetValue != GameState2.zoneId) {
+				queueAction(target, targetValue, targetX, targetY);
 			} else {
-				if (Char.getInstance().posX != Game.standX || Char.getInstance().posY != Game.standY) {
-					if (Game.standX != -1 && Game.standY != -1) {
-						Char.moveTo(Game.standX, Game.standY);
+				if (Char.getInstance().posX != AutoManager.targetX || Char.getInstance().posY != AutoManager.targetY) {
+					if (AutoManager.targetX != -1 && AutoManager.targetY != -1) {
+						Char.animateScrollTo(AutoManager.targetX, AutoManager.targetY);
 					} else {
-						Game.standX = Char.getInstance().posX;
-						Game.standY = Char.getInstance().posY;
+						AutoManager.targetX = Char.getInstance().posX;
+						AutoManager.targetY = Char.getInstance().posY;
 					}
 					try {
 						Thread.sleep(500L);
@@ -41,18 +41,18 @@ public final class AutoPkBot extends BaseAutoTask {
 						final Char target = (Char) World.chars.elementAt(i);
 						if (target.gridX > 0 && target.aggression == 3 && Math.abs(Char.getInstance().posX - target.posX) <= 50
 								&& Math.abs(Char.getInstance().posY - target.posY) <= 50
-								&& targets.size() <= BaseAutoTask.leadSprite.maxTargets) {
+								&& targets.size() < BaseAutoTask.currentSprite.depth) {
 							targets.addElement(target);
-							if (target.gridX > 0 && target.aggression == 3 && Math.abs(Char.getInstance().posX - target.posX) <= 50) {
-								Network.getInstance().sendAction(new SyncVector(), targets, 2);
-								lastAttackTime = System.currentTimeMillis();
-							}
 						}
 					}
+					if (targets.size() > 0) {
+						Network.getInstance().sendAttack(new SyncVector(), targets, 2);
+						lastAttackTime = System.currentTimeMillis();
+					}
 				}
-				Game.refresh();
+				AutoManager.refresh();
 				if (System.currentTimeMillis() - lastChatTime >= 30000L) {
-					Game.instance.sendChat("chao e. a dung day tu chieu");
+					World.currentScreen().chat("chao e. a dung day tu chieu");
 					lastChatTime = System.currentTimeMillis();
 				}
 			}
@@ -63,16 +63,16 @@ public final class AutoPkBot extends BaseAutoTask {
 		return "Auto đánh pk";
 	}
 
-	public final void setup() {
-		super.initState();
-		if (Game.mapId == -1 || Game.standX == -1 || Game.standY == -1) {
-			Game.mapId = 70;
-			Game.standX = 1500;
-			Game.standY = 528;
+	public final void start() {
+		super.prepare();
+		if (AutoManager.targetMapId == -1 || AutoManager.targetX == -1 || AutoManager.targetY == -1) {
+			AutoManager.targetMapId = 70;
+			AutoManager.targetX = 1500;
+			AutoManager.targetY = 528;
 		}
-		posX = Game.mapId;
-		posY = Game.zoneId;
-		mapIndex = GameState2.indexOfMap(Game.mapId);
+		target = AutoManager.targetMapId;
+		targetValue = AutoManager.firstZoneId;
+		targetMapName = GameState2.getMapName(AutoManager.targetMapId);
 	}
 
 	private static void initConstants() {

@@ -3,7 +3,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Calendar;
-import java.util.Random;
 
 /**
  * Task that moves to its home position and sends a request for items there; settings persist as
@@ -20,7 +19,7 @@ public final class AutoReceiver extends BaseAutoTask {
 
     /**
      * Index 2 holds 1 and index 3 holds 0; they serve as true and false and as loop starts. Index
-     * 4 holds -1 for moveTo, and index 8 holds 2, the load state awaited after a flush.
+     * 4 holds -1 for queueAction, and index 8 holds 2, the load state awaited after a flush.
      */
     private static void initConstants() {
         AutoReceiver.constants = new int[9];
@@ -37,42 +36,42 @@ public final class AutoReceiver extends BaseAutoTask {
     }
 
     public AutoReceiver() {
-        super.init();
-        super.homeX = GameState2.idleState;
-        super.homeY = GameState2.readyState;
+        super.prepare();
+        super.target = GameState2.mapId;
+        super.targetValue = GameState2.zoneId;
     }
 
     @Override
-    public final void autoReceive() {
+    public final void update() {
         // While the character is delayed, the task only pauses itself.
         if (Char.delayed != ((1 ^ 1) != 0)) {
-            BaseAutoTask.setPaused(AutoReceiver.constants[2] != 0);
-        } else if (super.homeX == GameState2.idleState && super.homeY == GameState2.readyState) {
+            BaseAutoTask.revive(AutoReceiver.constants[2] != 0);
+        } else if (super.target == GameState2.mapId && super.targetValue == GameState2.zoneId) {
             Actions.waitMillis(-1L);
             // Clearing the flag lets a later input abort the wait below.
-            Input.active = AutoReceiver.constants[3] != 0;
+            GameState.anyKeyPressed = AutoReceiver.constants[3] != 0;
             long startTime = System.currentTimeMillis();
             // Polls every 200 ms, up to 20 s, for load state 1, then sends one request for 12
             // slots.
             do {
-                if (World.getInstance().loadState == AutoReceiver.constants[2]) {
-                    World.getInstance().focusIndex = AutoReceiver.constants[3];
-                    World.cards = new Item[AutoReceiver.constants[1]];
-                    Network.getInstance().requestItems(AutoReceiver.constants[3], (Item[]) World.cards);
-                    World.getInstance().pending = AutoReceiver.constants[2];
+                if (World.currentScreen().loadState == AutoReceiver.constants[2]) {
+                    World.currentScreen().focusIndex = AutoReceiver.constants[3];
+                    World.cards = new ItemInstance[AutoReceiver.constants[1]];
+                    Network.getInstance().requestItems(AutoReceiver.constants[3], (ItemInstance[]) World.cards);
+                    World.currentScreen().pending = AutoReceiver.constants[2];
                     BaseAutoTask.pause(5000L);
                     Network.getInstance().flush();
                     Actions.waitMillis(20000L);
                     return;
                 }
-                if (Input.active || System.currentTimeMillis() - startTime >= 20000L) {
+                if (GameState.anyKeyPressed || System.currentTimeMillis() - startTime >= 20000L) {
                     return;
                 }
                 BaseAutoTask.pause(200L);
             } while (true);
         } else {
             // Away from home, this call only moves toward it; the request waits for a later call.
-            this.moveTo(super.homeX, super.homeY, AutoReceiver.constants[4], AutoReceiver.constants[4]);
+            this.queueAction(super.target, super.targetValue, AutoReceiver.constants[4], AutoReceiver.constants[4]);
         }
     }
 
@@ -161,30 +160,30 @@ public final class AutoReceiver extends BaseAutoTask {
 
             Network.getInstance().sendChain(namedChar.chainCount);
         }
-        while (!World.cancelled && !Actions.waitMillis(((Random) null).nextInt(AutoReceiver.constants[6]) + AutoReceiver.constants[7]));
+        while (!World.cancelled && !Actions.waitMillis(MathUtil.randomBelow(AutoReceiver.constants[6]) + AutoReceiver.constants[7]));
 
-        Item[] myItems = new Item[AutoReceiver.constants[1]];
+        ItemInstance[] myItems = new ItemInstance[AutoReceiver.constants[1]];
         int myCount = AutoReceiver.constants[3];
         int i;
         // Gathers unlocked bag items whose id is in the comma-separated list, in list order, at
         // most 12. An id listed twice adds the same slot twice, and a non-numeric entry throws.
-        for (i = AutoReceiver.constants[3]; i < StringUtil.split(NameLists.receiveList, ",").length; ++i) {
+        for (i = AutoReceiver.constants[3]; i < Util.split(NameLists.receiveList, ",").length; ++i) {
             for (int bag = AutoReceiver.constants[3]; bag < player.itemSlots.length; ++bag) {
-                Item slot = player.itemSlots[bag];
-                if (myCount < AutoReceiver.constants[1] && slot != null && slot.item.id == Integer.parseInt(StringUtil.split(NameLists.receiveList, ",")[i]) && (slot.locked ? 1 : 0) == (1 ^ 1)) {
+                ItemInstance slot = player.itemSlots[bag];
+                if (myCount < AutoReceiver.constants[1] && slot != null && slot.item.itemId == Integer.parseInt(Util.split(NameLists.receiveList, ",")[i]) && (slot.locked ? 1 : 0) == (1 ^ 1)) {
                     myItems[myCount++] = slot;
                 }
             }
         }
 
-        World.getInstance().focusIndex = AutoReceiver.constants[3];
+        World.currentScreen().focusIndex = AutoReceiver.constants[3];
         World.cards = myItems;
         Network.getInstance().requestItems(Char.getInstance().paramAlpha, myItems);
-        World.getInstance().pending = AutoReceiver.constants[2];
+        World.currentScreen().pending = AutoReceiver.constants[2];
         long startTime = System.currentTimeMillis();
         // Waits up to 2 s for load state 1 and cancels on input or timeout.
-        while (World.getInstance().loadState != AutoReceiver.constants[2]) {
-            if (Input.active || System.currentTimeMillis() - startTime >= 2000L) {
+        while (World.currentScreen().loadState != AutoReceiver.constants[2]) {
+            if (GameState.anyKeyPressed || System.currentTimeMillis() - startTime >= 2000L) {
                 Network.getInstance().cancel();
                 return;
             }
@@ -194,7 +193,7 @@ public final class AutoReceiver extends BaseAutoTask {
         // short pause before confirming, aborted when stopped
         long waitStart = System.currentTimeMillis();
         while (System.currentTimeMillis() - waitStart < 2000L) {
-            if (Input.active) {
+            if (GameState.anyKeyPressed) {
                 return;
             }
             BaseAutoTask.pause(200L);
@@ -203,8 +202,8 @@ public final class AutoReceiver extends BaseAutoTask {
         Network.getInstance().flush();
         long confirmStart = System.currentTimeMillis();
         // After the flush, waits up to 5 s for load state 2 and cancels on input or timeout.
-        while (World.getInstance().loadState != AutoReceiver.constants[8]) {
-            if (Input.active || System.currentTimeMillis() - confirmStart >= 5000L) {
+        while (World.currentScreen().loadState != AutoReceiver.constants[8]) {
+            if (GameState.anyKeyPressed || System.currentTimeMillis() - confirmStart >= 5000L) {
                 Network.getInstance().cancel();
                 return;
             }

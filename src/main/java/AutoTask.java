@@ -28,7 +28,7 @@ public class AutoTask extends BaseTask {
     }
 
     public AutoTask(int slot) {
-        super.init();
+        super.prepare();
         this.slot = slot;
     }
 
@@ -49,12 +49,12 @@ public class AutoTask extends BaseTask {
                     // apply each request.
                     case 9: {
                         // A non-zero bulletPool.type sends this stage back to mode 28. If the
-                        // screen is already in that mode, it pauses and schedules instead of
+                        // screen is already in that mode, it calls waitFor and hunt instead of
                         // queueing the move again.
                         if (isNonZero(player.bulletPool.type)) {
-                            if (equal(MainScreen.mode, constants[4])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[5], constants[1]);
+                            if (equal(GameState2.mapId, constants[4])) {
+                                waitFor(constants[5]);
+                                hunt(constants[5], constants[1]);
                             } else {
                                 queueAction(constants[4], constants[5], constants[5], constants[5]);
                             }
@@ -65,85 +65,85 @@ public class AutoTask extends BaseTask {
                         // Slot 0 shows a message and exits the app. The per-slot tables are
                         // therefore only read for slots 1 to 6.
                         if (isZero(this.slot)) {
-                            GameData.showMessage("Hãy vào lớp!");
-                            App.exit();
+                            World.showMessage("Hãy vào lớp!");
+                            AutoManager.stopAll();
                             return;
                         }
 
                         // Target mode by slot: 1 and 2 go to 1, 3 and 4 go to 72, 5 and 6 go to
                         // 27.
-                        var target = slotTargets[this.slot];
+                        int target = slotTargets[this.slot];
 
-                        if (notEqual(MainScreen.mode, target)) {
+                        if (notEqual(GameState2.mapId, target)) {
                             queueAction(target, constants[6], constants[5], constants[5]);
                             return;
                         }
 
-                        GameData.spawnAt(constants[7], constants[1], constants[2]);
-                        // Uses every bag item whose info is 22 or 27. The negated notEqual test is
+                        World.openNpcMenu(constants[7], constants[1], constants[2]);
+                        // Uses every bag item whose tier is 22 or 27. The negated notEqual test is
                         // just equality.
-                        for (var index = constants[2]; lessThan(index, player.itemSlots.length); index++) {
-                            InventoryItem entry;
+                        for (int index = constants[2]; lessThan(index, player.itemSlots.length); index++) {
+                            ItemInstance entry;
                             if (isNotNull(entry = player.itemSlots[index])
-                                    && (!notEqual(entry.item.info, constants[8]) || equal(entry.item.info, constants[9]))) {
-                                GameService.getClient().sendUse(entry.rank);
+                                    && (!notEqual(entry.item.tier, constants[8]) || equal(entry.item.tier, constants[9]))) {
+                                Network.getInstance().sendUse(entry.rank);
                             }
                         }
 
                         Thread.sleep(1000L);
-                        InventoryItem equipped;
+                        ItemInstance equipped;
                         if (isNotNull(equipped = player.cells[constants[1]])) {
-                            GameService.getClient().sendSell((short) equipped.item.info);
-                            Session.flush();
+                            Network.getInstance().sendSell((short) equipped.item.tier);
+                            ActionHelper.canAct();
                         }
 
-                        // Worked example: slot 3 calls spawnAt(10, 1, 0), and slot 6 calls
-                        // spawnAt(11, 1, 1).
-                        GameData.spawnAt(slotCounts[this.slot], constants[1], slotFlags[this.slot]);
+                        // Worked example: slot 3 calls openNpcMenu(10, 1, 0), and slot 6 calls
+                        // openNpcMenu(11, 1, 1).
+                        World.openNpcMenu(slotCounts[this.slot], constants[1], slotFlags[this.slot]);
                         // This polls once a second with no limit. It blocks forever if the slot's
                         // first item never appears.
                         do {
                             Thread.sleep(1000L);
                         } while (!isNotNull(Char.findItemById(itemIdsFirst[this.slot])));
 
-                        InventoryItem secondItem;
+                        ItemInstance secondItem;
                         // The second item is used before the first. Either one is skipped if it is
                         // no longer found.
                         if (isNotNull(secondItem = Char.findItemById(itemIdsSecond[this.slot]))) {
-                            GameService.getClient().sendUse(secondItem.rank);
+                            Network.getInstance().sendUse(secondItem.rank);
                         }
 
-                        InventoryItem firstItem;
+                        ItemInstance firstItem;
                         if (isNotNull(firstItem = Char.findItemById(itemIdsFirst[this.slot]))) {
-                            GameService.getClient().sendUse(firstItem.rank);
+                            Network.getInstance().sendUse(firstItem.rank);
                         }
 
                         Thread.sleep(1000L);
-                        GameData.spawnAt(constants[10], constants[2], constants[2]);
-                        // Moves each bag item whose info is below 10, equals 16 or 17, or whose
-                        // icon is 23. The same rank is passed as both source and destination.
+                        World.openNpcMenu(constants[10], constants[2], constants[2]);
+                        // Moves each bag item whose tier is below 10, equals 16 or 17, or whose
+                        // itemId is 23. The same rank is passed as both source and destination.
                         for (int index = constants[2]; lessThan(index, player.itemSlots.length); index++) {
-                            InventoryItem entry;
+                            ItemInstance entry;
                             if (isNotNull(entry = player.itemSlots[index])
-                                    && (!greaterOrEqual(entry.item.info, constants[11])
-                                    || !notEqual(entry.item.info, constants[12])
-                                    || !notEqual(entry.item.info, constants[13])
-                                    || equal(entry.item.icon, constants[14]))) {
-                                GameService.getClient().sendMove(entry.rank, entry.rank);
+                                    && (!greaterOrEqual(entry.item.tier, constants[11])
+                                    || !notEqual(entry.item.tier, constants[12])
+                                    || !notEqual(entry.item.tier, constants[13])
+                                    || equal(entry.item.itemId, constants[14]))) {
+                                Network.getInstance().sendMove(entry.rank, entry.rank);
                             }
                         }
 
-                        GameService.getClient().sendRefresh();
-                        Session.finish();
+                        Network.getInstance().sendRefresh();
+                        ActionHelper.finish();
                         return;
                     }
                     case 10: {
                         // Stages are keyed by sprite.startTime: 0, 1 and 2 each lead to a
-                        // different mode and delay. Any other value does nothing.
+                        // different mode and hunt. Any other value does nothing.
                         if (isZero(player.sprite.startTime)) {
-                            if (equal(MainScreen.mode, constants[4])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[7], constants[1]);
+                            if (equal(GameState2.mapId, constants[4])) {
+                                waitFor(constants[5]);
+                                hunt(constants[7], constants[1]);
                             } else {
                                 queueAction(constants[4], constants[5], constants[5], constants[5]);
                             }
@@ -152,9 +152,9 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.sprite.startTime, constants[1])) {
-                            if (equal(MainScreen.mode, constants[10])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[15], constants[1]);
+                            if (equal(GameState2.mapId, constants[10])) {
+                                waitFor(constants[5]);
+                                hunt(constants[15], constants[1]);
                             } else {
                                 queueAction(constants[10], constants[5], constants[5], constants[5]);
                             }
@@ -163,9 +163,9 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.sprite.startTime, constants[16])) {
-                            if (equal(MainScreen.mode, constants[17])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[18], constants[1]);
+                            if (equal(GameState2.mapId, constants[17])) {
+                                waitFor(constants[5]);
+                                hunt(constants[18], constants[1]);
                             } else {
                                 queueAction(constants[17], constants[5], constants[5], constants[5]);
                             }
@@ -177,9 +177,9 @@ public class AutoTask extends BaseTask {
                     }
                     case 11:
                         if (isZero(player.sprite.startTime)) {
-                            if (equal(MainScreen.mode, constants[4])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[5], constants[1]);
+                            if (equal(GameState2.mapId, constants[4])) {
+                                waitFor(constants[5]);
+                                hunt(constants[5], constants[1]);
                             } else {
                                 queueAction(constants[4], constants[5], constants[5], constants[5]);
                             }
@@ -190,16 +190,16 @@ public class AutoTask extends BaseTask {
                         // Stage 1 sends each listed player's displayName through sendChat, in list
                         // order, then pings and resets the session and the screen.
                         if (equal(player.sprite.startTime, constants[1])) {
-                            for (var index = constants[2]; lessThan(index, GameData.playerList.size()); index++) {
+                            for (int index = constants[2]; lessThan(index, World.chars.size()); index++) {
                                 Char other;
-                                if (isNotNull(other = (Char) GameData.playerList.elementAt(index))) {
-                                    GameService.getClient().sendChat(other.displayName);
+                                if (isNotNull(other = (Char) World.chars.elementAt(index))) {
+                                    Network.getInstance().sendChat(other.displayName);
                                 }
                             }
 
-                            GameService.getClient().sendPing();
-                            Session.resetAll();
-                            MainScreen.reset();
+                            Network.getInstance().sendPing();
+                            ActionHelper.resetAll();
+                            GameState2.reset();
                             Thread.sleep(100L);
                         }
 
@@ -209,18 +209,18 @@ public class AutoTask extends BaseTask {
                     // or in the bag (0).
                     case 12:
                         if (isZero(player.sprite.startTime)) {
-                            if (equal(MainScreen.mode, constants[19])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[5], constants[1]);
+                            if (equal(GameState2.mapId, constants[19])) {
+                                waitFor(constants[5]);
+                                hunt(constants[5], constants[1]);
                             } else {
                                 queueAction(constants[19], constants[5], constants[5], constants[5]);
                             }
 
                             return;
                         } else {
-                            var fromCells = constants[2];
-                            var itemId = constants[5];
-                            InventoryItem equipment = null;
+                            int fromCells = constants[2];
+                            int itemId = constants[5];
+                            ItemInstance equipment = null;
 
                             if (equal(player.sprite.startTime, constants[1])) {
                                 fromCells = constants[1];
@@ -266,13 +266,13 @@ public class AutoTask extends BaseTask {
                                 }
                             }
 
-                            // If no equipment is found, the step goes to mode 4 and pauses with
+                            // If no equipment is found, the step goes to mode 4 and calls waitFor with
                             // the wanted item id. This includes a startTime outside 1 to 3, where
                             // equipment stays null and itemId stays -1.
                             if (isNull(equipment)) {
-                                if (equal(MainScreen.mode, constants[10])) {
-                                    pause(itemId);
-                                    scheduleDelay(constants[5], constants[1]);
+                                if (equal(GameState2.mapId, constants[10])) {
+                                    waitFor(itemId);
+                                    hunt(constants[5], constants[1]);
                                 } else {
                                     queueAction(constants[10], constants[5], constants[5], constants[5]);
                                 }
@@ -290,15 +290,15 @@ public class AutoTask extends BaseTask {
                                 // The weight limit is half the table value, and integer division
                                 // drops the remainder. For example, a table weight of 101 gives
                                 // 50.
-                                weightLimit = GameData.itemWeights[equipment.requiredLevel] / constants[16];
-                                heightLimit = GameData.itemHeights[equipment.requiredLevel];
+                                weightLimit = World.itemWeights[equipment.requiredLevel] / constants[16];
+                                heightLimit = World.itemHeights[equipment.requiredLevel];
                             } else {
                                 if (isNonZero(equipment.isFresh() ? 1 : 0)) {
-                                    weightLimit = GameData.cardWeights[equipment.requiredLevel] / constants[16];
-                                    heightLimit = GameData.cardHeights[equipment.requiredLevel];
+                                    weightLimit = World.cardWeights[equipment.requiredLevel] / constants[16];
+                                    heightLimit = World.cardHeights[equipment.requiredLevel];
                                 } else if (isNonZero(equipment.isActive() ? 1 : 0)) {
-                                    weightLimit = GameData.tierWeights[equipment.requiredLevel] / constants[16];
-                                    heightLimit = GameData.tierHeights[equipment.requiredLevel];
+                                    weightLimit = World.tierWeights[equipment.requiredLevel] / constants[16];
+                                    heightLimit = World.tierHeights[equipment.requiredLevel];
                                 }
                             }
 
@@ -307,7 +307,7 @@ public class AutoTask extends BaseTask {
                             // be at least 60.
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
                                     && !greaterThan(heightLimit << constants[1], player.paramGamma)) {
-                                if (notEqual(MainScreen.mode, constants[8])) {
+                                if (notEqual(GameState2.mapId, constants[8])) {
                                     queueAction(constants[8], constants[6], constants[5], constants[5]);
                                     return;
                                 }
@@ -315,16 +315,16 @@ public class AutoTask extends BaseTask {
                                 // Worn equipment is taken off with sendRemove before grouping. A
                                 // bag item needs no removal.
                                 if (isNonZero(fromCells)) {
-                                    GameService.getClient().sendRemove((int) equipment.item.info);
-                                    Session.flush();
+                                    Network.getInstance().sendRemove((int) equipment.item.tier);
+                                    ActionHelper.canAct();
                                 }
 
                                 // The starting level is recorded so the rounds can stop as soon as
                                 // an upgrade raises it.
                                 int startLevel = equipment.requiredLevel;
-                                GameData.spawnAt(constants[15], constants[2], constants[2]);
-                                Session.flush();
-                                GameData.selectedCell = equipment;
+                                World.openNpcMenu(constants[15], constants[2], constants[2]);
+                                ActionHelper.canAct();
+                                World.selectedCell = equipment;
 
                                 // Up to two rounds, stopping once the level changes
                                 for (int round = constants[2]; lessThan(round, constants[16]); round++) {
@@ -335,23 +335,23 @@ public class AutoTask extends BaseTask {
                                     // The group holds at most 18 items. The collecting loop stops
                                     // on weight, not on count, so more than 18 light candidates
                                     // overflow the array.
-                                    GameData.pendingGroup = new InventoryItem[constants[31]];
+                                    World.pendingGroup = new ItemInstance[constants[31]];
                                     int groupCount = constants[2];
                                     int groupWeight = constants[2];
 
                                     for (int index = constants[2]; lessThan(index, player.itemSlots.length)
                                             && lessThan(groupWeight, weightLimit); index++) {
-                                        InventoryItem candidate;
-                                        // Candidates are bag items with info 26 and icon 0 to 3.
-                                        // Their weight is looked up in itemWeights using the icon.
+                                        ItemInstance candidate;
+                                        // Candidates are bag items with tier 26 and itemId 0 to 3.
+                                        // Their weight is looked up in itemWeights using the itemId.
                                         if (isNotNull(candidate = player.itemSlots[index])
-                                                && equal(candidate.item.info, constants[32])
-                                                && lessOrEqual(candidate.item.icon, constants[19])) {
+                                                && equal(candidate.item.tier, constants[32])
+                                                && lessOrEqual(candidate.item.itemId, constants[19])) {
                                             // Taken items are cleared from the local bag copy so
                                             // the second round cannot pick them again.
                                             player.itemSlots[index] = null;
-                                            GameData.pendingGroup[groupCount++] = candidate;
-                                            groupWeight += GameData.itemWeights[candidate.item.icon];
+                                            World.pendingGroup[groupCount++] = candidate;
+                                            groupWeight += World.itemWeights[candidate.item.itemId];
                                         }
                                     }
 
@@ -359,28 +359,28 @@ public class AutoTask extends BaseTask {
                                     // cleared elsewhere. An empty group exits after a single send.
                                     do {
                                         Thread.sleep(3000L);
-                                        GameService.getClient().sendGroup(equipment, GameData.pendingGroup);
-                                        Session.flush();
-                                    } while (!isNull(GameData.pendingGroup[constants[2]]));
+                                        Network.getInstance().sendGroup(equipment, World.pendingGroup);
+                                        ActionHelper.canAct();
+                                    } while (!isNull(World.pendingGroup[constants[2]]));
                                 }
 
-                                GameData.selectedCell = null;
-                                GameService.getClient().sendUse(equipment.rank);
+                                World.selectedCell = null;
+                                Network.getInstance().sendUse(equipment.rank);
                                 // The session stops only when the level actually rose. If it did
                                 // not, this step simply ends, and a later call can retry.
                                 if (!greaterThan(equipment.requiredLevel, startLevel)) {
                                     return;
                                 }
 
-                                Session.stop();
+                                ActionHelper.stop();
                                 return;
                             }
 
                             // When bag weight or paramGamma falls short, the step goes to mode 46
-                            // and pauses.
-                            if (equal(MainScreen.mode, constants[17])) {
-                                pause(constants[1]);
-                                scheduleDelay(constants[5], constants[1]);
+                            // and calls waitFor.
+                            if (equal(GameState2.mapId, constants[17])) {
+                                waitFor(constants[1]);
+                                hunt(constants[5], constants[1]);
                             } else {
                                 queueAction(constants[17], constants[5], constants[5], constants[5]);
                             }
@@ -388,45 +388,45 @@ public class AutoTask extends BaseTask {
                             return;
                         }
                     case 13: {
-                        InventoryItem equipment;
+                        ItemInstance equipment;
                         // Stage 13 first upgrades the item worn in cell 1 while its level is 0 or
                         // 1, using the tier tables. After that it falls through to the mode-based
                         // stages below.
                         if (isNotNull(equipment = player.cells[constants[1]]) && lessThan(equipment.requiredLevel, constants[16])) {
-                            int weightLimit = GameData.tierWeights[equipment.requiredLevel] / constants[16];
-                            int heightLimit = GameData.tierHeights[equipment.requiredLevel];
+                            int weightLimit = World.tierWeights[equipment.requiredLevel] / constants[16];
+                            int heightLimit = World.tierHeights[equipment.requiredLevel];
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
                                     && lessOrEqual(heightLimit << constants[1], player.paramGamma)) {
-                                if (notEqual(MainScreen.mode, constants[8])) {
+                                if (notEqual(GameState2.mapId, constants[8])) {
                                     queueAction(constants[8], constants[6], constants[5], constants[5]);
                                     return;
                                 }
 
-                                GameService.getClient().sendRemove((int) equipment.item.info);
-                                Session.flush();
+                                Network.getInstance().sendRemove((int) equipment.item.tier);
+                                ActionHelper.canAct();
                                 int startLevel = equipment.requiredLevel;
-                                GameData.spawnAt(constants[15], constants[2], constants[2]);
-                                Session.flush();
-                                GameData.selectedCell = equipment;
+                                World.openNpcMenu(constants[15], constants[2], constants[2]);
+                                ActionHelper.canAct();
+                                World.selectedCell = equipment;
 
                                 for (int round = constants[2]; lessThan(round, constants[16]); round++) {
                                     if (!equal(equipment.requiredLevel, startLevel)) {
                                         break;
                                     }
 
-                                    GameData.pendingGroup = new InventoryItem[constants[31]];
+                                    World.pendingGroup = new ItemInstance[constants[31]];
                                     int groupCount = constants[2];
                                     int groupWeight = constants[2];
 
                                     for (int index = constants[2]; lessThan(index, player.itemSlots.length)
                                             && lessThan(groupWeight, weightLimit); index++) {
-                                        InventoryItem candidate;
+                                        ItemInstance candidate;
                                         if (isNotNull(candidate = player.itemSlots[index])
-                                                && equal(candidate.item.info, constants[32])
-                                                && lessOrEqual(candidate.item.icon, constants[19])) {
+                                                && equal(candidate.item.tier, constants[32])
+                                                && lessOrEqual(candidate.item.itemId, constants[19])) {
                                             player.itemSlots[index] = null;
-                                            GameData.pendingGroup[groupCount++] = candidate;
-                                            groupWeight += GameData.itemWeights[candidate.item.icon];
+                                            World.pendingGroup[groupCount++] = candidate;
+                                            groupWeight += World.itemWeights[candidate.item.itemId];
                                         }
                                     }
 
@@ -435,19 +435,19 @@ public class AutoTask extends BaseTask {
                                         // Same grouping loop as stage 12, but through
                                         // sendGroupFlagged with the flag false. Here the item was
                                         // already removed unconditionally.
-                                        GameService.getClient().sendGroupFlagged(equipment, GameData.pendingGroup, constants[2] != 0);
-                                        Session.flush();
-                                    } while (!isNull(GameData.pendingGroup[constants[2]]));
+                                        Network.getInstance().sendGroupFlagged(equipment, World.pendingGroup, constants[2] != 0);
+                                        ActionHelper.canAct();
+                                    } while (!isNull(World.pendingGroup[constants[2]]));
                                 }
 
-                                GameData.selectedCell = null;
-                                GameService.getClient().sendUse(equipment.rank);
+                                World.selectedCell = null;
+                                Network.getInstance().sendUse(equipment.rank);
                                 return;
                             }
 
-                            if (equal(MainScreen.mode, constants[10])) {
-                                pause(constants[1]);
-                                scheduleDelay(constants[5], constants[1]);
+                            if (equal(GameState2.mapId, constants[10])) {
+                                waitFor(constants[1]);
+                                hunt(constants[5], constants[1]);
                             } else {
                                 queueAction(constants[10], constants[5], constants[5], constants[5]);
                             }
@@ -456,9 +456,9 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (isZero(player.sprite.startTime)) {
-                            if (equal(MainScreen.mode, constants[10])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[5], constants[1]);
+                            if (equal(GameState2.mapId, constants[10])) {
+                                waitFor(constants[5]);
+                                hunt(constants[5], constants[1]);
                             } else {
                                 queueAction(constants[10], constants[5], constants[5], constants[5]);
                             }
@@ -478,29 +478,29 @@ public class AutoTask extends BaseTask {
                         }
 
                         int expectedMode = requiredMode;
-                        if (notEqual(MainScreen.mode, expectedMode)) {
+                        if (notEqual(GameState2.mapId, expectedMode)) {
                             // When the screen is off the required mode, the step first moves to
                             // fallbackMode. Only from there does it either buy phases or jump to
                             // fallbackSpot.
-                            if (notEqual(MainScreen.mode, fallbackMode)) {
+                            if (notEqual(GameState2.mapId, fallbackMode)) {
                                 super.queueAction(fallbackMode, constants[6], constants[5], constants[5]);
                                 return;
                             }
 
                             // The cost grows with the phases left before 10. For example, at phase
-                            // 7 paramGamma must be at least 300 × 3 = 900, and sendTimed is passed
+                            // 7 paramGamma must be at least 300 × 3 = 900, and sendAction is passed
                             // 3.
-                            if (lessThan(GameData.phase, constants[11])
-                                    && greaterOrEqual(player.paramGamma, constants[35] * (constants[11] - GameData.phase))) {
-                                GameData.spawnAt(constants[19], constants[2], constants[2]);
-                                GameService.getClient().sendTimed(constants[18], constants[1], constants[11] - GameData.phase);
-                                Session.close();
+                            if (lessThan(World.phase, constants[11])
+                                    && greaterOrEqual(player.paramGamma, constants[35] * (constants[11] - World.phase))) {
+                                World.openNpcMenu(constants[19], constants[2], constants[2]);
+                                Network.getInstance().sendAction(constants[18], constants[1], constants[11] - World.phase);
+                                ActionHelper.rest();
                                 return;
                             }
 
-                            GameData.spawnAt(fallbackSpot, constants[2], constants[2]);
-                            GameService.getClient().sendAction(fallbackSpot, constants[2]);
-                            MainScreen.reset();
+                            World.openNpcMenu(fallbackSpot, constants[2], constants[2]);
+                            Network.getInstance().sendAction(fallbackSpot, constants[2]);
+                            GameState2.reset();
                             return;
                         }
 
@@ -515,19 +515,19 @@ public class AutoTask extends BaseTask {
                         }
 
                         Char leader;
-                        if (isPositive(GameData.playerList.size())
-                                && isNotNull(leader = (Char) GameData.playerList.elementAt(constants[2]))) {
-                            SkillState skill = AutoPlay.sprite;
+                        if (isPositive(World.chars.size())
+                                && isNotNull(leader = (Char) World.chars.elementAt(constants[2]))) {
+                            Sprite skill = BaseAutoTask.currentSprite;
                             // Move closer when the first player is out of range
                             if (!lessOrEqual(MathUtil.abs(player.posX - leader.posX), skill.width)
                                     || greaterThan(MathUtil.abs(player.posY - leader.posY), skill.height)) {
                                 int scrollX;
                                 // The scroll target keeps the leader's X unless it reaches limitX.
                                 // In that case it is clamped to 50 below limitX.
-                                if (lessThan(leader.posX, MainScreen.limitX)) {
+                                if (lessThan(leader.posX, GameState2.limitX)) {
                                     scrollX = leader.posX;
                                 } else {
-                                    scrollX = MainScreen.limitX - constants[36];
+                                    scrollX = GameState2.limitX - constants[36];
                                 }
 
                                 Char.animateScrollTo(scrollX, leader.posY);
@@ -535,35 +535,35 @@ public class AutoTask extends BaseTask {
 
                             // The selection always contains exactly the first listed player, with
                             // no other candidates.
-                            AutoPlay.candidates.removeAllElements();
-                            AutoPlay.chosen.removeAllElements();
-                            AutoPlay.chosen.addElement(leader);
-                            GameService.getClient().sendSelection(AutoPlay.candidates, AutoPlay.chosen, constants[1]);
+                            BaseAutoTask.pendingList.removeAllElements();
+                            BaseAutoTask.selectList.removeAllElements();
+                            BaseAutoTask.selectList.addElement(leader);
+                            Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, constants[1]);
                             // The skill fires only once at least its duration has passed since
                             // startTime. Firing restarts that timer.
                             if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
                                 skill.startTime = System.currentTimeMillis();
                                 skill.active = constants[1] != 0;
-                                player.useSkill(GameData.templates[skill.data.images], constants[2]);
+                                player.checkAdjacent(World.bulletSlots[skill.data.id], constants[2]);
                             }
                         }
 
                         return;
                     }
                     case 14: {
-                        InventoryItem book;
+                        ItemInstance book;
                         // At maxSpeed 15 or more, the skill book for the current bulletPool.type
                         // is used first, if it is in the bag.
                         if (greaterOrEqual(player.maxSpeed, constants[37]) && isNotNull(book = Char.findItemById(bookIds[player.bulletPool.type]))) {
-                            GameData.showMessage("Học sách kĩ năng");
-                            GameService.getClient().sendUse(book.rank);
+                            World.showMessage("Học sách kĩ năng");
+                            Network.getInstance().sendUse(book.rank);
                             Thread.sleep(1000L);
                         }
 
                         if (isZero(player.sprite.startTime)) {
-                            if (equal(MainScreen.mode, constants[38])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[5], constants[1]);
+                            if (equal(GameState2.mapId, constants[38])) {
+                                waitFor(constants[5]);
+                                hunt(constants[5], constants[1]);
                             } else {
                                 queueAction(constants[38], constants[5], constants[5], constants[5]);
                             }
@@ -572,29 +572,29 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.sprite.startTime, constants[1])) {
-                            if (equal(MainScreen.mode, constants[38]) && equal(rotation, MainScreen.target)) {
+                            if (equal(GameState2.mapId, constants[38]) && equal(rotation, GameState2.zoneId)) {
                                 int initialRange;
                                 // Distances are compared squared, so actionCode is squared as
                                 // well. For example, actionCode 12 allows dx² + dy² below 144.
-                                if (isNegative(App.actionCode)) {
+                                if (isNegative(AutoManager.actionCode)) {
                                     initialRange = constants[5];
                                 } else {
-                                    initialRange = App.actionCode * App.actionCode;
+                                    initialRange = AutoManager.actionCode * AutoManager.actionCode;
                                 }
 
                                 int bestDistance = initialRange;
                                 Projectile nearest = null;
 
                                 // Pick the closest matching projectile; a negative range means no limit
-                                for (int index = constants[2]; lessThan(index, GameData.projectiles.size()); index++) {
+                                for (int index = constants[2]; lessThan(index, World.projectiles.size()); index++) {
                                     Projectile projectile;
-                                    int dx = Math.abs((projectile = (Projectile) GameData.projectiles.elementAt(index)).startX - player.posX);
+                                    int dx = Math.abs((projectile = (Projectile) World.projectiles.elementAt(index)).startX - player.posX);
                                     int dy = Math.abs(projectile.startY - player.posY);
                                     int distance = dx * dx + dy * dy;
-                                    // Matches hidden projectiles of template type 212. It also
+                                    // Matches hidden projectiles of template itemId 212. It also
                                     // needs either more than 2 cells in total, or at least one
                                     // item of kind 212 present.
-                                    if (isZero(projectile.visible ? 1 : 0) && equal(projectile.template.type, constants[39])
+                                    if (isZero(projectile.visible ? 1 : 0) && equal(projectile.template.itemId, constants[39])
                                             && (!lessOrEqual(Char.countAllCells(), constants[16])
                                             || isNonZero(Char.isKindPresent(constants[39]) ? 1 : 0))
                                             && (!isNonNegative(bestDistance) || lessThan(distance, bestDistance))) {
@@ -605,16 +605,16 @@ public class AutoTask extends BaseTask {
 
                                 if (isNull(nearest)) {
                                     // With no match, rotation steps through 0 to 29. The next
-                                    // stage-1 call then requires MainScreen.target to equal the
+                                    // stage-1 call then requires GameState2.zoneId to equal the
                                     // new value.
                                     rotation = (rotation + constants[1]) % constants[40];
                                     return;
                                 }
 
                                 Char.animateScrollTo(nearest.x, nearest.y);
-                                GameService.getClient().sendTarget(nearest.power);
+                                Network.getInstance().sendTarget(nearest.power);
 
-                                for (int attempt = constants[2]; lessThan(attempt, constants[7]) && isZero(Session.hasPending() ? 1 : 0); attempt++) {
+                                for (int attempt = constants[2]; lessThan(attempt, constants[7]) && isZero(ActionHelper.hasPending() ? 1 : 0); attempt++) {
                                 }
 
                                 // Marking the projectile visible excludes it from later searches.
@@ -627,9 +627,9 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.sprite.startTime, constants[16])) {
-                            if (equal(MainScreen.mode, constants[41])) {
-                                scheduleDelay(constants[37], constants[1]);
-                                pause(constants[42]);
+                            if (equal(GameState2.mapId, constants[41])) {
+                                hunt(constants[37], constants[1]);
+                                waitFor(constants[42]);
                             } else {
                                 queueAction(constants[41], constants[5], constants[5], constants[5]);
                             }
@@ -641,9 +641,9 @@ public class AutoTask extends BaseTask {
                     }
                     case 15:
                         if (isZero(player.sprite.startTime)) {
-                            if (equal(MainScreen.mode, constants[30])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[5], constants[1]);
+                            if (equal(GameState2.mapId, constants[30])) {
+                                waitFor(constants[5]);
+                                hunt(constants[5], constants[1]);
                             } else {
                                 queueAction(constants[30], constants[5], constants[5], constants[5]);
                             }
@@ -652,30 +652,30 @@ public class AutoTask extends BaseTask {
                         } else {
                             // Stage 15 returns to fallbackMode, moves to fallbackSpot, and then
                             // stops both the session and auto play.
-                            if (notEqual(MainScreen.mode, fallbackMode)) {
+                            if (notEqual(GameState2.mapId, fallbackMode)) {
                                 super.queueAction(fallbackMode, constants[6], constants[5], constants[5]);
                                 return;
                             }
 
-                            GameData.spawnAt(fallbackSpot, constants[2], constants[2]);
-                            Session.stop();
-                            AutoPlay.reset();
+                            World.openNpcMenu(fallbackSpot, constants[2], constants[2]);
+                            ActionHelper.stop();
+                            AutoManager.stopAll();
                             return;
                         }
                     case 16:
-                        InventoryItem book;
+                        ItemInstance book;
                         // Same as the book step in stage 14, but using the alternative table and a
                         // maxSpeed of at least 20.
                         if (greaterOrEqual(player.maxSpeed, constants[0]) && isNotNull(book = Char.findItemById(bookIdsAlt[player.bulletPool.type]))) {
-                            GameData.showMessage("Học sách kĩ năng");
-                            GameService.getClient().sendUse(book.rank);
+                            World.showMessage("Học sách kĩ năng");
+                            Network.getInstance().sendUse(book.rank);
                             Thread.sleep(1000L);
                         }
 
                         if (isZero(player.sprite.startTime)) {
-                            if (equal(MainScreen.mode, constants[30])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[5], constants[1]);
+                            if (equal(GameState2.mapId, constants[30])) {
+                                waitFor(constants[5]);
+                                hunt(constants[5], constants[1]);
                             } else {
                                 queueAction(constants[30], constants[5], constants[5], constants[5]);
                             }
@@ -684,9 +684,9 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.sprite.startTime, constants[1])) {
-                            if (equal(MainScreen.mode, constants[43])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[14], constants[1]);
+                            if (equal(GameState2.mapId, constants[43])) {
+                                waitFor(constants[5]);
+                                hunt(constants[14], constants[1]);
                             } else {
                                 queueAction(constants[43], constants[5], constants[5], constants[5]);
                             }
@@ -695,9 +695,9 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.sprite.startTime, constants[16])) {
-                            if (equal(MainScreen.mode, constants[44])) {
-                                pause(constants[5]);
-                                scheduleDelay(constants[45], constants[1]);
+                            if (equal(GameState2.mapId, constants[44])) {
+                                waitFor(constants[5]);
+                                hunt(constants[45], constants[1]);
                             } else {
                                 queueAction(constants[44], constants[5], constants[5], constants[5]);
                             }

@@ -11,19 +11,19 @@ public final class AutoTask2 extends AutoTask {
      * done starts true when no account is set, so the relogin branch never runs. consts[1] is 1
      * and consts[2] is 0.
      */
-    public AutoTask2(String name) { super(consts[0]); this.done = (isZero(AccountSettings.hasAccountSet() ? 1 : 0) ? consts[1] : consts[2]) != 0; this.accountName = name; }
+    public AutoTask2(String name) { super(consts[0]); this.done = (isZero(LoginScreen.hasAccountSet() ? 1 : 0) ? consts[1] : consts[2]) != 0; this.accountName = name; }
     public final String toString() { return "Auto Nhiệm Vụ 20S"; }
     private static boolean isAtLeast(int n, int m) { return n >= m; }
     /**
      * Relogs once when energy is exactly 3, then waits 5 s. An interrupt leaves done false, so the
      * next call retries.
      */
-    public final void performAction(GameCharacter character, byte first, byte second) { if (isEqual(character.energy, consts[4]) && isZero(done ? 1 : 0)) { try { LoginClient.getInstance().disconnect(); LoginClient.getInstance().login(this.accountName, "PASSWORD", ""); Thread.sleep(5000L); this.done = consts[1] != 0; return; } catch (InterruptedException e) { e.printStackTrace(); return; } } super.performAction(character, first, second); }
+    public final void handleAction(Char character, byte first, byte second) { if (isEqual(character.energy, consts[4]) && isZero(done ? 1 : 0)) { try { Connection.getInstance().disconnect(); Network.getInstance().login(this.accountName, "PASSWORD", ""); Thread.sleep(5000L); this.done = consts[1] != 0; return; } catch (InterruptedException e) { e.printStackTrace(); return; } } super.handleAction(character, first, second); }
     private static boolean isEqual(int n, int m) { return n == m; }
     /**
      * Ready at energy 17 or more.
      */
-    public final boolean isReady(GameCharacter character) { return isAtLeast(character.energy, consts[3]) ? consts[1] != 0 : consts[2] != 0; }
+    public final boolean isReady(Char character) { return isAtLeast(character.energy, consts[3]) ? consts[1] != 0 : consts[2] != 0; }
 
     private static int[] consts;
     private static void initConsts(){consts = new int[5]; consts[0] = 0xC3^0xC5; consts[1] = " ".length(); consts[2] = (0xEF^0xC3)&~(0x1C^0x30); consts[3] = 0x23^0x32; consts[4] = "   ".length();}

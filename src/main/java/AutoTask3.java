@@ -1,7 +1,7 @@
 /**
  * Tự động làm nhiệm vụ Tà Thú (Demon Task)
  */
-public final class AutoTask3 extends AutoTask {
+public final class AutoTask3 extends BaseAutoTask {
 
     public int groupId;
     private static int[] constants;
@@ -86,35 +86,35 @@ public final class AutoTask3 extends AutoTask {
      * Bắt đầu làm nhiệm vụ
      */
     public final void start(final int targetId, final int groupId) {
-        super.beginTask();
-        info = null;
+        super.prepare();
+        info = Char.getTask(constants[0]);
         this.groupId = groupId;
-        this.targetId = targetId;
+        this.target = targetId;
         // The current zone is kept only when the player is already on the target map and the zone
         // is a multiple of constants[1]; otherwise constants[1] is the target zone.
-        if (isEqual(CurrentMap.mapId, targetId) && isZero(CurrentMap.zoneId % constants[1])) {
-            targetValue = CurrentMap.zoneId;
+        if (isEqual(GameState2.mapId, targetId) && isZero(GameState2.zoneId % constants[1])) {
+            targetValue = GameState2.zoneId;
         } else {
             targetValue = constants[1];
         }
     }
 
     public final void resume() {
-        info = Session.getTask(constants[0]);
+        info = Char.getTask(constants[0]);
         super.resume();
     }
 
-    public final void beginTask() {
-        super.beginTask();
+    public final void prepare() {
+        super.prepare();
 
-        info = Session.getTask(constants[0]);
+        info = Char.getTask(constants[0]);
         // The task's minLevel becomes the group id and its maxLevel the target map id.
         if (isNotNull(info)) {
             // Đang làm nhiệm vụ
             groupId = info.minLevel;
-            targetId = info.maxLevel;
-            if (isEqual(CurrentMap.mapId, info.maxLevel) && isZero(CurrentMap.zoneId % constants[1])) {
-                targetValue = CurrentMap.zoneId;
+            target = info.maxLevel;
+            if (isEqual(GameState2.mapId, info.maxLevel) && isZero(GameState2.zoneId % constants[1])) {
+                targetValue = GameState2.zoneId;
                 // This early return leaves pending as it was; only the other path resets it.
                 return;
             }
@@ -132,21 +132,21 @@ public final class AutoTask3 extends AutoTask {
     }
 
     public final void update() {
-        // Keep running while targetId is non-negative, unless the owner is a TimedTask and 60 *
+        // Keep running while target is non-negative, unless the owner is a TimedTask and 60 *
         // 60000 ms (one hour) have passed since startTime.
-        if (isNonNegative(targetId) && (!isNonZero(super.owner instanceof TimedTask ? 1 : 0) || !isNonNegative(compareLongs(System.currentTimeMillis() - super.startTime, 60 * 60000)))) {
+        if (isNonNegative(target) && (!isNonZero(super.owner instanceof TimedTask ? 1 : 0) || !isNonNegative(compareLongs(System.currentTimeMillis() - super.startTime, 60 * 60000)))) {
 
-            if (isNonZero(AutoTask.isWaiting() ? 1 : 0)) {
+            if (isNonZero(BaseAutoTask.isWaiting() ? 1 : 0)) {
                 // Chỉ tiếp tục chờ khi còn nhân vật có gridX > 0
                 int found = constants[2];
-                if (isNonZero(Session.partyMode ? 1 : 0) && isEqual(CurrentMap.mapId, targetId)
-                        && isEqual(CurrentMap.zoneId, targetValue) && isNotNull(Session.player().pet)
-                        && isLess(Session.player().pet.hp, Session.player().pet.maxHp / constants[3])) {
+                if (isNonZero(Char.partyMode ? 1 : 0) && isEqual(GameState2.mapId, target)
+                        && isEqual(GameState2.zoneId, targetValue) && isNotNull(Char.getInstance().currentRoom)
+                        && isLess(Char.getInstance().currentRoom.airTime, Char.getInstance().currentRoom.maxHealth / constants[3])) {
                     int index = constants[2];
-                    while (isLess(index, Screen.characters.size())) {
-                        Actor actor;
-                        if (isNotNull((actor = (Actor) Screen.characters.elementAt(index)).character)
-                                && isPositive(actor.character.gridX)) {
+                    while (isLess(index, World.saveSlots.size())) {
+                        SaveSlot actor;
+                        if (isNotNull((actor = (SaveSlot) World.saveSlots.elementAt(index)).resource)
+                                && isPositive(actor.resource.gridX)) {
                             found = constants[0];
                             break;
                         }
@@ -155,24 +155,24 @@ public final class AutoTask3 extends AutoTask {
                 }
                 if (isZero(found)) {
                     // constants[0] is 1, so this passes true.
-                    AutoTask.finishWaiting(constants[0] != 0);
+                    BaseAutoTask.finishWaiting(constants[0] != 0);
                     return;
                 }
-            } else if (!isEqual(CurrentMap.mapId, targetId) || isNotEqual(CurrentMap.zoneId, targetValue)) {
-                moveTo(targetId, targetValue, amount, limit);
+            } else if (!isEqual(GameState2.mapId, target) || isNotEqual(GameState2.zoneId, targetValue)) {
+                queueAction(target, targetValue, targetX, targetY);
             } else {
                 // Kiểm tra hoàn thành nhiệm vụ chưa
                 if (isNotNull(info) && isAtLeast(info.startTime, info.endTime)) {
-                    Screen.showMessage("Xong Tà Thú");
-                    Game.stopAuto();
+                    World.showMessage("Xong Tà Thú");
+                    AutoManager.stopAll();
                     return;
                 }
 
                 int idle;
                 // Chờ nhóm khi cần
-                if (isNonZero(Session.player().partyLeader.equals(Game.playerName) ? 1 : 0)) {
-                    if (isNotNull(Session.player().pet)
-                            && isLess(Session.player().pet.hp, Session.player().pet.maxHp / constants[4])) {
+                if (isNonZero(Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0)) {
+                    if (isNotNull(Char.getInstance().currentRoom)
+                            && isLess(Char.getInstance().currentRoom.airTime, Char.getInstance().currentRoom.maxHealth / constants[4])) {
                         if (isZero(GroupSync.isReady() ? 1 : 0)) {
                             DebugLog.getInstance().log("waitGr");
                             // Blocks the caller for up to 200000 ms while the group gets ready.
@@ -195,31 +195,31 @@ public final class AutoTask3 extends AutoTask {
                 }
 
                 // Hp thấp
-                if (isLess(Session.player().distAccum, Session.player().limit * Session.hpThreshold / constants[6])) {
-                    Session.player().selectOrder(constants[7]);
+                if (isLess(Char.getInstance().distAccum, Char.getInstance().limit * Char.adjustAmount / constants[6])) {
+                    Char.getInstance().selectOrder(constants[7]);
                 }
 
                 // Mp thấp
-                if (isLess(Session.player().gridX, Session.player().maxHealth2 * Session.mpThreshold / constants[6])) {
+                if (isLess(Char.getInstance().gridX, Char.getInstance().maxHealth2 * Char.accelTicks / constants[6])) {
                     // Whole seconds, the same unit as e.offset and e.size.
                     int now = (int) (System.currentTimeMillis() / 1000);
-                    for (int i = constants[2]; isLess(i, Session.player().bodyRegion.size()); ++i) {
-                        Effect e = (Effect) Session.player().bodyRegion.elementAt(i);
+                    for (int i = constants[2]; isLess(i, Char.getInstance().bodyRegion.size()); ++i) {
+                        BlockEntry e = (BlockEntry) Char.getInstance().bodyRegion.elementAt(i);
                         // Remaining time is size minus elapsed; with size 30, offset 100 and now
                         // 125, 5 seconds remain, which is at least 2, so no new order is given.
-                        if (isEqual(e.template.typeId, constants[8]) && isAtLeast(e.size
+                        if (isEqual(e.template.kind, constants[8]) && isAtLeast(e.size
                                 - (now - e.offset), constants[9])) {
                             // Hiệu ứng còn thời gian thì không dùng nữa
                             return;
                         }
                     }
 
-                    Session.player().selectOrder(constants[10]);
+                    Char.getInstance().selectOrder(constants[10]);
                     return;
                 }
             }
         } else {
-            Game.stopAuto();
+            AutoManager.stopAll();
         }
     }
 

@@ -14,51 +14,51 @@ public final class AutoWaitPkTask extends BaseAutoTask
     {
     }
 
-    public void resetState()
+    public void start()
     {
         super.reset();
 
-        if (!(AutoPlay.mapId != -1 && AutoPlay.targetX != -1 && AutoPlay.targetY != -1)) {
-            AutoPlay.mapId = 70;
-            AutoPlay.targetX = 1500;
-            AutoPlay.targetY = 528;
+        if (!(AutoManager.targetMapId != -1 && AutoManager.targetX != -1 && AutoManager.targetY != -1)) {
+            AutoManager.targetMapId = 70;
+            AutoManager.targetX = 1500;
+            AutoManager.targetY = 528;
         }
 
-        targetMapId = AutoPlay.mapId;
-        targetZoneId = AutoPlay.zoneId;
-        targetMapName = TileMap.getMapName(AutoPlay.mapId);
+        target = AutoManager.targetMapId;
+        targetValue = AutoManager.firstZoneId;
+        targetMapName = GameState2.getMapName(AutoManager.targetMapId);
     }
 
-    public void runAutoWait()
+    public void update()
     {
-        if (BaseAutoTask.isBlocked()) {
-            BaseAutoTask.handleBlocked(true);
+        if (BaseAutoTask.needsRevive()) {
+            BaseAutoTask.revive(true);
             try { Thread.sleep(1500L); } catch (InterruptedException _ex) {}
             return;
         }
 
-        if (!(targetMapId == TileMap.mapId) || !(targetZoneId == TileMap.zoneId)) {
-            goTo(targetMapId, targetZoneId, targetX, targetY);
+        if (!(target == GameState2.mapId) || !(targetValue == GameState2.zoneId)) {
+            queueAction(target, targetValue, targetX, targetY);
             return;
         }
 
-        if ((Char.getInstance().posX == AutoPlay.targetX) && (Char.getInstance().posY == AutoPlay.targetY)) {
-            AutoPlay.update();
+        if ((Char.getInstance().posX == AutoManager.targetX) && (Char.getInstance().posY == AutoManager.targetY)) {
+            AutoManager.refresh();
             // Chat at most once every 30 seconds while standing at the spot
             if (System.currentTimeMillis() - lastWaitTime >= 30000L) {
-                AutoPlay.sendChat("chao a. e dung day tu chieu");
+                World.currentScreen().chat("chao a. e dung day tu chieu");
                 lastWaitTime = System.currentTimeMillis();
             }
             return;
         }
-        else if ((AutoPlay.targetX != -1) && (AutoPlay.targetY != -1)) {
-        	Char.animateScrollTo(AutoPlay.targetX, AutoPlay.targetY);
+        else if ((AutoManager.targetX != -1) && (AutoManager.targetY != -1)) {
+        	Char.animateScrollTo(AutoManager.targetX, AutoManager.targetY);
             try { Thread.sleep(500L); } catch (InterruptedException _ex) {}
             return;
         }
         else {
-            AutoPlay.targetX = Char.getInstance().posX;
-            AutoPlay.targetY = Char.getInstance().posY;
+            AutoManager.targetX = Char.getInstance().posX;
+            AutoManager.targetY = Char.getInstance().posY;
         }
 
         try { Thread.sleep(500L); } catch (InterruptedException _ex) {}

@@ -18,9 +18,9 @@ public final class BuffHandler extends BaseAutoTask {
     */
    public final void start(int targetId, int kind, boolean buffMode, boolean hsMode) {
       this.reset();
-      this.targetId = targetId;
-      this.kind = kind;
-      this.state = MapState.isActiveState(targetId);
+      this.target = targetId;
+      this.targetValue = kind;
+      this.enabled = GameState2.isActiveState(targetId);
       this.buffMode = buffMode;
       this.hsMode = hsMode;
       this.running = true;
@@ -29,30 +29,30 @@ public final class BuffHandler extends BaseAutoTask {
    public static void _cinitclone() {
    }
 
-   public final void tick() {
-      if (isEnabled()) {
-         setEnabled(true);
-      } else if (this.targetId != MapState.primary || !MapState.isActiveState(this.targetId) && this.kind != MapState.secondary) {
-         this.configure(this.targetId, this.kind, -1, -1);
+   public final void update() {
+      if (needsRevive()) {
+         revive(true);
+      } else if (this.target != GameState2.mapId || !GameState2.isActiveState(this.target) && this.targetValue != GameState2.zoneId) {
+         this.queueAction(this.target, this.targetValue, -1, -1);
       } else {
          Char me = Char.getInstance();
-         // Revival only runs with more than one slot or queued config work, and only with a full
-         // bullet pool of 6.
-         if (this.hsMode && (GameWorld.slots.size() > 1 || AutoConfig.queue.size() > 0)) {
-            if (me.bulletPool.count == 6) {
+         // Revival only runs with more than one slot or queued config work, and only for class
+         // (bulletPool.type) 6.
+         if (this.hsMode && (World.saveSlots.size() > 1 || AutoConfig.queue.size() > 0)) {
+            if (me.bulletPool.type == 6) {
                for (int i = 0; i < me.cellList.size(); ++i) {
-                  Skill count = (Skill) me.cellList.elementAt(i);
+                  Sprite count = (Sprite) me.cellList.elementAt(i);
                   // Only a skill of data type 4 is used here; the break below means only the first
                   // such skill is ever tried.
                   if (count == null || count.data.type != 4) continue;
                   // At least 3000 ms must pass between revive actions, whether or not the last one
                   // succeeded.
                   if (System.currentTimeMillis() - this.lastActionTime > 3000L) {
-                     for (int idx = 0; idx < GameWorld.slots.size(); ++idx) {
-                        Slot slot = (Slot) GameWorld.slots.elementAt(idx);
+                     for (int idx = 0; idx < World.saveSlots.size(); ++idx) {
+                        SaveSlot slot = (SaveSlot) World.saveSlots.elementAt(idx);
                         // Skip our own slot, empty slots and any slot whose resource has gridX
                         // above zero.
-                        if (slot.slotId == me.healthId || slot.resource == null || slot.resource.gridX > 0)
+                        if (slot.slotId == me.chainCount || slot.resource == null || slot.resource.gridX > 0)
                            continue;
                         try {
                            // Save our position so the view can be scrolled back after acting on
@@ -66,10 +66,10 @@ public final class BuffHandler extends BaseAutoTask {
                            // while the view was moving.
                            if (this.canActOn(note)) {
                               this.lastActionTime = System.currentTimeMillis();
-                              Network.getInstance().sendCancel(slot.slotId);
+                              Network.getInstance().revive(slot.slotId);
                               count.startTime = System.currentTimeMillis();
                               count.active = true;
-                              me.checkAdjacent(GameWorld.bulletSlots[count.data.bulletIndex], 0);
+                              me.checkAdjacent(World.bulletSlots[count.data.id], 0);
                               Thread.sleep(1000L);
                            }
                            Char.animateScrollTo(count2, animState);
@@ -82,9 +82,9 @@ public final class BuffHandler extends BaseAutoTask {
                      }
                      // Whitelisted characters outside the slots are tried only after every slot
                      // candidate is skipped.
-                     for (int i2 = 0; i2 < GameWorld.chars.size(); ++i2) {
+                     for (int i2 = 0; i2 < World.chars.size(); ++i2) {
                         Char r;
-                        if ((r = (Char) GameWorld.chars.elementAt(i2)) == null || !this.canActOn(r)
+                        if ((r = (Char) World.chars.elementAt(i2)) == null || !this.canActOn(r)
                               || !AutoConfig.isWhitelisted(r.displayName))
                            continue;
                         try {
@@ -95,10 +95,10 @@ public final class BuffHandler extends BaseAutoTask {
                            Thread.sleep(500L);
                            if (this.canActOn(r)) {
                               this.lastActionTime = System.currentTimeMillis();
-                              Network.getInstance().sendCancel(r.healthId);
+                              Network.getInstance().revive(r.chainCount);
                               count.startTime = System.currentTimeMillis();
                               count.active = true;
-                              me.checkAdjacent(GameWorld.bulletSlots[count.data.bulletIndex], 0);
+                              me.checkAdjacent(World.bulletSlots[count.data.id], 0);
                               Thread.sleep(1000L);
                            }
                            Char.animateScrollTo(n, n2);
@@ -115,38 +115,38 @@ public final class BuffHandler extends BaseAutoTask {
          Char buffTarget = null;
 
          // The buff target is always the first slot's resource; with no slots nothing is buffed.
-         if (GameWorld.slots.size() > 0) {
-            Char lpcharacter = ((Slot) GameWorld.slots.firstElement()).resource;
+         if (World.saveSlots.size() > 0) {
+            Char lpcharacter = ((SaveSlot) World.saveSlots.firstElement()).resource;
             buffTarget = lpcharacter;
          }
 
          // --- BUFF ---
-         if (this.buffMode && this.isActivated() && buffTarget != null
-               && me.bulletPool.count == 6) {
-            for (int i = 0; i < me.cellList.size(); ++i) {
-               Skill count = (Skill) me.cellList.elementAt(i);
-               if (count == null || count.isExpired()) continue;
+         if (this.buffMode && this.canBuff() && buffTarget != null
+               && me.bulletPool.type == 6) {
+            buffs: for (int i = 0; i < me.cellList.size(); ++i) {
+               Sprite count = (Sprite) me.cellList.elementAt(i);
+               if (count == null || count.isRunning()) continue;
                if (count.data.type != 2) continue;
 
-               // Bullet indexes 67 to 72 are never cast here. Index 47 is cast only when gridX is
+               // Skill ids 67 to 72 are never cast here. Id 47 is cast only when gridX is
                // below maxHealth2 * accelTicks / 100, e.g. 1000 * 50 / 100 = 500.
-               if ((count.data.bulletIndex < 67 || count.data.bulletIndex > 72)
-                     && (count.data.bulletIndex != 47 || buffTarget.gridX < buffTarget.maxHealth2 * Char.accelTicks / 100)) {
+               if ((count.data.id < 67 || count.data.id > 72)
+                     && (count.data.id != 47 || buffTarget.gridX < buffTarget.maxHealth2 * Char.accelTicks / 100)) {
                   try {
                      for (int j = 0; j < buffTarget.bodyRegion.size(); ++j) {
-                        buffTarget.bodyRegion.elementAt(j);
+                        if (((BlockEntry) buffTarget.bodyRegion.elementAt(j)).template.id == count.data.effectId) continue buffs;
                      }
                      int n = me.posX;
                      int n2 = me.posY;
                      Char r3 = buffTarget;
                      Char.animateScrollTo(r3.posX, r3.posY);
-                     // The move is sent before the end message, then the skill is marked as
+                     // The skill is selected before the self-cast is sent, then it is marked as
                      // started.
-                     Network.getInstance().sendMove(count.data.bulletIndex);
-                     Network.getInstance().sendEnd();
+                     Network.getInstance().selectSkill(count.data.id);
+                     Network.getInstance().useSelfSkill();
                      count.startTime = System.currentTimeMillis();
                      count.active = true;
-                     me.checkAdjacent(GameWorld.bulletSlots[count.data.bulletIndex], 0);
+                     me.checkAdjacent(World.bulletSlots[count.data.id], 0);
                      Thread.sleep(1000L);
                      Char.animateScrollTo(n, n2);
                      return;
@@ -173,22 +173,22 @@ public final class BuffHandler extends BaseAutoTask {
 
             // With no target, level 0 clears the level 3 request made below.
             if (r == null && this.pending) {
-               Network.getInstance().setLevel(0);
+               Network.getInstance().setPkMode(0);
                this.pending = false;
             }
 
             // At most every 5 s, and only for kind 5 or higher, item 257 is used if held.
             if (me.kind >= 5 && System.currentTimeMillis() - this.lastCheck > 5000L) {
-               InventoryItem item = Char.findItemById(257);
-               if (item != null && item.item.id == 257) {
-                  Network.getInstance().sendBuff(item.rank);
+               ItemInstance item = Char.findItemById(257);
+               if (item != null && item.item.itemId == 257) {
+                  Network.getInstance().sendUse(item.rank);
                }
                this.lastCheck = System.currentTimeMillis();
             }
 
             if (r != null && r != null && !this.canActOn(r)
                   && (hasTarget || this.isPathBlocked(me, r))) {
-               Skill group = this.group;
+               Sprite group = BaseAutoTask.currentSprite;
                if (hasTarget) {
                   // Close in only when outside the skill's area plus a 30 unit margin, at most
                   // every 1.5 s.
@@ -196,48 +196,48 @@ public final class BuffHandler extends BaseAutoTask {
                         && (MathUtil.abs(me.posX - r.posX) > group.width + 30
                               || MathUtil.abs(me.posY - r.posY) > group.height + 30)
                         && System.currentTimeMillis() - this.lastTime > 1500L) {
-                     this.engage(r);
+                     this.approach(r);
                      this.lastTime = System.currentTimeMillis();
                   }
-                  if (r.deathCount != me.healthId && r.aggression != 3) {
+                  if (r.deathCount != me.chainCount && r.aggression != 3) {
                      this.pending = true;
-                     Network.getInstance().setLevel(3);
+                     Network.getInstance().setPkMode(3);
                   }
                }
 
                int width = group.width;
                int height = group.height;
-               this.selectedList.removeAllElements();
-               this.targetList.removeAllElements();
-               this.targetList.addElement(r);
-               // The target list starts with r and together with the selected list never exceeds
-               // group.depth entries.
-               for (int i = 0; i < GameWorld.chars.size()
-                     && this.selectedList.size() + this.targetList.size() < group.depth; ++i) {
+               BaseAutoTask.pendingList.removeAllElements();
+               BaseAutoTask.selectList.removeAllElements();
+               BaseAutoTask.selectList.addElement(r);
+               // The character list (selectList) starts with r and together with the monster list
+               // (pendingList) never exceeds group.depth entries.
+               for (int i = 0; i < World.chars.size()
+                     && BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size() < group.depth; ++i) {
                   Char r2;
-                  if ((r2 = (Char) GameWorld.chars.elementAt(i)).gridX > 0 && r2.animState2 != 14
+                  if ((r2 = (Char) World.chars.elementAt(i)).gridX > 0 && r2.animState2 != 14
                         && r2.animState2 != 5 && r2.animState2 != 15
                         && !r2.equals(r)
                         && (r2.aggression == 3 || me.aggression == 3
                               || r2.aggression == 1 && me.aggression == 1
-                              || me.deathCount >= 0 && me.deathCount == r2.healthId
-                              || me.index >= 0 && me.index == r2.healthId)
+                              || me.deathCount >= 0 && me.deathCount == r2.chainCount
+                              || me.index >= 0 && me.index == r2.chainCount)
                         && !AutoConfig.isExcluded(r2.displayName) && r.posX - width <= r2.posX
                         && r2.posX <= r.posX + width && r.posY - height <= r2.posY
                         && r2.posY <= r.posY + height) {
-                     this.targetList.addElement(r2);
+                     BaseAutoTask.selectList.addElement(r2);
                   }
                }
-               Network.getInstance().sendGroup(this.selectedList, this.targetList, 2);
+               Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, 2);
                // The skill is only marked as started again once its duration has passed.
                if (System.currentTimeMillis() - group.startTime >= group.duration) {
                   group.startTime = System.currentTimeMillis();
                   group.active = true;
-                  if (!AutoConfig.debugMode) {
-                     me.checkAdjacent(GameWorld.bulletSlots[group.data.bulletIndex], 0);
+                  if (!AutoManager.hideEffects) {
+                     me.checkAdjacent(World.bulletSlots[group.data.id], 0);
                   }
                }
-               this.lastScanTime = System.currentTimeMillis();
+               super.lastActionTime = System.currentTimeMillis();
             }
          }
 

@@ -118,6 +118,8 @@ public final class ByteTables extends SpriteList {
     public boolean active2;
     public boolean active;
     public boolean finished;
+    /** Marked by a skill of the player's. */
+    public boolean marked;
     public boolean canMove;
     public boolean airborne;
     public boolean enabledB;

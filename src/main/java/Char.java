@@ -18,6 +18,24 @@ public class Char {
     /** Up and down bob of floating things, a pixel a step. */
     public static byte[] flagBytes = {0, -1, -2, -3, -2, -1, 0, 1, 2, 3, 2, 1};
     private static Char player = new Char();
+    /** The auto tasks' options: HP and MP % to drink or heal at, and their switches. */
+    public static int accelTicks = 50;
+    public static int adjustAmount = 30;
+    public static boolean partyMode;
+    public static boolean autoRevive = true;
+    public static boolean autoRepeat;
+    public static boolean buffWithoutLeader;
+    public static boolean allowSkill31;
+    public static boolean limitSkill4;
+    public static boolean autoMode;
+    public static boolean firstMode = true;
+    public static boolean secondMode = true;
+    public static boolean thirdMode = true;
+    public static int tier;
+    /** The player was killed: revive and return (KilledState). */
+    public static boolean delayed;
+    /** The player's tasks (TaskInfo). */
+    public static Vector tasks = new Vector();
     /** Pixels a frame while walking. */
     private static final int STEP = 6;
 
@@ -70,6 +88,16 @@ public class Char {
     public Object animator;
     public boolean selected;
     public AnimTrack animTrack;
+    /** Gender, exp debt, PK count, money offered in a trade, duel and vendetta opponents. */
+    public int pending;
+    public long creditTotal;
+    public int kind;
+    public int paramAlpha;
+    public int deathCount = -1;
+    public int index = -1;
+    /** The escorted NPC, and a companion. */
+    public Char leftNeighbor;
+    public Object leader;
     /** Where the character walks to. */
     public int targetX;
     public int targetY;
@@ -149,6 +177,83 @@ public class Char {
                 return;
             }
         }
+    }
+
+    /** Plays a skill's cast effect (an effect id, World.bulletSlots) on the character. */
+    public final void checkAdjacent(Object effect, int n) {
+        if (effect instanceof Integer) {
+            TimedEffect.spawnAtTarget(((Integer) effect).intValue(), this, n + 1);
+        }
+    }
+
+    /** The player's task of the type, or null. */
+    public static TaskInfo getTask(int type) {
+        for (int i = 0; i < tasks.size(); i++) {
+            TaskInfo task = (TaskInfo) tasks.elementAt(i);
+            if (task.type == type) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    /** The player's bag: the first item of a template, its index (-1 none), free slots. */
+    public static ItemInstance findItemById(int template) {
+        int i = indexOf(template);
+        return i < 0 ? null : player.itemSlots[i];
+    }
+
+    public static int indexOf(int template) {
+        for (int i = 0; i < player.itemSlots.length; i++) {
+            if (player.itemSlots[i] != null && player.itemSlots[i].item != null && player.itemSlots[i].item.itemId == template) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static boolean isKindPresent(int template) {
+        return indexOf(template) >= 0;
+    }
+
+    public static int countAllCells() {
+        int free = 0;
+        for (int i = 0; i < player.itemSlots.length; i++) {
+            free += player.itemSlots[i] == null ? 1 : 0;
+        }
+        return free;
+    }
+
+    /** How many of the template the bag holds. */
+    public static int countUnitsOfKind(int template) {
+        int count = 0;
+        for (int i = 0; i < player.itemSlots.length; i++) {
+            ItemInstance item = player.itemSlots[i];
+            count += item != null && item.item != null && item.item.itemId == template ? item.amount : 0;
+        }
+        return count;
+    }
+
+    /** The weight of what the bag holds. */
+    public static int totalBagWeight() {
+        int weight = 0;
+        for (int i = 0; i < player.itemSlots.length; i++) {
+            ItemInstance item = player.itemSlots[i];
+            weight += item != null && item.item != null ? item.item.weight * item.amount : 0;
+        }
+        return weight;
+    }
+
+    /** The bag's items of a category. */
+    public static SyncVector cardsOfType(int category) {
+        SyncVector found = new SyncVector();
+        for (int i = 0; i < player.itemSlots.length; i++) {
+            ItemInstance item = player.itemSlots[i];
+            if (item != null && item.item != null && item.item.category == category) {
+                found.addElement(item);
+            }
+        }
+        return found;
     }
 
     /** The first head of the creation screen's choices for the gender. */

@@ -23,16 +23,15 @@ public final class GameLoop implements Runnable {
         // Auto mode only starts on map 72
         if (!(constants[0] == GameState2.mapId)) {
             World.showMessage("\u0110\u1ee9ng \u1edf Okaza \u0111\u1ec3 auto");
-            World.showMessage("0");
             return;
         }
         int ticks = constants[1];
-        // Command 30 is sent once, before the loop.
-        World.sendCommand(constants[2], constants[1], constants[1]);
+        // The menu of NPC 30 is opened once, before the loop.
+        World.openNpcMenu(constants[2], constants[1], constants[1]);
         do {
             ticks++;
             Network.getInstance().poll();
-            GameState.tick();
+            GameState.clearKeys();
             try {
                 Thread.sleep(sleepMillis);
             } catch (InterruptedException e) {

@@ -18,6 +18,13 @@ public final class GameState2 {
     public static int maxX;
     public static int maxY;
     public static int groundOffset;
+    /** The map's right edge in pixels. */
+    public static int limitX;
+    /** Maps where the zone does not matter, towns (where the tasks need not farm), and maps the
+     * tasks must not stay in. */
+    public static String activeMaps = ",";
+    public static String townMaps = ",";
+    public static String lockedMaps = ",";
     /** Map decoration images by key. */
     public static Hashtable imageCache = new Hashtable();
     private static int width;
@@ -33,6 +40,33 @@ public final class GameState2 {
         minX = 0;
         maxX = columns - 1;
         maxY = flags.length / columns - 1;
+        limitX = columns * TILE;
+    }
+
+    /** Forgets the map: the next one is loaded anew. */
+    public static void reset() {
+        mapId = -1;
+        zoneId = -1;
+    }
+
+    public static String getMapName(int id) {
+        return id == mapId ? mapName : "Map " + id;
+    }
+
+    public static boolean isActiveState(int id) {
+        return activeMaps.indexOf("," + id + ",") >= 0;
+    }
+
+    public static boolean isAvailable(int id) {
+        return townMaps.indexOf("," + id + ",") >= 0;
+    }
+
+    public static boolean isLocked(int id) {
+        return lockedMaps.indexOf("," + id + ",") >= 0;
+    }
+
+    public static boolean isDisabled(int id) {
+        return isLocked(id);
     }
 
     /** Loads the map's decoration image, where its art is there. */

@@ -27,11 +27,11 @@ public final class HangTask extends BaseAutoTask {
 
     public HangTask() {
         super.reset();
-        // Starts at state 157 and phase 199 with level 0. slotFlags gets 3 entries, one per phase,
+        // Starts at target 157 and phase 199 with level 0. slotFlags gets 3 entries, one per phase,
         // indexed by phase - 198.
-        state = constants[0];
+        target = constants[0];
         running = constants[1] != 0;
-        subState = constants[2];
+        targetValue = constants[2];
         phase = constants[3];
         level = constants[4];
         slotFlags = new boolean[constants[5]];
@@ -53,15 +53,15 @@ public final class HangTask extends BaseAutoTask {
         return n2 != n3;
     }
 
-    public final void runCycle() {
-        if (isNonZero2(BaseAutoTask.isEnabled() ? 1 : 0)) {
-            BaseAutoTask.setEnabled(constants[1] != 0);
+    public final void update() {
+        if (isNonZero2(BaseAutoTask.needsRevive() ? 1 : 0)) {
+            BaseAutoTask.revive(constants[1] != 0);
             return;
         }
-        // While state differs from GameState2.activeState, the stored state is handed to process
+        // While target differs from GameState2.mapId, the stored target is handed to queueAction
         // and nothing else runs this tick.
-        if (isNotEqual(state, GameState2.activeState)) {
-            process(state, subState, delay, extra);
+        if (isNotEqual(target, GameState2.mapId)) {
+            queueAction(target, targetValue, targetX, targetY);
             return;
         }
         Char player = Char.getInstance();
@@ -122,28 +122,28 @@ public final class HangTask extends BaseAutoTask {
                             // switch below is skipped.
                             if (isNonZero2(slotFlags[constants[4]] ? 1 : 0) && isNonZero2(slotFlags[constants[1]] ? 1 : 0)
                                     && isNonZero2(slotFlags[constants[7]] ? 1 : 0)) {
-                                Game.completeCycle();
+                                AutoManager.completeCycle();
                                 break block4;
                             }
                         }
                         // no target here: move on to the next of the three phases
                         switch (phase) {
-                            // Wrapping to phase 199 restores state 157. A level of 0 becomes 4
+                            // Wrapping to phase 199 restores target 157. A level of 0 becomes 4
                             // here, and any other level is kept.
                             case 198:
                                 phase = constants[3];
-                                state = constants[0];
+                                this.target = constants[0];
                                 if (isZero(level)) {
                                     level = constants[8];
                                 }
                                 break block4;
                             case 199:
                                 phase = constants[9];
-                                state = constants[10];
+                                this.target = constants[10];
                                 break block4;
                             case 200:
                                 phase = constants[6];
-                                state = constants[11];
+                                this.target = constants[11];
                                 break;
                             default:
                                 break;
@@ -154,34 +154,34 @@ public final class HangTask extends BaseAutoTask {
                 // revive a dead party member with a ready skill of type 4
                 revive:
                 {
-                    // Reviving needs autoRevive, a non-empty party, classId 6 and the player's own
+                    // Reviving needs autoRevive, a non-empty party, bulletPool.type 6 and the player's own
                     // gridX above zero.
-                    if (isNonZero2(Char.autoRevive ? 1 : 0) && isPositive2(World.partyMembers.size())
-                            && isEqual(player.classInfo.classId, constants[12]) && isPositive2(player.gridX)) {
+                    if (isNonZero2(Char.autoRevive ? 1 : 0) && isPositive2(World.saveSlots.size())
+                            && isEqual(player.bulletPool.type, constants[12]) && isPositive2(player.gridX)) {
                         for (int i = constants[4]; isLessThan(i, player.cellList.size()); i++) {
                             Sprite skill = (Sprite) player.cellList.elementAt(i);
                             // Only the first skill of type 4 is tried. After it, the revive block
                             // is left whether or not anyone was revived.
                             if (isNotNull(skill) && isEqual(skill.data.type, constants[8])) {
-                                if (isZero(skill.isExpired() ? 1 : 0)) {
-                                    for (int j = constants[4]; isLessThan(j, World.partyMembers.size()); j++) {
-                                        PartyMember member = (PartyMember) World.partyMembers.elementAt(j);
+                                if (isZero(skill.isRunning() ? 1 : 0)) {
+                                    for (int j = constants[4]; isLessThan(j, World.saveSlots.size()); j++) {
+                                        SaveSlot member = (SaveSlot) World.saveSlots.elementAt(j);
                                         // A member qualifies when it is someone else, has a
                                         // character, and that character's gridX is 0 or below.
-                                        if (isNotEqual(member.id, player.charId) && isNotNull(member.character)
-                                                && isNonPositive(member.character.gridX)) {
+                                        if (isNotEqual(member.slotId, player.chainCount) && isNotNull(member.resource)
+                                                && isNonPositive(member.resource.gridX)) {
                                             try {
-                                                Char other = member.character;
+                                                Char other = member.resource;
                                                 // Moves only when the gap on either axis exceeds 50.
                                                 if (!isAtMost(Math.abs(player.posX - other.posX), constants[13])
                                                         || isGreaterThan(Math.abs(player.posY - other.posY), constants[13])) {
-                                                    Char.moveTo(other.posX, other.posY);
+                                                    Char.animateScrollTo(other.posX, other.posY);
                                                 }
                                                 Thread.sleep(500L);
-                                                Network.getSession().revive(member.id);
+                                                Network.getInstance().revive(member.slotId);
                                                 skill.startTime = System.currentTimeMillis();
                                                 skill.active = constants[1] != 0;
-                                                player.queueMove(World.bulletTypes[skill.data.itemIndex], constants[4]);
+                                                player.checkAdjacent(World.bulletSlots[skill.data.id], constants[4]);
                                                 Thread.sleep(1000L);
                                             } catch (InterruptedException interruptedException) {
                                                 interruptedException.printStackTrace();
@@ -201,9 +201,9 @@ public final class HangTask extends BaseAutoTask {
                 if (isNotNull(BaseAutoTask.currentSprite) && isNotNull(target) && isNonZero2(target.active ? 1 : 0)
                         && isEqual(target.typeIndex, this.phase) && isEqual(target.damage, this.level)) {
                     Sprite skill = BaseAutoTask.currentSprite;
-                    // A replacement is searched for only when the current skill is expired and
-                    // autoSaveEnabled is set. If none qualifies, the expired skill is still used.
-                    if (isNonZero2(BaseAutoTask.currentSprite.isExpired() ? 1 : 0) && isNonZero2(Char.autoSaveEnabled ? 1 : 0)) {
+                    // A replacement is searched for only when the current skill is running and
+                    // autoRepeat is set. If none qualifies, the running skill is still used.
+                    if (isNonZero2(BaseAutoTask.currentSprite.isRunning() ? 1 : 0) && isNonZero2(Char.autoRepeat ? 1 : 0)) {
                         search:
                         for (int i = constants[4]; isLessThan(i, player.cellList.size()); i++) {
                             Sprite candidate = (Sprite) player.cellList.elementAt(i);
@@ -218,27 +218,27 @@ public final class HangTask extends BaseAutoTask {
                                     // allowSkill31. Item 15 needs gridX below maxHealth2 *
                                     // accelTicks / 100, for example 2000 * 30 / 100 = 600.
                                     if (!((isNull(player.leader) && !isZero(Char.buffWithoutLeader ? 1 : 0)
-                                            || !isAtLeast(candidate.data.itemIndex, constants[14])
-                                            || isGreaterThan(candidate.data.itemIndex, constants[15]))
+                                            || !isAtLeast(candidate.data.id, constants[14])
+                                            || isGreaterThan(candidate.data.id, constants[15]))
                                             && (!isZero(Char.allowSkill31 ? 1 : 0)
-                                            || isNotEqual(candidate.data.itemIndex, constants[16]))
-                                            && (!isEqual(candidate.data.itemIndex, constants[17])
+                                            || isNotEqual(candidate.data.id, constants[16]))
+                                            && (!isEqual(candidate.data.id, constants[17])
                                             || !isAtLeast(player.gridX, player.maxHealth2 * Char.accelTicks / constants[18])))) {
                                         continue;
                                     }
                                     int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                                     // skip buffs whose effect still lasts at least two seconds
-                                    for (int k = constants[4]; isLessThan(k, player.activeEffects.size()); k++) {
-                                        ActiveEffect effect = (ActiveEffect) player.activeEffects.elementAt(k);
+                                    for (int k = constants[4]; isLessThan(k, player.bodyRegion.size()); k++) {
+                                        BlockEntry effect = (BlockEntry) player.bodyRegion.elementAt(k);
                                         // An effect matches on the same template id, or, for item
                                         // 58, on any effect of kind 7. Remaining seconds are
-                                        // duration - (nowSeconds - startSecond), for example 30 -
+                                        // size - (nowSeconds - offset), for example 30 -
                                         // 29 = 1, which is short enough to recast.
                                         if (isNotNull(effect)
                                                 && (!isNotEqual(effect.template.id, candidate.data.effectId)
-                                                || isEqual(candidate.data.itemIndex, constants[19])
+                                                || isEqual(candidate.data.id, constants[19])
                                                 && isEqual(effect.template.kind, constants[20]))
-                                                && isAtLeast(effect.duration - (nowSeconds - effect.startSecond), constants[7])) {
+                                                && isAtLeast(effect.size - (nowSeconds - effect.offset), constants[7])) {
                                             continue search;
                                         }
                                     }
@@ -246,25 +246,25 @@ public final class HangTask extends BaseAutoTask {
                                         && isGreaterThan(target.airTime, target.maxHealth / constants[7])) {
                                     // Item 4 is used only when limitSkill4 is on and gridX is
                                     // below the same percentage threshold.
-                                    if (isEqual(candidate.data.itemIndex, constants[8])
+                                    if (isEqual(candidate.data.id, constants[8])
                                             && (!isNonZero2(Char.limitSkill4 ? 1 : 0)
                                             || isAtLeast(player.gridX, player.maxHealth2 * Char.accelTicks / constants[18]))) {
                                         continue;
                                     }
-                                } else if (isNotEqual(candidate.data.itemIndex, constants[20])
-                                        && isNotEqual(candidate.data.itemIndex, constants[21])
-                                        && isNotEqual(candidate.data.itemIndex, constants[22])
-                                        && isNotEqual(candidate.data.itemIndex, constants[23])
-                                        && !isEqual(candidate.data.itemIndex, constants[24])
+                                } else if (isNotEqual(candidate.data.id, constants[20])
+                                        && isNotEqual(candidate.data.id, constants[21])
+                                        && isNotEqual(candidate.data.id, constants[22])
+                                        && isNotEqual(candidate.data.id, constants[23])
+                                        && !isEqual(candidate.data.id, constants[24])
                                         || isZero(target.damage)
                                         && !isAtLeast(target.airTime, target.maxHealth / constants[7])
-                                        || (!isNotEqual(candidate.data.itemIndex, constants[20])
-                                        || isEqual(candidate.data.itemIndex, constants[21]))
+                                        || (!isNotEqual(candidate.data.id, constants[20])
+                                        || isEqual(candidate.data.id, constants[21]))
                                         && !isZero(target.attacking ? 1 : 0)
-                                        || (!isNotEqual(candidate.data.itemIndex, constants[22])
-                                        || isEqual(candidate.data.itemIndex, constants[23]))
+                                        || (!isNotEqual(candidate.data.id, constants[22])
+                                        || isEqual(candidate.data.id, constants[23]))
                                         && !isNonZero2(target.airborne ? 1 : 0)
-                                        || isEqual(candidate.data.itemIndex, constants[24])
+                                        || isEqual(candidate.data.id, constants[24])
                                         && isZero(target.marked ? 1 : 0)) {
                                     continue;
                                 }
@@ -279,27 +279,27 @@ public final class HangTask extends BaseAutoTask {
                             break;
                         }
                     }
-                    // Types 1 and 3 close in first when the target lies beyond rangeX or rangeY.
+                    // Types 1 and 3 close in first when the target lies beyond width or height.
                     if ((!isNotEqual(skill.data.type, constants[1]) || isEqual(skill.data.type, constants[5]))
-                            && (!isAtMost(MathUtil.abs(player.posX - target.homeX), skill.rangeX)
-                            || isGreaterThan(MathUtil.abs(player.posY - target.targetY), skill.rangeY))) {
+                            && (!isAtMost(MathUtil.abs(player.posX - target.homeX), skill.width)
+                            || isGreaterThan(MathUtil.abs(player.posY - target.targetY), skill.height))) {
                         approach(target);
                     }
-                    Network.getSession().selectSkill(skill.data.itemIndex);
+                    Network.getInstance().selectSkill(skill.data.id);
                     // Type 2 is cast on the player. Every other type goes to a target list.
                     if (isEqual(skill.data.type, constants[7])) {
-                        Network.getSession().castSelf();
+                        Network.getInstance().useSelfSkill();
                     } else {
-                        // Both lists are rebuilt on each cast. secondaryList stays empty here.
+                        // Both lists are rebuilt on each cast. selectList stays empty here.
                         BaseAutoTask.pendingList.removeAllElements();
-                        BaseAutoTask.secondaryList.removeAllElements();
+                        BaseAutoTask.selectList.removeAllElements();
                         if (isNotNull(target)) {
                             BaseAutoTask.pendingList.addElement(target);
-                            // Adds nearby entities until maxTargets, counting the main target, is
+                            // Adds nearby entities until depth, counting the main target, is
                             // reached. They must lie within 100 on x and 50 on y, so a homeX of
                             // 500 accepts 400 to 600.
                             for (int i = constants[4]; isLessThan(i, World.worldEntities.size())
-                                    && isLessThan(BaseAutoTask.pendingList.size() + BaseAutoTask.secondaryList.size(), skill.maxTargets); i++) {
+                                    && isLessThan(BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size(), skill.depth); i++) {
                                 ByteTables nearby = (ByteTables) World.worldEntities.elementAt(i);
                                 if (isNonZero2(nearby.mode2) && isNotEqual(nearby.mode2, constants[1])
                                         && isZero(nearby.equals(target) ? 1 : 0)
@@ -311,20 +311,20 @@ public final class HangTask extends BaseAutoTask {
                                 }
                             }
                         }
-                        Network.getSession().castOnTargets(BaseAutoTask.pendingList, BaseAutoTask.secondaryList, constants[1]);
+                        Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, constants[1]);
                     }
-                    // The cooldown restarts only after the full duration has passed. The move is
-                    // queued only while the game is not paused.
+                    // The cooldown restarts only after the full duration has passed. The cast
+                    // effect is shown only while hideEffects is off.
                     if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
                         skill.startTime = System.currentTimeMillis();
                         skill.active = constants[1] != 0;
-                        if (isZero(Game.paused ? 1 : 0)) {
-                            player.queueMove(World.bulletTypes[skill.data.itemIndex], constants[4]);
+                        if (isZero(AutoManager.hideEffects ? 1 : 0)) {
+                            player.checkAdjacent(World.bulletSlots[skill.data.id], constants[4]);
                         }
                     }
                     // This timestamp drives the 1000 ms and 5000 ms checks above.
                     lastActionTime = System.currentTimeMillis();
-                    if (isEqual(skill.data.itemIndex, constants[17])) {
+                    if (isEqual(skill.data.id, constants[17])) {
                         try {
                             Thread.sleep(2000L);
                         } catch (InterruptedException interruptedException) {
@@ -335,7 +335,7 @@ public final class HangTask extends BaseAutoTask {
             }
         }
         // Every path except the two early returns ends here.
-        transition(constants[25]);
+        waitFor(constants[25]);
     }
 
     private static boolean isNonNegative(int n2) {

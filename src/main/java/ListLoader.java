@@ -12,34 +12,34 @@ public final class ListLoader implements Runnable {
     @Override
     public final void run() {
     	try {
-             GameScreen.getInstance().reset();
+             World.currentScreen().resetItemPanel();
              SyncVector cards = Char.cardsOfType(454);
              int count = cards.size();
-             GameScreen.selectedItem = item;
-             // With fewer than 20 cards, only the reset and the selectedItem assignment happen.
+             World.selectedItem = item;
+             // With fewer than 20 cards, only the resetItemPanel call and the selectedItem assignment happen.
              if(count >= 20) {
-                 GameScreen.disassembling = true;
+                 World.disassembling = true;
                  // There are 24 slots for 20 cards, so slots 20 to 23 stay null in the packet.
-                 GameScreen.selectedCards = new ItemInstance[24];
+                 World.selectedCards = new ItemInstance[24];
                  int slot = 0;
                  int n = 0;
                  while(n < 20) {
                      ItemInstance card = (ItemInstance)cards.elementAt(cards.size() - 1);
-                     GameScreen.selectedCards[slot++] = card;
+                     World.selectedCards[slot++] = card;
                      // Each card's character slot, indexed by its rank, is emptied before the
                      // packet is sent.
                      Char.getInstance().itemSlots[card.rank] = null;
                      cards.removeElementAt(cards.size() - 1);
                      ++n;
                  }
-                 Service.getInstance().sendUpdateDisassemblyPacket(GameScreen.selectedItem, GameScreen.selectedCards);
-                 Service.getInstance().requestCharInfo(Char.getInstance().followTarget.displayName);
+                 Network.getInstance().sendUpdateDisassemblyPacket(World.selectedItem, World.selectedCards);
+                 Network.getInstance().requestCharInfo(Char.getInstance().followTarget.displayName);
                  // Waits 2000 ms after the requests before the task ends.
-                 Game.delay(2000L);
+                 BaseAutoTask.pause(2000L);
              }
              return;
          } catch(Exception e) {
-             GameScreen.showMessage("Xong or L\u1ed7i !!");
+             World.showMessage("Xong or L\u1ed7i !!");
     	}
     }
 

@@ -42,10 +42,10 @@ public final class LoseState extends BaseAutoTask {
     } else {
       // The chat line goes out at most once per 30000 ms. The first one comes 30 s after start.
       if (System.currentTimeMillis() - this.lastCheckTime >= 30000) {
-        Game.instance.chat("chao e. a dung day tu chieu");
+        World.currentScreen().chat("chao e. a dung day tu chieu");
         this.lastCheckTime = System.currentTimeMillis();
       }
-      Game.refresh();
+      AutoManager.refresh();
       // The flags form three phases. false/false travels to the Constants map and zone. true/false
       // works the NPC on the CODES[3] map. true/true waits until the CODES[1] map is left.
       // false/true is never set.
@@ -58,7 +58,7 @@ public final class LoseState extends BaseAutoTask {
           // From the three listed maps the task waits 1 s and leaves the map before routing. From
           // any other map it routes straight away.
           if (GameState2.mapId != LoseState.CODES[1] && GameState2.mapId != LoseState.CODES[4] && GameState2.mapId != LoseState.CODES[5]) {
-            this.goTo(Constants.mapId, Constants.zoneId, LoseState.CODES[6], LoseState.CODES[6]);
+            this.queueAction(Constants.mapId, Constants.zoneId, LoseState.CODES[6], LoseState.CODES[6]);
           } else {
             try {
               Thread.sleep(1000L);

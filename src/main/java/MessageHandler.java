@@ -14,7 +14,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte MESSAGE = 1;
     /** The account logged in: user and password to keep. */
     public static final byte ACCOUNT = 2;
-    /** The character part and effect templates. */
+    /** The character part and effect templates, and the lists of map kinds. */
     public static final byte PARTS = 3;
     /** The account's three character slots. */
     public static final byte CHAR_LIST = 4;
@@ -318,10 +318,13 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         p.close();
     }
 
-    /** The character part templates, then the effect templates. */
+    /** The character part templates, the effect templates, the maps of each kind. */
     private static void readParts(DataInputStream in) throws IOException {
         World.charParts = readFrameSets(in);
         World.effectFrames = readFrameSets(in);
+        GameState2.activeMaps = in.readUTF();
+        GameState2.townMaps = in.readUTF();
+        GameState2.lockedMaps = in.readUTF();
     }
 
     private static FrameSet[] readFrameSets(DataInputStream in) throws IOException {

@@ -24,6 +24,14 @@ public final class Network {
     public static final byte CHAT_TO = 17;
     public static final byte LIST_ANSWER = 18;
     public static final byte INPUT_ANSWER = 19;
+    public static final byte NPC_MENU = 20;
+    public static final byte SELECT_SKILL = 21;
+    public static final byte SELF_SKILL = 22;
+    public static final byte PK_MODE = 23;
+    public static final byte TRADE = 24;
+    public static final byte SHOP = 25;
+    public static final byte ITEM_OPERATION = 26;
+    public static final byte REQUEST = 27;
     private static Network instance = new Network();
 
     public static Network getInstance() {
@@ -238,5 +246,165 @@ public final class Network {
         } catch (IOException e) {
         }
         send(p);
+    }
+
+    private void sendInts(byte command, int[] values) {
+        PacketStream p = new PacketStream(command);
+        try {
+            for (int i = 0; i < values.length; i++) {
+                p.output.writeInt(values[i]);
+            }
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    /** Talks to an NPC and picks an option of its menu (-1: just talks). */
+    public final void openNpcMenu(int npc, int menu, int option) {
+        sendInts(NPC_MENU, new int[] {npc, menu, option});
+    }
+
+    public final void sendAction(int npcId, int n) {
+        openNpcMenu(npcId, n, -1);
+    }
+
+    public final void selectSkill(int skillId) {
+        sendInts(SELECT_SKILL, new int[] {skillId});
+    }
+
+    /** Casts the selected skill on oneself. */
+    public final void useSelfSkill() {
+        sendInts(SELF_SKILL, new int[0]);
+    }
+
+    /** PK mode 0 (off) or 3 (all). */
+    public final void setPkMode(int mode) {
+        sendInts(PK_MODE, new int[] {mode});
+    }
+
+    /** Trade: invite, offer money and items, confirm, cancel (kind 0-3). */
+    public final void sendChain(int charId) {
+        sendInts(TRADE, new int[] {0, charId});
+    }
+
+    public final void requestItems(int money, ItemInstance[] items) {
+        int[] ranks = ranks(items);
+        int[] values = new int[ranks.length + 2];
+        values[0] = 1;
+        values[1] = money;
+        System.arraycopy(ranks, 0, values, 2, ranks.length);
+        sendInts(TRADE, values);
+    }
+
+    public final void flush() {
+        sendInts(TRADE, new int[] {2});
+    }
+
+    public final void cancel() {
+        sendInts(TRADE, new int[] {3});
+    }
+
+    /** Buys qty of the shop's entry. */
+    public final void sendAction(int shop, int index, int qty) {
+        sendInts(SHOP, new int[] {0, shop, index, qty});
+    }
+
+    /** Sells the bag's item. */
+    public final void sendSell(short bagIndex) {
+        sendInts(SHOP, new int[] {1, bagIndex});
+    }
+
+    /** Opens a list of the server's. */
+    public final void prepare(int listId) {
+        sendInts(SHOP, new int[] {2, listId});
+    }
+
+    /** Takes off a worn item, moves a bag item. */
+    public final void sendRemove(int bodySlot) {
+        sendInts(ITEM_OPERATION, new int[] {0, bodySlot});
+    }
+
+    public final void sendMove(int from, int to) {
+        sendInts(ITEM_OPERATION, new int[] {1, from, to});
+    }
+
+    /** Upgrades the item with the materials (flagged: with luck). */
+    public final void sendGroup(ItemInstance item, ItemInstance[] materials) {
+        sendGroupFlagged(item, materials, false);
+    }
+
+    public final void sendGroupFlagged(ItemInstance item, ItemInstance[] materials, boolean flagged) {
+        int[] ranks = ranks(materials);
+        int[] values = new int[ranks.length + 3];
+        values[0] = 2;
+        values[1] = item == null ? -1 : item.rank;
+        values[2] = flagged ? 1 : 0;
+        System.arraycopy(ranks, 0, values, 3, ranks.length);
+        sendInts(ITEM_OPERATION, values);
+    }
+
+    public final void sendUpdateDisassemblyPacket(ItemInstance item, ItemInstance[] cards) {
+        int[] ranks = ranks(cards);
+        int[] values = new int[ranks.length + 2];
+        values[0] = 3;
+        values[1] = item == null ? -1 : item.rank;
+        System.arraycopy(ranks, 0, values, 2, ranks.length);
+        sendInts(ITEM_OPERATION, values);
+    }
+
+    private static int[] ranks(ItemInstance[] items) {
+        int count = 0;
+        for (int i = 0; items != null && i < items.length; i++) {
+            count += items[i] == null ? 0 : 1;
+        }
+        int[] ranks = new int[count];
+        for (int i = 0, n = 0; items != null && i < items.length; i++) {
+            if (items[i] != null) {
+                ranks[n++] = items[i].rank;
+            }
+        }
+        return ranks;
+    }
+
+    /** A character's details. */
+    public final void requestCharInfo(String name) {
+        PacketStream p = new PacketStream(REQUEST);
+        try {
+            p.output.writeInt(-1);
+            p.output.writeUTF(name);
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    /** Keyed requests without arguments. */
+    public final void sendRequest(int key) {
+        PacketStream p = new PacketStream(REQUEST);
+        try {
+            p.output.writeInt(key);
+            p.output.writeUTF("");
+        } catch (IOException e) {
+        }
+        send(p);
+    }
+
+    public final void sendRefresh() {
+        sendRequest(1);
+    }
+
+    public final void sendPing() {
+        sendRequest(2);
+    }
+
+    public final void poll() {
+        sendRequest(3);
+    }
+
+    public final void sendTick() {
+        sendRequest(4);
+    }
+
+    public final void sendAll() {
+        sendRequest(5);
     }
 }

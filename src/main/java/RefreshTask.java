@@ -21,21 +21,21 @@ public final class RefreshTask implements Runnable {
 	public final void run() {
 		// Stays -1 when a character is being followed.
 		int typeAvatar = -1;
-		GameChar mainChar = GameScreen.findChar(13);
-		if (mainChar != null && mainChar.status != 15) {
+		Char mainChar = World.getChar(13);
+		if (mainChar != null && mainChar.animState2 != 15) {
 			// walk towards the character when it is more than 22 away on either axis
-			if (Math.abs(mainChar.x - GameChar.getMyChar().x) > 22 || Math.abs(mainChar.y - GameChar.getMyChar().y) > 22) {
-				GameChar.moveTo(mainChar.x, mainChar.y);
+			if (Math.abs(mainChar.posX - Char.getInstance().posX) > 22 || Math.abs(mainChar.posY - Char.getInstance().posY) > 22) {
+				Char.animateScrollTo(mainChar.posX, mainChar.posY);
 			}
 		} else {
-			if (World.mapId != 99 && World.mapId != 103 && World.mapId != 134
-					&& World.mapId != 135 && World.mapId != 136 && World.mapId != 137) {
+			if (GameState2.mapId != 99 && GameState2.mapId != 103 && GameState2.mapId != 134
+					&& GameState2.mapId != 135 && GameState2.mapId != 136 && GameState2.mapId != 137) {
 				return;
-			} else if ((typeAvatar = GameChar.indexOf(37)) < 0 && (typeAvatar = GameChar.indexOf(35)) < 0){
+			} else if ((typeAvatar = Char.indexOf(37)) < 0 && (typeAvatar = Char.indexOf(35)) < 0){
 				return;
 			}
 		}
-		Controller.getInstance().perform(this.slot, typeAvatar);
+		Network.getInstance().sendMove(this.slot, typeAvatar);
 		World.refresh();
 		try {
 			Thread.sleep(300);

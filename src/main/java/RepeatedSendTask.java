@@ -32,7 +32,7 @@ public final class RepeatedSendTask implements Runnable {
         // With a zero or negative count only the prepare step runs. Interrupts do not stop the
         // loop.
         for (int i = RepeatedSendTask.constants[1]; i < this.repeatCount; ++i) {
-            Network.getInstance().sendAt(RepeatedSendTask.constants[0], this.lane, this.slot);
+            Network.getInstance().sendAction(RepeatedSendTask.constants[0], this.lane, this.slot);
             try {
                 Thread.sleep(20L);
             } catch (InterruptedException e) {

@@ -23,6 +23,8 @@ public final class Resources {
     public static String deleteLabel;
     public static String nextLabel;
     public static String accountLabel;
+    public static String stopLabel;
+    public static String autoLabel;
     public static String smsSentText;
     public static String smsFailedText;
     /** Chat tabs: each array's first text is the tab's name, the others its first lines. */
@@ -121,6 +123,8 @@ public final class Resources {
         chatTabsLabel = pick("Thẻ chat", "Chat tabs");
         smsSentText = pick("Đã gửi tin nhắn.", "The message was sent.");
         smsFailedText = pick("Không gửi được tin nhắn.", "The message was not sent.");
+        stopLabel = pick("Dừng auto", "Stop auto");
+        autoLabel = pick("Auto", "Auto");
         accountLabel = pick("Tài khoản", "Account");
         passwordLabel = pick("Mật khẩu", "Password");
         registerText = pick("Nhập tài khoản và mật khẩu mới", "Enter a new account and password");

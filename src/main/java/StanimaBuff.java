@@ -92,10 +92,10 @@ public final class StanimaBuff extends BaseAutoTask {
     }
 
     public final boolean canSpawn() {
-        if (isNonZero(AutoController.currentBuff instanceof StanimaBuff ? 1 : 0)
+        if (isNonZero(AutoManager.currentBuff instanceof StanimaBuff ? 1 : 0)
                 && equal(this.state, CONSTANTS[4])
-                && atLeast(Actor.getPlayer().level, CONSTANTS[7])
-                && lessThan(Actor.getPlayer().level, CONSTANTS[20])) {
+                && atLeast(Char.getInstance().maxSpeed, CONSTANTS[7])
+                && lessThan(Char.getInstance().maxSpeed, CONSTANTS[20])) {
             // Answers true only while this task is the controller's current buff, the state is 2,
             // and the player level is in [60, 70).
             return CONSTANTS[1] != 0;
@@ -109,13 +109,13 @@ public final class StanimaBuff extends BaseAutoTask {
      * names found in the message. Any other player queues a hunt on pendingTarget alone.
      */
     public final void collectLocations(String s) {
-        if (isNotNull(AutoController.playerName)
-                && isZero(MapState.isAvailable(this.target) ? 1 : 0)) {
+        if (isNotNull(AutoManager.playerName)
+                && isZero(GameState2.isAvailable(this.target) ? 1 : 0)) {
             if (isNonZero(s.startsWith("Th\u1ea7n th\u00fa \u0111\u00e3 xu\u1ea5t hi\u1ec7n t\u1ea1i") ? 1 : 0)) {
-                if (isNonZero(Actor.getPlayer().name.equals(AutoController.playerName) ? 1 : 0)) {
-                    final int n = Actor.getPlayer().level;
-                    final IdList mapIds = new IdList();
-                    final IdList zoneIds = new IdList();
+                if (isNonZero(Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0)) {
+                    final int n = Char.getInstance().maxSpeed;
+                    final SyncVector mapIds = new SyncVector();
+                    final SyncVector zoneIds = new SyncVector();
                     // The level bands overlap: [40,60], [50,70], [60,80], [70,100] and 90 and up.
                     // A level-60 player therefore matches places from three bands.
                     if (atLeast(n, CONSTANTS[6])
@@ -215,12 +215,12 @@ public final class StanimaBuff extends BaseAutoTask {
                     // mapIds and zoneIds are filled in pairs, so index i in one matches index i in
                     // the other. No task is queued when no listed place was named.
                     if (isPositive(mapIds.size())) {
-                        AutoController.queueTask(new BeastHuntTask(mapIds, zoneIds, this.pendingTarget));
+                        AutoManager.queueTask(new BeastHuntTask(mapIds, zoneIds, this.pendingTarget));
                     }
                 } else {
                     // Non-owners get a hunt task built only from pendingTarget, whatever places
                     // the message names.
-                    AutoController.queueTask(new BeastHuntTask(this.pendingTarget));
+                    AutoManager.queueTask(new BeastHuntTask(this.pendingTarget));
                 }
             }
         }
@@ -247,13 +247,13 @@ public final class StanimaBuff extends BaseAutoTask {
     }
 
     public final void update() {
-        // While the base task reports running, only the running flag is set and the state machine
+        // While the player needs reviving, only revive is asked for and the state machine
         // does not advance this tick.
-        if (isNonZero(BaseAutoTask.isRunning() ? 1 : 0)) {
-            BaseAutoTask.setRunning(CONSTANTS[1] != 0);
+        if (isNonZero(BaseAutoTask.needsRevive() ? 1 : 0)) {
+            BaseAutoTask.revive(CONSTANTS[1] != 0);
             return;
         }
-        final Calendar calendar = TimeUtil.getCalendar();
+        final Calendar calendar = MathUtil.getCalendar();
         // day of month, hour of day, minute
         final int day = calendar.get(CONSTANTS[5]);
         final int hour = calendar.get(CONSTANTS[3]);
@@ -264,17 +264,17 @@ public final class StanimaBuff extends BaseAutoTask {
                 // after something clears waiting. advanceState does so on the 3 -> 0 step. A
                 // pendingTarget of 0 or less means no map has been recorded.
                 if (isZero(this.waiting ? 1 : 0) && isPositive(this.pendingTarget)) {
-                    if (notEqual(MapState.currentIndex, this.pendingTarget)) {
-                        this.navigate(this.pendingTarget, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                    if (notEqual(GameState2.mapId, this.pendingTarget)) {
+                        this.queueAction(this.pendingTarget, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
-                    Scene.setState(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
+                    World.openNpcMenu(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
                     if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
                         this.waiting = (CONSTANTS[1] != 0);
                         // The values saved when farming was left are put back here. enabled is set
-                        // false so the variant must match again.
+                        // false so the targetValue must match again.
                         this.target = this.savedA;
-                        this.variant = this.savedB;
+                        this.targetValue = this.savedB;
                         this.flagged = this.savedFlag;
                         this.enabled = (CONSTANTS[0] != 0);
                         return;
@@ -284,40 +284,39 @@ public final class StanimaBuff extends BaseAutoTask {
                 // The first locked or disabled map met while pendingTarget is still negative is
                 // recorded. Later ones are ignored until it is reset.
                 if (isNegative(this.pendingTarget)
-                        && (!isZero(MapState.isLocked(MapState.currentIndex) ? 1 : 0)
-                        || isNonZero(MapState.isDisabled(MapState.currentIndex) ? 1 : 0))) {
-                    this.pendingTarget = MapState.currentIndex;
+                        && (!isZero(GameState2.isLocked(GameState2.mapId) ? 1 : 0)
+                        || isNonZero(GameState2.isDisabled(GameState2.mapId) ? 1 : 0))) {
+                    this.pendingTarget = GameState2.mapId;
                 }
-                // The daily switch out of farming needs a new day and an hour of 2 or later. It
-                // also needs a minute of 30 or more, in whatever hour. So 03:10 does not trigger
-                // it and 03:30 does. The break falls through to advanceState, which records today
-                // and blocks a second switch that day.
-                if (notEqual(day, this.lastDay) && atLeast(hour, CONSTANTS[4]) && !lessThan(minute, CONSTANTS[41])) {
+                // The daily switch out of farming needs a new day and a time of 02:30 or later
+                // (150 minutes past midnight), so 03:10 triggers it too. The break falls through
+                // to advanceState, which records today and blocks a second switch that day.
+                if (notEqual(day, this.lastDay) && hour * 60 + minute >= 150) {
                     break;
                 }
-                if (equal(this.target, MapState.currentIndex)
-                        && (!isZero(this.enabled ? 1 : 0) || equal(this.variant, MapState.currentVariant))) {
+                if (equal(this.target, GameState2.mapId)
+                        && (!isZero(this.enabled ? 1 : 0) || equal(this.targetValue, GameState2.zoneId))) {
                     // Auto mode while the controller is busy, with fewer than 5 cells in total, on
                     // a map that is not available, hands the tick to the base task.
-                    if (isNonZero(Actor.autoMode ? 1 : 0)
-                            && isNonZero(AutoController.isBusy() ? 1 : 0)
-                            && lessThan(Actor.countAllCells(), CONSTANTS[5])
-                            && isZero(MapState.isAvailable(MapState.currentIndex) ? 1 : 0)) {
+                    if (isNonZero(Char.autoMode ? 1 : 0)
+                            && isNonZero(AutoManager.isBusy() ? 1 : 0)
+                            && lessThan(Char.countAllCells(), CONSTANTS[5])
+                            && isZero(GameState2.isAvailable(GameState2.mapId) ? 1 : 0)) {
                         BaseAutoTask.advance();
                         return;
                     }
                     if (isZero(this.hs ? 1 : 0) && isZero(this.buff ? 1 : 0)) {
-                        this.setLane(this.level, this.computeMask(Actor.firstMode, Actor.secondMode, Actor.thirdMode));
+                        this.hunt(this.level, this.computeMask(Char.firstMode, Char.secondMode, Char.thirdMode));
                         this.waitFor(CONSTANTS[2]);
                         "".length();
                         if (null != null) {
                             return;
                         }
                     } else {
-                        final Actor player = Actor.getPlayer();
-                        Actor firstMember;
-                        if (isPositive(Scene.saveSlots.size())) {
-                            firstMember = ((PartyEntry) Scene.saveSlots.firstElement()).resource;
+                        final Char player = Char.getInstance();
+                        Char firstMember;
+                        if (isPositive(World.saveSlots.size())) {
+                            firstMember = ((SaveSlot) World.saveSlots.firstElement()).resource;
                             "".length();
                             if (((0x38 ^ 0x1a ^ (0x62 ^ 0x6b)) & (0x23 ^ 0x3b ^ (0x54 ^ 0x67) ^ -" ".length())) < 0) {
                                 return;
@@ -325,56 +324,56 @@ public final class StanimaBuff extends BaseAutoTask {
                         } else {
                             firstMember = null;
                         }
-                        final Actor partner = firstMember;
+                        final Char partner = firstMember;
                         revive: {
-                            // Revival runs only with hs set, a non-empty party and an activeCount
-                            // of exactly 6. Only the first skill of category 4 is considered: once
+                            // Revival runs only with hs set, a non-empty party and a bulletPool.type
+                            // of exactly 6. Only the first skill of type 4 is considered: once
                             // it is found, the loop leaves whether or not it fired.
                             if (isNonZero(this.hs ? 1 : 0)
-                                    && isPositive(Scene.saveSlots.size())
-                                    && equal(player.mapInfo.activeCount, CONSTANTS[42])) {
+                                    && isPositive(World.saveSlots.size())
+                                    && equal(player.bulletPool.type, CONSTANTS[42])) {
                                 int i = CONSTANTS[0];
                                 do {
                                     if (!lessThan(i, player.cellList.size())) {
                                         break revive;
                                     }
-                                    Skill skill;
-                                    if (isNotNull(skill = (Skill) player.cellList.elementAt(i))
-                                            && equal(skill.data.category, CONSTANTS[38])) {
-                                        if (isZero(skill.isExpired() ? 1 : 0)) {
+                                    Sprite skill;
+                                    if (isNotNull(skill = (Sprite) player.cellList.elementAt(i))
+                                            && equal(skill.data.type, CONSTANTS[38])) {
+                                        if (isZero(skill.isRunning() ? 1 : 0)) {
                                             int j = CONSTANTS[0];
-                                            while (lessThan(j, Scene.saveSlots.size())) {
-                                                PartyEntry entry;
+                                            while (lessThan(j, World.saveSlots.size())) {
+                                                SaveSlot entry;
                                                 // The target is a party entry other than the
                                                 // player's own chainCount slot, with a resource
-                                                // whose cells value is zero or less. The player
-                                                // scrolls to it, releases the slot, and returns to
+                                                // whose gridX value is zero or less. The player
+                                                // scrolls to it, revives it, and returns to
                                                 // the saved position.
-                                                if (notEqual((entry = (PartyEntry) Scene.saveSlots.elementAt(j)).slotId, player.chainCount)
+                                                if (notEqual((entry = (SaveSlot) World.saveSlots.elementAt(j)).slotId, player.chainCount)
                                                         && isNotNull(entry.resource)
-                                                        && isNotPositive(entry.resource.cells)) {
+                                                        && isNotPositive(entry.resource.gridX)) {
                                                     try {
                                                         // the loop index is reused to hold the saved x position
                                                         j = player.posX;
                                                         final int posY = player.posY;
-                                                        final Actor member = entry.resource;
-                                                        Actor.animateScrollTo(entry.resource.posX, member.posY);
+                                                        final Char member = entry.resource;
+                                                        Char.animateScrollTo(entry.resource.posX, member.posY);
                                                         "".length();
                                                         // The 500 ms pause lies between scrolling to the
-                                                        // member and releasing its slot. The 1000 ms pause
+                                                        // member and reviving it. The 1000 ms pause
                                                         // lies between the skill animation and scrolling
                                                         // back. Either sleep being interrupted skips the
                                                         // rest of that member and moves on to the next.
                                                         Thread.sleep(500L);
-                                                        GameService.getInstance().releaseSlot(entry.slotId);
-                                                        // Marks the skill as just used, so isExpired can
+                                                        Network.getInstance().revive(entry.slotId);
+                                                        // Marks the skill as just used, so isRunning can
                                                         // gate its next use locally without waiting for the
                                                         // server.
                                                         skill.startTime = System.currentTimeMillis();
                                                         skill.active = (CONSTANTS[1] != 0);
-                                                        player.checkAdjacent(Scene.spriteTable[skill.data.animId], CONSTANTS[0]);
+                                                        player.checkAdjacent(World.bulletSlots[skill.data.id], CONSTANTS[0]);
                                                         Thread.sleep(1000L);
-                                                        Actor.animateScrollTo(j, posY);
+                                                        Char.animateScrollTo(j, posY);
                                                         "".length();
                                                         return;
                                                     } catch (InterruptedException ex) {
@@ -398,30 +397,32 @@ public final class StanimaBuff extends BaseAutoTask {
                             }
                         }
                         // Buffing needs buff set, canBuff true, a first party member, and the same
-                        // activeCount of 6 as revival.
+                        // bulletPool.type of 6 as revival.
                         if (isNonZero(this.buff ? 1 : 0)
                                 && isNonZero(this.canBuff() ? 1 : 0)
                                 && isNotNull(partner)
-                                && equal(player.mapInfo.activeCount, CONSTANTS[42])) {
+                                && equal(player.bulletPool.type, CONSTANTS[42])) {
                             int i = CONSTANTS[0];
                             while (lessThan(i, player.cellList.size())) {
                                 castSkill: {
-                                    Skill skill;
-                                    // Picks the first usable category-2 skill. Anim ids 67 through
-                                    // 72 are excluded. Anim id 47 is used only when the partner's
-                                    // cells value is below maxHealth2 * accelTicks / 100. For
+                                    Sprite skill;
+                                    // Picks the first usable type-2 skill whose effect the partner
+                                    // lacks. Ids 67 through 72 are excluded. Id 47 is used only when
+                                    // the partner's gridX is below maxHealth2 * accelTicks / 100. For
                                     // example 1000 * 50 / 100 = 500. The product is an int, so it
                                     // is formed before the integer division.
-                                    if (isNotNull(skill = (Skill) player.cellList.elementAt(i))
-                                            && isZero(skill.isExpired() ? 1 : 0)
-                                            && equal(skill.data.category, CONSTANTS[4])
-                                            && (!atLeast(skill.data.animId, CONSTANTS[21]) || greaterThan(skill.data.animId, CONSTANTS[43]))
-                                            && (!equal(skill.data.animId, CONSTANTS[44])
-                                            || lessThan(partner.cells, partner.maxHealth2 * Actor.accelTicks / CONSTANTS[29]))) {
+                                    if (isNotNull(skill = (Sprite) player.cellList.elementAt(i))
+                                            && isZero(skill.isRunning() ? 1 : 0)
+                                            && equal(skill.data.type, CONSTANTS[4])
+                                            && (!atLeast(skill.data.id, CONSTANTS[21]) || greaterThan(skill.data.id, CONSTANTS[43]))
+                                            && (!equal(skill.data.id, CONSTANTS[44])
+                                            || lessThan(partner.gridX, partner.maxHealth2 * Char.accelTicks / CONSTANTS[29]))) {
                                         try {
                                             int k = CONSTANTS[0];
                                             while (lessThan(k, partner.bodyRegion.size())) {
-                                                partner.bodyRegion.elementAt(k);
+                                                if (((BlockEntry) partner.bodyRegion.elementAt(k)).template.id == skill.data.effectId) {
+                                                    break castSkill;
+                                                }
                                                 "".length();
                                                 k++;
                                                 "".length();
@@ -432,15 +433,15 @@ public final class StanimaBuff extends BaseAutoTask {
                                             final int x = player.posX;
                                             // the loop index is reused to hold the saved y position
                                             i = player.posY;
-                                            Actor.animateScrollTo(partner.posX, partner.posY);
+                                            Char.animateScrollTo(partner.posX, partner.posY);
                                             "".length();
-                                            GameService.getInstance().requestLoot(skill.data.animId);
-                                            GameService.getInstance().flush();
+                                            Network.getInstance().selectSkill(skill.data.id);
+                                            Network.getInstance().useSelfSkill();
                                             skill.startTime = System.currentTimeMillis();
                                             skill.active = (CONSTANTS[1] != 0);
-                                            player.checkAdjacent(Scene.spriteTable[skill.data.animId], CONSTANTS[0]);
+                                            player.checkAdjacent(World.bulletSlots[skill.data.id], CONSTANTS[0]);
                                             Thread.sleep(1000L);
-                                            Actor.animateScrollTo(x, i);
+                                            Char.animateScrollTo(x, i);
                                             "".length();
                                         } catch (InterruptedException ex2) {
                                             ex2.printStackTrace();
@@ -462,51 +463,51 @@ public final class StanimaBuff extends BaseAutoTask {
                             }
                         }
                     }
-                    Item item;
+                    ItemInstance item;
                     // The item is used at most once every 602000 ms (10 min 2 s), and only after
                     // that time is fully passed. It also needs more than one cell in total and
                     // item id 38 in the inventory. reset and setup set lastActionTime to 0, so the
                     // first eligible tick uses the item.
                     if (isPositive(compareLongs(System.currentTimeMillis() - this.lastActionTime, 602000L))
-                            && greaterThan(Actor.countAllCells(), CONSTANTS[1])
-                            && isNotNull(item = Actor.findItemById(CONSTANTS[17]))) {
-                        GameService.getInstance().sendItem(item.rank);
+                            && greaterThan(Char.countAllCells(), CONSTANTS[1])
+                            && isNotNull(item = Char.findItemById(CONSTANTS[17]))) {
+                        Network.getInstance().sendUse(item.rank);
                         this.lastActionTime = System.currentTimeMillis();
                         return;
                     }
                     return;
                 }
-                // Not on the target map, or on the wrong variant while variant matching is on, so
+                // Not on the target map, or on the wrong targetValue while zone matching is on, so
                 // the target is walked to first.
-                this.navigate(this.target, this.variant, this.targetX, this.targetY);
+                this.queueAction(this.target, this.targetValue, this.targetX, this.targetY);
                 return;
             case 1:
                 // State 1 lasts at most one hour from stateStartTime. With no playerName it
                 // advances at once.
-                if (isNotNull(AutoController.playerName)
+                if (isNotNull(AutoManager.playerName)
                         && isNegative(compareLongs(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
-                    if (equal(MapState.currentIndex, CONSTANTS[1])
-                            && equal(MapState.currentVariant, CONSTANTS[45])) {
-                        final TaskInfo effect = Actor.findEffectById(CONSTANTS[1]);
-                        final int isOwner = Actor.getPlayer().name.equals(AutoController.playerName) ? 1 : 0;
+                    if (equal(GameState2.mapId, CONSTANTS[1])
+                            && equal(GameState2.zoneId, CONSTANTS[45])) {
+                        final TaskInfo effect = Char.getTask(CONSTANTS[1]);
+                        final int isOwner = Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0;
                         // When stopping is raised the owner leaves state 1 and sends "sts" in
                         // chat. The chat goes out after advanceState, which already cleared
                         // stopping.
                         if (isNonZero(StanimaBuff.stopping ? 1 : 0) && isNonZero(isOwner)) {
                             this.advanceState();
-                            GameService.getInstance().sendChat("sts");
+                            Network.getInstance().sendChat("sts");
                             return;
                         }
-                        // With no effect id 1 the player moves to char 25 and pauses. Only the
+                        // With no task of type 1 the player moves to NPC 25 and pauses. Only the
                         // owner then attacks.
                         if (isNull(effect)) {
-                            Actor npc;
-                            Actor.animateScrollTo((npc = Scene.findCharById(CONSTANTS[46])).posX, npc.posY);
+                            Char npc;
+                            Char.animateScrollTo((npc = World.getNpc(CONSTANTS[46])).posX, npc.posY);
                             "".length();
                             ActionHelper.pause(300000L);
                             if (isNonZero(isOwner)) {
                                 try {
-                                    Scene.setState(CONSTANTS[46], Scene.xOffset + CONSTANTS[1], CONSTANTS[0]);
+                                    World.openNpcMenu(CONSTANTS[46], World.xOffset + CONSTANTS[1], CONSTANTS[0]);
                                     ActionHelper.attack();
                                     Thread.sleep(2000L);
                                     return;
@@ -521,7 +522,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         // the defend action is sent.
                         if (atLeast(effect.startTime, effect.endTime)) {
                             try {
-                                Scene.setState(CONSTANTS[46], Scene.xOffset + CONSTANTS[1], CONSTANTS[4]);
+                                World.openNpcMenu(CONSTANTS[46], World.xOffset + CONSTANTS[1], CONSTANTS[4]);
                                 ActionHelper.defend();
                                 Thread.sleep(2000L);
                                 return;
@@ -531,18 +532,18 @@ public final class StanimaBuff extends BaseAutoTask {
                         }
                         if (isNonZero(isOwner)) {
                             // The owner requeues the current attack task, flagged. It then
-                            // announces its target, variant and group id in an "att" chat line.
-                            final AttackTask currentTask = AutoController.currentTask;
-                            AutoController.currentTask.prepare();
+                            // announces its target, targetValue and group id in an "att" chat line.
+                            final AutoTask3 currentTask = (AutoTask3) AutoManager.currentTask;
+                            AutoManager.currentTask.prepare();
                             currentTask.flagged = (CONSTANTS[1] != 0);
-                            AutoController.queueTask(currentTask);
-                            GameService.getInstance().sendChat(new StringBuffer("att ").append(currentTask.target).append(" ")
-                                    .append(currentTask.variant).append(" ").append(currentTask.groupId).toString());
+                            AutoManager.queueTask(currentTask);
+                            Network.getInstance().sendChat(new StringBuffer("att ").append(currentTask.target).append(" ")
+                                    .append(currentTask.targetValue).append(" ").append(currentTask.groupId).toString());
                             return;
                         }
                         return;
                     }
-                    this.navigate(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                    this.queueAction(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
                     return;
                 }
                 this.advanceState();
@@ -550,29 +551,29 @@ public final class StanimaBuff extends BaseAutoTask {
             case 2:
                 // State 2 needs level 30 or more and ends after 3 hours (10800000 ms) from
                 // stateStartTime.
-                if (atLeast(Actor.getPlayer().level, CONSTANTS[41])
+                if (atLeast(Char.getInstance().maxSpeed, CONSTANTS[41])
                         && !isNonNegative(compareLongs(System.currentTimeMillis() - this.stateStartTime, 10800000L))) {
                     if (isZero(this.waiting ? 1 : 0)) {
-                        if (equal(MapState.currentIndex, CONSTANTS[1])
-                                && !notEqual(MapState.currentVariant, CONSTANTS[45])) {
+                        if (equal(GameState2.mapId, CONSTANTS[1])
+                                && !notEqual(GameState2.zoneId, CONSTANTS[45])) {
                             // Only tiers up to 50 top up units. Tier 50 uses kind 29. Lower tiers
                             // use 23 + tier / 10, so tier 34 gives kind 26.
-                            if (isAtMost(Actor.tier, CONSTANTS[19])) {
+                            if (isAtMost(Char.tier, CONSTANTS[19])) {
                                 int kind;
-                                if (equal(Actor.tier, CONSTANTS[19])) {
+                                if (equal(Char.tier, CONSTANTS[19])) {
                                     kind = CONSTANTS[47];
                                     "".length();
                                     if (" ".length() >= (0x76 ^ 0x72)) {
                                         return;
                                     }
                                 } else {
-                                    kind = CONSTANTS[48] + Actor.tier / CONSTANTS[14];
+                                    kind = CONSTANTS[48] + Char.tier / CONSTANTS[14];
                                 }
                                 int owned;
                                 int missing;
                                 // The aim is two units of the kind. missing is never negative:
                                 // owned 0 gives 2, owned 1 gives 1, and owned 2 or more gives 0.
-                                if (atLeast(owned = Actor.countUnitsOfKind(kind), CONSTANTS[4])) {
+                                if (atLeast(owned = Char.countUnitsOfKind(kind), CONSTANTS[4])) {
                                     missing = CONSTANTS[0];
                                     "".length();
                                     if (" ".length() <= ((0x40 ^ 0x5f ^ (0x5e ^ 0x6c))
@@ -583,16 +584,16 @@ public final class StanimaBuff extends BaseAutoTask {
                                     missing = CONSTANTS[4] - owned;
                                 }
                                 if (isPositive(missing)) {
-                                    Scene.setState(CONSTANTS[38], CONSTANTS[0], CONSTANTS[0]);
-                                    if (equal(Actor.tier, CONSTANTS[19])) {
-                                        GameService.getInstance().sendAction(CONSTANTS[49], CONSTANTS[50], missing);
+                                    World.openNpcMenu(CONSTANTS[38], CONSTANTS[0], CONSTANTS[0]);
+                                    if (equal(Char.tier, CONSTANTS[19])) {
+                                        Network.getInstance().sendAction(CONSTANTS[49], CONSTANTS[50], missing);
                                         "".length();
                                         if (-" ".length() == ((0xe4 ^ 0x8a ^ (0xe7 ^ 0x8c))
                                                 & (0x48 ^ 0x74 ^ (0x83 ^ 0xba) ^ -" ".length()))) {
                                             return;
                                         }
                                     } else {
-                                        GameService.getInstance().sendAction(CONSTANTS[49], Actor.tier / CONSTANTS[14], missing);
+                                        Network.getInstance().sendAction(CONSTANTS[49], Char.tier / CONSTANTS[14], missing);
                                     }
                                     ActionHelper.rest();
                                 }
@@ -601,7 +602,7 @@ public final class StanimaBuff extends BaseAutoTask {
                             mondayStep: {
                                 if (equal(calendar.get(CONSTANTS[50]), CONSTANTS[4])) {
                                     try {
-                                        Scene.setState(CONSTANTS[27], CONSTANTS[1], CONSTANTS[0]);
+                                        World.openNpcMenu(CONSTANTS[27], CONSTANTS[1], CONSTANTS[0]);
                                         Thread.sleep(2000L);
                                     } catch (InterruptedException ex5) {
                                         ex5.printStackTrace();
@@ -614,14 +615,14 @@ public final class StanimaBuff extends BaseAutoTask {
                                 }
                             }
                             // waiting is set before the level routing, so the later ticks of state
-                            // 2 take the ready/navigate branch below.
+                            // 2 take the ready/queueAction branch below.
                             this.waiting = (CONSTANTS[1] != 0);
                             final int playerLevel;
                             // From level 90 a hang task is queued and ready is set, and the map
                             // choice below is skipped.
-                            if (atLeast(playerLevel = Actor.getPlayer().level, CONSTANTS[34])) {
+                            if (atLeast(playerLevel = Char.getInstance().maxSpeed, CONSTANTS[34])) {
                                 ActionHelper.stop();
-                                AutoController.queueTask(new HangTask());
+                                AutoManager.queueTask(new HangTask());
                                 StanimaBuff.ready = (CONSTANTS[1] != 0);
                                 return;
                             }
@@ -662,40 +663,40 @@ public final class StanimaBuff extends BaseAutoTask {
                             // Levels 60-69 stay in state 2 here. They send a tick only when more
                             // than one save slot exists.
                             if (atLeast(playerLevel, CONSTANTS[7]) && lessThan(playerLevel, CONSTANTS[20])) {
-                                if (greaterThan(Scene.saveSlots.size(), CONSTANTS[1])) {
-                                    GameService.getInstance().sendTick();
+                                if (greaterThan(World.saveSlots.size(), CONSTANTS[1])) {
+                                    Network.getInstance().sendTick();
                                     return;
                                 }
                                 return;
                             }
                             // With a playerName set the bot stops and stays in state 2. Without
                             // one, break advances to state 1.
-                            if (isNotNull(AutoController.playerName)) {
+                            if (isNotNull(AutoManager.playerName)) {
                                 ActionHelper.stop();
                                 return;
                             }
                             break;
                         }
-                        this.navigate(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                        this.queueAction(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
-                    // Until ready is set elsewhere the player holds the destination map with lane
-                    // -1, -1.
+                    // Until ready is set elsewhere the player holds the destination map, hunting
+                    // any monster (-1, -1).
                     if (isZero(StanimaBuff.ready ? 1 : 0)) {
-                        if (equal(MapState.currentIndex, this.target)) {
-                            this.setLane(CONSTANTS[2], CONSTANTS[2]);
+                        if (equal(GameState2.mapId, this.target)) {
+                            this.hunt(CONSTANTS[2], CONSTANTS[2]);
                             this.waitFor(CONSTANTS[2]);
                             return;
                         }
-                        this.navigate(this.target, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                        this.queueAction(this.target, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
                     // Once ready, nothing happens until the current map reports disabled.
-                    if (isZero(MapState.isDisabled(MapState.currentIndex) ? 1 : 0)) {
+                    if (isZero(GameState2.isDisabled(GameState2.mapId) ? 1 : 0)) {
                         return;
                     }
-                    Scene.setState(CONSTANTS[0], CONSTANTS[4], CONSTANTS[0]);
-                    GameService.getInstance().sendAll();
+                    World.openNpcMenu(CONSTANTS[0], CONSTANTS[4], CONSTANTS[0]);
+                    Network.getInstance().sendAll();
                     this.waiting = (CONSTANTS[0] != 0);
                     StanimaBuff.ready = (CONSTANTS[0] != 0);
                     // After sendAll the state advances only if paused is set. Otherwise state 2
@@ -709,16 +710,16 @@ public final class StanimaBuff extends BaseAutoTask {
                 return;
             case 3:
                 if (isZero(this.waiting ? 1 : 0)) {
-                    if (equal(MapState.currentIndex, CONSTANTS[1])
-                            && equal(MapState.currentVariant, CONSTANTS[45])) {
-                        Scene.setState(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
+                    if (equal(GameState2.mapId, CONSTANTS[1])
+                            && equal(GameState2.zoneId, CONSTANTS[45])) {
+                        World.openNpcMenu(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
                         if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
                             // Day of week 2 is Calendar.MONDAY, the same extra step as in state 2.
                             // If that sleep is interrupted, waiting is still set so the state can
                             // move on.
                             if (equal(calendar.get(CONSTANTS[50]), CONSTANTS[4])) {
                                 try {
-                                    Scene.setState(CONSTANTS[27], CONSTANTS[1], CONSTANTS[0]);
+                                    World.openNpcMenu(CONSTANTS[27], CONSTANTS[1], CONSTANTS[0]);
                                     Thread.sleep(2000L);
                                 } catch (InterruptedException ex6) {
                                     ex6.printStackTrace();
@@ -735,7 +736,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         }
                         return;
                     }
-                    this.navigate(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                    this.queueAction(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
                     return;
                 }
                 // Once waiting is set, state 3 falls through to advanceState, which returns to
@@ -782,18 +783,18 @@ public final class StanimaBuff extends BaseAutoTask {
      */
     public final void advanceState() {
         if (isZero(this.state)) {
-            this.lastDay = TimeUtil.getCalendar().get(CONSTANTS[5]);
-            if (isZero(MapState.isAvailable(this.target) ? 1 : 0)) {
+            this.lastDay = MathUtil.getCalendar().get(CONSTANTS[5]);
+            if (isZero(GameState2.isAvailable(this.target) ? 1 : 0)) {
                 this.state = CONSTANTS[4];
                 this.stateStartTime = System.currentTimeMillis();
-                // The farming target, variant and flag are kept here, because states 2 and 3
+                // The farming target, targetValue and flag are kept here, because states 2 and 3
                 // overwrite target, enabled and flagged. State 0 copies them back once it returns
                 // to pendingTarget.
                 this.savedA = this.target;
-                this.savedB = this.variant;
+                this.savedB = this.targetValue;
                 this.savedFlag = this.flagged;
                 // Clearing waiting, ready and paused on entry means state 2 always starts by
-                // walking to map 1 variant 21.
+                // walking to map 1 zone 21.
                 this.waiting = (CONSTANTS[0] != 0);
                 StanimaBuff.ready = (CONSTANTS[0] != 0);
                 StanimaBuff.paused = (CONSTANTS[0] != 0);
@@ -819,7 +820,7 @@ public final class StanimaBuff extends BaseAutoTask {
             // 2 do not carry over into farming.
             this.state = CONSTANTS[0];
             this.waiting = (CONSTANTS[0] != 0);
-            AutoController.clearTasks();
+            AutoManager.clearTasks();
             return;
         }
         if (equal(this.state, CONSTANTS[38])) {
@@ -848,7 +849,7 @@ public final class StanimaBuff extends BaseAutoTask {
     public final void setup(final int level, final int target, final int variant, final boolean buff, final boolean hs) {
         super.prepare();
         this.target = target;
-        this.variant = variant;
+        this.targetValue = variant;
         this.level = level;
         this.buff = buff;
         this.hs = hs;
@@ -856,7 +857,7 @@ public final class StanimaBuff extends BaseAutoTask {
         this.lastActionTime = 0L;
         this.waiting = (CONSTANTS[1] != 0);
         this.pendingTarget = CONSTANTS[2];
-        final Calendar calendar = TimeUtil.getCalendar();
+        final Calendar calendar = MathUtil.getCalendar();
         // Before 02:00 the previous day is stored, so the first reset can still happen that same
         // night. Worked example: setup at 01:30 on the 15th stores 14, and day 15 at 02:30 differs
         // from it. On the 1st before 02:00 this stores 0, which matches no real day of the month.
@@ -881,12 +882,12 @@ public final class StanimaBuff extends BaseAutoTask {
         if (isNonZero(this.hs ? 1 : 0)) {
             return "Stanima HS";
         }
-        // level is checked against Catalog.frames before indexing. Negative or too-large levels
+        // level is checked against ByteTables.frames before indexing. Negative or too-large levels
         // fall back to the plain name.
         if (isNonNegative(this.level)
-                && lessThan(this.level, Catalog.frames.length)) {
+                && lessThan(this.level, ByteTables.frames.length)) {
             final StringBuffer sb = new StringBuffer();
-            sb.append("Stanima ").append(Catalog.frames[this.level].animation);
+            sb.append("Stanima ").append(ByteTables.frames[this.level].name);
             return sb.toString();
         }
         return "Stanima";

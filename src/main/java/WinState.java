@@ -57,17 +57,17 @@ public final class WinState extends BaseAutoTask {
             }
             this.leaveMap();
           } else {
-            this.goTo(Constants.mapId, Constants.zoneId, WinState.CODES[8], WinState.CODES[8]);
+            this.queueAction(Constants.mapId, Constants.zoneId, WinState.CODES[8], WinState.CODES[8]);
           }
         } else if (GameState2.zoneId == Constants.zoneId) {
           Char npc = World.getNpc(CODES[0]);
           if (Char.getInstance().posX == npc.posX && Char.getInstance().posY == npc.posY) { // Đứng cạnh npc
-            for (int k = 0; k < World.players.size(); ++k) {
-              final String[] playerNames = Game.split(Constants.targetNames, ",");
+            for (int k = 0; k < World.chars.size(); ++k) {
+              final String[] playerNames = Util.split(Constants.targetNames, ",");
               for (int u = 0; u < playerNames.length; ++u) {
-                final Char player = (Char) World.players.elementAt(k);
+                final Char player = (Char) World.chars.elementAt(k);
                 // One 5000 ms gate is shared by all names. When several listed players are
-                // present, only the first match in players order sends in that update.
+                // present, only the first match in World.chars order sends in that update.
                 if (playerNames[u].equals(player.displayName) && System.currentTimeMillis() - this.lastAttackTime >= 5000) { // Với tốc độ 5s một lần
                   World.selectNpc(CODES[0]);
                   World.openNpcMenu(CODES[0], CODES[4], CODES[0]);
@@ -126,15 +126,15 @@ public final class WinState extends BaseAutoTask {
         } else if (System.currentTimeMillis() - this.lastRefreshTime >= 59000) { // Với tốc độ 59s một lần
           // Tìm người chơi có tên trong danh sách
           Char enemy = null;
-          // The break leaves only the inner loop. enemy therefore ends as the last listed player
-          // in World.players order.
-          for (int i = 0; i < World.players.size(); ++i) {
-            final String[] playerNames2 = Game.split(Constants.targetNames, ",");
+          // The break leaves both loops. enemy therefore is the first listed player
+          // in World.chars order.
+          players: for (int i = 0; i < World.chars.size(); ++i) {
+            final String[] playerNames2 = Util.split(Constants.targetNames, ",");
             for (int j = 0; j < playerNames2.length; ++j) {
-              final Char player2 = (Char) World.players.elementAt(i);
+              final Char player2 = (Char) World.chars.elementAt(i);
               if (player2.displayName.equals(playerNames2[j])) {
                 enemy = player2;
-                break;
+                break players;
               }
             }
           }
@@ -151,21 +151,21 @@ public final class WinState extends BaseAutoTask {
             useSkill : {
               // Sprite type CODES[10] (2) uses the self skill. Every other type targets enemy.
               if (n != CODES[10]) {
-                // Types 1 and 3 step toward enemy when beyond range plus 30. For example, rangeX
+                // Types 1 and 3 step toward enemy when beyond range plus 30. For example, width
                 // 60 moves once the horizontal gap exceeds 90. Steps are at most one per 1500 ms,
                 // and the attack is still sent in the same update.
                 if ((sprite.data.type == CODES[2] || sprite.data.type == CODES[4])
-                    && (MathUtil.abs(me.posX - enemy.posX) > sprite.rangeX + CODES[11] || MathUtil.abs(me.posY - enemy.posY) > sprite.rangeY + CODES[11])
+                    && (MathUtil.abs(me.posX - enemy.posX) > sprite.width + CODES[11] || MathUtil.abs(me.posY - enemy.posY) > sprite.height + CODES[11])
                     && System.currentTimeMillis() - this.lastSendTime > 1500) {
-                  moveToward(enemy);
+                  approach(enemy);
                   this.lastSendTime = System.currentTimeMillis();
                 }
                 // Both target lists are rebuilt so that enemy is the only target.
-                WinState.targetMobs.removeAllElements();
-                WinState.targetChars.removeAllElements();
-                WinState.targetChars.addElement(enemy);
+                BaseAutoTask.pendingList.removeAllElements();
+                BaseAutoTask.selectList.removeAllElements();
+                BaseAutoTask.selectList.addElement(enemy);
                 Network.getInstance().selectSkill(sprite.data.id);
-                Network.getInstance().sendAttack(WinState.targetMobs, WinState.targetChars, CODES[10]);
+                Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, CODES[10]);
                 break useSkill;
               }
               Network.getInstance().selectSkill(sprite.data.id);
@@ -176,11 +176,11 @@ public final class WinState extends BaseAutoTask {
             if (System.currentTimeMillis() - sprite.startTime >= sprite.duration + 50L) {
               sprite.startTime = System.currentTimeMillis();
               sprite.active = WinState.CODES[2] != 0;
-              if (!Game.hideEffects) {
-                me.showEffect(World.skillEffects[sprite.data.id], CODES[0]);
+              if (!AutoManager.hideEffects) {
+                me.checkAdjacent(World.bulletSlots[sprite.data.id], CODES[0]);
               }
             }
-            lastSkillTime = System.currentTimeMillis();
+            lastActionTime = System.currentTimeMillis();
           }
         }
       }

@@ -39,6 +39,33 @@ public class World extends GameScreen implements Notifier, Callback {
     public static boolean active;
     public static PageScroller listScroll = new PageScroller();
     public static PageScroller detailScroll = new PageScroller();
+    /** The auto tasks' data: skill effects by skill id (effect ids), exp per level. */
+    public static Object[] bulletSlots = new Object[0];
+    public static long[] thresholds = new long[0];
+    /** Upgrade points and costs per level. */
+    public static int[] itemWeights = new int[0];
+    public static int[] itemHeights = new int[0];
+    public static int[] cardWeights = new int[0];
+    public static int[] cardHeights = new int[0];
+    public static int[] tierWeights = new int[0];
+    public static int[] tierHeights = new int[0];
+    /** The item being upgraded with its materials (the reply empties [0]), its slot and a count. */
+    public static ItemInstance[] pendingGroup = new ItemInstance[18];
+    public static ItemInstance selectedCell;
+    public static int phase;
+    /** The item and cards of a disassembly. */
+    public static ItemInstance selectedItem;
+    public static boolean disassembling;
+    public static ItemInstance[] selectedCards = new ItemInstance[24];
+    /** A trade's offer slots; set when the other side cancels. */
+    public static ItemInstance[] cards = new ItemInstance[12];
+    public static boolean cancelled;
+    /** Added to the menu index at NPC 25. */
+    public static int xOffset;
+    /** A trade's state (1 offered, 2 done), its focus and what is awaited. */
+    public int loadState;
+    public int focusIndex;
+    public int pending;
     /** Templates from the server: character parts, effects, item stages. */
     public static FrameSet[] charParts = new FrameSet[0];
     public static FrameSet[] effectFrames = new FrameSet[0];
@@ -110,6 +137,56 @@ public class World extends GameScreen implements Notifier, Callback {
         return null;
     }
 
+    /** A line on the info ticker. */
+    public static void showMessage(String text) {
+        MessageBox.enqueue(text);
+    }
+
+    /** A chat line to the map. */
+    public final void chat(String text) {
+        Network.getInstance().sendChat(text);
+    }
+
+    /** The NPC of the template in the map, or null. */
+    public static Char getNpc(int template) {
+        for (int i = 0; i < actors.size(); i++) {
+            Actor2 npc = (Actor2) actors.elementAt(i);
+            if (-npc.chainCount == template) {
+                return npc;
+            }
+        }
+        return null;
+    }
+
+    /** Talks to the NPC and picks an option of its menu. */
+    public static void openNpcMenu(int npc, int menu, int option) {
+        Network.getInstance().openNpcMenu(npc, menu, option);
+    }
+
+    /** Talks to the NPC. */
+    public static void selectNpc(int npc) {
+        Network.getInstance().openNpcMenu(npc, -1, -1);
+    }
+
+    /** Empties a list of the server's (33: the shop's). */
+    public static void clearRoom(int listId) {
+        Network.getInstance().prepare(listId);
+    }
+
+    /** Asks the server for the map again. */
+    public static void refresh() {
+        Network.getInstance().changeZone(GameState2.zoneId);
+    }
+
+    /** Empties the item panel (the disassembly's choice). */
+    public final void resetItemPanel() {
+        selectedItem = null;
+        disassembling = false;
+        for (int i = 0; i < selectedCards.length; i++) {
+            selectedCards[i] = null;
+        }
+    }
+
     public static void setPopupSize(int width, int height) {
         popupWidth = width;
         popupHeight = height;
@@ -157,17 +234,20 @@ public class World extends GameScreen implements Notifier, Callback {
         super.show();
     }
 
-    /** The game's menu, chat and chat tabs. */
+    /** The game's menu, chat, chat tabs and the auto menu. */
     public final void handle(int id, Object data) {
         if (id == 1) {
             SyncVector items = new SyncVector();
             items.addElement(new MenuItem(Resources.chatTabsLabel, this, 3, null));
+            items.addElement(new MenuItem(Resources.autoLabel, this, 4, null));
             GameState.menu.setItems(items);
         } else if (id == 2) {
             ChatWindow.getInstance().listener = this;
             ChatWindow.getInstance().setRecipient(null);
         } else if (id == 3) {
             ChatScreen.getInstance().show();
+        } else if (id == 4) {
+            AutoManager.showMenu();
         }
     }
 

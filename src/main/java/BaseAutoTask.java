@@ -1,0 +1,254 @@
+import java.util.Vector;
+
+/**
+ * The base of the auto tasks. AutoManager's worker thread calls update() again and again; each
+ * call does one step and may sleep, so it never runs on the canvas thread. The helpers travel,
+ * hunt, pick up, revive and wait through the player's own requests.
+ */
+public abstract class BaseAutoTask {
+    /** The attack skill, and the monsters and characters of the next attack. */
+    public static Sprite currentSprite;
+    public static Vector pendingList = new Vector();
+    public static Vector selectList = new Vector();
+    /** Set while a party member waits for the others (isWaiting / finishWaiting). */
+    private static boolean waiting;
+
+    /** Destination map (-1 unset) and zone (-2 any), and the spot there (-1 none). */
+    public int target = -1;
+    public int targetValue = -2;
+    public int targetX = -1;
+    public int targetY = -1;
+    /** Any zone will do. */
+    public boolean enabled;
+    public boolean running;
+    public boolean flagged;
+    public String targetMapName;
+    public int rotation;
+    /** The task that started this one (TimedTask), and when it started. */
+    public Object owner;
+    public long startTime;
+    /** The last attack, and other timestamps of the tasks. */
+    public long lastActionTime;
+    public long lastTime;
+    public long lastCheck;
+    public boolean pending;
+
+    /** One step of the task. */
+    public abstract void update();
+
+    /** The menu starts the task once. */
+    public void start() {
+        prepare();
+    }
+
+    /** Full reset. */
+    public void prepare() {
+        reset();
+        running = true;
+        startTime = System.currentTimeMillis();
+    }
+
+    /** Per-run reset. */
+    public void reset() {
+        lastActionTime = 0L;
+        pendingList.removeAllElements();
+        selectList.removeAllElements();
+    }
+
+    public void resume() {
+        running = true;
+    }
+
+    /** Whether this task may start others (queued tasks). */
+    public boolean canSpawn() {
+        return running;
+    }
+
+    /** The hunt filter from the three monster options. */
+    public int computeMask(boolean first, boolean second, boolean third) {
+        return (first ? 1 : 0) | (second ? 2 : 0) | (third ? 4 : 0);
+    }
+
+    /** The bag is nearly full: sells what is neither a potion nor worn. */
+    public static void advance() {
+        ItemInstance[] bag = Char.getInstance().itemSlots;
+        for (int i = 0; i < bag.length; i++) {
+            if (bag[i] != null && bag[i].item != null && bag[i].item.category != 16 && bag[i].item.category != 17) {
+                Network.getInstance().sendSell((short) i);
+                pause(200L);
+            }
+        }
+    }
+
+    /** The player is dead. */
+    public static boolean needsRevive() {
+        return Char.getInstance().gridX <= 0;
+    }
+
+    /** Revives the player; with back, waits until the server has answered. */
+    public static void revive(boolean back) {
+        Char player = Char.getInstance();
+        Network.getInstance().revive(player.chainCount);
+        for (int i = 0; back && i < 30 && player.gridX <= 0; i++) {
+            pause(100L);
+        }
+    }
+
+    /** Sleeps, whatever interrupts it. */
+    public static void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        for (long left = ms; left > 0; left = end - System.currentTimeMillis()) {
+            try {
+                Thread.sleep(left);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    /**
+     * One travel step to map (zone, or -2 any) and the spot x, y (-1 none): a map change, a zone
+     * change, or a walk toward the spot.
+     */
+    public void queueAction(int map, int zone, int x, int y) {
+        if (map >= 0 && GameState2.mapId != map) {
+            Network.getInstance().changeMap(map);
+            waitForMap(map, GameState2.zoneId);
+        } else if (zone >= 0 && GameState2.zoneId != zone) {
+            changeZone(zone);
+        } else if (x >= 0 && y >= 0) {
+            Char.animateScrollTo(x, y);
+            pause(300L);
+        }
+    }
+
+    public void changeZone(int zone) {
+        Network.getInstance().changeZone(zone);
+        waitForMap(GameState2.mapId, zone);
+    }
+
+    private static void waitForMap(int map, int zone) {
+        for (int i = 0; i < 50 && (GameState2.mapId != map || GameState2.zoneId != zone && GameState2.mapId == map && zone >= 0); i++) {
+            pause(100L);
+        }
+    }
+
+    /** Leaves the map for the next one. */
+    public void leaveMap() {
+        Network.getInstance().changeMap(GameState2.mapId + 1);
+        waitForMap(GameState2.mapId + 1, 0);
+    }
+
+    /** The player still walks. */
+    public boolean isMoving() {
+        Char player = Char.getInstance();
+        return player.posX != player.targetX || player.posY != player.targetY;
+    }
+
+    /** Attacks the nearest living monster of the template (-1 any): walks there and hits it. */
+    public void hunt(int monsterKind, int mask) {
+        Char player = Char.getInstance();
+        ByteTables nearest = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < World.worldEntities.size(); i++) {
+            ByteTables mob = (ByteTables) World.worldEntities.elementAt(i);
+            int distance = MathUtil.distance(player.posX, player.posY, mob.posX, mob.posY);
+            if (mob.airTime > 0 && mob.mode2 != 0 && (monsterKind < 0 || mob.typeIndex == monsterKind) && distance < best) {
+                nearest = mob;
+                best = distance;
+            }
+        }
+        if (nearest == null) {
+            return;
+        }
+        approach(nearest);
+        pendingList.removeAllElements();
+        pendingList.addElement(nearest);
+        selectList.removeAllElements();
+        Network.getInstance().sendAttack(pendingList, selectList, 1);
+        lastActionTime = System.currentTimeMillis();
+        pause(400L);
+    }
+
+    /** Picks up the drops of the item template (-1 all) lying in the map. */
+    public void waitFor(int itemId) {
+        Char player = Char.getInstance();
+        for (int i = World.projectiles.size() - 1; i >= 0; i--) {
+            Projectile item = (Projectile) World.projectiles.elementAt(i);
+            if (item != null && (itemId < 0 || item.template != null && item.template.itemId == itemId)) {
+                Char.animateScrollTo(item.x, item.y);
+                for (int n = 0; n < 30 && isMoving(); n++) {
+                    pause(100L);
+                }
+                Network.getInstance().sendTarget(item.power);
+                pause(300L);
+            }
+        }
+    }
+
+    /** Walks next to a monster (ByteTables) or a character. */
+    public void approach(Object target) {
+        int x = target instanceof ByteTables ? ((ByteTables) target).posX : ((Char) target).posX;
+        int y = target instanceof ByteTables ? ((ByteTables) target).posY : ((Char) target).posY;
+        Char player = Char.getInstance();
+        if (MathUtil.distance(player.posX, player.posY, x, y) > 40) {
+            Char.animateScrollTo(x - (x > player.posX ? 30 : -30), Math.min(y, player.posY));
+            for (int n = 0; n < 30 && isMoving(); n++) {
+                pause(100L);
+            }
+        }
+    }
+
+    /** The character is dead. */
+    public boolean canActOn(Char c) {
+        return c.gridX <= 0;
+    }
+
+    /** me may attack c: another, living, targetable player in PK. */
+    public boolean isPathBlocked(Char me, Char c) {
+        return c != me && c.gridX > 0 && c.animState2 != 5 && c.animState2 != 14 && c.animState2 != 15 && (me.aggression == 3 || c.aggression == 3);
+    }
+
+    /** The nearest character within range that me may attack, or null. */
+    public Char pickTarget(Char me, int range) {
+        Char best = null;
+        for (int i = 0; i < World.chars.size(); i++) {
+            Char c = (Char) World.chars.elementAt(i);
+            int distance = MathUtil.distance(me.posX, me.posY, c.posX, c.posY);
+            if (isPathBlocked(me, c) && distance <= range && (best == null || distance < MathUtil.distance(me.posX, me.posY, best.posX, best.posY))) {
+                best = c;
+            }
+        }
+        return best;
+    }
+
+    /** The nearest dead character, to revive. */
+    public Char findTarget(Char me) {
+        for (int i = 0; i < World.chars.size(); i++) {
+            Char c = (Char) World.chars.elementAt(i);
+            if (canActOn(c)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Buffs may be cast now: the player lives and has MP. */
+    public boolean canBuff() {
+        Char player = Char.getInstance();
+        return player.gridX > 0 && player.distAccum > 0;
+    }
+
+    /** An attack is under way. */
+    public static boolean hasTarget() {
+        return !pendingList.isEmpty() || !selectList.isEmpty();
+    }
+
+    /** Waits for the party; finishWaiting(true) lets it go on. */
+    public static boolean isWaiting() {
+        return waiting;
+    }
+
+    public static void finishWaiting(boolean done) {
+        waiting = !done;
+    }
+}

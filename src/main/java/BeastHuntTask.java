@@ -1,0 +1,43 @@
+/**
+ * Hunts an announced beast: goes through its maps hunting, then back to the home map.
+ */
+public final class BeastHuntTask extends BaseAutoTask {
+    private SyncVector maps;
+    private SyncVector towns;
+    private int homeMap;
+    private int step;
+
+    public BeastHuntTask(SyncVector maps, SyncVector towns, int homeMap) {
+        this.maps = maps;
+        this.towns = towns;
+        this.homeMap = homeMap;
+    }
+
+    public BeastHuntTask(int homeMap) {
+        this(new SyncVector(), new SyncVector(), homeMap);
+    }
+
+    public final void update() {
+        if (needsRevive()) {
+            revive(true);
+        } else if (step < maps.size()) {
+            int map = ((Integer) maps.elementAt(step)).intValue();
+            if (GameState2.mapId != map) {
+                queueAction(map, -2, -1, -1);
+            } else {
+                hunt(-1, -1);
+                if (System.currentTimeMillis() - lastActionTime > 20000L && lastActionTime > 0) {
+                    step++;
+                }
+            }
+        } else if (GameState2.mapId != homeMap) {
+            queueAction(homeMap, -2, -1, -1);
+        } else {
+            AutoManager.completeCycle();
+        }
+    }
+
+    public final String toString() {
+        return "Beast " + maps.size() + "/" + towns.size();
+    }
+}

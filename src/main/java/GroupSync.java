@@ -1,0 +1,22 @@
+/**
+ * The party leader's wait for the members to come to its map.
+ */
+public final class GroupSync {
+    /** Every party member is in the map. */
+    public static boolean isReady() {
+        for (int i = 0; i < World.saveSlots.size(); i++) {
+            SaveSlot slot = (SaveSlot) World.saveSlots.elementAt(i);
+            if (slot.resource == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void waitFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!isReady() && System.currentTimeMillis() < end) {
+            BaseAutoTask.pause(500L);
+        }
+    }
+}

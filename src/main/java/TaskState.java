@@ -1,0 +1,6 @@
+/**
+ * Set when the trade failed.
+ */
+public final class TaskState {
+    public static boolean failed;
+}
