@@ -55,6 +55,8 @@ public class GameServer {
         int money = 100;
         short[] bagType = {1, 2, -1, -1, -1, -1, -1, -1};
         short[] bagAmount = {3, 3, 0, 0, 0, 0, 0, 0};
+        int kills;
+        int quest;
     }
 
     static final int COLUMNS = 40;
@@ -96,10 +98,10 @@ public class GameServer {
             for (int i = 0; i < 4; i++) {
                 Mob m = new Mob();
                 m.id = i + 1;
-                m.template = 1 + (i + map) % 3;
+                m.template = map >= 157 && map <= 159 ? map + 42 : 1 + (i + map) % 3;
                 m.x = 300 + i * 180;
-                m.y = MOB_MOVE[m.template] == 4 ? GROUND - 80 : GROUND;
-                m.hp = m.maxHp = MOB_HP[m.template];
+                m.y = m.template < MOB_MOVE.length && MOB_MOVE[m.template] == 4 ? GROUND - 80 : GROUND;
+                m.hp = m.maxHp = m.template < MOB_HP.length ? MOB_HP[m.template] : 80;
                 mobs.add(m);
             }
         }
@@ -737,7 +739,7 @@ public class GameServer {
             int[] category = {16, 17, 1};
             for (int i = 0; i < 3; i++) {
                 d.writeShort(i + 1);
-                d.writeByte(0);
+                d.writeByte(category[i]);
                 d.writeByte(category[i]);
                 d.writeUTF(names[i]);
                 d.writeUTF(names[i]);
@@ -764,6 +766,29 @@ public class GameServer {
                 d.writeShort(hero.bagType[i]);
                 d.writeShort(hero.bagAmount[i]);
             }
+            // Skills: id, type (1 attack, 2 self buff, 4 revive), effect, range, targets, cooldown.
+            int[][] skills = {{1, 1, 0, 100, 60, 3, 1000}, {2, 2, 5, 0, 0, 1, 5000}, {3, 4, 0, 80, 60, 1, 3000}};
+            d.writeByte(skills.length);
+            for (int[] k : skills) {
+                d.writeShort(k[0]);
+                d.writeByte(k[1]);
+                d.writeShort(k[2]);
+                d.writeShort(k[3]);
+                d.writeShort(k[4]);
+                d.writeByte(k[5]);
+                d.writeInt(k[6]);
+                d.writeShort(20 + k[0]);
+            }
+            // The side task (type 1): hunt 10 in group 1 of map 1.
+            d.writeByte(1);
+            d.writeByte(1);
+            d.writeInt(hero.kills);
+            d.writeInt(10);
+            d.writeUTF("Hunt");
+            d.writeUTF("Hunt 10 beasts");
+            d.writeInt(1);
+            d.writeInt(1);
+            d.writeByte(hero.quest);
             send(MessageHandler.PLAYER, b);
         }
 
@@ -802,15 +827,19 @@ public class GameServer {
                 for (int i = 0; i < COLUMNS * ROWS; i++) {
                     d.writeByte(i / COLUMNS >= 10 ? 2 : 0);
                 }
-                d.writeByte(3);
-                for (int t = 1; t <= 3; t++) {
+                java.util.TreeSet<Integer> kinds = new java.util.TreeSet<Integer>();
+                for (Mob m : r.mobs) {
+                    kinds.add(m.template);
+                }
+                d.writeByte(kinds.size());
+                for (int t : kinds) {
                     d.writeShort(t);
-                    d.writeUTF(MOB_NAMES[t]);
-                    d.writeByte(MOB_MOVE[t]);
+                    d.writeUTF(t < MOB_NAMES.length ? MOB_NAMES[t] : "Beast " + t);
+                    d.writeByte(t < MOB_MOVE.length ? MOB_MOVE[t] : 1);
                     d.writeByte(2);
                     d.writeShort(40);
                     d.writeShort(120);
-                    d.writeInt(MOB_HP[t]);
+                    d.writeInt(t < MOB_HP.length ? MOB_HP[t] : 80);
                     d.writeByte(3);
                     for (int row = 0; row < 3; row++) {
                         d.writeByte(4);
@@ -818,6 +847,22 @@ public class GameServer {
                     }
                     d.writeByte(2);
                     d.write(new byte[] {0, 1});
+                    // Beasts (from 199) are drawn from composite frames: one 24 px piece each.
+                    int frames = t >= 199 ? 4 : 0;
+                    d.writeByte(frames);
+                    for (int f = 0; f < frames; f++) {
+                        d.writeByte(1);
+                        d.writeByte(0);
+                        d.writeShort(-12);
+                        d.writeShort(-24);
+                    }
+                    d.writeByte(frames > 0 ? 1 : 0);
+                    for (int f = 0; f < (frames > 0 ? 1 : 0); f++) {
+                        d.writeShort(0);
+                        d.writeShort(0);
+                        d.writeShort(24);
+                        d.writeShort(24);
+                    }
                 }
                 d.writeShort(r.mobs.size());
                 for (Mob m : r.mobs) {
@@ -829,6 +874,7 @@ public class GameServer {
                     d.writeInt(m.maxHp);
                     d.writeByte(m.template == 3 ? 1 : 0);
                     d.writeByte(1);
+                    d.writeBoolean(m.template >= 199);
                 }
                 d.writeByte(1);
                 d.writeByte(0);
@@ -899,6 +945,7 @@ public class GameServer {
                 if (m.hp == 0) {
                     m.deadSince = System.currentTimeMillis();
                     hero.exp += 10;
+                    hero.kills++;
                     drop = new Item();
                     drop.id = nextItemId++;
                     drop.type = 3;
@@ -914,6 +961,7 @@ public class GameServer {
             d.writeInt(hero.id);
             r.broadcast(MessageHandler.MONSTER_HP, b, null);
             if (drop != null) {
+                sendPlayer();
                 b = new ByteArrayOutputStream();
                 d = new DataOutputStream(b);
                 d.writeInt(drop.id);
@@ -1094,6 +1142,9 @@ public class GameServer {
                     d.writeByte(0);
                 }
             }
+            d.writeUTF(",");
+            d.writeUTF(",0,");
+            d.writeUTF(",");
             send(MessageHandler.PARTS, b);
         }
 

@@ -134,11 +134,17 @@ public final class AutoManager implements Runnable, Callback {
     }
 
     /**
-     * Starts a chosen task with what its start takes: the current map, zone and focused monster;
-     * the class slot (AutoTask) or the account (AutoTask2) is asked for first.
+     * Starts a chosen task with what its start takes (the current map, zone and focused monster),
+     * its attack skill the player's first attack skill.
      */
     private static void begin(BaseAutoTask task) {
         Char player = Char.getInstance();
+        for (int i = player.cellList.size() - 1; i >= 0; i--) {
+            Sprite skill = (Sprite) player.cellList.elementAt(i);
+            if (skill.data.type == 1 || skill.data.type == 3) {
+                BaseAutoTask.currentSprite = skill;
+            }
+        }
         if (task instanceof StanimaBuff) {
             StanimaBuff farm = (StanimaBuff) task;
             int monster = player.currentRoom == null ? -1 : player.currentRoom.typeIndex;

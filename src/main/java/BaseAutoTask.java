@@ -238,9 +238,10 @@ public abstract class BaseAutoTask {
         return player.gridX > 0 && player.distAccum > 0;
     }
 
-    /** An attack is under way. */
+    /** Busy: the player still walks. */
     public static boolean hasTarget() {
-        return !pendingList.isEmpty() || !selectList.isEmpty();
+        Char player = Char.getInstance();
+        return player.posX != player.targetX || player.posY != player.targetY;
     }
 
     /** Waits for the party; finishWaiting(true) lets it go on. */

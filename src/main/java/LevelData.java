@@ -21,8 +21,8 @@ public final class LevelData {
     public byte speed;
     /** Attack range. */
     public int range;
-    /** Composite frames: pieces and their places. */
-    public MapData[] sprites = new MapData[0];
-    public Counts[] tileDefs = new Counts[0];
+    /** Composite frames (null: none): their pieces, and the pieces' places in the first icon. */
+    public MapData[] sprites;
+    public Counts[] tileDefs;
     public String name = "";
 }

@@ -24,7 +24,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte MAP = 6;
     /** The item templates. */
     public static final byte ITEM_DEFS = 7;
-    /** The player's HP, MP, level, exp, money and bag. */
+    /** The player's HP, MP, level, exp, money, bag, skills, tasks and main quest. */
     public static final byte PLAYER = 8;
     /** Another player moved, came into the map or left it. */
     public static final byte CHAR_MOVE = 9;
@@ -424,6 +424,28 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             }
             template.animation = new byte[in.readByte()];
             in.readFully(template.animation);
+            int composite = in.readByte();
+            template.sprites = composite == 0 ? null : new MapData[composite];
+            for (int i = 0; i < composite; i++) {
+                MapData frame = template.sprites[i] = new MapData();
+                int pieces = in.readByte();
+                frame.pixels = new byte[pieces];
+                frame.xCoords = new short[pieces];
+                frame.yCoords = new short[pieces];
+                for (int j = 0; j < pieces; j++) {
+                    frame.pixels[j] = in.readByte();
+                    frame.xCoords[j] = in.readShort();
+                    frame.yCoords[j] = in.readShort();
+                }
+            }
+            template.tileDefs = new Counts[in.readByte()];
+            for (int i = 0; i < template.tileDefs.length; i++) {
+                Counts piece = template.tileDefs[i] = new Counts();
+                piece.slotA = in.readShort();
+                piece.slotB = in.readShort();
+                piece.slotC = in.readShort();
+                piece.slotD = in.readShort();
+            }
             ByteTables.frames[id] = template;
         }
         for (int n = in.readShort(); n > 0; n--) {
@@ -434,7 +456,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             int hp = in.readInt();
             int maxHp = in.readInt();
             byte rank = in.readByte();
-            ByteTables mob = new ByteTables(id, false, false, false, false, false, template, in.readByte(), hp, template, maxHp, x, y, (byte) (hp > 0 ? 5 : 0), rank, false, false);
+            int level = in.readByte();
+            ByteTables mob = new ByteTables(id, false, false, false, false, false, template, level, hp, template, maxHp, x, y, (byte) (hp > 0 ? 5 : 0), rank, in.readBoolean(), false);
             World.worldEntities.addElement(mob);
         }
         Actor2.templates = new ActorInfo[in.readByte()];
@@ -506,6 +529,30 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             }
         }
         player.itemSlots = bag;
+        player.cellList.removeAllElements();
+        for (int n = in.readByte(); n > 0; n--) {
+            Sprite skill = new Sprite();
+            skill.data = new LevelData2();
+            skill.data.id = in.readShort();
+            skill.data.type = in.readByte();
+            skill.data.effectId = in.readShort();
+            skill.width = in.readShort();
+            skill.height = in.readShort();
+            skill.depth = in.readByte();
+            skill.duration = in.readInt();
+            player.cellList.addElement(skill);
+            if (World.bulletSlots.length <= skill.data.id) {
+                Object[] grown = new Object[skill.data.id + 1];
+                System.arraycopy(World.bulletSlots, 0, grown, 0, World.bulletSlots.length);
+                World.bulletSlots = grown;
+            }
+            World.bulletSlots[skill.data.id] = new Integer(in.readShort());
+        }
+        Char.tasks.removeAllElements();
+        for (int n = in.readByte(); n > 0; n--) {
+            Char.tasks.addElement(new TaskInfo(in.readByte(), in.readInt(), in.readInt(), in.readUTF(), in.readUTF(), in.readInt(), in.readInt()));
+        }
+        player.energy = in.readByte();
     }
 
     /** The input dialog's send key: its fields go to the server and it closes. */

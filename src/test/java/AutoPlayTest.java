@@ -1,0 +1,77 @@
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class AutoPlayTest extends GameTestBase {
+    /** Chooses the auto menu's entry whose label starts with the text. */
+    private static void choose(String label) throws Exception {
+        World.instance.handle(4, null);
+        assertTrue(GameState.menu.open);
+        Field items = PopupMenu.class.getDeclaredField("items");
+        items.setAccessible(true);
+        Vector entries = (Vector) items.get(GameState.menu);
+        int index = -1;
+        for (int i = 0; i < entries.size(); i++) {
+            if (((MenuItem) entries.elementAt(i)).text.startsWith(label)) {
+                index = i;
+            }
+        }
+        assertTrue(label, index >= 0);
+        GameState.menu.selectedServer = index;
+        key(-5);
+        assertFalse(GameState.menu.open);
+    }
+
+    private static int hurtMonsters() {
+        int hurt = 0;
+        for (int i = 0; i < World.worldEntities.size(); i++) {
+            ByteTables mob = (ByteTables) World.worldEntities.elementAt(i);
+            hurt += mob.airTime < mob.maxHealth ? 1 : 0;
+        }
+        return hurt;
+    }
+
+    @Test
+    public void aTaskFromTheMenuRevivesFirstFarmsItsMapsAndStops() throws Exception {
+        startGameWithServer();
+        WorldTest.enterGame("Ann");
+        final Char player = Char.getInstance();
+        for (int i = 0; i < 10; i++) {
+            server.command("attack 1 Ann");
+        }
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return player.gridX == 0;
+            }
+        });
+
+        choose("Hang 9x");
+        assertTrue(AutoManager.currentTask instanceof HangTask);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return player.gridX > 0;
+            }
+        });
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 157;
+            }
+        }, 10000);
+        assertEquals(199, ((ByteTables) World.worldEntities.elementAt(0)).typeIndex);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return hurtMonsters() > 0;
+            }
+        }, 20000);
+
+        choose(Resources.stopLabel);
+        assertNull(AutoManager.currentTask);
+        Thread.sleep(1500);
+        final String before = server.command("players");
+        Thread.sleep(1500);
+        assertEquals(before, server.command("players"));
+    }
+}
