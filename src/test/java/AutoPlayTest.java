@@ -57,10 +57,10 @@ public class AutoPlayTest extends GameTestBase {
         });
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 157;
+                ByteTables first = (ByteTables) World.worldEntities.elementAt(0);
+                return GameState2.mapId == 157 && first != null && first.typeIndex == 199;
             }
         }, 10000);
-        assertEquals(199, ((ByteTables) World.worldEntities.elementAt(0)).typeIndex);
         waitUntil(new Condition() {
             public boolean holds() {
                 return hurtMonsters() > 0;
