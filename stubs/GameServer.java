@@ -3,7 +3,7 @@
  * the client run here. It listens on 127.0.0.1 only, speaks the client's frame layout (a command
  * byte, an int length, the payload) with the command numbers of the client's Network and
  * MessageHandler, and keeps its accounts and characters in memory. It also serves the server list
- * over HTTP in ItemTable's format, naming itself. Its world: maps (any id) with three zones each, every
+ * over HTTP in ItemTable's format, naming itself. Its world: maps (any id) with ten zones each, every
  * zone with its monsters (they come back after a while), an NPC, items on the ground and the
  * players in it. Its art is generated blank placeholders. Lines typed on its console drive what
  * no client can trigger here (see the README and command()).
@@ -222,6 +222,8 @@ public class GameServer {
         ticker.start();
     }
 
+    /** Kills the side task asks for. */
+    int taskGoal = 10;
     /** Dead monsters come back after this long. */
     long respawnMillis = 10000;
 
@@ -524,7 +526,7 @@ public class GameServer {
                     enter(in.readShort(), 0);
                     break;
                 case Network.CHANGE_ZONE:
-                    enter(hero.map, in.readByte() % 3);
+                    enter(hero.map, in.readByte() % 10);
                     break;
                 case Network.ATTACK:
                     attack(in);
@@ -783,7 +785,7 @@ public class GameServer {
             d.writeByte(1);
             d.writeByte(1);
             d.writeInt(hero.kills);
-            d.writeInt(10);
+            d.writeInt(taskGoal);
             d.writeUTF("Hunt");
             d.writeUTF("Hunt 10 beasts");
             d.writeInt(1);
@@ -810,7 +812,7 @@ public class GameServer {
         /** Goes into a map's zone and sends what is there; the others there see it come. */
         void enter(int map, int zone) throws IOException {
             leave();
-            Room r = room(Math.max(0, map), Math.max(0, Math.min(2, zone)));
+            Room r = room(Math.max(0, map), Math.max(0, Math.min(9, zone)));
             hero.map = r.map;
             hero.zone = r.zone;
             hero.x = Math.max(24, Math.min(COLUMNS * 24 - 24, hero.x));

@@ -548,9 +548,15 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             }
             World.bulletSlots[skill.data.id] = new Integer(in.readShort());
         }
-        Char.tasks.removeAllElements();
         for (int n = in.readByte(); n > 0; n--) {
-            Char.tasks.addElement(new TaskInfo(in.readByte(), in.readInt(), in.readInt(), in.readUTF(), in.readUTF(), in.readInt(), in.readInt()));
+            TaskInfo task = new TaskInfo(in.readByte(), in.readInt(), in.readInt(), in.readUTF(), in.readUTF(), in.readInt(), in.readInt());
+            TaskInfo known = Char.getTask(task.type);
+            if (known == null) {
+                Char.tasks.addElement(task);
+            } else {
+                known.startTime = task.startTime;
+                known.endTime = task.endTime;
+            }
         }
         player.energy = in.readByte();
     }

@@ -74,4 +74,28 @@ public class AutoPlayTest extends GameTestBase {
         Thread.sleep(1500);
         assertEquals(before, server.command("players"));
     }
+
+    @Test
+    public void theBeastTaskHuntsItsMapsGroupUntilTheGoal() throws Exception {
+        if (server == null) {
+            startGameWithServer();
+            WorldTest.enterGame("Ann");
+        }
+        server.respawnMillis = 500;
+        server.taskGoal = Char.getTask(1).startTime + 2;
+        choose("Auto T");
+        assertTrue(AutoManager.currentTask instanceof AutoTask3);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 1;
+            }
+        }, 10000);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return AutoManager.currentTask == null;
+            }
+        }, 40000);
+        TaskInfo task = Char.getTask(1);
+        assertTrue(task.startTime >= task.endTime);
+    }
 }
