@@ -1,8 +1,8 @@
 import java.util.Vector;
 
 /**
- * A popup list of MenuItems over the current screen. Keys 2 and 8 move the cursor, 5 or a tap
- * chooses, the right soft key closes.
+ * A popup list of MenuItems over the current screen, scrolled to keep the cursor in view. Keys 2
+ * and 8 move the cursor, 5 or a tap chooses, the right soft key closes.
  */
 public final class PopupMenu {
     public boolean open;
@@ -20,8 +20,17 @@ public final class PopupMenu {
         return Font.defaultFont.getHeight() + 8;
     }
 
+    /** The rows that fit on the screen, and the first one shown: the cursor stays in view. */
+    private int shown() {
+        return Math.min(items.size(), (GameState.screenHeight - GameScreen.itemHeight - 8) / rowHeight());
+    }
+
+    private int first() {
+        return Math.max(0, Math.min(selectedServer - shown() + 1, items.size() - shown()));
+    }
+
     private int top() {
-        return (GameState.screenHeight - items.size() * rowHeight()) / 2;
+        return (GameState.screenHeight - GameScreen.itemHeight - shown() * rowHeight()) / 2;
     }
 
     public final void update() {
@@ -35,8 +44,8 @@ public final class PopupMenu {
             chosen = selectedServer;
         } else if (GameState.keyPressed[13]) {
             open = false;
-        } else if (GameState.pointerReleased && GameState.pointerActive && GameState.isPointerInRect(20, top(), GameState.screenWidth - 40, items.size() * rowHeight())) {
-            chosen = (GameState.pointerY - top()) / rowHeight();
+        } else if (GameState.pointerReleased && GameState.pointerActive && GameState.isPointerInRect(20, top(), GameState.screenWidth - 40, shown() * rowHeight())) {
+            chosen = first() + (GameState.pointerY - top()) / rowHeight();
         }
         GameState.clearKeys();
         GameState.clearPointer();
@@ -49,13 +58,14 @@ public final class PopupMenu {
 
     public final void paint(ScaledGraphics g) {
         int top = top();
-        WidgetPainter.drawBox(20, top - 4, GameState.screenWidth - 40, items.size() * rowHeight() + 8, g);
-        for (int i = 0; i < items.size(); i++) {
-            if (i == selectedServer) {
+        int first = first();
+        WidgetPainter.drawBox(20, top - 4, GameState.screenWidth - 40, shown() * rowHeight() + 8, g);
+        for (int row = 0; row < shown(); row++) {
+            if (first + row == selectedServer) {
                 g.setColor(WidgetPainter.shadowColor);
-                g.fillRect(22, top + i * rowHeight(), GameState.screenWidth - 44, rowHeight());
+                g.fillRect(22, top + row * rowHeight(), GameState.screenWidth - 44, rowHeight());
             }
-            Font.defaultFont.drawString(g, ((MenuItem) items.elementAt(i)).text, GameState.centerX, top + i * rowHeight() + 4, 2);
+            Font.defaultFont.drawString(g, ((MenuItem) items.elementAt(first + row)).text, GameState.centerX, top + row * rowHeight() + 4, 2);
         }
     }
 }
