@@ -17,12 +17,7 @@ public class AccountLoginTest extends GameTestBase {
     @Test
     public void loggingInFromTheSavedAccountListOpensItsCharacters() throws Exception {
         startGameWithServer();
-        GameState.mainScreen.handle(1001, null);
-        OptionsMenu form = (OptionsMenu) GameState.currentDialog;
-        form.leftButton.setText("carol");
-        form.rightButton.setText("pw");
-        form.bodyPart.fireAction();
-        waitForMessage("created");
+        register("carol", "pw");
         GameState.currentDialog = null;
 
         AccountManager manager = new AccountManager();

@@ -6,13 +6,7 @@ public class ChatTest extends GameTestBase {
     @Test
     public void linesGoBothWaysIntoTabsAndBubblesAndPrivateLinesGetTheirOwnTab() throws Exception {
         startGameWithServer();
-        final RawClient other = new RawClient(server.gamePort());
-        other.enter("Bo");
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return other.got(MessageHandler.MAP);
-            }
-        });
+        final RawClient other = secondPlayer("Bo");
         WorldTest.enterGame("Ann");
         final ChatWindow chat = ChatWindow.getInstance();
 

@@ -87,6 +87,28 @@ public abstract class GameTestBase {
         });
     }
 
+    /** A second player, in the game in the first zone of map 0. */
+    static RawClient secondPlayer(String name) throws Exception {
+        final RawClient other = new RawClient(server.gamePort());
+        other.enter(name);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return other.got(MessageHandler.MAP);
+            }
+        });
+        return other;
+    }
+
+    /** Registers an account through the login screen's register dialog. */
+    static void register(String user, String pass) throws InterruptedException {
+        GameState.mainScreen.handle(1001, null);
+        OptionsMenu form = (OptionsMenu) GameState.currentDialog;
+        form.leftButton.setText(user);
+        form.rightButton.setText(pass);
+        form.bodyPart.fireAction();
+        waitForMessage("created");
+    }
+
     /** The text of the message dialog now shown, or null. */
     static String shownMessage() {
         Actor dialog = GameState.currentDialog;

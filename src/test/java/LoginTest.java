@@ -6,12 +6,7 @@ public class LoginTest extends GameTestBase {
     @Test
     public void registerThenLogInWithTheSavedAccountAndRefuseAWrongPassword() throws Exception {
         startGameWithServer();
-        GameState.mainScreen.handle(1001, null);
-        OptionsMenu form = (OptionsMenu) GameState.currentDialog;
-        form.leftButton.setText("bob");
-        form.rightButton.setText("pw1");
-        form.bodyPart.fireAction();
-        waitForMessage("created");
+        register("bob", "pw1");
 
         GameState.mainScreen.handle(1003, null);
         waitForScreen(CreateCharScreen.getInstance());

@@ -6,13 +6,7 @@ public class MapChangeTest extends GameTestBase {
     @Test
     public void mapAndZoneKeysLoadTheNewContents() throws Exception {
         startGameWithServer();
-        final RawClient other = new RawClient(server.gamePort());
-        other.enter("Bo");
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return other.got(MessageHandler.MAP);
-            }
-        });
+        final RawClient other = secondPlayer("Bo");
         WorldTest.enterGame("Di");
         assertEquals(1, World.chars.size());
         final ByteTables first = (ByteTables) World.worldEntities.elementAt(0);

@@ -3,25 +3,10 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class ReconnectTest extends GameTestBase {
-    private static void enterGame() throws Exception {
-        GameState.mainScreen.handle(1000, null);
-        waitForScreen(CreateCharScreen.getInstance());
-        CreateCharScreen.getInstance().onKeyPressed('Z');
-        CreateCharScreen.getInstance().handle(8000, null);
-        waitForScreen(MenuScreen.getInstance());
-        MenuScreen.getInstance().selectedIndex = 0;
-        MenuScreen.getInstance().handle(1000, null);
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return World.instance != null && GameState.currentScreen == World.instance;
-            }
-        });
-    }
-
     @Test
     public void aLostConnectionLogsInAgainAndReentersTheGame() throws Exception {
         startGameWithServer();
-        enterGame();
+        WorldTest.enterGame("Z");
         int port = server.gamePort();
         server.stop();
         waitUntil(new Condition() {

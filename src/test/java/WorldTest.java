@@ -23,13 +23,7 @@ public class WorldTest extends GameTestBase {
     @Test
     public void theMapShowsItsContentsAndMovesAreSeenBothWays() throws Exception {
         startGameWithServer();
-        final RawClient other = new RawClient(server.gamePort());
-        other.enter("Bo");
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return other.got(MessageHandler.MAP);
-            }
-        });
+        final RawClient other = secondPlayer("Bo");
         enterGame("Ann");
         assertEquals(4, World.worldEntities.size());
         assertEquals(1, World.actors.size());
