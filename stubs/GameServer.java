@@ -57,6 +57,8 @@ public class GameServer {
         short[] bagAmount = {3, 3, 0, 0, 0, 0, 0, 0};
         int kills;
         int quest;
+        int step;
+        int steps;
     }
 
     static final int COLUMNS = 40;
@@ -98,7 +100,7 @@ public class GameServer {
             for (int i = 0; i < 4; i++) {
                 Mob m = new Mob();
                 m.id = i + 1;
-                m.template = map >= 157 && map <= 159 ? map + 42 : 1 + (i + map) % 3;
+                m.template = map >= 157 && map <= 159 ? map + 42 : map == 74 ? 69 : 1 + (i + map) % 3;
                 m.x = 300 + i * 180;
                 m.y = m.template < MOB_MOVE.length && MOB_MOVE[m.template] == 4 ? GROUND - 80 : GROUND;
                 m.hp = m.maxHp = m.template < MOB_HP.length ? MOB_HP[m.template] : 80;
@@ -277,6 +279,7 @@ public class GameServer {
      *   input NAME N        an input dialog of N (1 or 2) fields to NAME
      *   lines NAME          ranking lines to NAME's system chat tab
      *   sms NAME            asks NAME's phone for an SMS
+     *   quest NAME I S N    NAME's main quest is I, at step S of N
      *   answers             what the players answered
      * Returns what it did.
      */
@@ -390,6 +393,13 @@ public class GameServer {
             d.writeUTF("Ann,0,12000,today\nBo,1,500,today\n");
             to.send(MessageHandler.LIST_LINES, b);
             return "lines";
+        }
+        if (w[0].equals("quest") && w.length == 5 && to != null) {
+            to.hero.quest = Integer.parseInt(w[2]);
+            to.hero.step = Integer.parseInt(w[3]);
+            to.hero.steps = Integer.parseInt(w[4]);
+            to.sendPlayer();
+            return "quest";
         }
         if (w[0].equals("sms") && to != null) {
             d.writeUTF("8080");
@@ -736,11 +746,12 @@ public class GameServer {
         void sendItemDefs() throws IOException {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(b);
-            d.writeShort(3);
-            String[] names = {"HP potion", "MP potion", "Bone"};
-            int[] category = {16, 17, 1};
-            for (int i = 0; i < 3; i++) {
-                d.writeShort(i + 1);
+            String[] names = {"HP potion", "MP potion", "Bone", "Pork"};
+            int[] ids = {1, 2, 3, 221};
+            int[] category = {16, 17, 1, 1};
+            d.writeShort(ids.length);
+            for (int i = 0; i < ids.length; i++) {
+                d.writeShort(ids[i]);
                 d.writeByte(category[i]);
                 d.writeByte(category[i]);
                 d.writeUTF(names[i]);
@@ -791,6 +802,8 @@ public class GameServer {
             d.writeInt(1);
             d.writeInt(1);
             d.writeByte(hero.quest);
+            d.writeByte(hero.step);
+            d.writeByte(hero.steps);
             send(MessageHandler.PLAYER, b);
         }
 
@@ -950,7 +963,7 @@ public class GameServer {
                     hero.kills++;
                     drop = new Item();
                     drop.id = nextItemId++;
-                    drop.type = 3;
+                    drop.type = m.template == 69 ? 221 : 3;
                     drop.x = m.x;
                     drop.y = GROUND - 1;
                     r.items.add(drop);

@@ -24,7 +24,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte MAP = 6;
     /** The item templates. */
     public static final byte ITEM_DEFS = 7;
-    /** The player's HP, MP, level, exp, money, bag, skills, tasks and main quest. */
+    /** The player's HP, MP, level, exp, money, bag, skills, tasks, main quest and its step. */
     public static final byte PLAYER = 8;
     /** Another player moved, came into the map or left it. */
     public static final byte CHAR_MOVE = 9;
@@ -559,6 +559,13 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             }
         }
         player.energy = in.readByte();
+        int step = in.readByte();
+        int steps = in.readByte();
+        player.sprite = steps == 0 ? null : new QuestInfo();
+        if (player.sprite != null) {
+            player.sprite.startTime = step;
+            player.sprite.duration = new Object[steps];
+        }
     }
 
     /** The input dialog's send key: its fields go to the server and it closes. */

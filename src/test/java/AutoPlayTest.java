@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class AutoPlayTest extends GameTestBase {
     /** Chooses the auto menu's entry whose label starts with the text. */
-    private static void choose(String label) throws Exception {
+    static void choose(String label) throws Exception {
         World.instance.handle(4, null);
         assertTrue(GameState.menu.open);
         Field items = PopupMenu.class.getDeclaredField("items");

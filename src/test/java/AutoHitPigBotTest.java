@@ -1,0 +1,36 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class AutoHitPigBotTest extends GameTestBase {
+    @Test
+    public void theHitPigBotHuntsAtMap74UntilTheQuestsLastStep() throws Exception {
+        startGameWithServer();
+        WorldTest.enterGame("Ann");
+        server.respawnMillis = 500;
+        server.command("quest Ann 20 0 3");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Char.getInstance().energy == 20 && Char.getInstance().sprite != null;
+            }
+        });
+        AutoPlayTest.choose("\u0110\u00e1nh Heo");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                ByteTables first = (ByteTables) World.worldEntities.elementAt(0);
+                return GameState2.mapId == 74 && first != null && first.typeIndex == 69;
+            }
+        }, 10000);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Char.countUnitsOfKind(221) > 0;
+            }
+        }, 30000);
+        server.command("quest Ann 20 2 3");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return AutoManager.currentTask == null;
+            }
+        });
+    }
+}
