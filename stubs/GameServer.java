@@ -59,6 +59,7 @@ public class GameServer {
         int quest;
         int step;
         int steps;
+        long regenUntil;
     }
 
     static final int COLUMNS = 40;
@@ -280,6 +281,7 @@ public class GameServer {
      *   lines NAME          ranking lines to NAME's system chat tab
      *   sms NAME            asks NAME's phone for an SMS
      *   quest NAME I S N    NAME's main quest is I, at step S of N
+     *   party NAME NAME...  these players form a party
      *   answers             what the players answered
      * Returns what it did.
      */
@@ -393,6 +395,24 @@ public class GameServer {
             d.writeUTF("Ann,0,12000,today\nBo,1,500,today\n");
             to.send(MessageHandler.LIST_LINES, b);
             return "lines";
+        }
+        if (w[0].equals("party") && w.length > 2) {
+            List<Session> members = new ArrayList<Session>();
+            for (int i = 1; i < w.length; i++) {
+                if (player(w[i]) != null) {
+                    members.add(player(w[i]));
+                }
+            }
+            d.writeByte(members.size());
+            for (Session s : members) {
+                d.writeInt(s.hero.id);
+                d.writeByte(0);
+                d.writeUTF(s.hero.name);
+            }
+            for (Session s : members) {
+                s.send(MessageHandler.PARTY, b);
+            }
+            return "party of " + members.size();
         }
         if (w[0].equals("quest") && w.length == 5 && to != null) {
             to.hero.quest = Integer.parseInt(w[2]);
@@ -801,6 +821,14 @@ public class GameServer {
             d.writeUTF("Hunt 10 beasts");
             d.writeInt(1);
             d.writeInt(1);
+            long now = System.currentTimeMillis();
+            d.writeByte(now < hero.regenUntil ? 1 : 0);
+            if (now < hero.regenUntil) {
+                d.writeByte(1);
+                d.writeInt((int) ((hero.regenUntil - 10000) / 1000));
+                d.writeInt(10000);
+                d.writeShort(10);
+            }
             d.writeByte(hero.quest);
             d.writeByte(hero.step);
             d.writeByte(hero.steps);
@@ -1034,6 +1062,7 @@ public class GameServer {
             int type = hero.bagType[index];
             if (type == 1) {
                 hero.hp = Math.min(hero.maxHp, hero.hp + hero.maxHp / 2);
+                hero.regenUntil = System.currentTimeMillis() + 10000;
             } else if (type == 2) {
                 hero.mp = Math.min(hero.maxMp, hero.mp + hero.maxMp / 2);
             } else {
@@ -1160,6 +1189,11 @@ public class GameServer {
             d.writeUTF(",");
             d.writeUTF(",0,");
             d.writeUTF(",");
+            // Timed effect kinds: 0 a buff, 1 HP regeneration (21), 2 MP regeneration.
+            d.writeByte(3);
+            d.writeByte(7);
+            d.writeByte(21);
+            d.writeByte(22);
             send(MessageHandler.PARTS, b);
         }
 

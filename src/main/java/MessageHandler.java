@@ -24,7 +24,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte MAP = 6;
     /** The item templates. */
     public static final byte ITEM_DEFS = 7;
-    /** The player's HP, MP, level, exp, money, bag, skills, tasks, main quest and its step. */
+    /** The player's HP, MP, level, exp, money, bag, skills, tasks, timed effects, main quest and
+     * its step. */
     public static final byte PLAYER = 8;
     /** Another player moved, came into the map or left it. */
     public static final byte CHAR_MOVE = 9;
@@ -61,6 +62,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     /** The server asks for an SMS to a number and port, or to open a web page. */
     public static final byte SMS = 31;
     public static final byte OPEN_URL = 32;
+    /** The party: its members' ids, classes and names. */
+    public static final byte PARTY = 33;
     /** The input dialog shown and its id. */
     private Actor input;
     private short inputId;
@@ -112,10 +115,14 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 }
                 case CHAR_ADD:
                     World.chars.addElement(readChar(in));
+                    SaveSlot.refreshSlots();
                     break;
-                case CHAR_REMOVE:
-                    World.chars.removeElement(World.getChar(in.readInt()));
+                case CHAR_REMOVE: {
+                    int id = in.readInt();
+                    World.chars.removeElement(World.getChar(id));
+                    SaveSlot.clearSlot(id);
                     break;
+                }
                 case MONSTER_HP: {
                     ByteTables mob = ByteTables.findById(in.readShort());
                     int hp = in.readInt();
@@ -295,6 +302,12 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     }
                     break;
                 }
+                case PARTY:
+                    World.saveSlots.removeAllElements();
+                    for (int n = in.readByte(); n > 0; n--) {
+                        World.saveSlots.addElement(new SaveSlot(in.readInt(), in.readByte(), in.readUTF(), false));
+                    }
+                    break;
                 case SMS:
                     Util.sendSms(in.readUTF(), in.readShort());
                     break;
@@ -318,13 +331,20 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         p.close();
     }
 
-    /** The character part templates, the effect templates, the maps of each kind. */
+    /** The character part templates, the effect templates, the maps of each kind, the kinds of
+     * the timed effects. */
     private static void readParts(DataInputStream in) throws IOException {
         World.charParts = readFrameSets(in);
         World.effectFrames = readFrameSets(in);
         GameState2.activeMaps = in.readUTF();
         GameState2.townMaps = in.readUTF();
         GameState2.lockedMaps = in.readUTF();
+        BlockEntry.templates = new BlockTemplate[in.readByte()];
+        for (int i = 0; i < BlockEntry.templates.length; i++) {
+            BlockEntry.templates[i] = new BlockTemplate();
+            BlockEntry.templates[i].id = i;
+            BlockEntry.templates[i].kind = in.readByte();
+        }
     }
 
     private static FrameSet[] readFrameSets(DataInputStream in) throws IOException {
@@ -488,6 +508,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         Char player = Char.getInstance();
         player.posX = player.targetX = in.readShort();
         player.posY = player.targetY = in.readShort();
+        SaveSlot.refreshSlots();
         if (GameState.currentScreen != World.instance) {
             World.instance.show();
         }
@@ -557,6 +578,10 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 known.startTime = task.startTime;
                 known.endTime = task.endTime;
             }
+        }
+        player.bodyRegion.removeAllElements();
+        for (int n = in.readByte(); n > 0; n--) {
+            player.bodyRegion.addElement(new BlockEntry(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
         }
         player.energy = in.readByte();
         int step = in.readByte();

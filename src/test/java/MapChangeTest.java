@@ -9,6 +9,14 @@ public class MapChangeTest extends GameTestBase {
         final RawClient other = secondPlayer("Bo");
         WorldTest.enterGame("Di");
         assertEquals(1, World.chars.size());
+
+        // A party with the other player: its slot holds him while he is in the map.
+        server.command("party Di Bo");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return World.saveSlots.size() == 2 && ((SaveSlot) World.saveSlots.elementAt(1)).resource != null;
+            }
+        });
         final ByteTables first = (ByteTables) World.worldEntities.elementAt(0);
 
         key('#');
@@ -18,6 +26,7 @@ public class MapChangeTest extends GameTestBase {
             }
         });
         assertEquals(0, World.chars.size());
+        assertNull(((SaveSlot) World.saveSlots.elementAt(1)).resource);
         assertEquals(2, ((ByteTables) World.worldEntities.elementAt(0)).typeIndex);
 
         key('0');

@@ -80,9 +80,10 @@ public class MonsterTest extends GameTestBase {
         player.selectOrder(16);
         waitUntil(new Condition() {
             public boolean holds() {
-                return player.gridX == 100;
+                return player.gridX == 100 && player.bodyRegion.size() == 1;
             }
         });
+        assertEquals(21, ((BlockEntry) player.bodyRegion.elementAt(0)).template.kind);
 
         // It comes back at home with full HP.
         waitUntil(new Condition() {
