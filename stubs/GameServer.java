@@ -65,9 +65,9 @@ public class GameServer {
     static final int COLUMNS = 40;
     static final int ROWS = 12;
     static final int GROUND = 10 * 24;
-    /** Monster templates: name, move class, HP. */
-    static final String[] MOB_NAMES = {"", "Slime", "Bat", "Wolf"};
-    static final int[] MOB_MOVE = {0, 1, 4, 2};
+    /** Monster templates: name, move class (0 stands and shoots), HP. */
+    static final String[] MOB_NAMES = {"", "Slime", "Bat", "Archer"};
+    static final int[] MOB_MOVE = {0, 1, 4, 0};
     static final int[] MOB_HP = {0, 60, 40, 90};
 
     static class Mob {
@@ -302,6 +302,7 @@ public class GameServer {
             d.writeShort(m.id);
             d.writeInt(s.hero.id);
             d.writeInt(10);
+            d.writeShort(-1);
             r.broadcast(MessageHandler.MONSTER_ATTACK, b, null);
             s.sendPlayer();
             return s.hero.name + " HP " + s.hero.hp;

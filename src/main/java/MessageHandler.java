@@ -31,7 +31,10 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte CHAR_MOVE = 9;
     public static final byte CHAR_ADD = 10;
     public static final byte CHAR_REMOVE = 11;
-    /** A monster's HP after a hit, by whom (0 or less: it dies); it comes back; it attacks. */
+    /**
+     * A monster's HP after a hit, by whom (0 or less: it dies); it comes back; it attacks (with
+     * an effect, or -1: a blow up close, a missile from afar).
+     */
     public static final byte MONSTER_HP = 12;
     public static final byte MONSTER_RESPAWN = 13;
     public static final byte MONSTER_ATTACK = 14;
@@ -154,8 +157,10 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     ByteTables mob = ByteTables.findById(in.readShort());
                     Char target = World.getChar(in.readInt());
                     int damage = in.readInt();
+                    short effect = in.readShort();
                     if (mob != null && target != null) {
                         mob.lives = damage;
+                        mob.configure(effect, (byte) 0, (byte) 0);
                         mob.attachTo(target);
                     }
                     break;

@@ -76,14 +76,17 @@ public class World extends GameScreen implements Notifier, Callback {
     public static SyncVector actors = new SyncVector();
     public static SyncVector projectiles = new SyncVector();
     public static SyncVector saveSlots = new SyncVector();
-    /** Effect images; missing art is a blank placeholder. */
-    public static Image missileSheet = ImageCache.blank(16, 16);
-    public static Image imgTinyEffect = ImageCache.blank(8, 8);
-    public static Image imgLargeEffect = ImageCache.blank(32, 32);
-    public static Image imgWideEffect = ImageCache.blank(32, 16);
-    public static Image imgSmallEffect = ImageCache.blank(12, 12);
-    public static Image imgSmallEffectAlt = ImageCache.blank(12, 12);
-    public static Image imgMediumEffect = ImageCache.blank(20, 20);
+    /**
+     * Effect images, their frames stacked downwards (missiles 31 x 23, trails of 3 to 20 px); the
+     * art is missing: blank placeholders of their size.
+     */
+    public static Image missileSheet = ImageCache.blank(31, 23 * 8);
+    public static Image imgTinyEffect = ImageCache.blank(3, 3 * 6);
+    public static Image imgLargeEffect = ImageCache.blank(20, 20 * 6);
+    public static Image imgWideEffect = ImageCache.blank(14, 15 * 6);
+    public static Image imgSmallEffect = ImageCache.blank(8, 8 * 6);
+    public static Image imgSmallEffectAlt = ImageCache.blank(8, 8 * 6);
+    public static Image imgMediumEffect = ImageCache.blank(14, 14 * 6);
     /** Images of the attack marker. */
     private static ImageSet markerImages = new ImageSet(new int[] {990, 991, 992});
     /** The NPC template the current quest step leads to, -1 none. */

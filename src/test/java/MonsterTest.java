@@ -32,6 +32,20 @@ public class MonsterTest extends GameTestBase {
             }
         });
 
+        // One that stands far off shoots a missile.
+        server.command("attack 3 Cy");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                Object[] effects = GameObject.groupA.toArray();
+                for (int i = 0; i < effects.length; i++) {
+                    if (effects[i] instanceof Missile) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+
         // Hit until it dies: hurt first, then the fall; the drop lies on the ground.
         Char.animateScrollTo(mob.posX - 30, player.posY);
         waitUntil(new Condition() {
