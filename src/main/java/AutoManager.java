@@ -149,6 +149,7 @@ public final class AutoManager implements Runnable, Callback {
             StanimaBuff farm = (StanimaBuff) task;
             int monster = player.currentRoom == null ? -1 : player.currentRoom.typeIndex;
             farm.setup(monster, GameState2.mapId, GameState2.zoneId, farm.toString().indexOf("Buff") >= 0, farm.toString().indexOf("HS") >= 0);
+            currentBuff = farm;
         } else if (task instanceof BuffHandler) {
             ((BuffHandler) task).start(GameState2.mapId, GameState2.zoneId, task.toString().indexOf("Buff") >= 0, task.toString().indexOf("HS") >= 0);
         } else {

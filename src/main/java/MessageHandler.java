@@ -53,7 +53,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     /** A skill effect plays on a monster; lightning runs from a point to others. */
     public static final byte SKILL_EFFECT = 23;
     public static final byte LIGHTNING = 24;
-    /** A chat line: to the map (kind 0) or private (1, with its tab). */
+    /** A chat line: to the map (kind 0) or private (1, with its tab); the party's "att ..." and
+     * "sts" lines also reach the auto tasks. */
     public static final byte CHAT = 25;
     /** A notice for the bottom ticker, an announcement for the top one. */
     public static final byte NOTICE = 26;
@@ -247,6 +248,12 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     Char from = World.getChar(in.readInt());
                     String name = in.readUTF();
                     String text = in.readUTF();
+                    if (text.startsWith("att ")) {
+                        AutoTask3.pending = true;
+                        AutoTask3.pendingSince = System.currentTimeMillis();
+                    } else if (text.equals("sts")) {
+                        StanimaBuff.stopping = true;
+                    }
                     if (kind == 0) {
                         SettingsStore.getInstance().findEntry(Resources.titles[0]).appendPrefixed(name, text);
                         if (from != null) {
@@ -263,6 +270,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 case ANNOUNCE: {
                     String text = in.readUTF();
                     Browser.navigate(text, 0, Font.defaultFont);
+                    if (AutoManager.currentBuff instanceof StanimaBuff) {
+                        ((StanimaBuff) AutoManager.currentBuff).collectLocations(text);
+                    }
                     SettingsStore.getInstance().findEntry(Resources.defaults[0]).appendLines(text);
                     break;
                 }

@@ -6,7 +6,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 public class AutoPlayTest extends GameTestBase {
-    /** Chooses the auto menu's entry whose label starts with the text. */
+    /** Chooses the auto menu's first entry whose label starts with the text. */
     static void choose(String label) throws Exception {
         World.instance.handle(4, null);
         assertTrue(GameState.menu.open);
@@ -15,7 +15,7 @@ public class AutoPlayTest extends GameTestBase {
         Vector entries = (Vector) items.get(GameState.menu);
         int index = -1;
         for (int i = 0; i < entries.size(); i++) {
-            if (((MenuItem) entries.elementAt(i)).text.startsWith(label)) {
+            if (index < 0 && ((MenuItem) entries.elementAt(i)).text.startsWith(label)) {
                 index = i;
             }
         }

@@ -1,0 +1,27 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class StanimaTest extends GameTestBase {
+    @Test
+    public void farmsTheChosenMonsterOfTheMapAndZone() throws Exception {
+        startGameWithServer();
+        WorldTest.enterGame("Ann");
+        final Char player = Char.getInstance();
+        final ByteTables slime = ByteTables.findById(1);
+        Char.animateScrollTo(slime.posX - 40, player.posY);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return player.currentRoom == slime;
+            }
+        });
+        AutoPlayTest.choose("Stanima");
+        assertSame(AutoManager.currentTask, AutoManager.currentBuff);
+        assertEquals("Stanima Slime", AutoManager.currentTask.toString());
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return slime.airTime < slime.maxHealth;
+            }
+        }, 20000);
+    }
+}
