@@ -592,6 +592,9 @@ public class GameServer {
                 case Network.LIST_ANSWER:
                     answer("list " + hero.name + " " + in.readByte() + " " + in.readInt() + " " + in.readInt());
                     break;
+                case Network.REQUEST:
+                    answer("request " + hero.name + " " + in.readInt() + " " + in.readUTF());
+                    break;
                 case Network.INPUT_ANSWER: {
                     String line = "input " + hero.name + " " + in.readShort();
                     for (int n = in.readByte(); n > 0; n--) {

@@ -157,21 +157,50 @@ public final class AutoManager implements Runnable, Callback {
         }
     }
 
-    /** The auto menu: the tasks, then "stop". */
+    /** The tools, each on a thread of its own: Okaza's loop, the repeated request (on and off),
+     * following, repeated sending, disassembly of the first bag item. */
+    private static void startTool(int tool) {
+        Runnable run = null;
+        if (tool == 0) {
+            run = new GameLoop(100);
+        } else if (tool == 1) {
+            FlagTaskRunner.ready = !FlagTaskRunner.ready;
+            run = FlagTaskRunner.ready ? new FlagTaskRunner() : null;
+        } else if (tool == 2) {
+            run = new RefreshTask(0);
+        } else if (tool == 3) {
+            run = new RepeatedSendTask(10, 0, 0);
+        } else if (Char.getInstance().itemSlots.length > 0) {
+            run = new ListLoader(Char.getInstance().itemSlots[0]);
+        }
+        if (run != null) {
+            new Thread(run).start();
+        }
+    }
+
+    /** The auto menu: the tasks, the tools, then "stop". */
     public static void showMenu() {
         menuTasks = tasks();
         SyncVector items = new SyncVector();
         for (int i = 0; i < menuTasks.size(); i++) {
             items.addElement(new MenuItem(menuTasks.elementAt(i).toString(), instance, i + 1, null));
         }
+        for (int i = 0; i < Resources.toolLabels.length; i++) {
+            items.addElement(new MenuItem(Resources.toolLabels[i], instance, 2000 + i, null));
+        }
         items.addElement(new MenuItem(Resources.stopLabel, instance, 1000, null));
         GameState.menu.setItems(items);
     }
 
-    /** A menu choice: starts the task with what its start takes, or stops. */
+    /** A menu choice: starts the task with what its start takes, a tool on its own thread, or stops. */
     public final void handle(int id, Object data) {
         if (id == 1000) {
             stopAll();
+            FlagTaskRunner.ready = false;
+            return;
+        }
+        if (id >= 2000) {
+            startTool(id - 2000);
             return;
         }
         stopAll();

@@ -24,6 +24,7 @@ public final class Resources {
     public static String nextLabel;
     public static String accountLabel;
     public static String stopLabel;
+    public static String[] toolLabels;
     public static String autoLabel;
     public static String smsSentText;
     public static String smsFailedText;
@@ -124,6 +125,7 @@ public final class Resources {
         smsSentText = pick("Đã gửi tin nhắn.", "The message was sent.");
         smsFailedText = pick("Không gửi được tin nhắn.", "The message was not sent.");
         stopLabel = pick("Dừng auto", "Stop auto");
+        toolLabels = new String[] {pick("Vòng Okaza", "Okaza loop"), pick("Nhận định kỳ", "Repeated request"), pick("Theo sau", "Follow"), pick("Gửi lặp", "Repeated send"), pick("Tách thẻ", "Disassemble")};
         autoLabel = pick("Auto", "Auto");
         accountLabel = pick("Tài khoản", "Account");
         passwordLabel = pick("Mật khẩu", "Password");

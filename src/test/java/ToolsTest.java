@@ -1,0 +1,41 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class ToolsTest extends GameTestBase {
+    @Test
+    public void toolsRunOnTheirOwnThreadsFromTheAutoMenu() throws Exception {
+        startGameWithServer();
+        WorldTest.enterGame("Ann");
+        Timing.pauseMillis = 300L;
+        AutoPlayTest.choose(Resources.toolLabels[1]);
+        assertTrue(FlagTaskRunner.ready);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                try {
+                    String answers = server.command("answers");
+                    return answers.indexOf("request Ann 1") != answers.lastIndexOf("request Ann 1");
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+        AutoPlayTest.choose(Resources.toolLabels[1]);
+        assertFalse(FlagTaskRunner.ready);
+
+        // Okaza's loop runs on map 72 only.
+        AutoPlayTest.choose(Resources.toolLabels[0]);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                try {
+                    java.lang.reflect.Field current = MessageBox.class.getDeclaredField("current");
+                    current.setAccessible(true);
+                    Object shown = current.get(null);
+                    return shown != null && ((PageEntry) shown).url.indexOf("Okaza") >= 0;
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+    }
+}
