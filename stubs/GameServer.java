@@ -60,11 +60,13 @@ public class GameServer {
         int step;
         int steps;
         long regenUntil;
+        int pk;
+        int pkCount;
     }
 
-    static final int COLUMNS = 40;
-    static final int ROWS = 12;
-    static final int GROUND = 10 * 24;
+    static final int COLUMNS = 80;
+    static final int ROWS = 25;
+    static final int GROUND = 23 * 24;
     /** Monster templates: name, move class (0 stands and shoots), HP. */
     static final String[] MOB_NAMES = {"", "Slime", "Bat", "Archer"};
     static final int[] MOB_MOVE = {0, 1, 4, 0};
@@ -589,6 +591,11 @@ public class GameServer {
                 case Network.CHAT_TO:
                     chat(in.readUTF(), in.readUTF());
                     break;
+                case Network.PK_MODE:
+                    hero.pk = in.readInt();
+                    sendPlayer();
+                    sendState();
+                    break;
                 case Network.LIST_ANSWER:
                     answer("list " + hero.name + " " + in.readByte() + " " + in.readInt() + " " + in.readInt());
                     break;
@@ -765,6 +772,7 @@ public class GameServer {
             writeParts(d, h);
             d.writeInt(h.hp);
             d.writeInt(h.maxHp);
+            d.writeByte(h.pk);
         }
 
         void sendItemDefs() throws IOException {
@@ -833,6 +841,8 @@ public class GameServer {
                 d.writeInt(10000);
                 d.writeShort(10);
             }
+            d.writeByte(hero.pk);
+            d.writeShort(hero.pkCount);
             d.writeByte(hero.quest);
             d.writeByte(hero.step);
             d.writeByte(hero.steps);
@@ -872,7 +882,7 @@ public class GameServer {
                 d.writeShort(COLUMNS);
                 d.writeInt(COLUMNS * ROWS);
                 for (int i = 0; i < COLUMNS * ROWS; i++) {
-                    d.writeByte(i / COLUMNS >= 10 ? 2 : 0);
+                    d.writeByte(i / COLUMNS * 24 >= GROUND ? 2 : 0);
                 }
                 java.util.TreeSet<Integer> kinds = new java.util.TreeSet<Integer>();
                 for (Mob m : r.mobs) {
@@ -975,6 +985,43 @@ public class GameServer {
             int count = in.readByte();
             for (int i = 0; i < count; i++) {
                 hit(in.readShort(), 15 + random.nextInt(10));
+            }
+            for (int n = in.readByte(); n > 0; n--) {
+                hitPlayer(in.readInt(), 10);
+            }
+        }
+
+        /** A hit on another player of the zone: allowed when one of the two is in PK mode 3. */
+        void hitPlayer(int id, int damage) throws IOException {
+            Session target = null;
+            synchronized (GameServer.this) {
+                for (Session s : room == null ? new ArrayList<Session>() : room.players) {
+                    if (s.hero.id == id && s != this && s.hero.hp > 0 && (hero.pk == 3 || s.hero.pk == 3)) {
+                        target = s;
+                    }
+                }
+                if (target == null) {
+                    return;
+                }
+                target.hero.hp = Math.max(0, target.hero.hp - damage);
+                if (target.hero.hp == 0) {
+                    hero.pkCount++;
+                }
+            }
+            target.sendPlayer();
+            target.sendState();
+            sendPlayer();
+        }
+
+        /** Tells the zone this player's PK mode and HP. */
+        void sendState() throws IOException {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            d.writeInt(hero.id);
+            d.writeByte(hero.pk);
+            d.writeInt(hero.hp);
+            if (room != null) {
+                room.broadcast(MessageHandler.CHAR_STATE, b, this);
             }
         }
 

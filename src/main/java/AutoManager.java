@@ -17,12 +17,12 @@ public final class AutoManager implements Runnable, Callback {
     public static BaseAutoTask currentTask;
     public static BaseAutoTask currentBuff;
     public static String playerName;
-    /** The PK spot: map, zones and place. */
-    public static int targetMapId = 70;
+    /** The PK spot: map, zones and place (-1: the tasks' defaults). */
+    public static int targetMapId = -1;
     public static int firstZoneId;
     public static int secondZoneId = 1;
-    public static int targetX = 1500;
-    public static int targetY = 528;
+    public static int targetX = -1;
+    public static int targetY = -1;
     /** Skill effects are not drawn while the tasks cast. */
     public static boolean hideEffects;
     /** Pick-up radius. */

@@ -68,6 +68,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte OPEN_URL = 32;
     /** The party: its members' ids, classes and names. */
     public static final byte PARTY = 33;
+    /** Another player's PK mode and HP. */
+    public static final byte CHAR_STATE = 34;
     /** The input dialog shown and its id. */
     private Actor input;
     private short inputId;
@@ -317,6 +319,16 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     }
                     break;
                 }
+                case CHAR_STATE: {
+                    Char c = World.getChar(in.readInt());
+                    int pk = in.readByte();
+                    int hp = in.readInt();
+                    if (c != null) {
+                        c.aggression = pk;
+                        c.gridX = hp;
+                    }
+                    break;
+                }
                 case PARTY:
                     World.saveSlots.removeAllElements();
                     for (int n = in.readByte(); n > 0; n--) {
@@ -541,6 +553,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         }
         c.gridX = in.readInt();
         c.maxHealth2 = in.readInt();
+        c.aggression = in.readByte();
         return c;
     }
 
@@ -598,6 +611,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         for (int n = in.readByte(); n > 0; n--) {
             player.bodyRegion.addElement(new BlockEntry(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
         }
+        player.aggression = in.readByte();
+        player.kind = in.readShort();
         player.energy = in.readByte();
         int step = in.readByte();
         int steps = in.readByte();

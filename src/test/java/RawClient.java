@@ -71,6 +71,16 @@ public class RawClient {
         return n;
     }
 
+    /** Goes to a map, in PK mode. */
+    void pkAt(int map, int mode) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        new DataOutputStream(b).writeShort(map);
+        send(Network.CHANGE_MAP, b);
+        b = new ByteArrayOutputStream();
+        new DataOutputStream(b).writeInt(mode);
+        send(Network.PK_MODE, b);
+    }
+
     void move(int x, int y) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(b);

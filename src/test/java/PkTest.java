@@ -1,0 +1,34 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class PkTest extends GameTestBase {
+    @Test
+    public void thePkBotHitsPlayersInPkModeAtItsSpot() throws Exception {
+        startGameWithServer();
+        RawClient other = secondPlayer("Bo");
+        other.pkAt(70, 3);
+        other.move(1500, 528);
+        WorldTest.enterGame("Ann");
+        AutoPlayTest.choose("Auto đánh pk");
+        assertEquals(70, AutoManager.targetMapId);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                try {
+                    return server.command("players").indexOf("Bo map 70 zone 0 at 1500,528 HP 100") < 0
+                        && server.command("players").indexOf("Bo map 70") >= 0;
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        }, 20000);
+        Char bo = World.getChar(((Char) World.chars.elementAt(0)).chainCount);
+        assertEquals(3, bo.aggression);
+        choose();
+    }
+
+    private static void choose() throws Exception {
+        AutoPlayTest.choose(Resources.stopLabel);
+        assertNull(AutoManager.currentTask);
+    }
+}
