@@ -232,8 +232,7 @@ public class World extends GameScreen implements Notifier, Callback {
     }
 
     public final void show() {
-        viewWidth = GameState.screenWidth;
-        viewHeight = GameState.screenHeight - GameScreen.itemHeight;
+        reload();
         super.show();
     }
 
