@@ -488,6 +488,11 @@ public class GameServer {
         Account account;
         Hero hero;
         Room room;
+        /** The trade: with whom, what is offered (money, bag indexes), confirmed. */
+        Session tradeWith;
+        int offerMoney;
+        List<Integer> offer = new ArrayList<Integer>();
+        boolean confirmed;
 
         Session(Socket client) throws IOException {
             this.client = client;
@@ -590,6 +595,9 @@ public class GameServer {
                     break;
                 case Network.CHAT_TO:
                     chat(in.readUTF(), in.readUTF());
+                    break;
+                case Network.TRADE:
+                    trade(in);
                     break;
                 case Network.PK_MODE:
                     hero.pk = in.readInt();
@@ -1011,6 +1019,69 @@ public class GameServer {
             target.sendPlayer();
             target.sendState();
             sendPlayer();
+        }
+
+        void tradeState(int state) throws IOException {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            new DataOutputStream(b).writeByte(state);
+            send(MessageHandler.TRADE, b);
+        }
+
+        /** Trade: 0 invite, 1 offer, 2 confirm (both: the offers change hands), 3 cancel. */
+        void trade(DataInputStream in) throws IOException {
+            int kind = in.readInt();
+            if (kind == 0) {
+                int id = in.readInt();
+                for (Session s : room == null ? new ArrayList<Session>() : new ArrayList<Session>(room.players)) {
+                    if (s.hero.id == id && s != this) {
+                        tradeWith = s;
+                        s.tradeWith = this;
+                        offer.clear();
+                        s.offer.clear();
+                        confirmed = s.confirmed = false;
+                        s.tradeState(1);
+                    }
+                }
+            } else if (kind == 1 && tradeWith != null) {
+                offerMoney = Math.min(in.readInt(), hero.money);
+                offer.clear();
+                while (in.available() >= 4) {
+                    offer.add(in.readInt());
+                }
+            } else if (kind == 2 && tradeWith != null) {
+                confirmed = true;
+                Session other = tradeWith;
+                if (other.confirmed) {
+                    synchronized (GameServer.this) {
+                        give(this, other);
+                        give(other, this);
+                    }
+                    tradeWith = other.tradeWith = null;
+                    sendPlayer();
+                    other.sendPlayer();
+                    tradeState(2);
+                    other.tradeState(2);
+                }
+            } else if (kind == 3 && tradeWith != null) {
+                tradeWith.tradeState(3);
+                tradeWith.tradeWith = null;
+                tradeWith = null;
+            }
+        }
+
+        /** Moves what from offered to to. */
+        void give(Session from, Session to) {
+            from.hero.money -= from.offerMoney;
+            to.hero.money += from.offerMoney;
+            for (int index : from.offer) {
+                if (index >= 0 && index < from.hero.bagType.length && from.hero.bagType[index] >= 0) {
+                    for (int n = 0; n < from.hero.bagAmount[index]; n++) {
+                        to.addToBag(from.hero.bagType[index]);
+                    }
+                    from.hero.bagType[index] = -1;
+                    from.hero.bagAmount[index] = 0;
+                }
+            }
         }
 
         /** Tells the zone this player's PK mode and HP. */

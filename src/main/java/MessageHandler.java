@@ -70,6 +70,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte PARTY = 33;
     /** Another player's PK mode and HP. */
     public static final byte CHAR_STATE = 34;
+    /** The trade: 1 the other side's offer came, 2 done, 3 cancelled. */
+    public static final byte TRADE = 35;
     /** The input dialog shown and its id. */
     private Actor input;
     private short inputId;
@@ -326,6 +328,15 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     if (c != null) {
                         c.aggression = pk;
                         c.gridX = hp;
+                    }
+                    break;
+                }
+                case TRADE: {
+                    int state = in.readByte();
+                    World.instance.loadState = state;
+                    World.cancelled = state == 3;
+                    if (state >= 2) {
+                        Actions.arrive();
                     }
                     break;
                 }

@@ -71,6 +71,16 @@ public class RawClient {
         return n;
     }
 
+    /** A trade request: its kind and numbers. */
+    void trade(int[] values) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(b);
+        for (int i = 0; i < values.length; i++) {
+            d.writeInt(values[i]);
+        }
+        send(Network.TRADE, b);
+    }
+
     /** Goes to a map, in PK mode. */
     void pkAt(int map, int mode) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
