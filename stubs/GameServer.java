@@ -1019,6 +1019,15 @@ public class GameServer {
             target.sendPlayer();
             target.sendState();
             sendPlayer();
+            if (target.hero.hp == 0) {
+                // Killed by a player: told where it fell, and sent to the town (map 0).
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                DataOutputStream d = new DataOutputStream(b);
+                d.writeShort(target.hero.map);
+                d.writeByte(target.hero.zone);
+                target.send(MessageHandler.KILLED, b);
+                target.enter(0, 0);
+            }
         }
 
         void tradeState(int state) throws IOException {

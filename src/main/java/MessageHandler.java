@@ -72,6 +72,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte CHAR_STATE = 34;
     /** The trade: 1 the other side's offer came, 2 done, 3 cancelled. */
     public static final byte TRADE = 35;
+    /** Another player killed this one: revive and return (Char.delayed) to where it fell. */
+    public static final byte KILLED = 36;
     /** The input dialog shown and its id. */
     private Actor input;
     private short inputId;
@@ -331,6 +333,11 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     }
                     break;
                 }
+                case KILLED:
+                    Char.delayed = true;
+                    Constants.returnMapId = in.readShort();
+                    Constants.returnZoneId = in.readByte();
+                    break;
                 case TRADE: {
                     int state = in.readByte();
                     World.instance.loadState = state;
@@ -451,6 +458,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         byte[] tiles = new byte[in.readInt()];
         in.readFully(tiles);
         GameState2.load(mapId, zoneId, name, columns, tiles);
+        if (Char.delayed && mapId == Constants.returnMapId && zoneId == Constants.returnZoneId) {
+            Char.delayed = false;
+        }
         if (World.instance == null) {
             World.instance = new World();
         }

@@ -31,4 +31,36 @@ public class PkTest extends GameTestBase {
         AutoPlayTest.choose(Resources.stopLabel);
         assertNull(AutoManager.currentTask);
     }
+
+    @Test
+    public void killedByAPlayerItRevivesAndReturns() throws Exception {
+        if (server == null) {
+            startGameWithServer();
+            WorldTest.enterGame("Ann");
+        }
+        final RawClient killer = secondPlayer("Cy");
+        killer.pkAt(5, 3);
+        Network.getInstance().changeMap(5);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 5 && World.chars.size() > 0;
+            }
+        });
+        int me = Char.getInstance().chainCount;
+        for (int i = 0; i < 12; i++) {
+            killer.hit(me);
+        }
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Char.delayed && GameState2.mapId == 0;
+            }
+        });
+        AutoPlayTest.choose("B\u1ecb C\u1eebu S\u00e1t");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return !Char.delayed && GameState2.mapId == 5 && Char.getInstance().gridX > 0;
+            }
+        }, 15000);
+        choose();
+    }
 }

@@ -81,6 +81,17 @@ public class RawClient {
         send(Network.TRADE, b);
     }
 
+    /** Hits a player. */
+    void hit(int charId) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(b);
+        d.writeByte(2);
+        d.writeByte(0);
+        d.writeByte(1);
+        d.writeInt(charId);
+        send(Network.ATTACK, b);
+    }
+
     /** Goes to a map, in PK mode. */
     void pkAt(int map, int mode) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
