@@ -63,4 +63,22 @@ public class PkTest extends GameTestBase {
         }, 15000);
         choose();
     }
+
+    @Test
+    public void theWaitingTaskStandsAtTheSpotAndPostsItsLine() throws Exception {
+        if (server == null) {
+            startGameWithServer();
+            WorldTest.enterGame("Ann");
+        }
+        final RawClient watcher = secondPlayer("Di");
+        watcher.pkAt(70, 0);
+        AutoPlayTest.choose("Auto \u0111\u1ee9ng ch\u1edd pk");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                Char me = Char.getInstance();
+                return GameState2.mapId == 70 && me.posX == 1500 && me.posY == 528 && watcher.got(MessageHandler.CHAT);
+            }
+        }, 20000);
+        choose();
+    }
 }
