@@ -62,6 +62,8 @@ public class GameServer {
         long regenUntil;
         int pk;
         int pkCount;
+        /** Class 0..6, 6 the support class. */
+        int classType;
     }
 
     static final int COLUMNS = 80;
@@ -284,6 +286,7 @@ public class GameServer {
      *   sms NAME            asks NAME's phone for an SMS
      *   quest NAME I S N    NAME's main quest is I, at step S of N
      *   party NAME NAME...  these players form a party
+     *   class NAME N        NAME's class becomes N (6: support)
      *   answers             what the players answered
      * Returns what it did.
      */
@@ -307,6 +310,7 @@ public class GameServer {
             d.writeShort(-1);
             r.broadcast(MessageHandler.MONSTER_ATTACK, b, null);
             s.sendPlayer();
+            s.sendState();
             return s.hero.name + " HP " + s.hero.hp;
         }
         if (w[0].equals("snow") && w.length == 2) {
@@ -416,6 +420,11 @@ public class GameServer {
                 s.send(MessageHandler.PARTY, b);
             }
             return "party of " + members.size();
+        }
+        if (w[0].equals("class") && w.length == 3 && to != null) {
+            to.hero.classType = Integer.parseInt(w[2]);
+            to.sendPlayer();
+            return "class";
         }
         if (w[0].equals("quest") && w.length == 5 && to != null) {
             to.hero.quest = Integer.parseInt(w[2]);
@@ -851,6 +860,7 @@ public class GameServer {
             }
             d.writeByte(hero.pk);
             d.writeShort(hero.pkCount);
+            d.writeByte(hero.classType);
             d.writeByte(hero.quest);
             d.writeByte(hero.step);
             d.writeByte(hero.steps);
@@ -1205,10 +1215,20 @@ public class GameServer {
             sendPlayer();
         }
 
+        /** Revives oneself, or a dead player of the zone. */
         void revive(int charId) throws IOException {
             if (hero != null && charId == hero.id && hero.hp <= 0) {
                 hero.hp = hero.maxHp / 2;
                 sendPlayer();
+                sendState();
+                return;
+            }
+            for (Session s : room == null ? new ArrayList<Session>() : new ArrayList<Session>(room.players)) {
+                if (s.hero.id == charId && s.hero.hp <= 0) {
+                    s.hero.hp = s.hero.maxHp / 2;
+                    s.sendPlayer();
+                    s.sendState();
+                }
             }
         }
 

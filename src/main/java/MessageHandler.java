@@ -634,6 +634,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         }
         player.aggression = in.readByte();
         player.kind = in.readShort();
+        player.bulletPool.type = in.readByte();
         player.energy = in.readByte();
         int step = in.readByte();
         int steps = in.readByte();
