@@ -234,8 +234,19 @@ public class GameServer {
     /** Dead monsters come back after this long. */
     long respawnMillis = 10000;
 
-    /** Brings back the monsters that have been dead long enough. */
+    /** Walks the escorted children; brings back the monsters that have been dead long enough. */
     void tick() throws IOException {
+        List<Session> escorts = new ArrayList<Session>();
+        synchronized (sessions) {
+            for (Session s : sessions) {
+                if (s.kid != null) {
+                    escorts.add(s);
+                }
+            }
+        }
+        for (Session s : escorts) {
+            s.walkKid();
+        }
         List<Room> all;
         synchronized (this) {
             all = new ArrayList<Room>(rooms.values());
@@ -502,6 +513,11 @@ public class GameServer {
         int offerMoney;
         List<Integer> offer = new ArrayList<Integer>();
         boolean confirmed;
+        /** The challenge: the other fighter, and whether this one gave its stake. */
+        Session rival;
+        boolean staked;
+        /** The child this player escorts, or null. */
+        Hero kid;
 
         Session(Socket client) throws IOException {
             this.client = client;
@@ -620,11 +636,24 @@ public class GameServer {
                     answer("request " + hero.name + " " + in.readInt() + " " + in.readUTF());
                     break;
                 case Network.INPUT_ANSWER: {
-                    String line = "input " + hero.name + " " + in.readShort();
+                    int id = in.readShort();
+                    String line = "input " + hero.name + " " + id;
+                    String first = null;
                     for (int n = in.readByte(); n > 0; n--) {
-                        line += " " + in.readUTF();
+                        String field = in.readUTF();
+                        first = first == null ? field : first;
+                        line += " " + field;
                     }
                     answer(line);
+                    challenge(id, first);
+                    break;
+                }
+                case Network.NPC_MENU: {
+                    int npc = in.readInt();
+                    answer("npc " + hero.name + " " + npc + " " + in.readInt() + " " + in.readInt());
+                    if (npc == 17 && hero.map == 33 && hero.quest == 17 && kid == null) {
+                        escort();
+                    }
                     break;
                 }
                 default:
@@ -961,7 +990,7 @@ public class GameServer {
                 d.writeShort(120);
                 d.writeShort(GROUND - 1);
                 d.writeByte(0);
-                d.writeShort(1);
+                d.writeShort(0);
                 d.writeShort(r.players.size());
                 for (Session s : r.players) {
                     writeHero(d, s.hero);
@@ -1014,7 +1043,7 @@ public class GameServer {
             Session target = null;
             synchronized (GameServer.this) {
                 for (Session s : room == null ? new ArrayList<Session>() : room.players) {
-                    if (s.hero.id == id && s != this && s.hero.hp > 0 && (hero.pk == 3 || s.hero.pk == 3)) {
+                    if (s.hero.id == id && s != this && s.hero.hp > 0 && (hero.pk == 3 || s.hero.pk == 3 || s == rival && hero.map == 160)) {
                         target = s;
                     }
                 }
@@ -1029,7 +1058,11 @@ public class GameServer {
             target.sendPlayer();
             target.sendState();
             sendPlayer();
-            if (target.hero.hp == 0) {
+            if (target.hero.hp == 0 && hero.map == 160) {
+                // The arena's fight is over: both go back to the hall.
+                enter(110, 0);
+                target.enter(110, 0);
+            } else if (target.hero.hp == 0) {
                 // Killed by a player: told where it fell, and sent to the town (map 0).
                 ByteArrayOutputStream b = new ByteArrayOutputStream();
                 DataOutputStream d = new DataOutputStream(b);
@@ -1037,6 +1070,72 @@ public class GameServer {
                 d.writeByte(target.hero.zone);
                 target.send(MessageHandler.KILLED, b);
                 target.enter(0, 0);
+            }
+        }
+
+        /** NPC 17's escort (quest 17): a child walks right from the NPC, led by this player. */
+        void escort() throws IOException {
+            kid = new Hero();
+            kid.name = "Kid";
+            kid.x = 120;
+            kid.y = GROUND - 1;
+            synchronized (GameServer.this) {
+                kid.id = nextHeroId++;
+            }
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            writeHero(new DataOutputStream(b), kid);
+            send(MessageHandler.CHAR_ADD, b);
+            b = new ByteArrayOutputStream();
+            new DataOutputStream(b).writeInt(kid.id);
+            send(MessageHandler.ESCORT, b);
+        }
+
+        /** The child's step; at x 1100 it is home: the quest's step is done. */
+        void walkKid() throws IOException {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            if (kid.x < 1100 && hero.map == 33) {
+                kid.x += 30;
+                d.writeInt(kid.id);
+                d.writeShort(kid.x);
+                d.writeShort(kid.y);
+                send(MessageHandler.CHAR_MOVE, b);
+                return;
+            }
+            if (hero.map == 33) {
+                hero.step++;
+                sendPlayer();
+            }
+            d.writeInt(-1);
+            send(MessageHandler.ESCORT, b);
+            b = new ByteArrayOutputStream();
+            new DataOutputStream(b).writeInt(kid.id);
+            send(MessageHandler.CHAR_REMOVE, b);
+            kid = null;
+        }
+
+        /**
+         * The challenge at NPC 0: 11211 NAME challenges a player of the zone, and both go to the
+         * hall (map 110); 11212 there is the stake, and once both gave it they fight in the arena
+         * (map 160), where they may hit each other.
+         */
+        void challenge(int id, String field) throws IOException {
+            if (id == 11211 && field != null) {
+                Session other = player(field);
+                if (other != null && other != this && other.room == room) {
+                    rival = other;
+                    other.rival = this;
+                    staked = other.staked = false;
+                    enter(110, 0);
+                    other.enter(110, 0);
+                }
+            } else if (id == 11212 && rival != null && hero.map == 110) {
+                staked = true;
+                if (rival.staked && rival.hero.map == 110) {
+                    staked = rival.staked = false;
+                    enter(160, 0);
+                    rival.enter(160, 0);
+                }
             }
         }
 

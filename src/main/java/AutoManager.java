@@ -153,6 +153,10 @@ public final class AutoManager implements Runnable, Callback {
         } else if (task instanceof BuffHandler) {
             ((BuffHandler) task).start(GameState2.mapId, GameState2.zoneId, task.toString().indexOf("Buff") >= 0, task.toString().indexOf("HS") >= 0);
         } else {
+            if (task instanceof LoseState || task instanceof WinState) {
+                Constants.mapId = GameState2.mapId;
+                Constants.zoneId = GameState2.zoneId;
+            }
             task.start();
         }
     }
@@ -199,12 +203,23 @@ public final class AutoManager implements Runnable, Callback {
             FlagTaskRunner.ready = false;
             return;
         }
-        if (id >= 2000) {
+        if (id >= 3000) {
+            Constants.targetNames = ((TitleScreen) data).panel.getText();
+            GameState.currentDialog = null;
+        } else if (id >= 2000) {
             startTool(id - 2000);
             return;
         }
         stopAll();
-        BaseAutoTask task = (BaseAutoTask) menuTasks.elementAt(id - 1);
+        BaseAutoTask task = (BaseAutoTask) menuTasks.elementAt(id % 1000 - 1);
+        if (task instanceof WinState && id < 3000) {
+            // WinState challenges the players it is given: their names, comma separated.
+            TitleScreen names = new TitleScreen();
+            MenuItem send = new MenuItem(Resources.sendLabel, instance, 3000 + id, names);
+            names.load(Resources.charNameText, send, 0);
+            names.panel.setText(Constants.targetNames);
+            return;
+        }
         begin(task);
         currentTask = task;
         startWorker();

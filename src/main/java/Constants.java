@@ -1,8 +1,8 @@
 /**
- * The challenge's map and zone, where KilledState returns, and WinState's players.
+ * The challenge's map and zone (where LoseState or WinState was started), where KilledState returns, and WinState's players.
  */
 public final class Constants {
-    public static int mapId = 160;
+    public static int mapId;
     public static int zoneId;
     public static int returnMapId = -1;
     public static int returnZoneId = -1;

@@ -74,6 +74,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte TRADE = 35;
     /** Another player killed this one: revive and return (Char.delayed) to where it fell. */
     public static final byte KILLED = 36;
+    /** The escort: the character of the map this player leads, or -1 once it ends. */
+    public static final byte ESCORT = 37;
     /** The input dialog shown and its id. */
     private Actor input;
     private short inputId;
@@ -333,6 +335,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     }
                     break;
                 }
+                case ESCORT:
+                    Char.getInstance().leftNeighbor = World.getChar(in.readInt());
+                    break;
                 case KILLED:
                     Char.delayed = true;
                     Constants.returnMapId = in.readShort();

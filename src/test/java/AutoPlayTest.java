@@ -25,7 +25,7 @@ public class AutoPlayTest extends GameTestBase {
         assertFalse(GameState.menu.open);
     }
 
-    private static int hurtMonsters() {
+    static int hurtMonsters() {
         int hurt = 0;
         for (int i = 0; i < World.worldEntities.size(); i++) {
             ByteTables mob = (ByteTables) World.worldEntities.elementAt(i);

@@ -102,6 +102,16 @@ public class RawClient {
         send(Network.PK_MODE, b);
     }
 
+    /** Answers an input dialog with one field. */
+    void answer(int id, String text) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(b);
+        d.writeShort(id);
+        d.writeByte(1);
+        d.writeUTF(text);
+        send(Network.INPUT_ANSWER, b);
+    }
+
     void move(int x, int y) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(b);

@@ -1,0 +1,31 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class AutoLeadBotTest extends GameTestBase {
+    @Test
+    public void itStartsTheEscortAtMap33AndFollowsAndGuardsTheChildToTheEnd() throws Exception {
+        startGameWithServer();
+        WorldTest.enterGame("Ann");
+        server.command("quest Ann 17 1 3");
+        AutoPlayTest.choose("D\u1eabn tr\u1ebb");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 33 && Char.getInstance().leftNeighbor != null;
+            }
+        }, 10000);
+        assertTrue(server.command("answers").indexOf("npc Ann 17 0 0") >= 0);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return AutoPlayTest.hurtMonsters() > 0;
+            }
+        }, 20000);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return AutoManager.currentTask == null;
+            }
+        }, 40000);
+        assertEquals(2, Char.getInstance().sprite.startTime);
+        assertTrue(Char.getInstance().posX > 700);
+    }
+}
