@@ -62,6 +62,8 @@ public class GameServer {
         long regenUntil;
         int pk;
         int pkCount;
+        /** Exp lost to PK kills, owed before exp counts again. */
+        long expDebt;
         /** Class 0..6, 6 the support class. */
         int classType;
     }
@@ -296,6 +298,7 @@ public class GameServer {
      *   lines NAME          ranking lines to NAME's system chat tab
      *   sms NAME            asks NAME's phone for an SMS
      *   quest NAME I S N    NAME's main quest is I, at step S of N
+     *   pk NAME N           NAME's PK count becomes N
      *   party NAME NAME...  these players form a party
      *   class NAME N        NAME's class becomes N (6: support)
      *   answers             what the players answered
@@ -436,6 +439,11 @@ public class GameServer {
             to.hero.classType = Integer.parseInt(w[2]);
             to.sendPlayer();
             return "class";
+        }
+        if (w[0].equals("pk") && w.length == 3 && to != null) {
+            to.hero.pkCount = Integer.parseInt(w[2]);
+            to.sendPlayer();
+            return "pk count " + w[2];
         }
         if (w[0].equals("quest") && w.length == 5 && to != null) {
             to.hero.quest = Integer.parseInt(w[2]);
@@ -851,6 +859,7 @@ public class GameServer {
             d.writeInt(hero.maxMp);
             d.writeShort(hero.level);
             d.writeLong(hero.exp);
+            d.writeLong(hero.expDebt);
             d.writeInt(hero.money);
             d.writeByte(hero.bagType.length);
             for (int i = 0; i < hero.bagType.length; i++) {
@@ -1051,8 +1060,10 @@ public class GameServer {
                     return;
                 }
                 target.hero.hp = Math.max(0, target.hero.hp - damage);
-                if (target.hero.hp == 0) {
+                if (target.hero.hp == 0 && hero.map != 160) {
+                    // A PK kill: the count goes up, and a tenth of the level's exp is owed.
                     hero.pkCount++;
+                    hero.expDebt += 10L * Math.max(1, hero.level);
                 }
             }
             target.sendPlayer();
@@ -1444,6 +1455,11 @@ public class GameServer {
             d.writeByte(7);
             d.writeByte(21);
             d.writeByte(22);
+            // The exp of each level: 100 * level.
+            d.writeShort(200);
+            for (int i = 0; i < 200; i++) {
+                d.writeLong(100L * Math.max(1, i));
+            }
             send(MessageHandler.PARTS, b);
         }
 

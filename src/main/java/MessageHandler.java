@@ -24,7 +24,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte MAP = 6;
     /** The item templates. */
     public static final byte ITEM_DEFS = 7;
-    /** The player's HP, MP, level, exp, money, bag, skills, tasks, timed effects, main quest and
+    /** The player's HP, MP, level, exp, exp debt, money, bag, skills, tasks, timed effects, main quest and
      * its step. */
     public static final byte PLAYER = 8;
     /** Another player moved, came into the map or left it. */
@@ -382,7 +382,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     }
 
     /** The character part templates, the effect templates, the maps of each kind, the kinds of
-     * the timed effects. */
+     * the timed effects, the exp of each level. */
     private static void readParts(DataInputStream in) throws IOException {
         World.charParts = readFrameSets(in);
         World.effectFrames = readFrameSets(in);
@@ -394,6 +394,10 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             BlockEntry.templates[i] = new BlockTemplate();
             BlockEntry.templates[i].id = i;
             BlockEntry.templates[i].kind = in.readByte();
+        }
+        World.thresholds = new long[in.readShort()];
+        for (int i = 0; i < World.thresholds.length; i++) {
+            World.thresholds[i] = in.readLong();
         }
     }
 
@@ -591,6 +595,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         player.limit = in.readInt();
         player.maxSpeed = in.readShort();
         player.deadlineMillis = in.readLong();
+        player.creditTotal = in.readLong();
         player.paramGamma = in.readInt();
         ItemInstance[] bag = new ItemInstance[in.readByte()];
         for (int i = 0; i < bag.length; i++) {

@@ -1,0 +1,36 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class AutoPkTest extends GameTestBase {
+    @Test
+    public void itWaitsInTheSecondZoneOnAHighPkCountAndStopsOnceTheExpDebtPassesItsLimit() throws Exception {
+        startGameWithServer();
+        RawClient[] others = {secondPlayer("Bo"), secondPlayer("Cy")};
+        for (int i = 0; i < others.length; i++) {
+            others[i].pkAt(70, 0);
+            others[i].move(1500, 528);
+        }
+        WorldTest.enterGame("Ann");
+        server.command("pk Ann 11");
+        AutoPlayTest.choose("Auto pk \u00e2m");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 70 && GameState2.zoneId == 1 && Char.getInstance().posX == 1500;
+            }
+        }, 15000);
+        server.command("pk Ann 0");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return AutoManager.currentTask == null;
+            }
+        }, 30000);
+        assertEquals(0, GameState2.zoneId);
+        assertEquals(20, Char.getInstance().creditTotal);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Char.getInstance().aggression == 0;
+            }
+        });
+    }
+}
