@@ -64,6 +64,7 @@ public class GameServer {
         int pkCount;
         /** Exp lost to PK kills, owed before exp counts again. */
         long expDebt;
+        long buffUntil;
         /** Class 0..6, 6 the support class. */
         int classType;
     }
@@ -524,6 +525,8 @@ public class GameServer {
         /** The challenge: the other fighter, and whether this one gave its stake. */
         Session rival;
         boolean staked;
+        /** The skill last selected. */
+        int skill;
         /** The child this player escorts, or null. */
         Hero kid;
 
@@ -656,6 +659,12 @@ public class GameServer {
                     challenge(id, first);
                     break;
                 }
+                case Network.SELECT_SKILL:
+                    skill = in.readInt();
+                    break;
+                case Network.SELF_SKILL:
+                    selfSkill();
+                    break;
                 case Network.NPC_MENU: {
                     int npc = in.readInt();
                     answer("npc " + hero.name + " " + npc + " " + in.readInt() + " " + in.readInt());
@@ -867,7 +876,7 @@ public class GameServer {
                 d.writeShort(hero.bagAmount[i]);
             }
             // Skills: id, type (1 attack, 2 self buff, 4 revive), effect, range, targets, cooldown.
-            int[][] skills = {{1, 1, 0, 100, 60, 3, 1000}, {2, 2, 5, 0, 0, 1, 5000}, {3, 4, 0, 80, 60, 1, 3000}};
+            int[][] skills = {{1, 1, 0, 100, 60, 3, 1000}, {2, 2, 0, 0, 0, 1, 5000}, {3, 4, 0, 80, 60, 1, 3000}};
             d.writeByte(skills.length);
             for (int[] k : skills) {
                 d.writeShort(k[0]);
@@ -889,12 +898,18 @@ public class GameServer {
             d.writeInt(1);
             d.writeInt(1);
             long now = System.currentTimeMillis();
-            d.writeByte(now < hero.regenUntil ? 1 : 0);
+            d.writeByte((now < hero.regenUntil ? 1 : 0) + (now < hero.buffUntil ? 1 : 0));
             if (now < hero.regenUntil) {
                 d.writeByte(1);
                 d.writeInt((int) ((hero.regenUntil - 10000) / 1000));
                 d.writeInt(10000);
                 d.writeShort(10);
+            }
+            if (now < hero.buffUntil) {
+                d.writeByte(0);
+                d.writeInt((int) ((hero.buffUntil - 30000) / 1000));
+                d.writeInt(30000);
+                d.writeShort(0);
             }
             d.writeByte(hero.pk);
             d.writeShort(hero.pkCount);
@@ -1081,6 +1096,19 @@ public class GameServer {
                 d.writeByte(target.hero.zone);
                 target.send(MessageHandler.KILLED, b);
                 target.enter(0, 0);
+            }
+        }
+
+        /** The self skill 2 is a buff: 30 s on every player within 100 px of the caster. */
+        void selfSkill() throws IOException {
+            if (skill != 2 || room == null) {
+                return;
+            }
+            for (Session s : new ArrayList<Session>(room.players)) {
+                if (Math.abs(s.hero.x - hero.x) <= 100) {
+                    s.hero.buffUntil = System.currentTimeMillis() + 30000;
+                    s.sendPlayer();
+                }
             }
         }
 

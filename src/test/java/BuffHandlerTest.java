@@ -26,4 +26,30 @@ public class BuffHandlerTest extends GameTestBase {
             }
         }, 15000);
     }
+
+    @Test
+    public void theBufferBuffsTheFirstPartyMember() throws Exception {
+        if (server == null) {
+            startGameWithServer();
+            secondPlayer("Bo");
+            WorldTest.enterGame("Ann");
+            server.command("class Ann 6");
+        }
+        server.command("party Bo Ann");
+        final GameServer.Hero bo = server.player("Bo").hero;
+        bo.x = 900;
+        server.player("Bo").enter(0, 0);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                Char first = ((SaveSlot) World.saveSlots.firstElement()).resource;
+                return first != null && first.posX == 900;
+            }
+        });
+        AutoPlayTest.choose("Buff Xa");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return bo.buffUntil > System.currentTimeMillis() && Char.getInstance().posX < 500;
+            }
+        }, 15000);
+    }
 }
