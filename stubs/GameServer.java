@@ -1205,6 +1205,7 @@ public class GameServer {
                 while (in.available() >= 4) {
                     offer.add(in.readInt());
                 }
+                tradeWith.tradeState(1);
             } else if (kind == 2 && tradeWith != null) {
                 confirmed = true;
                 Session other = tradeWith;

@@ -31,6 +31,8 @@ public final class AutoManager implements Runnable, Callback {
     private static Vector queue = new Vector();
     private static Thread worker;
     private static Vector menuTasks = new Vector();
+    /** When the giving routine last ran. */
+    private static long lastGiving;
 
     public static AutoManager getInstance() {
         return instance;
@@ -90,6 +92,11 @@ public final class AutoManager implements Runnable, Callback {
                 break;
             }
             try {
+                // At the settings' hour and minute, the items go to the named player first.
+                if (AutoReceiver.isInStartWindow() && System.currentTimeMillis() - lastGiving > 60000L) {
+                    lastGiving = System.currentTimeMillis();
+                    AutoReceiver.receiveForName(AutoReceiver.name);
+                }
                 task.update();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -192,18 +199,61 @@ public final class AutoManager implements Runnable, Callback {
         for (int i = 0; i < Resources.toolLabels.length; i++) {
             items.addElement(new MenuItem(Resources.toolLabels[i], instance, 2000 + i, null));
         }
+        items.addElement(new MenuItem(Resources.giveLabel, instance, 1001, null));
         items.addElement(new MenuItem(Resources.stopLabel, instance, 1000, null));
         GameState.menu.setItems(items);
     }
 
-    /** A menu choice: starts the task with what its start takes, a tool on its own thread, or stops. */
+    /** A two-field form of the auto settings; its send key comes back here as id. */
+    private static void form(String left, String right, String leftText, String rightText, int id, int mode) {
+        OptionsMenu form = new OptionsMenu();
+        form.setLabels(left, right);
+        form.setup(Resources.giveLabel, new MenuItem(Resources.closeLabel, GameState.instance, 8882, null), new MenuItem(Resources.sendLabel, instance, id, form), mode, mode);
+        form.leftButton.setText(leftText);
+        form.rightButton.setText(rightText);
+    }
+
+    /**
+     * A menu choice: starts the task with what its start takes, a tool on its own thread, or stops;
+     * or a settings form's answer: the giving settings (the receiver and items, then the hour and
+     * minute, then saved), WinState's players, BuffHandler's revive and attack lists.
+     */
     public final void handle(int id, Object data) {
         if (id == 1000) {
             stopAll();
             FlagTaskRunner.ready = false;
             return;
         }
-        if (id >= 3000) {
+        if (id == 1001) {
+            form(Resources.charNameText, Resources.itemsLabel, AutoReceiver.name == null ? "" : AutoReceiver.name, NameLists.receiveList == null ? "" : NameLists.receiveList, 1002, 0);
+            return;
+        }
+        if (id == 1002 || id == 1003) {
+            OptionsMenu form = (OptionsMenu) data;
+            if (id == 1002) {
+                AutoReceiver.name = form.leftButton.getText().length() == 0 ? null : form.leftButton.getText();
+                NameLists.receiveList = form.rightButton.getText();
+                form(Resources.hourLabel, Resources.minuteLabel, String.valueOf(AutoReceiver.startHour), String.valueOf(AutoReceiver.startMinute), 1003, 1);
+                return;
+            }
+            AutoReceiver.startHour = (byte) Integer.parseInt(form.leftButton.getText());
+            AutoReceiver.startMinute = (byte) Integer.parseInt(form.rightButton.getText());
+            AutoReceiver.saveSettings();
+            GameState.currentDialog = null;
+            return;
+        }
+        if (id >= 3000 && data instanceof OptionsMenu) {
+            OptionsMenu form = (OptionsMenu) data;
+            AutoConfig.whitelist = form.leftButton.getText();
+            AutoConfig.queue.removeAllElements();
+            String[] names = Util.split(AutoConfig.whitelist, ",");
+            for (int i = 0; i < names.length && AutoConfig.whitelist.length() > 0; i++) {
+                AutoConfig.queue.addElement(names[i]);
+            }
+            TargetNames.names = form.rightButton.getText();
+            AutoConfig.ordersEnabled = TargetNames.names.length() > 0;
+            GameState.currentDialog = null;
+        } else if (id >= 3000) {
             Constants.targetNames = ((TitleScreen) data).panel.getText();
             GameState.currentDialog = null;
         } else if (id >= 2000) {
@@ -218,6 +268,10 @@ public final class AutoManager implements Runnable, Callback {
             MenuItem send = new MenuItem(Resources.sendLabel, instance, 3000 + id, names);
             names.load(Resources.charNameText, send, 0);
             names.panel.setText(Constants.targetNames);
+            return;
+        }
+        if (task instanceof BuffHandler && id < 3000) {
+            form(Resources.reviveLabel, Resources.attackLabel, AutoConfig.whitelist, TargetNames.names, 3000 + id, 0);
             return;
         }
         begin(task);

@@ -70,7 +70,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte PARTY = 33;
     /** Another player's PK mode and HP. */
     public static final byte CHAR_STATE = 34;
-    /** The trade: 1 the other side's offer came, 2 done, 3 cancelled. */
+    /** The trade, each state an awaited answer: 1 asked, or the other side's offer came; 2 done, 3 cancelled. */
     public static final byte TRADE = 35;
     /** Another player killed this one: revive and return (Char.delayed) to where it fell. */
     public static final byte KILLED = 36;
@@ -347,9 +347,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     int state = in.readByte();
                     World.instance.loadState = state;
                     World.cancelled = state == 3;
-                    if (state >= 2) {
-                        Actions.arrive();
-                    }
+                    Actions.arrive();
                     break;
                 }
                 case PARTY:

@@ -26,6 +26,13 @@ public final class Resources {
     public static String stopLabel;
     public static String[] toolLabels;
     public static String autoLabel;
+    /** The auto settings: the giving menu entry, its items, hour and minute; BuffHandler's lists. */
+    public static String giveLabel;
+    public static String itemsLabel;
+    public static String hourLabel;
+    public static String minuteLabel;
+    public static String reviveLabel;
+    public static String attackLabel;
     public static String smsSentText;
     public static String smsFailedText;
     /** Chat tabs: each array's first text is the tab's name, the others its first lines. */
@@ -127,6 +134,12 @@ public final class Resources {
         stopLabel = pick("Dừng auto", "Stop auto");
         toolLabels = new String[] {pick("Vòng Okaza", "Okaza loop"), pick("Nhận định kỳ", "Repeated request"), pick("Theo sau", "Follow"), pick("Gửi lặp", "Repeated send"), pick("Tách thẻ", "Disassemble")};
         autoLabel = pick("Auto", "Auto");
+        giveLabel = pick("Cài đặt cho", "Giving settings");
+        itemsLabel = pick("Vật phẩm", "Items");
+        hourLabel = pick("Giờ", "Hour");
+        minuteLabel = pick("Phút", "Minute");
+        reviveLabel = pick("Hồi sinh", "Revive");
+        attackLabel = pick("Đánh", "Attack");
         accountLabel = pick("Tài khoản", "Account");
         passwordLabel = pick("Mật khẩu", "Password");
         registerText = pick("Nhập tài khoản và mật khẩu mới", "Enter a new account and password");

@@ -20,6 +20,7 @@ public class BuffHandlerTest extends GameTestBase {
             }
         });
         AutoPlayTest.choose("HSinh Xa");
+        ((OptionsMenu) GameState.currentDialog).bodyPart.fireAction();
         waitUntil(new Condition() {
             public boolean holds() {
                 return bo.gridX > 0;
@@ -46,6 +47,7 @@ public class BuffHandlerTest extends GameTestBase {
             }
         });
         AutoPlayTest.choose("Buff Xa");
+        ((OptionsMenu) GameState.currentDialog).bodyPart.fireAction();
         waitUntil(new Condition() {
             public boolean holds() {
                 return bo.buffUntil > System.currentTimeMillis() && Char.getInstance().posX < 500;

@@ -1,0 +1,45 @@
+import static org.junit.Assert.*;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+public class GivingTest extends GameTestBase {
+    @Test
+    public void theSavedGivingSettingsHandTheListedItemsToTheNamedPlayerAtTheirMinute() throws Exception {
+        startGameWithServer();
+        final RawClient bo = secondPlayer("Bo");
+        WorldTest.enterGame("Ann");
+        AutoPlayTest.choose(Resources.giveLabel);
+        OptionsMenu form = (OptionsMenu) GameState.currentDialog;
+        form.leftButton.setText("Bo");
+        form.rightButton.setText("2");
+        form.bodyPart.fireAction();
+        while (MathUtil.getCalendar().get(Calendar.SECOND) > 45) {
+            Thread.sleep(1000);
+        }
+        form = (OptionsMenu) GameState.currentDialog;
+        form.leftButton.setText(String.valueOf(MathUtil.getCalendar().get(Calendar.HOUR_OF_DAY)));
+        form.rightButton.setText(String.valueOf(MathUtil.getCalendar().get(Calendar.MINUTE)));
+        form.bodyPart.fireAction();
+        assertNull(GameState.currentDialog);
+        AutoReceiver.name = null;
+        AutoReceiver._cinitclone();
+        assertEquals("Bo", AutoReceiver.name);
+
+        AutoPlayTest.choose("Auto Nh\u1eadn");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return bo.got(MessageHandler.TRADE);
+            }
+        }, 10000);
+        bo.trade(new int[] {1, 0});
+        bo.trade(new int[] {2});
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Char.countUnitsOfKind(2) == 0 && server.player("Bo").hero.bagAmount[1] == 6;
+            }
+        }, 15000);
+        AutoPlayTest.choose(Resources.stopLabel);
+    }
+}
