@@ -55,6 +55,11 @@ public class GameServer {
         int money = 100;
         short[] bagType = {1, 2, -1, -1, -1, -1, -1, -1};
         short[] bagAmount = {3, 3, 0, 0, 0, 0, 0, 0};
+        byte[] bagLevel = new byte[8];
+        /** Worn items by body slot (an item's tier), and their upgrade levels. */
+        short[] worn = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+        byte[] wornLevel = new byte[10];
+        int questKills;
         int kills;
         int quest;
         int step;
@@ -76,6 +81,34 @@ public class GameServer {
     static final String[] MOB_NAMES = {"", "Slime", "Bat", "Archer"};
     static final int[] MOB_MOVE = {0, 1, 4, 0};
     static final int[] MOB_HP = {0, 60, 40, 90};
+
+    /**
+     * Item templates: id, tier (a worn item's body slot below 10; 16/17 potions, 26 upgrade stones,
+     * 28 loot, 30 skill books, 22 other), weight. The class weapons and armour, and the books, are
+     * the quests'.
+     */
+    static final int[][] ITEMS = {{0, 26, 20}, {1, 16, 1}, {2, 17, 1}, {3, 28, 1}, {221, 28, 1}, {38, 22, 1},
+        {94, 1, 5}, {114, 1, 5}, {99, 1, 5}, {109, 1, 5}, {105, 1, 5}, {119, 1, 5}, {194, 1, 5}, {174, 9, 5}, {124, 8, 5}, {125, 8, 5},
+        {40, 2, 5}, {49, 2, 5}, {58, 2, 5}, {67, 2, 5}, {76, 2, 5}, {85, 2, 5},
+        {41, 30, 1}, {50, 30, 1}, {59, 30, 1}, {68, 30, 1}, {77, 30, 1}, {86, 30, 1},
+        {42, 30, 1}, {51, 30, 1}, {60, 30, 1}, {69, 30, 1}, {78, 30, 1}, {87, 30, 1}, {212, 22, 1}, {213, 22, 1}};
+    /** What enrolling in class slot 1-6 gives: its weapon and its armour. */
+    static final short[] CLASS_WEAPON = {-1, 94, 114, 99, 109, 105, 119};
+    static final short[] CLASS_ARMOUR = {-1, 40, 49, 58, 67, 76, 85};
+    /** Upgrades, by level: the material weight (also a stone's, by its id) and the money. */
+    static final short[] UPGRADE_WEIGHT = {20, 40, 80, 160, 320, 640, 1280, 2560, 5120, 10240};
+    static final short[] UPGRADE_MONEY = {10, 20, 40, 80, 160, 320, 640, 1280, 2560, 5120};
+    /** The monster kind that the quests hunt in a map: map, kind. */
+    static final int[][] QUEST_MOBS = {{28, 5}, {4, 6}, {46, 7}, {40, 15}, {63, 23}, {47, 24}};
+
+    static int tier(int type) {
+        for (int[] item : ITEMS) {
+            if (item[0] == type) {
+                return item[1];
+            }
+        }
+        return 22;
+    }
 
     static class Mob {
         int id;
@@ -109,6 +142,9 @@ public class GameServer {
                 Mob m = new Mob();
                 m.id = i + 1;
                 m.template = map >= 157 && map <= 159 ? map + 42 : map == 74 ? 69 : 1 + (i + map) % 3;
+                for (int[] quest : QUEST_MOBS) {
+                    m.template = quest[0] == map ? quest[1] : m.template;
+                }
                 m.x = 300 + i * 180;
                 m.y = m.template < MOB_MOVE.length && MOB_MOVE[m.template] == 4 ? GROUND - 80 : GROUND;
                 m.hp = m.maxHp = m.template < MOB_HP.length ? MOB_HP[m.template] : 80;
@@ -300,6 +336,8 @@ public class GameServer {
      *   sms NAME            asks NAME's phone for an SMS
      *   quest NAME I S N    NAME's main quest is I, at step S of N
      *   pk NAME N           NAME's PK count becomes N
+     *   level NAME N        NAME's level becomes N
+     *   give NAME ID N      N items of template ID into NAME's bag
      *   party NAME NAME...  these players form a party
      *   class NAME N        NAME's class becomes N (6: support)
      *   answers             what the players answered
@@ -440,6 +478,18 @@ public class GameServer {
             to.hero.classType = Integer.parseInt(w[2]);
             to.sendPlayer();
             return "class";
+        }
+        if (w[0].equals("give") && w.length == 4 && to != null) {
+            for (int n = Integer.parseInt(w[3]); n > 0; n--) {
+                to.addToBag(Integer.parseInt(w[2]));
+            }
+            to.sendPlayer();
+            return "given";
+        }
+        if (w[0].equals("level") && w.length == 3 && to != null) {
+            to.hero.level = Integer.parseInt(w[2]);
+            to.sendPlayer();
+            return "level " + w[2];
         }
         if (w[0].equals("pk") && w.length == 3 && to != null) {
             to.hero.pkCount = Integer.parseInt(w[2]);
@@ -667,12 +717,15 @@ public class GameServer {
                     break;
                 case Network.NPC_MENU: {
                     int npc = in.readInt();
-                    answer("npc " + hero.name + " " + npc + " " + in.readInt() + " " + in.readInt());
-                    if (npc == 17 && hero.map == 33 && hero.quest == 17 && kid == null) {
-                        escort();
-                    }
+                    int menu = in.readInt();
+                    int option = in.readInt();
+                    answer("npc " + hero.name + " " + npc + " " + menu + " " + option);
+                    npcMenu(npc, menu, option);
                     break;
                 }
+                case Network.ITEM_OPERATION:
+                    itemOperation(in);
+                    break;
                 default:
             }
         }
@@ -841,20 +894,19 @@ public class GameServer {
         void sendItemDefs() throws IOException {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(b);
-            String[] names = {"HP potion", "MP potion", "Bone", "Pork"};
-            int[] ids = {1, 2, 3, 221};
-            int[] category = {16, 17, 1, 1};
-            d.writeShort(ids.length);
-            for (int i = 0; i < ids.length; i++) {
-                d.writeShort(ids[i]);
-                d.writeByte(category[i]);
-                d.writeByte(category[i]);
-                d.writeUTF(names[i]);
-                d.writeUTF(names[i]);
+            String[] names = {"Stone", "HP potion", "MP potion", "Bone", "Pork"};
+            d.writeShort(ITEMS.length);
+            for (int i = 0; i < ITEMS.length; i++) {
+                String name = i < names.length ? names[i] : "Item " + ITEMS[i][0];
+                d.writeShort(ITEMS[i][0]);
+                d.writeByte(ITEMS[i][1]);
+                d.writeByte(ITEMS[i][1]);
+                d.writeUTF(name);
+                d.writeUTF(name);
                 d.writeByte(0);
                 d.writeShort(10);
-                d.writeShort(1);
-                d.writeBoolean(true);
+                d.writeShort(ITEMS[i][2]);
+                d.writeBoolean(ITEMS[i][1] >= 10);
             }
             send(MessageHandler.ITEM_DEFS, b);
         }
@@ -874,6 +926,12 @@ public class GameServer {
             for (int i = 0; i < hero.bagType.length; i++) {
                 d.writeShort(hero.bagType[i]);
                 d.writeShort(hero.bagAmount[i]);
+                d.writeByte(hero.bagLevel[i]);
+            }
+            d.writeByte(hero.worn.length);
+            for (int i = 0; i < hero.worn.length; i++) {
+                d.writeShort(hero.worn[i]);
+                d.writeByte(hero.wornLevel[i]);
             }
             // Skills: id, type (1 attack, 2 self buff, 4 revive), effect, range, targets, cooldown.
             int[][] skills = {{1, 1, 0, 100, 60, 3, 1000}, {2, 2, 0, 0, 0, 1, 5000}, {3, 4, 0, 80, 60, 1, 3000}};
@@ -1099,6 +1157,87 @@ public class GameServer {
             }
         }
 
+        /** An NPC, shop or item request was carried out: the line, and an upgrade's materials used. */
+        void done(String line, boolean used) throws IOException {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(b);
+            d.writeUTF(line);
+            d.writeBoolean(used);
+            send(MessageHandler.DONE, b);
+        }
+
+        /** The main quest's next step; past its last, the next quest (one step below 9, else three). */
+        void nextStep() {
+            if (++hero.step >= hero.steps) {
+                hero.quest++;
+                hero.step = 0;
+                hero.steps = hero.quest < 9 ? 1 : 3;
+            }
+        }
+
+        /**
+         * An NPC's menu option (menu -1: only talked to). NPC 1 takes the main quests below 9 a
+         * step on; at quest 9, NPCs 9-11 (menu 1, option 0 or 1) enrol a classless player in class
+         * slot 1-6, with its weapon and armour; NPC 17 on map 33 hands over the escort of quest 17.
+         */
+        void npcMenu(int npc, int menu, int option) throws IOException {
+            if (menu < 0) {
+                return;
+            }
+            if (npc == 17 && hero.map == 33 && hero.quest == 17 && kid == null) {
+                escort();
+            } else if (npc == 1 && hero.quest < 9) {
+                nextStep();
+            } else if (npc >= 9 && npc <= 11 && menu == 1 && hero.quest == 9 && hero.classType == 0) {
+                hero.classType = (npc - 9) * 2 + option + 1;
+                addToBag(CLASS_WEAPON[hero.classType]);
+                addToBag(CLASS_ARMOUR[hero.classType]);
+            }
+            sendPlayer();
+            done("NPC " + npc + ": " + menu + " " + option, false);
+        }
+
+        /**
+         * Items: 0 takes off the worn item of a body slot, 2 upgrades a bag item with stones (their
+         * weights, by id, against the level's; the money is paid and the stones used up either way).
+         */
+        void itemOperation(DataInputStream in) throws IOException {
+            int kind = in.readInt();
+            if (kind == 0) {
+                int slot = in.readInt();
+                if (slot >= 0 && slot < hero.worn.length && hero.worn[slot] >= 0 && addToBag(hero.worn[slot], hero.wornLevel[slot])) {
+                    hero.worn[slot] = -1;
+                    hero.wornLevel[slot] = 0;
+                }
+                sendPlayer();
+                done("Taken off", false);
+            } else if (kind == 2) {
+                int rank = in.readInt();
+                in.readInt();
+                int level = rank >= 0 && rank < hero.bagType.length ? hero.bagLevel[rank] : UPGRADE_WEIGHT.length;
+                int weight = 0;
+                while (in.available() >= 4) {
+                    int stone = in.readInt();
+                    if (stone >= 0 && stone < hero.bagType.length && tier(hero.bagType[stone]) == 26) {
+                        weight += UPGRADE_WEIGHT[hero.bagType[stone]];
+                        if (--hero.bagAmount[stone] == 0) {
+                            hero.bagType[stone] = -1;
+                        }
+                    }
+                }
+                if (level >= UPGRADE_WEIGHT.length || hero.money < UPGRADE_MONEY[level]) {
+                    done("Cannot upgrade", true);
+                    return;
+                }
+                hero.money -= UPGRADE_MONEY[level];
+                if (weight >= UPGRADE_WEIGHT[level] / 2) {
+                    hero.bagLevel[rank]++;
+                }
+                sendPlayer();
+                done("Upgrade: +" + hero.bagLevel[rank], true);
+            }
+        }
+
         /** The self skill 2 is a buff: 30 s on every player within 100 px of the caster. */
         void selfSkill() throws IOException {
             if (skill != 2 || room == null) {
@@ -1269,6 +1408,9 @@ public class GameServer {
                     m.deadSince = System.currentTimeMillis();
                     hero.exp += 10;
                     hero.kills++;
+                    if (hero.quest >= 9 && hero.quest <= 16 && ++hero.questKills % 2 == 0) {
+                        nextStep();
+                    }
                     drop = new Item();
                     drop.id = nextItemId++;
                     drop.type = m.template == 69 ? 221 : 3;
@@ -1316,9 +1458,14 @@ public class GameServer {
         }
 
         boolean addToBag(int type) {
+            return addToBag(type, 0);
+        }
+
+        /** Adds one to the bag: stacked with its kind, except worn kinds (tier below 10). */
+        boolean addToBag(int type, int level) {
             int free = -1;
             for (int i = hero.bagType.length - 1; i >= 0; i--) {
-                if (hero.bagType[i] == type) {
+                if (hero.bagType[i] == type && tier(type) >= 10) {
                     hero.bagAmount[i]++;
                     return true;
                 }
@@ -1331,10 +1478,14 @@ public class GameServer {
             }
             hero.bagType[free] = (short) type;
             hero.bagAmount[free] = 1;
+            hero.bagLevel[free] = (byte) level;
             return true;
         }
 
-        /** An HP (1) or MP (2) potion restores half its maximum. */
+        /**
+         * An HP (1) or MP (2) potion restores half its maximum; a worn kind is put on; a book or
+         * another item is used up.
+         */
         void use(int index) throws IOException {
             if (hero == null || index < 0 || index >= hero.bagType.length || hero.bagType[index] < 0) {
                 return;
@@ -1345,7 +1496,19 @@ public class GameServer {
                 hero.regenUntil = System.currentTimeMillis() + 10000;
             } else if (type == 2) {
                 hero.mp = Math.min(hero.maxMp, hero.mp + hero.maxMp / 2);
-            } else {
+            } else if (tier(type) > 0 && tier(type) < 10) {
+                // Worn: it changes places with what was worn in its body slot.
+                int slot = tier(type);
+                short old = hero.worn[slot];
+                byte oldLevel = hero.wornLevel[slot];
+                hero.worn[slot] = (short) type;
+                hero.wornLevel[slot] = hero.bagLevel[index];
+                hero.bagType[index] = old;
+                hero.bagAmount[index] = (short) (old < 0 ? 0 : 1);
+                hero.bagLevel[index] = oldLevel;
+                sendPlayer();
+                return;
+            } else if (tier(type) != 30 && tier(type) != 22) {
                 return;
             }
             if (--hero.bagAmount[index] == 0) {
@@ -1488,6 +1651,14 @@ public class GameServer {
             d.writeShort(200);
             for (int i = 0; i < 200; i++) {
                 d.writeLong(100L * Math.max(1, i));
+            }
+            for (int kind = 0; kind < 3; kind++) {
+                for (short[] table : new short[][] {UPGRADE_WEIGHT, UPGRADE_MONEY}) {
+                    d.writeByte(table.length);
+                    for (short v : table) {
+                        d.writeShort(v);
+                    }
+                }
             }
             send(MessageHandler.PARTS, b);
         }

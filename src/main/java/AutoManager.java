@@ -216,7 +216,8 @@ public final class AutoManager implements Runnable, Callback {
     /**
      * A menu choice: starts the task with what its start takes, a tool on its own thread, or stops;
      * or a settings form's answer: the giving settings (the receiver and items, then the hour and
-     * minute, then saved), WinState's players, BuffHandler's revive and attack lists.
+     * minute, then saved), WinState's players, AutoTask's class slot, BuffHandler's revive and
+     * attack lists.
      */
     public final void handle(int id, Object data) {
         if (id == 1000) {
@@ -254,20 +255,27 @@ public final class AutoManager implements Runnable, Callback {
             AutoConfig.ordersEnabled = TargetNames.names.length() > 0;
             GameState.currentDialog = null;
         } else if (id >= 3000) {
-            Constants.targetNames = ((TitleScreen) data).panel.getText();
+            String answer = ((TitleScreen) data).panel.getText();
             GameState.currentDialog = null;
+            if (menuTasks.elementAt(id % 1000 - 1) instanceof WinState) {
+                Constants.targetNames = answer;
+            } else {
+                menuTasks.setElementAt(new AutoTask(Integer.parseInt(answer)), id % 1000 - 1);
+            }
         } else if (id >= 2000) {
             startTool(id - 2000);
             return;
         }
         stopAll();
         BaseAutoTask task = (BaseAutoTask) menuTasks.elementAt(id % 1000 - 1);
-        if (task instanceof WinState && id < 3000) {
-            // WinState challenges the players it is given: their names, comma separated.
-            TitleScreen names = new TitleScreen();
-            MenuItem send = new MenuItem(Resources.sendLabel, instance, 3000 + id, names);
-            names.load(Resources.charNameText, send, 0);
-            names.panel.setText(Constants.targetNames);
+        boolean quest = task instanceof AutoTask && !(task instanceof AutoTask2);
+        if ((task instanceof WinState || quest) && id < 3000) {
+            // WinState challenges the players it is given (their names, comma separated); AutoTask
+            // takes the class slot.
+            TitleScreen prompt = new TitleScreen();
+            MenuItem send = new MenuItem(Resources.sendLabel, instance, 3000 + id, prompt);
+            prompt.load(quest ? Resources.classLabel : Resources.charNameText, send, quest ? 1 : 0);
+            prompt.panel.setText(quest ? "0" : Constants.targetNames);
             return;
         }
         if (task instanceof BuffHandler && id < 3000) {

@@ -1,5 +1,6 @@
 /**
- * Hunts an announced beast: goes through its maps hunting, then back to the home map.
+ * Hunts an announced beast: goes through its maps hunting, then back to the home map (if one is
+ * known).
  */
 public final class BeastHuntTask extends BaseAutoTask {
     private SyncVector maps;
@@ -30,7 +31,7 @@ public final class BeastHuntTask extends BaseAutoTask {
                     step++;
                 }
             }
-        } else if (GameState2.mapId != homeMap) {
+        } else if (homeMap >= 0 && GameState2.mapId != homeMap) {
             queueAction(homeMap, -2, -1, -1);
         } else {
             AutoManager.completeCycle();

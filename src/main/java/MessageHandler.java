@@ -24,7 +24,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte MAP = 6;
     /** The item templates. */
     public static final byte ITEM_DEFS = 7;
-    /** The player's HP, MP, level, exp, exp debt, money, bag, skills, tasks, timed effects, main quest and
+    /** The player's HP, MP, level, exp, exp debt, money, bag, worn items, skills, tasks, timed effects, main quest and
      * its step. */
     public static final byte PLAYER = 8;
     /** Another player moved, came into the map or left it. */
@@ -66,7 +66,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     /** The server asks for an SMS to a number and port, or to open a web page. */
     public static final byte SMS = 31;
     public static final byte OPEN_URL = 32;
-    /** The party: its members' ids, classes and names. */
+    /** The party: its members' ids, classes and names, its owner first. */
     public static final byte PARTY = 33;
     /** Another player's PK mode and HP. */
     public static final byte CHAR_STATE = 34;
@@ -76,6 +76,11 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte KILLED = 36;
     /** The escort: the character of the map this player leads, or -1 once it ends. */
     public static final byte ESCORT = 37;
+    /**
+     * An NPC, shop or item request was carried out: its line for the ticker, and whether an
+     * upgrade used up its materials. The awaited answer came.
+     */
+    public static final byte DONE = 38;
     /** The input dialog shown and its id. */
     private Actor input;
     private short inputId;
@@ -335,6 +340,13 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     }
                     break;
                 }
+                case DONE:
+                    World.showMessage(in.readUTF());
+                    if (in.readBoolean()) {
+                        World.pendingGroup[0] = null;
+                    }
+                    Actions.arrive();
+                    break;
                 case ESCORT:
                     Char.getInstance().leftNeighbor = World.getChar(in.readInt());
                     break;
@@ -355,6 +367,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     for (int n = in.readByte(); n > 0; n--) {
                         World.saveSlots.addElement(new SaveSlot(in.readInt(), in.readByte(), in.readUTF(), false));
                     }
+                    AutoManager.playerName = World.saveSlots.isEmpty() ? null : ((SaveSlot) World.saveSlots.firstElement()).label;
                     break;
                 case SMS:
                     Util.sendSms(in.readUTF(), in.readShort());
@@ -380,7 +393,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     }
 
     /** The character part templates, the effect templates, the maps of each kind, the kinds of
-     * the timed effects, the exp of each level. */
+     * the timed effects, the exp of each level, the upgrade tables (material weight and money by
+     * level, for each kind of item; itemWeights also weighs the stones). */
     private static void readParts(DataInputStream in) throws IOException {
         World.charParts = readFrameSets(in);
         World.effectFrames = readFrameSets(in);
@@ -397,6 +411,12 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         for (int i = 0; i < World.thresholds.length; i++) {
             World.thresholds[i] = in.readLong();
         }
+        World.itemWeights = readTable(in);
+        World.itemHeights = readTable(in);
+        World.cardWeights = readTable(in);
+        World.cardHeights = readTable(in);
+        World.tierWeights = readTable(in);
+        World.tierHeights = readTable(in);
     }
 
     private static FrameSet[] readFrameSets(DataInputStream in) throws IOException {
@@ -595,18 +615,17 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         player.deadlineMillis = in.readLong();
         player.creditTotal = in.readLong();
         player.paramGamma = in.readInt();
-        ItemInstance[] bag = new ItemInstance[in.readByte()];
-        for (int i = 0; i < bag.length; i++) {
-            short type = in.readShort();
-            int amount = in.readShort();
-            if (type >= 0) {
-                bag[i] = new ItemInstance();
-                bag[i].item = ItemRegistry.getItem(type);
-                bag[i].rank = i;
-                bag[i].amount = amount;
+        java.util.Vector held = new java.util.Vector();
+        ItemInstance[][] before = {player.itemSlots, player.cells};
+        for (int k = 0; k < before.length; k++) {
+            for (int i = 0; i < before[k].length; i++) {
+                if (before[k][i] != null) {
+                    held.addElement(before[k][i]);
+                }
             }
         }
-        player.itemSlots = bag;
+        player.itemSlots = readItems(in, true, held);
+        player.cells = readItems(in, false, held);
         player.cellList.removeAllElements();
         for (int n = in.readByte(); n > 0; n--) {
             Sprite skill = new Sprite();
@@ -651,6 +670,46 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             player.sprite.startTime = step;
             player.sprite.duration = new Object[steps];
         }
+    }
+
+    /**
+     * Bag items (template or -1, amount, upgrade level) or worn ones (by body slot), rank their
+     * index. An item held before keeps its instance, so a task that holds it sees its new place
+     * and level.
+     */
+    private static ItemInstance[] readItems(DataInputStream in, boolean bag, java.util.Vector held) throws IOException {
+        ItemInstance[] items = new ItemInstance[in.readByte()];
+        for (int i = 0; i < items.length; i++) {
+            short type = in.readShort();
+            int amount = bag ? in.readShort() : 1;
+            int level = in.readByte();
+            if (type < 0) {
+                continue;
+            }
+            for (int k = 0; k < held.size() && items[i] == null; k++) {
+                ItemInstance old = (ItemInstance) held.elementAt(k);
+                if (old.item != null && old.item.itemId == type) {
+                    items[i] = old;
+                    held.removeElementAt(k);
+                }
+            }
+            if (items[i] == null) {
+                items[i] = new ItemInstance();
+                items[i].item = ItemRegistry.getItem(type);
+            }
+            items[i].rank = i;
+            items[i].amount = amount;
+            items[i].requiredLevel = level;
+        }
+        return items;
+    }
+
+    private static int[] readTable(DataInputStream in) throws IOException {
+        int[] table = new int[in.readByte()];
+        for (int i = 0; i < table.length; i++) {
+            table[i] = in.readShort();
+        }
+        return table;
     }
 
     /** The input dialog's send key: its fields go to the server and it closes. */

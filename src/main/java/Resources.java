@@ -33,6 +33,8 @@ public final class Resources {
     public static String minuteLabel;
     public static String reviveLabel;
     public static String attackLabel;
+    /** AutoTask's class slot. */
+    public static String classLabel;
     public static String smsSentText;
     public static String smsFailedText;
     /** Chat tabs: each array's first text is the tab's name, the others its first lines. */
@@ -140,6 +142,7 @@ public final class Resources {
         minuteLabel = pick("Phút", "Minute");
         reviveLabel = pick("Hồi sinh", "Revive");
         attackLabel = pick("Đánh", "Attack");
+        classLabel = pick("Lớp (1-6)", "Class (1-6)");
         accountLabel = pick("Tài khoản", "Account");
         passwordLabel = pick("Mật khẩu", "Password");
         registerText = pick("Nhập tài khoản và mật khẩu mới", "Enter a new account and password");

@@ -1,0 +1,56 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class AutoTaskTest extends GameTestBase {
+    static Condition atQuest(final int quest) {
+        return new Condition() {
+            public boolean holds() {
+                return Char.getInstance().energy == quest;
+            }
+        };
+    }
+
+    @Test
+    public void itTalksThroughTheFirstQuestsEnrolsInItsClassHuntsEachStageAndStopsAtTheEnd() throws Exception {
+        startGameWithServer();
+        server.respawnMillis = 2000;
+        WorldTest.enterGame("Ann");
+        server.command("quest Ann 8 0 1");
+        AutoPlayTest.choose("Auto Nhi\u1ec7m V\u1ee5 20");
+        TitleScreen slot = (TitleScreen) GameState.currentDialog;
+        slot.panel.setText("1");
+        slot.bodyPart.fireAction();
+        waitUntil(atQuest(9), 10000);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                Char me = Char.getInstance();
+                return me.bulletPool.type == 1 && me.cells[1] != null && me.cells[1].item.itemId == 94 && me.cells[2] != null;
+            }
+        }, 20000);
+        waitUntil(atQuest(10), 60000);
+        assertEquals(28, GameState2.mapId);
+        waitUntil(atQuest(11), 90000);
+        assertTrue(server.command("answers").indexOf("npc Ann 9 1 0") >= 0);
+
+        // Stage 13 upgrades the worn weapon at NPC 6 of map 22 with a stone, and wears it again.
+        server.command("give Ann 0 2");
+        server.command("quest Ann 13 0 3");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                ItemInstance weapon = Char.getInstance().cells[1];
+                return weapon != null && weapon.item.itemId == 94 && weapon.requiredLevel == 1;
+            }
+        }, 30000);
+        assertEquals(1, Char.countUnitsOfKind(0));
+        assertTrue(server.command("answers").indexOf("npc Ann 6 0 0") >= 0);
+
+        server.command("quest Ann 15 1 3");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return AutoManager.currentTask == null;
+            }
+        }, 20000);
+        assertEquals(0, GameState2.mapId);
+    }
+}
