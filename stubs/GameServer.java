@@ -337,6 +337,7 @@ public class GameServer {
      *   quest NAME I S N    NAME's main quest is I, at step S of N
      *   pk NAME N           NAME's PK count becomes N
      *   level NAME N        NAME's level becomes N
+     *   hurt NAME HP        the living monsters of NAME's zone are left with HP
      *   give NAME ID N      N items of template ID into NAME's bag
      *   party NAME NAME...  these players form a party
      *   class NAME N        NAME's class becomes N (6: support)
@@ -485,6 +486,20 @@ public class GameServer {
             }
             to.sendPlayer();
             return "given";
+        }
+        if (w[0].equals("hurt") && w.length == 3 && to != null && to.room != null) {
+            for (Mob m : to.room.mobs) {
+                if (m.hp > 0) {
+                    m.hp = Integer.parseInt(w[2]);
+                    b = new ByteArrayOutputStream();
+                    d = new DataOutputStream(b);
+                    d.writeShort(m.id);
+                    d.writeInt(m.hp);
+                    d.writeInt(0);
+                    to.room.broadcast(MessageHandler.MONSTER_HP, b, null);
+                }
+            }
+            return "hurt";
         }
         if (w[0].equals("level") && w.length == 3 && to != null) {
             to.hero.level = Integer.parseInt(w[2]);

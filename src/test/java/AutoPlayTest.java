@@ -61,11 +61,13 @@ public class AutoPlayTest extends GameTestBase {
                 return GameState2.mapId == 157 && first != null && first.typeIndex == 199;
             }
         }, 10000);
+        // Once 157 is cleared (its beasts do not come back soon here), the next map's turn.
+        server.respawnMillis = 60000;
         waitUntil(new Condition() {
             public boolean holds() {
-                return hurtMonsters() > 0;
+                return GameState2.mapId == 158;
             }
-        }, 20000);
+        }, 40000);
 
         choose(Resources.stopLabel);
         assertNull(AutoManager.currentTask);

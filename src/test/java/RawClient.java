@@ -112,6 +112,12 @@ public class RawClient {
         send(Network.INPUT_ANSWER, b);
     }
 
+    void zone(int zone) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        new DataOutputStream(b).writeByte(zone);
+        send(Network.CHANGE_ZONE, b);
+    }
+
     void move(int x, int y) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(b);
