@@ -3,7 +3,7 @@
  * the client run here. It listens on 127.0.0.1 only, speaks the client's frame layout (a command
  * byte, an int length, the payload) with the command numbers of the client's Network and
  * MessageHandler, and keeps its accounts and characters in memory. It also serves the server list
- * over HTTP in ItemTable's format, naming itself. Its world: maps (any id) with ten zones each, every
+ * over HTTP in ItemTable's format, naming itself. Its world: maps (any id) with thirty zones each, every
  * zone with its monsters (they come back after a while), an NPC, items on the ground and the
  * players in it. Its art is generated blank placeholders. Lines typed on its console drive what
  * no client can trigger here (see the README and command()).
@@ -53,9 +53,16 @@ public class GameServer {
         int maxMp = 50;
         long exp;
         int money = 100;
-        short[] bagType = {1, 2, -1, -1, -1, -1, -1, -1};
-        short[] bagAmount = {3, 3, 0, 0, 0, 0, 0, 0};
-        byte[] bagLevel = new byte[8];
+        /** The bag: thirty slots, three HP and three MP potions at first. */
+        short[] bagType = new short[30];
+        short[] bagAmount = new short[30];
+        byte[] bagLevel = new byte[30];
+        {
+            java.util.Arrays.fill(bagType, (short) -1);
+            bagType[0] = 1;
+            bagType[1] = 2;
+            bagAmount[0] = bagAmount[1] = 3;
+        }
         /** Worn items by body slot (an item's tier), and their upgrade levels. */
         short[] worn = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
         byte[] wornLevel = new byte[10];
@@ -83,15 +90,16 @@ public class GameServer {
     static final int[] MOB_HP = {0, 60, 40, 90};
 
     /**
-     * Item templates: id, tier (a worn item's body slot below 10; 16/17 potions, 26 upgrade stones,
-     * 28 loot, 30 skill books, 22 other), weight. The class weapons and armour, and the books, are
+     * Item templates: id, tier (a worn item's body slot below 10; 11 cards; 16/17 potions, 26
+     * upgrade stones, 28 loot, 30 skill books, 22 other; from 16 they stack), weight. The class weapons and armour, and the books, are
      * the quests'.
      */
     static final int[][] ITEMS = {{0, 26, 20}, {1, 16, 1}, {2, 17, 1}, {3, 28, 1}, {221, 28, 1}, {38, 22, 1},
         {94, 1, 5}, {114, 1, 5}, {99, 1, 5}, {109, 1, 5}, {105, 1, 5}, {119, 1, 5}, {194, 1, 5}, {174, 9, 5}, {124, 8, 5}, {125, 8, 5},
         {40, 2, 5}, {49, 2, 5}, {58, 2, 5}, {67, 2, 5}, {76, 2, 5}, {85, 2, 5},
         {41, 30, 1}, {50, 30, 1}, {59, 30, 1}, {68, 30, 1}, {77, 30, 1}, {86, 30, 1},
-        {42, 30, 1}, {51, 30, 1}, {60, 30, 1}, {69, 30, 1}, {78, 30, 1}, {87, 30, 1}, {212, 22, 1}, {213, 22, 1}};
+        {42, 30, 1}, {51, 30, 1}, {60, 30, 1}, {69, 30, 1}, {78, 30, 1}, {87, 30, 1}, {212, 22, 1}, {213, 22, 1},
+        {454, 11, 1}, {23, 22, 1}, {24, 22, 1}, {25, 22, 1}, {26, 22, 1}, {27, 22, 1}, {28, 22, 1}, {29, 22, 1}};
     /** What enrolling in class slot 1-6 gives: its weapon and its armour. */
     static final short[] CLASS_WEAPON = {-1, 94, 114, 99, 109, 105, 119};
     static final short[] CLASS_ARMOUR = {-1, 40, 49, 58, 67, 76, 85};
@@ -665,7 +673,7 @@ public class GameServer {
                     enter(in.readShort(), 0);
                     break;
                 case Network.CHANGE_ZONE:
-                    enter(hero.map, in.readByte() % 10);
+                    enter(hero.map, in.readByte() % 30);
                     break;
                 case Network.ATTACK:
                     attack(in);
@@ -738,6 +746,9 @@ public class GameServer {
                     npcMenu(npc, menu, option);
                     break;
                 }
+                case Network.SHOP:
+                    shop(in);
+                    break;
                 case Network.ITEM_OPERATION:
                     itemOperation(in);
                     break;
@@ -921,7 +932,7 @@ public class GameServer {
                 d.writeByte(0);
                 d.writeShort(10);
                 d.writeShort(ITEMS[i][2]);
-                d.writeBoolean(ITEMS[i][1] >= 10);
+                d.writeBoolean(ITEMS[i][1] >= 16);
             }
             send(MessageHandler.ITEM_DEFS, b);
         }
@@ -1011,7 +1022,7 @@ public class GameServer {
         /** Goes into a map's zone and sends what is there; the others there see it come. */
         void enter(int map, int zone) throws IOException {
             leave();
-            Room r = room(Math.max(0, map), Math.max(0, Math.min(9, zone)));
+            Room r = room(Math.max(0, map), Math.max(0, Math.min(29, zone)));
             hero.map = r.map;
             hero.zone = r.zone;
             hero.x = Math.max(24, Math.min(COLUMNS * 24 - 24, hero.x));
@@ -1172,7 +1183,10 @@ public class GameServer {
             }
         }
 
-        /** An NPC, shop or item request was carried out: the line, and an upgrade's materials used. */
+        /**
+         * An NPC, shop or item request was carried out: the line for the ticker (or none), and an
+         * upgrade's materials used.
+         */
         void done(String line, boolean used) throws IOException {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(b);
@@ -1209,12 +1223,40 @@ public class GameServer {
                 addToBag(CLASS_ARMOUR[hero.classType]);
             }
             sendPlayer();
-            done("NPC " + npc + ": " + menu + " " + option, false);
+            done("", false);
+        }
+
+        /**
+         * The shops: 0 buys qty of an entry at 10 each (shop 9's entry i is item 23 + i, another
+         * shop's entry i is item i), 1 sells a bag item for 5 each.
+         */
+        void shop(DataInputStream in) throws IOException {
+            int kind = in.readInt();
+            if (kind == 0) {
+                int shop = in.readInt();
+                int entry = in.readInt();
+                int qty = in.readInt();
+                for (int n = 0; n < qty && hero.money >= 10 && addToBag(shop == 9 ? 23 + entry : entry); n++) {
+                    hero.money -= 10;
+                }
+                sendPlayer();
+                done("", false);
+            } else if (kind == 1) {
+                int index = in.readInt();
+                if (index >= 0 && index < hero.bagType.length && hero.bagType[index] >= 0) {
+                    hero.money += 5 * hero.bagAmount[index];
+                    hero.bagType[index] = -1;
+                    hero.bagAmount[index] = 0;
+                }
+                sendPlayer();
+                done("", false);
+            }
         }
 
         /**
          * Items: 0 takes off the worn item of a body slot, 2 upgrades a bag item with stones (their
-         * weights, by id, against the level's; the money is paid and the stones used up either way).
+         * weights, by id, against the level's; the money is paid and the stones used up either way),
+         * 3 disassembles with cards (used up).
          */
         void itemOperation(DataInputStream in) throws IOException {
             int kind = in.readInt();
@@ -1225,7 +1267,7 @@ public class GameServer {
                     hero.wornLevel[slot] = 0;
                 }
                 sendPlayer();
-                done("Taken off", false);
+                done("", false);
             } else if (kind == 2) {
                 int rank = in.readInt();
                 in.readInt();
@@ -1250,6 +1292,17 @@ public class GameServer {
                 }
                 sendPlayer();
                 done("Upgrade: +" + hero.bagLevel[rank], true);
+            } else if (kind == 3) {
+                in.readInt();
+                while (in.available() >= 4) {
+                    int card = in.readInt();
+                    if (card >= 0 && card < hero.bagType.length && hero.bagType[card] == 454) {
+                        hero.bagType[card] = -1;
+                        hero.bagAmount[card] = 0;
+                    }
+                }
+                sendPlayer();
+                done("Disassembled", false);
             }
         }
 
@@ -1476,11 +1529,11 @@ public class GameServer {
             return addToBag(type, 0);
         }
 
-        /** Adds one to the bag: stacked with its kind, except worn kinds (tier below 10). */
+        /** Adds one to the bag: stacked with its kind from tier 16. */
         boolean addToBag(int type, int level) {
             int free = -1;
             for (int i = hero.bagType.length - 1; i >= 0; i--) {
-                if (hero.bagType[i] == type && tier(type) >= 10) {
+                if (hero.bagType[i] == type && tier(type) >= 16) {
                     hero.bagAmount[i]++;
                     return true;
                 }

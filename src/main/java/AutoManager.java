@@ -180,7 +180,7 @@ public final class AutoManager implements Runnable, Callback {
         } else if (tool == 2) {
             run = new RefreshTask(0);
         } else if (tool == 3) {
-            run = new RepeatedSendTask(10, 0, 0);
+            run = new RepeatedSendTask(10, 0, 1);
         } else if (Char.getInstance().itemSlots.length > 0) {
             run = new ListLoader(Char.getInstance().itemSlots[0]);
         }

@@ -244,12 +244,12 @@ public class Char {
         return weight;
     }
 
-    /** The bag's items of a category. */
-    public static SyncVector cardsOfType(int category) {
+    /** The bag's items of a template. */
+    public static SyncVector cardsOfType(int template) {
         SyncVector found = new SyncVector();
         for (int i = 0; i < player.itemSlots.length; i++) {
             ItemInstance item = player.itemSlots[i];
-            if (item != null && item.item != null && item.item.category == category) {
+            if (item != null && item.item != null && item.item.itemId == template) {
                 found.addElement(item);
             }
         }

@@ -77,7 +77,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     /** The escort: the character of the map this player leads, or -1 once it ends. */
     public static final byte ESCORT = 37;
     /**
-     * An NPC, shop or item request was carried out: its line for the ticker, and whether an
+     * An NPC, shop or item request was carried out: its line for the ticker (if any), and whether an
      * upgrade used up its materials. The awaited answer came.
      */
     public static final byte DONE = 38;
@@ -340,13 +340,17 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     }
                     break;
                 }
-                case DONE:
-                    World.showMessage(in.readUTF());
+                case DONE: {
+                    String line = in.readUTF();
+                    if (line.length() > 0) {
+                        World.showMessage(line);
+                    }
                     if (in.readBoolean()) {
                         World.pendingGroup[0] = null;
                     }
                     Actions.arrive();
                     break;
+                }
                 case ESCORT:
                     Char.getInstance().leftNeighbor = World.getChar(in.readInt());
                     break;

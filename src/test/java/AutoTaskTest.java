@@ -45,6 +45,16 @@ public class AutoTaskTest extends GameTestBase {
         assertEquals(1, Char.countUnitsOfKind(0));
         assertTrue(server.command("answers").indexOf("npc Ann 6 0 0") >= 0);
 
+        // Stage 14 first reads the class's skill book (from level 15), then hunts on map 29.
+        server.command("level Ann 15");
+        server.command("give Ann 41 1");
+        server.command("quest Ann 14 0 3");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 29 && Char.countUnitsOfKind(41) == 0;
+            }
+        }, 20000);
+
         server.command("quest Ann 15 1 3");
         waitUntil(new Condition() {
             public boolean holds() {

@@ -37,5 +37,32 @@ public class ToolsTest extends GameTestBase {
                 }
             }
         });
+
+        // The repeated send buys one of the list's first entry (a stone), ten times.
+        AutoPlayTest.choose(Resources.toolLabels[3]);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Char.countUnitsOfKind(0) == 10;
+            }
+        });
+
+        // Disassembly takes twenty cards.
+        server.command("give Ann 454 20");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Char.cardsOfType(454).size() == 20;
+            }
+        });
+        AutoPlayTest.choose(Resources.toolLabels[4]);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                int cards = 0;
+                short[] bag = server.player("Ann").hero.bagType;
+                for (int i = 0; i < bag.length; i++) {
+                    cards += bag[i] == 454 ? 1 : 0;
+                }
+                return cards == 0;
+            }
+        });
     }
 }

@@ -1,0 +1,30 @@
+import org.junit.Test;
+
+public class BuffListTest extends GameTestBase {
+    @Test
+    public void theReviverRaisesADeadPlayerOfItsListWithoutAParty() throws Exception {
+        startGameWithServer();
+        secondPlayer("Bo");
+        WorldTest.enterGame("Ann");
+        server.command("class Ann 6");
+        for (int i = 0; i < 10; i++) {
+            server.command("attack 1 Bo");
+        }
+        final Char bo = (Char) World.chars.elementAt(0);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return bo.gridX == 0 && Char.getInstance().bulletPool.type == 6;
+            }
+        });
+        AutoPlayTest.choose("HSinh Xa");
+        OptionsMenu lists = (OptionsMenu) GameState.currentDialog;
+        lists.leftButton.setText("Bo");
+        lists.bodyPart.fireAction();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return bo.gridX > 0;
+            }
+        }, 15000);
+        AutoPlayTest.choose(Resources.stopLabel);
+    }
+}
