@@ -345,7 +345,7 @@ public class GameServer {
      *   quest NAME I S N    NAME's main quest is I, at step S of N
      *   pk NAME N           NAME's PK count becomes N
      *   level NAME N        NAME's level becomes N
-     *   hurt NAME HP        the living monsters of NAME's zone are left with HP
+     *   hurt NAME HP        NAME leaves the living monsters of its zone with HP
      *   give NAME ID N      N items of template ID into NAME's bag
      *   party NAME NAME...  these players form a party
      *   class NAME N        NAME's class becomes N (6: support)
@@ -503,7 +503,7 @@ public class GameServer {
                     d = new DataOutputStream(b);
                     d.writeShort(m.id);
                     d.writeInt(m.hp);
-                    d.writeInt(0);
+                    d.writeInt(to.hero.id);
                     to.room.broadcast(MessageHandler.MONSTER_HP, b, null);
                 }
             }

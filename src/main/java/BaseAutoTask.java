@@ -208,13 +208,13 @@ public abstract class BaseAutoTask {
         return c != me && c.gridX > 0 && c.animState2 != 5 && c.animState2 != 14 && c.animState2 != 15 && (me.aggression == 3 || c.aggression == 3);
     }
 
-    /** The nearest character within range that me may attack, or null. */
+    /** The nearest character within range (negative: any distance) that me may attack, or null. */
     public Char pickTarget(Char me, int range) {
         Char best = null;
         for (int i = 0; i < World.chars.size(); i++) {
             Char c = (Char) World.chars.elementAt(i);
             int distance = MathUtil.distance(me.posX, me.posY, c.posX, c.posY);
-            if (isPathBlocked(me, c) && distance <= range && (best == null || distance < MathUtil.distance(me.posX, me.posY, best.posX, best.posY))) {
+            if (isPathBlocked(me, c) && (range < 0 || distance <= range) && (best == null || distance < MathUtil.distance(me.posX, me.posY, best.posX, best.posY))) {
                 best = c;
             }
         }

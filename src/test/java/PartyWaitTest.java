@@ -38,7 +38,7 @@ public class PartyWaitTest extends GameTestBase {
                 Char me = Char.getInstance();
                 return monstersAt(3) == 4 && me.currentRoom != null && me.currentRoom.typeIndex == 1;
             }
-        });
+        }, 10000);
         AutoPlayTest.choose("Auto T");
         Thread.sleep(3000);
         assertEquals(4, monstersAt(3));

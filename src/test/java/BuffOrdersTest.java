@@ -1,0 +1,32 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class BuffOrdersTest extends GameTestBase {
+    @Test
+    public void withAnAttackListTheSupportFightsTheListedPlayer() throws Exception {
+        startGameWithServer();
+        RawClient bo = secondPlayer("Bo");
+        bo.pkAt(0, 3);
+        WorldTest.enterGame("Ann");
+        server.command("class Ann 6");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Char.getInstance().bulletPool.type == 6 && World.chars.size() == 1
+                    && ((Char) World.chars.elementAt(0)).aggression == 3;
+            }
+        });
+        AutoPlayTest.choose("Buff Xa");
+        OptionsMenu lists = (OptionsMenu) GameState.currentDialog;
+        lists.rightButton.setText("Bo");
+        lists.bodyPart.fireAction();
+        assertTrue(AutoConfig.ordersEnabled);
+        final GameServer.Hero hero = server.player("Bo").hero;
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return hero.hp < hero.maxHp;
+            }
+        }, 10000);
+        AutoPlayTest.choose(Resources.stopLabel);
+    }
+}
