@@ -45,6 +45,16 @@ public class AutoTaskTest extends GameTestBase {
         assertEquals(1, Char.countUnitsOfKind(0));
         assertTrue(server.command("answers").indexOf("npc Ann 6 0 0") >= 0);
 
+        // Stage 12, step 1: the worn weapon again, by the item tables, at the same NPC.
+        server.command("give Ann 0 2");
+        server.command("quest Ann 12 1 3");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                ItemInstance weapon = Char.getInstance().cells[1];
+                return weapon != null && weapon.requiredLevel == 2;
+            }
+        }, 30000);
+
         // Stage 14 first reads the class's skill book (from level 15), then hunts on map 29.
         server.command("level Ann 15");
         server.command("give Ann 41 1");
@@ -52,6 +62,14 @@ public class AutoTaskTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 return GameState2.mapId == 29 && Char.countUnitsOfKind(41) == 0;
+            }
+        }, 20000);
+
+        // Stage 16, step 1, hunts on map 63.
+        server.command("quest Ann 16 1 3");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 63;
             }
         }, 20000);
 

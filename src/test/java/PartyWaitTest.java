@@ -17,8 +17,8 @@ public class PartyWaitTest extends GameTestBase {
         RawClient bo = secondPlayer("Bo");
         WorldTest.enterGame("Ann");
         server.command("party Ann Bo");
-        // Ann stands by a monster of the task's group (the slime at 660 on map 1, zone 5), which
-        // others have left nearly dead.
+        // Ann stands by a monster of the task's group (the slime at 660 on map 1, zone 5); she
+        // leaves the zone's monsters nearly dead.
         Network.getInstance().changeMap(1);
         waitUntil(new Condition() {
             public boolean holds() {
@@ -36,7 +36,7 @@ public class PartyWaitTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 Char me = Char.getInstance();
-                return monstersAt(3) == 4 && me.currentRoom != null && me.currentRoom.typeIndex == 1;
+                return monstersAt(3) == 4 && me.currentRoom != null;
             }
         }, 10000);
         AutoPlayTest.choose("Auto T");

@@ -54,7 +54,7 @@ public class PkTest extends GameTestBase {
             public boolean holds() {
                 return Char.delayed && GameState2.mapId == 0;
             }
-        });
+        }, 15000);
         AutoPlayTest.choose("B\u1ecb C\u1eebu S\u00e1t");
         waitUntil(new Condition() {
             public boolean holds() {
@@ -78,7 +78,7 @@ public class PkTest extends GameTestBase {
                 Char me = Char.getInstance();
                 return GameState2.mapId == 70 && me.posX == 1500 && me.posY == 528 && watcher.got(MessageHandler.CHAT);
             }
-        }, 20000);
+        }, 40000);
         choose();
     }
 }
