@@ -205,10 +205,10 @@ public final class AutoManager implements Runnable, Callback {
     }
 
     /** A two-field form of the auto settings; its send key comes back here as id. */
-    private static void form(String left, String right, String leftText, String rightText, int id, int mode) {
+    private static void form(String title, String left, String right, String leftText, String rightText, int id, int mode) {
         OptionsMenu form = new OptionsMenu();
         form.setLabels(left, right);
-        form.setup(Resources.giveLabel, new MenuItem(Resources.closeLabel, GameState.instance, 8882, null), new MenuItem(Resources.sendLabel, instance, id, form), mode, mode);
+        form.setup(title, new MenuItem(Resources.closeLabel, GameState.instance, 8882, null), new MenuItem(Resources.sendLabel, instance, id, form), mode, mode);
         form.leftButton.setText(leftText);
         form.rightButton.setText(rightText);
     }
@@ -226,7 +226,7 @@ public final class AutoManager implements Runnable, Callback {
             return;
         }
         if (id == 1001) {
-            form(Resources.charNameText, Resources.itemsLabel, AutoReceiver.name == null ? "" : AutoReceiver.name, NameLists.receiveList == null ? "" : NameLists.receiveList, 1002, 0);
+            form(Resources.giveLabel, Resources.charNameText, Resources.itemsLabel, AutoReceiver.name == null ? "" : AutoReceiver.name, NameLists.receiveList == null ? "" : NameLists.receiveList, 1002, 0);
             return;
         }
         if (id == 1002 || id == 1003) {
@@ -234,7 +234,7 @@ public final class AutoManager implements Runnable, Callback {
             if (id == 1002) {
                 AutoReceiver.name = form.leftButton.getText().length() == 0 ? null : form.leftButton.getText();
                 NameLists.receiveList = form.rightButton.getText();
-                form(Resources.hourLabel, Resources.minuteLabel, String.valueOf(AutoReceiver.startHour), String.valueOf(AutoReceiver.startMinute), 1003, 1);
+                form(Resources.giveLabel, Resources.hourLabel, Resources.minuteLabel, String.valueOf(AutoReceiver.startHour), String.valueOf(AutoReceiver.startMinute), 1003, 1);
                 return;
             }
             AutoReceiver.startHour = (byte) Integer.parseInt(form.leftButton.getText());
@@ -279,7 +279,7 @@ public final class AutoManager implements Runnable, Callback {
             return;
         }
         if (task instanceof BuffHandler && id < 3000) {
-            form(Resources.reviveLabel, Resources.attackLabel, AutoConfig.whitelist, TargetNames.names, 3000 + id, 0);
+            form(task.toString(), Resources.reviveLabel, Resources.attackLabel, AutoConfig.whitelist, TargetNames.names, 3000 + id, 0);
             return;
         }
         begin(task);
