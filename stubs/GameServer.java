@@ -716,9 +716,16 @@ public class GameServer {
                 case Network.LIST_ANSWER:
                     answer("list " + hero.name + " " + in.readByte() + " " + in.readInt() + " " + in.readInt());
                     break;
-                case Network.REQUEST:
-                    answer("request " + hero.name + " " + in.readInt() + " " + in.readUTF());
+                case Network.REQUEST: {
+                    int key = in.readInt();
+                    answer("request " + hero.name + " " + key + " " + in.readUTF());
+                    if (key == 2 && hero.quest == 11 && hero.step == 1) {
+                        // Quest 11's second step: greet the players of the map, then report.
+                        nextStep();
+                        sendPlayer();
+                    }
                     break;
+                }
                 case Network.INPUT_ANSWER: {
                     int id = in.readShort();
                     String line = "input " + hero.name + " " + id;
