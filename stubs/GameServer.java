@@ -1037,6 +1037,15 @@ public class GameServer {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(b);
             synchronized (GameServer.this) {
+                if (r.map == 29 && r.zone == 7 && hero.quest == 14 && hero.step == 1 && r.items.isEmpty()) {
+                    // Quest 14's second step: its item (212) lies in zone 7 of map 29, by the seeker.
+                    Item quest = new Item();
+                    quest.id = nextItemId++;
+                    quest.type = 212;
+                    quest.x = hero.x + 50;
+                    quest.y = GROUND - 1;
+                    r.items.add(quest);
+                }
                 d.writeShort(r.map);
                 d.writeByte(r.zone);
                 d.writeUTF("Map " + r.map);
@@ -1525,6 +1534,9 @@ public class GameServer {
                     return;
                 }
                 r.items.remove(found);
+                if (found.type == 212 && hero.quest == 14 && hero.step == 1) {
+                    nextStep();
+                }
             }
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             new DataOutputStream(b).writeInt(found.id);

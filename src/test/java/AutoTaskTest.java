@@ -51,6 +51,15 @@ public class AutoTaskTest extends GameTestBase {
         assertEquals(1, Char.countUnitsOfKind(0));
         assertTrue(server.command("answers").indexOf("npc Ann 6 0 0") >= 0);
 
+        // Stage 14, step 1: the zones of map 29 in turn until its item lies near.
+        server.command("quest Ann 14 1 3");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Char.countUnitsOfKind(212) == 1 && Char.getInstance().sprite.startTime == 2;
+            }
+        }, 30000);
+        assertEquals(7, GameState2.zoneId);
+
         // Stage 12, step 1: the worn weapon again, by the item tables, at the same NPC.
         server.command("give Ann 0 2");
         server.command("quest Ann 12 1 3");
