@@ -91,8 +91,8 @@ public class GameServer {
 
     /**
      * Item templates: id, tier (a worn item's body slot below 10; 11 cards; 16/17 potions, 26
-     * upgrade stones, 28 loot, 30 skill books, 22 other; from 16 they stack), weight. The class weapons and armour, and the books, are
-     * the quests'.
+     * upgrade stones, 28 loot, 30 skill books, 22 other; from 16 they stack), weight. The class
+     * weapons and armour, and the books, are the quests'.
      */
     static final int[][] ITEMS = {{0, 26, 20}, {1, 16, 1}, {2, 17, 1}, {3, 28, 1}, {221, 28, 1}, {38, 22, 1},
         {94, 1, 5}, {114, 1, 5}, {99, 1, 5}, {109, 1, 5}, {105, 1, 5}, {119, 1, 5}, {194, 1, 5}, {174, 9, 5}, {124, 8, 5}, {125, 8, 5},

@@ -1,5 +1,6 @@
 /**
- * The challenge's map and zone (where LoseState or WinState was started), where KilledState returns, and WinState's players.
+ * The challenge's map and zone (where LoseState or WinState was started), where KilledState
+ * returns, and WinState's players.
  */
 public final class Constants {
     public static int mapId;

@@ -24,8 +24,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte MAP = 6;
     /** The item templates. */
     public static final byte ITEM_DEFS = 7;
-    /** The player's HP, MP, level, exp, exp debt, money, bag, worn items, skills, tasks, timed effects, main quest and
-     * its step. */
+    /** The player's HP, MP, level, exp, exp debt, money, bag, worn items, skills, tasks, timed
+     * effects, main quest and its step. */
     public static final byte PLAYER = 8;
     /** Another player moved, came into the map or left it. */
     public static final byte CHAR_MOVE = 9;
@@ -70,7 +70,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public static final byte PARTY = 33;
     /** Another player's PK mode and HP. */
     public static final byte CHAR_STATE = 34;
-    /** The trade, each state an awaited answer: 1 asked, or the other side's offer came; 2 done, 3 cancelled. */
+    /** The trade, each state an awaited answer: 1 asked, or the other side's offer came; 2 done,
+     * 3 cancelled. */
     public static final byte TRADE = 35;
     /** Another player killed this one: revive and return (Char.delayed) to where it fell. */
     public static final byte KILLED = 36;
