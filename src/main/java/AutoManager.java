@@ -92,12 +92,15 @@ public final class AutoManager implements Runnable, Callback {
                 break;
             }
             try {
-                // At the settings' hour and minute, the items go to the named player first.
-                if (AutoReceiver.isInStartWindow() && System.currentTimeMillis() - lastGiving > 60000L) {
-                    lastGiving = System.currentTimeMillis();
-                    AutoReceiver.receiveForName(AutoReceiver.name);
+                // Out of the game (a re-login's character list) the tasks wait. At the settings'
+                // hour and minute, the items go to the named player first.
+                if (GameState.currentScreen == World.instance) {
+                    if (AutoReceiver.isInStartWindow() && System.currentTimeMillis() - lastGiving > 60000L) {
+                        lastGiving = System.currentTimeMillis();
+                        AutoReceiver.receiveForName(AutoReceiver.name);
+                    }
+                    task.update();
                 }
-                task.update();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -216,8 +219,8 @@ public final class AutoManager implements Runnable, Callback {
     /**
      * A menu choice: starts the task with what its start takes, a tool on its own thread, or stops;
      * or a settings form's answer: the giving settings (the receiver and items, then the hour and
-     * minute, then saved), WinState's players, AutoTask's class slot, BuffHandler's revive and
-     * attack lists.
+     * minute, then saved), WinState's players, AutoTask's class slot, AutoTask2's account,
+     * BuffHandler's revive and attack lists.
      */
     public final void handle(int id, Object data) {
         if (id == 1000) {
@@ -259,6 +262,8 @@ public final class AutoManager implements Runnable, Callback {
             GameState.currentDialog = null;
             if (menuTasks.elementAt(id % 1000 - 1) instanceof WinState) {
                 Constants.targetNames = answer;
+            } else if (menuTasks.elementAt(id % 1000 - 1) instanceof AutoTask2) {
+                menuTasks.setElementAt(new AutoTask2(answer), id % 1000 - 1);
             } else {
                 menuTasks.setElementAt(new AutoTask(Integer.parseInt(answer)), id % 1000 - 1);
             }
@@ -269,13 +274,13 @@ public final class AutoManager implements Runnable, Callback {
         stopAll();
         BaseAutoTask task = (BaseAutoTask) menuTasks.elementAt(id % 1000 - 1);
         boolean quest = task instanceof AutoTask && !(task instanceof AutoTask2);
-        if ((task instanceof WinState || quest) && id < 3000) {
+        if ((task instanceof WinState || task instanceof AutoTask) && id < 3000) {
             // WinState challenges the players it is given (their names, comma separated); AutoTask
-            // takes the class slot.
+            // takes the class slot, AutoTask2 the account a guest logs in to at quest 3.
             TitleScreen prompt = new TitleScreen();
             MenuItem send = new MenuItem(Resources.sendLabel, instance, 3000 + id, prompt);
-            prompt.load(quest ? Resources.classLabel : Resources.charNameText, send, quest ? 1 : 0);
-            prompt.panel.setText(quest ? "0" : Constants.targetNames);
+            prompt.load(quest ? Resources.classLabel : task instanceof WinState ? Resources.charNameText : Resources.accountLabel, send, quest ? 1 : 0);
+            prompt.panel.setText(quest ? "0" : task instanceof WinState ? Constants.targetNames : "");
             return;
         }
         if (task instanceof BuffHandler && id < 3000) {

@@ -42,8 +42,12 @@ public final class Network {
         Connection.getInstance().send(p);
     }
 
-    /** Guests log in as "-1", "12345"; the server answers with the account it made. */
+    /**
+     * Guests log in as "-1", "12345"; the server answers with the account it made. Logging in
+     * after a disconnect opens the connection again.
+     */
     public final void login(String user, String pass, String version) {
+        GameState.connect();
         PacketStream p = new PacketStream(LOGIN);
         try {
             p.output.writeUTF(user);

@@ -4,11 +4,21 @@ import org.junit.Test;
 
 public class AutoTask2Test extends GameTestBase {
     @Test
-    public void itEnrolsInClassSixAndWearsItsWeapon() throws Exception {
+    public void aGuestLogsInToItsAccountAtQuestThreeThenEnrolsInClassSix() throws Exception {
         startGameWithServer();
+        register("bea", "PASSWORD");
         WorldTest.enterGame("Ann");
-        server.command("quest Ann 9 0 3");
+        server.command("quest Ann 3 0 1");
         AutoPlayTest.choose("Auto Nhi\u1ec7m V\u1ee5 20S");
+        TitleScreen prompt = (TitleScreen) GameState.currentDialog;
+        prompt.panel.setText("bea");
+        prompt.bodyPart.fireAction();
+        waitForScreen(MenuScreen.getInstance());
+        assertEquals("bea", LoginScreen.account);
+        MenuScreen.getInstance().handle(1000, null);
+        WorldTest.createAndEnter("Bea");
+
+        server.command("quest Bea 9 0 3");
         waitUntil(new Condition() {
             public boolean holds() {
                 Char me = Char.getInstance();
@@ -16,7 +26,7 @@ public class AutoTask2Test extends GameTestBase {
             }
         }, 20000);
         assertEquals(27, GameState2.mapId);
-        assertTrue(server.command("answers").indexOf("npc Ann 11 1 1") >= 0);
+        assertTrue(server.command("answers").indexOf("npc Bea 11 1 1") >= 0);
         AutoPlayTest.choose(Resources.stopLabel);
     }
 }

@@ -5,7 +5,15 @@ import org.junit.Test;
 public class WorldTest extends GameTestBase {
     static void enterGame(String name) throws Exception {
         GameState.mainScreen.handle(1000, null);
+        createAndEnter(name);
+    }
+
+    /** After a login to an account without characters: makes one and plays it. */
+    static void createAndEnter(String name) throws Exception {
         waitForScreen(CreateCharScreen.getInstance());
+        for (int i = 0; i < 20; i++) {
+            CreateCharScreen.getInstance().onKeyPressed(-8);
+        }
         for (int i = 0; i < name.length(); i++) {
             CreateCharScreen.getInstance().onKeyPressed(name.charAt(i));
         }
