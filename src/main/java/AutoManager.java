@@ -2,8 +2,9 @@ import java.util.Vector;
 
 /**
  * The auto-play controller: its menu on the in-game screen lists the tasks by their toString();
- * choosing one starts it as the current task on a worker thread, which runs the queued tasks
- * first and then the current one, a step at a time. Also the settings the tasks share.
+ * choosing one starts it as the current task (a farming mode: the current buff) on a worker
+ * thread, which runs the queued tasks first and then the current buff or task, a step at a time.
+ * Also the settings the tasks share.
  */
 public final class AutoManager implements Runnable, Callback {
     /** Overrides of a skill's width, height and depth (range and targets). */
@@ -83,11 +84,11 @@ public final class AutoManager implements Runnable, Callback {
         }
     }
 
-    /** The worker: a step of the queued or the current task, until they are stopped. */
+    /** The worker: a step of the queued task, the current buff or task, until they are stopped. */
     public final void run() {
         Thread me = Thread.currentThread();
         while (worker == me) {
-            BaseAutoTask task = queue.isEmpty() ? currentTask : (BaseAutoTask) queue.elementAt(0);
+            BaseAutoTask task = !queue.isEmpty() ? (BaseAutoTask) queue.elementAt(0) : currentBuff != null ? currentBuff : currentTask;
             if (task == null) {
                 break;
             }
@@ -160,6 +161,10 @@ public final class AutoManager implements Runnable, Callback {
             int monster = player.currentRoom == null ? -1 : player.currentRoom.typeIndex;
             farm.setup(monster, GameState2.mapId, GameState2.zoneId, farm.toString().indexOf("Buff") >= 0, farm.toString().indexOf("HS") >= 0);
             currentBuff = farm;
+            // The farming mode runs as the current buff; the current task is its hour of the beast
+            // task, which the party's owner queues in state 1.
+            currentTask = new AutoTask3();
+            new TimedTask(currentTask);
         } else if (task instanceof BuffHandler) {
             ((BuffHandler) task).start(GameState2.mapId, GameState2.zoneId, task.toString().indexOf("Buff") >= 0, task.toString().indexOf("HS") >= 0);
         } else {
@@ -288,7 +293,9 @@ public final class AutoManager implements Runnable, Callback {
             return;
         }
         begin(task);
-        currentTask = task;
+        if (currentBuff == null) {
+            currentTask = task;
+        }
         startWorker();
     }
 }

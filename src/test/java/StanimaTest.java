@@ -16,8 +16,7 @@ public class StanimaTest extends GameTestBase {
             }
         });
         AutoPlayTest.choose("Stanima");
-        assertSame(AutoManager.currentTask, AutoManager.currentBuff);
-        assertEquals("Stanima Slime", AutoManager.currentTask.toString());
+        assertEquals("Stanima Slime", AutoManager.currentBuff.toString());
         waitUntil(new Condition() {
             public boolean holds() {
                 return slime.airTime < slime.maxHealth;
