@@ -23,7 +23,7 @@ public class Char {
     public static int adjustAmount = 30;
     public static boolean partyMode;
     public static boolean autoRevive = true;
-    public static boolean autoRepeat;
+    public static boolean autoRepeat = true;
     public static boolean buffWithoutLeader;
     public static boolean allowSkill31;
     public static boolean limitSkill4;

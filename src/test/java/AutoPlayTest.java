@@ -61,6 +61,17 @@ public class AutoPlayTest extends GameTestBase {
                 return GameState2.mapId == 157 && first != null && first.typeIndex == 199;
             }
         }, 10000);
+        // While the attack skill cools down, the rotation casts the ready self buff.
+        waitUntil(new Condition() {
+            public boolean holds() {
+                for (int i = 0; i < player.bodyRegion.size(); i++) {
+                    if (((BlockEntry) player.bodyRegion.elementAt(i)).template == BlockEntry.templates[0]) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, 10000);
         // Once 157 is cleared (its beasts do not come back soon here), the next map's turn.
         server.respawnMillis = 60000;
         waitUntil(new Condition() {
