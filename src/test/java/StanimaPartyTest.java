@@ -4,9 +4,9 @@ import org.junit.Test;
 
 public class StanimaPartyTest extends GameTestBase {
     @Test
-    public void inItsBeastHourThePartyOwnerQueuesTheBeastTaskAndTellsTheParty() throws Exception {
+    public void inItsBeastHourThePartyOwnerQueuesTheBeastTaskSaysAttAndLeavesOnSts() throws Exception {
         startGameWithServer();
-        secondPlayer("Bo");
+        RawClient bo = secondPlayer("Bo");
         WorldTest.enterGame("Ann");
         server.command("party Ann Bo");
         waitUntil(new Condition() {
@@ -14,13 +14,7 @@ public class StanimaPartyTest extends GameTestBase {
                 return "Ann".equals(AutoManager.playerName);
             }
         });
-        Network.getInstance().changeMap(5);
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return GameState2.mapId == 5;
-            }
-        });
-        AutoPlayTest.choose("Stanima");
+        startFarming();
         // The new day's switch out of farming; below level 30 the top-up is skipped for the hour
         // of the beast task at map 1, zone 21.
         ((StanimaBuff) AutoManager.currentBuff).advanceState();
@@ -42,6 +36,42 @@ public class StanimaPartyTest extends GameTestBase {
                 return GameState2.mapId == 1 && GameState2.zoneId == 5;
             }
         }, 10000);
+
+        // With the beast task done the owner waits out its hour, until a member says "sts": it
+        // leaves the hour and says it too.
         AutoPlayTest.choose(Resources.stopLabel);
+        server.taskGoal = 0;
+        startFarming();
+        final StanimaBuff farm = (StanimaBuff) AutoManager.currentBuff;
+        farm.advanceState();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 1 && GameState2.zoneId == 21 && farm.state == 1;
+            }
+        }, 20000);
+        bo.pkAt(1, 0);
+        bo.zone(21);
+        bo.chat(null, "sts");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                int said = 0;
+                for (int i = 0; i < publicTab.entries.size(); i++) {
+                    said += ((String) publicTab.entries.elementAt(i)).endsWith("sts") ? 1 : 0;
+                }
+                return farm.state != 1 && said == 2;
+            }
+        }, 10000);
+        AutoPlayTest.choose(Resources.stopLabel);
+    }
+
+    /** Farming starts on map 5, where the day's routine can take over. */
+    static void startFarming() throws Exception {
+        Network.getInstance().changeMap(5);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 5;
+            }
+        });
+        AutoPlayTest.choose("Stanima");
     }
 }
