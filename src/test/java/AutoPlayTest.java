@@ -25,6 +25,14 @@ public class AutoPlayTest extends GameTestBase {
         assertFalse(GameState.menu.open);
     }
 
+    /** Chooses the entry, then answers the prompt it shows with the text. */
+    static void chooseAndAnswer(String label, String text) throws Exception {
+        choose(label);
+        TitleScreen prompt = (TitleScreen) GameState.currentDialog;
+        prompt.panel.setText(text);
+        prompt.bodyPart.fireAction();
+    }
+
     static int hurtMonsters() {
         int hurt = 0;
         for (int i = 0; i < World.worldEntities.size(); i++) {

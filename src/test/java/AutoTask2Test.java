@@ -9,10 +9,7 @@ public class AutoTask2Test extends GameTestBase {
         register("bea", "PASSWORD");
         WorldTest.enterGame("Ann");
         server.command("quest Ann 3 0 1");
-        AutoPlayTest.choose("Auto Nhi\u1ec7m V\u1ee5 20S");
-        TitleScreen prompt = (TitleScreen) GameState.currentDialog;
-        prompt.panel.setText("bea");
-        prompt.bodyPart.fireAction();
+        AutoPlayTest.chooseAndAnswer("Auto Nhi\u1ec7m V\u1ee5 20S", "bea");
         waitForScreen(MenuScreen.getInstance());
         assertEquals("bea", LoginScreen.account);
         MenuScreen.getInstance().handle(1000, null);

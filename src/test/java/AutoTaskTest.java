@@ -16,11 +16,15 @@ public class AutoTaskTest extends GameTestBase {
         startGameWithServer();
         server.respawnMillis = 2000;
         WorldTest.enterGame("Ann");
+        // Without a class slot (0) the class quest only says so and stops.
+        server.command("quest Ann 9 0 3");
+        waitUntil(atQuest(9));
+        AutoPlayTest.chooseAndAnswer("Auto Nhi\u1ec7m V\u1ee5 20", "0");
+        ToolsTest.waitForTicker("H\u00e3y v\u00e0o l\u1edbp!");
+        assertNull(AutoManager.currentTask);
+
         server.command("quest Ann 8 0 1");
-        AutoPlayTest.choose("Auto Nhi\u1ec7m V\u1ee5 20");
-        TitleScreen slot = (TitleScreen) GameState.currentDialog;
-        slot.panel.setText("1");
-        slot.bodyPart.fireAction();
+        AutoPlayTest.chooseAndAnswer("Auto Nhi\u1ec7m V\u1ee5 20", "1");
         waitUntil(atQuest(9), 10000);
         waitUntil(new Condition() {
             public boolean holds() {

@@ -3,6 +3,22 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class ToolsTest extends GameTestBase {
+    /** Waits until the ticker shows a line with the text. */
+    static void waitForTicker(final String text) throws InterruptedException {
+        waitUntil(new Condition() {
+            public boolean holds() {
+                try {
+                    java.lang.reflect.Field current = MessageBox.class.getDeclaredField("current");
+                    current.setAccessible(true);
+                    Object shown = current.get(null);
+                    return shown != null && ((PageEntry) shown).url.indexOf(text) >= 0;
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+    }
+
     @Test
     public void toolsRunOnTheirOwnThreadsFromTheAutoMenu() throws Exception {
         startGameWithServer();
@@ -25,18 +41,7 @@ public class ToolsTest extends GameTestBase {
 
         // Okaza's loop runs on map 72 only.
         AutoPlayTest.choose(Resources.toolLabels[0]);
-        waitUntil(new Condition() {
-            public boolean holds() {
-                try {
-                    java.lang.reflect.Field current = MessageBox.class.getDeclaredField("current");
-                    current.setAccessible(true);
-                    Object shown = current.get(null);
-                    return shown != null && ((PageEntry) shown).url.indexOf("Okaza") >= 0;
-                } catch (Exception e) {
-                    return false;
-                }
-            }
-        });
+        waitForTicker("Okaza");
 
         // The repeated send buys one of the list's first entry (a stone), ten times.
         AutoPlayTest.choose(Resources.toolLabels[3]);
