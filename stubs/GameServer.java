@@ -1075,7 +1075,8 @@ public class GameServer {
                     }
                     d.writeByte(2);
                     d.write(new byte[] {0, 1});
-                    // Beasts (from 199) are drawn from composite frames (poses up to 13): one 24 px piece each.
+                    // Beasts (from 199) are drawn from composite frames (poses up to 13): one 24 px
+                    // piece each.
                     int frames = t >= 199 ? 14 : 0;
                     d.writeByte(frames);
                     for (int f = 0; f < frames; f++) {
