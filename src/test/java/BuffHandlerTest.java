@@ -3,13 +3,13 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class BuffHandlerTest extends GameTestBase {
-    @Test
-    public void theReviverRaisesADeadPartyMember() throws Exception {
+    /** Ann of class 6 in a party (its members in that order) with Bo, whom a monster killed. */
+    static Char supportWithDeadPartner(String party) throws Exception {
         startGameWithServer();
-        RawClient other = secondPlayer("Bo");
+        secondPlayer("Bo");
         WorldTest.enterGame("Ann");
         server.command("class Ann 6");
-        server.command("party Ann Bo");
+        server.command("party " + party);
         for (int i = 0; i < 10; i++) {
             server.command("attack 1 Bo");
         }
@@ -19,6 +19,12 @@ public class BuffHandlerTest extends GameTestBase {
                 return bo.gridX == 0 && World.saveSlots.size() == 2 && Char.getInstance().bulletPool.type == 6;
             }
         });
+        return bo;
+    }
+
+    @Test
+    public void theReviverRaisesADeadPartyMember() throws Exception {
+        final Char bo = supportWithDeadPartner("Ann Bo");
         AutoPlayTest.choose("HSinh Xa");
         ((OptionsMenu) GameState.currentDialog).bodyPart.fireAction();
         waitUntil(new Condition() {
