@@ -6,11 +6,6 @@ public class ExitTest extends GameTestBase {
     @Test
     public void exitEndsTheMidlet() throws Exception {
         startGame();
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return GameState.languageScreen.sideButton != null;
-            }
-        });
         GameState.languageScreen.sideButton.fireAction();
         Thread.sleep(300);
         int tick = GameState.tick;

@@ -61,7 +61,9 @@ public abstract class GameTestBase {
         }
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState.currentScreen != null && !(GameState.currentScreen instanceof LanguageTicker);
+                // The language screen is made current before show() creates its buttons.
+                return GameState.currentScreen != null && !(GameState.currentScreen instanceof LanguageTicker)
+                        && (GameState.currentScreen != GameState.languageScreen || GameState.languageScreen.sideButton != null);
             }
         });
     }
