@@ -71,7 +71,7 @@ public final class Connection implements Runnable {
         if (ready) {
             receiver.resume();
         } else {
-            close();
+            disconnect();
             receiver.pause();
         }
     }

@@ -115,6 +115,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
 
     /** One frame of the game. */
     public static void frame() {
+        boolean released;
         synchronized (pendingKeys) {
             for (int i = 0; i < pendingKeys.size(); i++) {
                 int code = ((Integer) pendingKeys.elementAt(i)).intValue();
@@ -131,6 +132,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
                 }
             }
             pendingKeys.removeAllElements();
+            released = pendingRelease;
             if (pendingRelease) {
                 pointerReleased = true;
                 pendingRelease = false;
@@ -140,18 +142,26 @@ public final class GameState extends Canvas implements Runnable, Callback {
         Cursor.tick();
         MessageBox.update();
         Browser.update();
+        // The screen's reset() runs before its update(), which clears the pointer: the buttons
+        // that reset() activates see the tap too. A menu or dialog takes the input first.
+        boolean screenInput = !menu.open && currentDialog == null;
         if (menu.open) {
             menu.update();
         } else if (currentDialog != null) {
             currentDialog.update();
-        } else if (currentScreen != null) {
-            currentScreen.update();
         }
         if (currentScreen != null) {
             currentScreen.reset();
+            if (screenInput) {
+                currentScreen.update();
+            }
         }
         clearKeys();
         clearPointer();
+        // A press stays down until the frame that handles its release has run.
+        if (released) {
+            pointerDown = false;
+        }
     }
 
     private static int keyIndex(int code) {
@@ -213,7 +223,6 @@ public final class GameState extends Canvas implements Runnable, Callback {
     protected final void pointerReleased(int x, int y) {
         pointerX = x / ScaledGraphics.scale;
         pointerY = y / ScaledGraphics.scale;
-        pointerDown = false;
         synchronized (pendingKeys) {
             pendingRelease = true;
         }
@@ -300,6 +309,8 @@ public final class GameState extends Canvas implements Runnable, Callback {
     public static void refresh() {
         LoginScreen._cinitclone();
         GameScreen.updateItemHeight();
+        ChatWindow.getInstance().primaryButton.text = Resources.sendLabel;
+        ChatWindow.getInstance().secondaryButton.text = Resources.deleteLabel;
     }
 
     public static void showDialog(String text, MenuItem left, MenuItem right) {

@@ -741,10 +741,14 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         Connection.replied();
     }
 
-    /** The connection was lost: in the game ReconnectTask logs in again, elsewhere back to login. */
+    /**
+     * The connection was lost: in the game ReconnectTask logs in again from the character list
+     * until the game screen is back; elsewhere back to login.
+     */
     public final void stop() {
         if (GameState.currentScreen == World.instance && !Connection.reconnecting) {
             Connection.reconnecting = true;
+            MenuScreen.getInstance().show();
             new Thread(new ReconnectTask(Connection.getInstance())).start();
         } else if (!Connection.reconnecting) {
             GameState.mainScreen.show();

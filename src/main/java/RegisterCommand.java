@@ -14,6 +14,8 @@ public final class RegisterCommand implements Callback {
     public final void handle(int id, Object data) {
         LoginScreen.pendingAccount = form.leftButton.getText();
         LoginScreen.pendingPassword = form.rightButton.getText();
+        // The login screen's rows become those of the pending account.
+        GameState.reload();
         LoginScreen.resetSession();
         Network.getInstance().register(LoginScreen.pendingAccount, LoginScreen.pendingPassword);
     }

@@ -1,7 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextField;
@@ -9,12 +7,6 @@ import javax.microedition.lcdui.TextField;
 import org.junit.Test;
 
 public class AccountListTest extends GameTestBase {
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = AccountManager.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
     private static void command(AccountManager manager, String name) throws Exception {
         manager.commandAction((Command) field(manager, name), null);
     }
@@ -30,9 +22,7 @@ public class AccountListTest extends GameTestBase {
         Object shown = display.getCurrent();
         AccountManager manager = null;
         assertTrue(shown instanceof javax.microedition.lcdui.List);
-        Field registry = LoginScreen.class.getDeclaredField("screenRegistry");
-        registry.setAccessible(true);
-        manager = (AccountManager) registry.get(null);
+        manager = (AccountManager) field(LoginScreen.class, "screenRegistry");
         assertSame(manager.accountList, shown);
 
         ((TextField) field(manager, "nameField")).setString("alice");

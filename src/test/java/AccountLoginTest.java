@@ -1,19 +1,11 @@
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
 public class AccountLoginTest extends GameTestBase {
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = AccountManager.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
     @Test
     public void loggingInFromTheSavedAccountListOpensItsCharacters() throws Exception {
         startGameWithServer();

@@ -23,10 +23,17 @@ public class CharacterTest extends GameTestBase {
         assertNull(menu.labels[1]);
         assertFalse(menu.hasSelection);
 
-        // An empty slot opens the creation screen again; Back returns to the list.
-        menu.selectedIndex = 1;
-        menu.handle(1000, null);
+        // A tap on the empty second slot opens the creation screen again, whose gender and style
+        // buttons answer taps; Back returns to the list.
+        int x = ((Integer) field(menu, "originX")).intValue() + ((Integer) field(menu, "cellWidth")).intValue()
+                + ((Integer) field(menu, "cellSpacing")).intValue() + 5;
+        tap(x, ((Integer) field(menu, "originY")).intValue() + 5);
         waitForScreen(create);
+        tap((MenuItem) field(create, "firstChoiceButton"));
+        assertEquals(1, ((Integer) field(CreateCharScreen.class, "focus")).intValue());
+        Object col = field(CreateCharScreen.class, "col");
+        tap((MenuItem) field(create, "secondChoiceButton"));
+        assertFalse(col.equals(field(CreateCharScreen.class, "col")));
         create.handle(8001, null);
         waitForScreen(menu);
 

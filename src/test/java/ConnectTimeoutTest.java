@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class ConnectTimeoutTest extends GameTestBase {
     @Test
-    public void aServerThatDoesNotAnswerEndsInTheConnectTimeout() throws Exception {
+    public void aServerThatDoesNotAnswerEndsInTheConnectTimeoutAndDropsWhatWaited() throws Exception {
         startGameWithServer();
         ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
         GameMidlet.PORT = silent.getLocalPort();
@@ -23,5 +23,11 @@ public class ConnectTimeoutTest extends GameTestBase {
         assertFalse(Connection.getInstance().connected);
         accepted.close();
         silent.close();
+
+        // The guest login that waited for the failed connection is not sent on the next one.
+        GameState.currentDialog = null;
+        GameMidlet.PORT = server.gamePort();
+        register("dan", "pw");
+        assertSame(GameState.mainScreen, GameState.currentScreen);
     }
 }

@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -101,14 +102,32 @@ public abstract class GameTestBase {
         return other;
     }
 
-    /** Registers an account through the login screen's register dialog. */
-    static void register(String user, String pass) throws InterruptedException {
+    /**
+     * Registers an account through the login screen's register dialog: the account is typed, a
+     * tap moves to the password field, and a tap on the centre key sends.
+     */
+    static void register(String user, String pass) throws Exception {
         GameState.mainScreen.handle(1001, null);
         OptionsMenu form = (OptionsMenu) GameState.currentDialog;
-        form.leftButton.setText(user);
-        form.rightButton.setText(pass);
-        form.bodyPart.fireAction();
+        type(user);
+        tap(form.rightButton.x + 4, form.rightButton.y + 4);
+        type(pass);
+        assertEquals(user, form.leftButton.getText());
+        tap(form.bodyPart);
         waitForMessage("created");
+    }
+
+    static void type(String text) throws InterruptedException {
+        for (int i = 0; i < text.length(); i++) {
+            key(text.charAt(i));
+        }
+    }
+
+    /** A private field's value, of an object or, given a class, a static one. */
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = (owner instanceof Class ? (Class) owner : owner.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** The text of the message dialog now shown, or null. */
@@ -140,9 +159,20 @@ public abstract class GameTestBase {
         frames();
     }
 
-    static void tap(int x, int y) throws InterruptedException {
-        GameState.instance.pointerPressed(x, y);
-        GameState.instance.pointerReleased(x, y);
+    /**
+     * A quick tap: press and release between two frames. The frame loop waits on the input queue
+     * meanwhile, after any frame under way has ended.
+     */
+    static void tap(int x, int y) throws Exception {
+        synchronized (field(GameState.class, "pendingKeys")) {
+            Thread.sleep(100);
+            GameState.instance.pointerPressed(x, y);
+            GameState.instance.pointerReleased(x, y);
+        }
         frames();
+    }
+
+    static void tap(MenuItem item) throws Exception {
+        tap(item.x + item.width / 2, item.y + item.height / 2);
     }
 }

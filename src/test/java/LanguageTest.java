@@ -13,5 +13,7 @@ public class LanguageTest extends GameTestBase {
         assertEquals("Exit", Resources.exitLabel);
         assertSame(GameState.mainScreen, GameState.currentScreen);
         assertEquals("Exit", GameState.mainScreen.sideButton.text);
+        // The chat's soft keys, made by the first paint, are in the new language too.
+        assertEquals("Send", ChatWindow.getInstance().primaryButton.text);
     }
 }

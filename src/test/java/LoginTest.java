@@ -8,7 +8,11 @@ public class LoginTest extends GameTestBase {
         startGameWithServer();
         register("bob", "pw1");
 
-        GameState.mainScreen.handle(1003, null);
+        // The rows are now those of the new account: a tap on the first logs in to it.
+        key('5');
+        assertEquals(Resources.menuTextA, ((String[]) field(LoginScreen.class, "menuLabels"))[0]);
+        int top = GameState.screenHeight / 2 - 175 / 2 - (GameState.screenHeight <= 250 ? 10 : 0);
+        tap(GameState.centerX, top + 35 + 14);
         waitForScreen(CreateCharScreen.getInstance());
         assertEquals("bob", Preferences.getString("acc"));
         assertEquals("pw1", Preferences.getString("pass"));

@@ -9,11 +9,12 @@ public class ReconnectTest extends GameTestBase {
         WorldTest.enterGame("Z");
         int port = server.gamePort();
         server.stop();
+        // The server stays away past the first attempt, which fails.
         waitUntil(new Condition() {
             public boolean holds() {
-                return Connection.reconnecting;
+                return Resources.connectFailedText.equals(shownMessage());
             }
-        });
+        }, 15000);
         server = new GameServer(port, 0, store);
         server.start();
         try {

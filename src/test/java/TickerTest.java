@@ -1,17 +1,10 @@
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import org.junit.Test;
 
 public class TickerTest extends GameTestBase {
-    private static Object field(Class owner, String name) throws Exception {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
     @Test
     public void noticesAndAnnouncementsQueueAndFollowEachOther() throws Exception {
         startGameWithServer();
