@@ -164,9 +164,11 @@ public class Char {
         selected = false;
     }
 
-    /** A hit of lives HP, by a monster of the template kindId. */
+    /**
+     * A hit of lives HP, by a monster of the template kindId, lands: the HP is already the
+     * server's, whose messages carry it after the hit.
+     */
     public void applyDamage(int lives, int offsetY, boolean composite, int kindId) {
-        gridX = Math.max(0, gridX - lives);
     }
 
     /** Drinks a potion of the kind (16 HP, 17 MP) from the bag. */

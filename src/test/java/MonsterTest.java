@@ -19,7 +19,8 @@ public class MonsterTest extends GameTestBase {
             }
         });
 
-        // The stand-in's console makes it attack: it goes for the player, whose HP falls.
+        // The stand-in's console makes it attack: it goes for the player, whose HP falls to the
+        // stand-in's and stays there when the hit lands.
         server.command("attack 1 Cy");
         waitUntil(new Condition() {
             public boolean holds() {
@@ -31,6 +32,12 @@ public class MonsterTest extends GameTestBase {
                 return player.gridX == 90;
             }
         });
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return !mob.canMove && GameObject.groupA.isEmpty();
+            }
+        });
+        assertEquals(90, player.gridX);
 
         // One that stands far off shoots a missile.
         server.command("attack 3 Cy");
