@@ -432,8 +432,7 @@ public class World extends GameScreen implements Notifier, Callback {
         if (Char.getInstance().animator instanceof Controller) {
             ((Controller) Char.getInstance().animator).draw(g);
         }
-        g.translate(worldX - scrollX, worldY - scrollY);
-        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
+        MathUtil.recenterRect(g);
         if (GameState.touchMode) {
             g.setColor(WidgetPainter.shadowColor);
             g.drawArc(joystick.anchorX - 28, joystick.anchorY - 28, 56, 56);

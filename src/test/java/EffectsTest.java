@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class EffectsTest extends GameTestBase {
@@ -25,6 +27,16 @@ public class EffectsTest extends GameTestBase {
                 return inGroups(SnowEffect.class);
             }
         });
+        // Under the weather the status line is still drawn at the top of the screen.
+        Image shot = Image.createImage(GameState.screenWidth, GameState.screenHeight);
+        World.instance.paint(new ScaledGraphics(shot.getGraphics()));
+        int[] top = new int[GameState.screenWidth * 12];
+        shot.getRGB(top, 0, GameState.screenWidth, 0, 0, GameState.screenWidth, 12);
+        boolean text = false;
+        for (int i = 0; i < top.length; i++) {
+            text |= (top[i] & 0xFFFFFF) == 0xFFFFFF;
+        }
+        assertTrue(text);
         server.command("lightning Ed");
         waitUntil(new Condition() {
             public boolean holds() {
