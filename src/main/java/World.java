@@ -281,15 +281,11 @@ public class World extends GameScreen implements Notifier, Callback {
         Char player = Char.getInstance();
         if (ChatWindow.getInstance().active) {
             ChatWindow.getInstance().chatInput.update();
-            super.update();
-            GameState.clearKeys();
-            return;
-        }
-        if (GameState.touchMode) {
+        } else if (GameState.touchMode) {
             joystick.updatePointer();
         }
         focus(player);
-        if (owner == null) {
+        if (owner == null && !ChatWindow.getInstance().active) {
             downButton = SpeechBubble.current == null ? null : SpeechBubble.current.animation;
             int dx = (held(4) || held(1) ? -1 : 0) + (held(6) || held(3) ? 1 : 0);
             int dy = held(2) || held(1) || held(3) ? -1 : held(8) ? 1 : 0;
@@ -307,7 +303,7 @@ public class World extends GameScreen implements Notifier, Callback {
             }
         }
         super.update();
-        if (owner != null) {
+        if (owner != null && !ChatWindow.getInstance().active) {
             ((ListScreen) owner).navigate();
             listScroll.update();
             detailScroll.update();

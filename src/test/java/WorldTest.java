@@ -66,7 +66,9 @@ public class WorldTest extends GameTestBase {
             }
         });
 
-        // The other player's move is seen here.
+        // The other player's move is seen here, also while the player types.
+        key('h');
+        assertTrue(ChatWindow.getInstance().active);
         other.move(260, 239);
         waitUntil(new Condition() {
             public boolean holds() {
