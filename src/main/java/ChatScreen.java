@@ -51,6 +51,7 @@ public final class ChatScreen extends GameScreen implements Callback {
                 selectedLine = Math.min(tabs.current().entries.size() - 1, selectedLine + 1);
             }
         }
+        upButton = ChatWindow.getInstance().active ? ChatWindow.getInstance().primaryButton : null;
         super.update();
         GameState.clearKeys();
     }

@@ -58,6 +58,14 @@ public class ChatTest extends GameTestBase {
         key('4');
         assertEquals("Bo", tabs.current().label);
         assertEquals("c0psst", tabs.current().entries.lastElement());
+
+        // The centre key writes in the tab; a tap on the send key sends (sends are a second apart).
+        key('5');
+        key('y');
+        Thread.sleep(1000);
+        tap(10, GameState.screenHeight - 10);
+        assertEquals("", chat.chatInput.getText());
+        key(-7);
         key(-7);
         waitForScreen(World.instance);
     }
