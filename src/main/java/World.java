@@ -107,7 +107,7 @@ public class World extends GameScreen implements Notifier, Callback {
         return instance;
     }
 
-    /** A new map: empties its contents. */
+    /** A new map: empties its contents and drops the speech bubbles. */
     public static void clearMap() {
         chars.removeAllElements();
         worldEntities.removeAllElements();
@@ -115,6 +115,13 @@ public class World extends GameScreen implements Notifier, Callback {
         projectiles.removeAllElements();
         ByteTables.entities.removeAllElements();
         Char.getInstance().currentRoom = null;
+        for (int i = GameObject.groupA.size() - 1; i >= 0; i--) {
+            Object effect = GameObject.groupA.elementAt(i);
+            if (effect instanceof SpeechBubble) {
+                GameObject.groupA.removeElement(effect);
+            }
+        }
+        SpeechBubble.current = null;
     }
 
     public static Char getChar(int charId) {

@@ -68,5 +68,13 @@ public class ChatTest extends GameTestBase {
         key(-7);
         key(-7);
         waitForScreen(World.instance);
+
+        // A map change drops the bubbles.
+        key('#');
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 1 && !GameObject.groupA.contains(bo.script);
+            }
+        });
     }
 }
