@@ -96,11 +96,13 @@ public class World extends GameScreen implements Notifier, Callback {
     public Object owner;
     public MenuItem rootMenu;
     public int detailY;
+    /** The Chat soft key, back when no list is open. */
+    private MenuItem chatButton;
 
     public World() {
         rootMenu = new MenuItem(Resources.menuLabel, this, 1, null);
         upButton = rootMenu;
-        sideButton = new MenuItem(Resources.chatLabel, this, 2, null);
+        sideButton = chatButton = new MenuItem(Resources.chatLabel, this, 2, null);
     }
 
     public static World currentScreen() {
@@ -294,6 +296,7 @@ public class World extends GameScreen implements Notifier, Callback {
         focus(player);
         if (owner == null && !ChatWindow.getInstance().active) {
             downButton = SpeechBubble.current == null ? null : SpeechBubble.current.animation;
+            sideButton = chatButton;
             int dx = (held(4) || held(1) ? -1 : 0) + (held(6) || held(3) ? 1 : 0);
             int dy = held(2) || held(1) || held(3) ? -1 : held(8) ? 1 : 0;
             if (player.gridX > 0 && (dx != 0 || dy != 0)) {

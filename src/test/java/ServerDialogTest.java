@@ -37,6 +37,10 @@ public class ServerDialogTest extends GameTestBase {
         key(-7);
         assertNull(World.instance.owner);
         assertSame(World.instance.rootMenu, World.instance.upButton);
+        // The Chat soft key is back.
+        key(-7);
+        assertTrue(ChatWindow.getInstance().active);
+        key(-7);
     }
 
     @Test
