@@ -1049,7 +1049,8 @@ public class GameServer {
                 d.writeShort(r.map);
                 d.writeByte(r.zone);
                 d.writeUTF("Map " + r.map);
-                d.writeByte(r.map);
+                // The menus' theme: one of those the login screen picks (0-4, 7, 8).
+                d.writeByte(r.map % 5);
                 d.writeShort(COLUMNS);
                 d.writeInt(COLUMNS * ROWS);
                 for (int i = 0; i < COLUMNS * ROWS; i++) {

@@ -8,9 +8,17 @@ public class AutoTask2Test extends GameTestBase {
         startGameWithServer();
         register("bea", "PASSWORD");
         WorldTest.enterGame("Ann");
+        // From a map above 16, the re-login's character list still draws.
+        Network.getInstance().changeMap(157);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 157;
+            }
+        });
         server.command("quest Ann 3 0 1");
         AutoPlayTest.chooseAndAnswer("Auto Nhi\u1ec7m V\u1ee5 20S", "bea");
         waitForScreen(MenuScreen.getInstance());
+        MenuScreen.getInstance().paint(new ScaledGraphics(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics()));
         assertEquals("bea", LoginScreen.account);
         MenuScreen.getInstance().handle(1000, null);
         WorldTest.createAndEnter("Bea");
