@@ -1036,6 +1036,7 @@ public class GameServer {
             hero.y = GROUND - 1;
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(b);
+            java.util.TreeSet<Integer> kinds = new java.util.TreeSet<Integer>();
             synchronized (GameServer.this) {
                 if (r.map == 29 && r.zone == 7 && hero.quest == 14 && hero.step == 1 && r.items.isEmpty()) {
                     // Quest 14's second step: its item (212) lies in zone 7 of map 29, by the seeker.
@@ -1056,7 +1057,6 @@ public class GameServer {
                 for (int i = 0; i < COLUMNS * ROWS; i++) {
                     d.writeByte(i / COLUMNS * 24 >= GROUND ? 2 : 0);
                 }
-                java.util.TreeSet<Integer> kinds = new java.util.TreeSet<Integer>();
                 for (Mob m : r.mobs) {
                     kinds.add(m.template);
                 }
@@ -1134,6 +1134,10 @@ public class GameServer {
                 room = r;
             }
             send(MessageHandler.MAP, b);
+            // The templates' images follow the map: a beast's composite frames are drawn from them.
+            for (int t : kinds) {
+                images(t);
+            }
             b = new ByteArrayOutputStream();
             writeHero(new DataOutputStream(b), hero);
             r.broadcast(MessageHandler.CHAR_ADD, b, this);

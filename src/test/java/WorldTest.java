@@ -75,5 +75,13 @@ public class WorldTest extends GameTestBase {
                 return ((Char) World.chars.elementAt(0)).posX == 260;
             }
         });
+        // The next map brings its monsters' images, also those the client has asked for before.
+        ByteTables.frames[mob.typeIndex].icons = new javax.microedition.lcdui.Image[0];
+        key('#');
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState2.mapId == 1 && ByteTables.frames[mob.typeIndex].icons.length == 4;
+            }
+        });
     }
 }
