@@ -106,6 +106,11 @@ public class GameServer {
     /** Upgrades, by level: the material weight (also a stone's, by its id) and the money. */
     static final short[] UPGRADE_WEIGHT = {20, 40, 80, 160, 320, 640, 1280, 2560, 5120, 10240};
     static final short[] UPGRADE_MONEY = {10, 20, 40, 80, 160, 320, 640, 1280, 2560, 5120};
+    /**
+     * The steps of quests 9-16, as AutoTask's stages take them: 11 a hunt and its report, 12 a hunt
+     * and three upgrades, 13 a hunt (its later steps fight players), 15 a hunt and the end.
+     */
+    static final int[] QUEST_STEPS = {3, 3, 2, 4, 1, 3, 2, 3};
     /** The monster kind that the quests hunt in a map: map, kind. */
     static final int[][] QUEST_MOBS = {{28, 5}, {4, 6}, {46, 7}, {40, 15}, {63, 23}, {47, 24}};
 
@@ -1217,12 +1222,12 @@ public class GameServer {
             send(MessageHandler.DONE, b);
         }
 
-        /** The main quest's next step; past its last, the next quest (one step below 9, else three). */
+        /** The main quest's next step; past its last, the next quest (one step below 9, QUEST_STEPS to 16, else three). */
         void nextStep() {
             if (++hero.step >= hero.steps) {
                 hero.quest++;
                 hero.step = 0;
-                hero.steps = hero.quest < 9 ? 1 : 3;
+                hero.steps = hero.quest < 9 ? 1 : hero.quest <= 16 ? QUEST_STEPS[hero.quest - 9] : 3;
             }
         }
 

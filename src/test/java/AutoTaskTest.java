@@ -35,12 +35,8 @@ public class AutoTaskTest extends GameTestBase {
         waitUntil(atQuest(10), 60000);
         assertEquals(28, GameState2.mapId);
         waitUntil(atQuest(11), 90000);
-        // Stage 11: a hunt on map 28, then its greeting step reports to the server.
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return Char.getInstance().sprite.startTime == 2;
-            }
-        }, 30000);
+        // Stage 11: a hunt on map 28, then its greeting step reports to the server: quest 11 is done.
+        waitUntil(atQuest(12), 30000);
         assertTrue(server.command("answers").indexOf("npc Ann 9 1 0") >= 0);
 
         // Stage 13 upgrades the worn weapon at NPC 6 of map 22 with a stone, and wears it again.
