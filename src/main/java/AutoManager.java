@@ -245,8 +245,9 @@ public final class AutoManager implements Runnable, Callback {
                 form(Resources.giveLabel, Resources.hourLabel, Resources.minuteLabel, String.valueOf(AutoReceiver.startHour), String.valueOf(AutoReceiver.startMinute), 1003, 1);
                 return;
             }
-            AutoReceiver.startHour = (byte) Integer.parseInt(form.leftButton.getText());
-            AutoReceiver.startMinute = (byte) Integer.parseInt(form.rightButton.getText());
+            // An empty hour or minute keeps that setting.
+            AutoReceiver.startHour = form.leftButton.getText().length() == 0 ? AutoReceiver.startHour : (byte) Integer.parseInt(form.leftButton.getText());
+            AutoReceiver.startMinute = form.rightButton.getText().length() == 0 ? AutoReceiver.startMinute : (byte) Integer.parseInt(form.rightButton.getText());
             AutoReceiver.saveSettings();
             GameState.currentDialog = null;
             return;
@@ -270,7 +271,7 @@ public final class AutoManager implements Runnable, Callback {
             } else if (menuTasks.elementAt(id % 1000 - 1) instanceof AutoTask2) {
                 menuTasks.setElementAt(new AutoTask2(answer), id % 1000 - 1);
             } else {
-                menuTasks.setElementAt(new AutoTask(Integer.parseInt(answer)), id % 1000 - 1);
+                menuTasks.setElementAt(new AutoTask(answer.length() == 0 ? 0 : Integer.parseInt(answer)), id % 1000 - 1);
             }
         } else if (id >= 2000) {
             startTool(id - 2000);

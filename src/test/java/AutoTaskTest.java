@@ -16,10 +16,10 @@ public class AutoTaskTest extends GameTestBase {
         startGameWithServer();
         server.respawnMillis = 2000;
         WorldTest.enterGame("Ann");
-        // Without a class slot (0) the class quest only says so and stops.
+        // Without a class slot (empty: 0) the class quest only says so and stops.
         server.command("quest Ann 9 0 3");
         waitUntil(atQuest(9));
-        AutoPlayTest.chooseAndAnswer("Auto Nhi\u1ec7m V\u1ee5 20", "0");
+        AutoPlayTest.chooseAndAnswer("Auto Nhi\u1ec7m V\u1ee5 20", "");
         ToolsTest.waitForTicker("H\u00e3y v\u00e0o l\u1edbp!");
         assertNull(AutoManager.currentTask);
 

@@ -41,5 +41,16 @@ public class GivingTest extends GameTestBase {
             }
         }, 15000);
         AutoPlayTest.choose(Resources.stopLabel);
+
+        // An empty hour and minute keep the settings.
+        int saved = AutoReceiver.startHour * 60 + AutoReceiver.startMinute;
+        AutoPlayTest.choose(Resources.giveLabel);
+        ((OptionsMenu) GameState.currentDialog).bodyPart.fireAction();
+        form = (OptionsMenu) GameState.currentDialog;
+        form.leftButton.setText("");
+        form.rightButton.setText("");
+        form.bodyPart.fireAction();
+        assertNull(GameState.currentDialog);
+        assertEquals(saved, AutoReceiver.startHour * 60 + AutoReceiver.startMinute);
     }
 }
