@@ -68,6 +68,7 @@ public final class AutoManager implements Runnable, Callback {
         }
         currentTask = null;
         currentBuff = null;
+        AutoPk.pendingTask = null;
         worker = null;
     }
 
@@ -277,7 +278,9 @@ public final class AutoManager implements Runnable, Callback {
             startTool(id - 2000);
             return;
         }
-        stopAll();
+        if (!(currentTask instanceof AutoPk)) {
+            stopAll();
+        }
         BaseAutoTask task = (BaseAutoTask) menuTasks.elementAt(id % 1000 - 1);
         boolean quest = task instanceof AutoTask && !(task instanceof AutoTask2);
         if ((task instanceof WinState || task instanceof AutoTask) && id < 3000) {
@@ -294,7 +297,10 @@ public final class AutoManager implements Runnable, Callback {
             return;
         }
         begin(task);
-        if (currentBuff == null) {
+        if (currentTask instanceof AutoPk) {
+            // While AutoPk runs, the chosen task waits as its pending task.
+            AutoPk.pendingTask = task;
+        } else if (currentBuff == null) {
             currentTask = task;
         }
         startWorker();

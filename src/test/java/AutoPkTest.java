@@ -4,7 +4,7 @@ import org.junit.Test;
 
 public class AutoPkTest extends GameTestBase {
     @Test
-    public void itWaitsInTheSecondZoneOnAHighPkCountAndStopsOnceTheExpDebtPassesItsLimit() throws Exception {
+    public void itWaitsInTheSecondZoneOnAHighPkCountAndHandsOverOnceTheExpDebtPassesItsLimit() throws Exception {
         startGameWithServer();
         RawClient[] others = {secondPlayer("Bo"), secondPlayer("Cy")};
         for (int i = 0; i < others.length; i++) {
@@ -19,10 +19,13 @@ public class AutoPkTest extends GameTestBase {
                 return GameState2.mapId == 70 && GameState2.zoneId == 1 && Char.getInstance().posX == 1500;
             }
         }, 15000);
+        // A task chosen meanwhile waits as its pending task.
+        AutoPlayTest.choose("B\u1ecb C\u1eebu");
+        assertTrue(AutoManager.currentTask instanceof AutoPk);
         server.command("pk Ann 0");
         waitUntil(new Condition() {
             public boolean holds() {
-                return AutoManager.currentTask == null;
+                return AutoManager.currentTask instanceof KilledState;
             }
         }, 30000);
         assertEquals(0, GameState2.zoneId);
@@ -32,5 +35,6 @@ public class AutoPkTest extends GameTestBase {
                 return Char.getInstance().aggression == 0;
             }
         });
+        AutoPlayTest.choose(Resources.stopLabel);
     }
 }
