@@ -76,6 +76,7 @@ public class WorldTest extends GameTestBase {
             }
         });
         // The next map brings its monsters' images, also those the client has asked for before.
+        key(-7);
         ByteTables.frames[mob.typeIndex].icons = new javax.microedition.lcdui.Image[0];
         key('#');
         waitUntil(new Condition() {
