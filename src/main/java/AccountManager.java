@@ -167,6 +167,7 @@ public final class AccountManager implements CommandListener {
 			Preferences.setString("pass", loginPass);
 			LoginScreen.account = loginUser;
 			LoginScreen.password = loginPass;
+			GameState.reload();
 
 			Display.getDisplay(GameMidlet.instance).setCurrent(GameState.getInstance());
 

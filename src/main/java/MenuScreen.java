@@ -192,8 +192,8 @@ public final class MenuScreen extends GameScreen implements Callback {
     }
 
     /**
-     * Event 1000 activates the current slot; event 1001 drops the connection and returns to the
-     * login screen.
+     * Event 1000 activates the current slot; event 1001 drops the connection, ends a reconnect
+     * and returns to the login screen.
      */
     public final void handle(int eventType, Object data) {
         switch(eventType) {
@@ -201,6 +201,7 @@ public final class MenuScreen extends GameScreen implements Callback {
             this.activateSelection();
             break;
         case 1001:
+            Connection.reconnecting = false;
             Connection.getInstance().disconnect();
             GameState.mainScreen.show();
         }

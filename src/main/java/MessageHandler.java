@@ -137,7 +137,12 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 case CHAR_REMOVE: {
                     int id = in.readInt();
-                    World.chars.removeElement(World.getChar(id));
+                    Char gone = World.getChar(id);
+                    World.chars.removeElement(gone);
+                    // Its speech bubble goes with it (SpeechBubble.update drops a bubble whose owner's script is cleared).
+                    if (gone != null) {
+                        gone.script = null;
+                    }
                     SaveSlot.clearSlot(id);
                     break;
                 }
@@ -193,12 +198,14 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 case MONSTER_IMAGES: {
                     LevelData template = ByteTables.frames[in.readShort()];
-                    template.icons = new Image[in.readByte()];
-                    for (int i = 0; i < template.icons.length; i++) {
+                    // The template gets its images whole: a paint never reads a half-filled list.
+                    Image[] icons = new Image[in.readByte()];
+                    for (int i = 0; i < icons.length; i++) {
                         byte[] png = new byte[in.readShort()];
                         in.readFully(png);
-                        template.icons[i] = DataLoader.loadImage(png);
+                        icons[i] = DataLoader.loadImage(png);
                     }
+                    template.icons = icons;
                     break;
                 }
                 case WEATHER: {

@@ -76,5 +76,27 @@ public class ChatTest extends GameTestBase {
                 return GameState2.mapId == 1 && !GameObject.groupA.contains(bo.script);
             }
         });
+
+        // A player who leaves the zone takes his bubble with him.
+        other.pkAt(1, 0);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return World.chars.size() == 1;
+            }
+        });
+        final Char there = (Char) World.chars.elementAt(0);
+        other.chat(null, "bye");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return there.script instanceof SpeechBubble;
+            }
+        });
+        final Object bubble = there.script;
+        other.zone(1);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return World.chars.isEmpty() && !GameObject.groupA.contains(bubble);
+            }
+        });
     }
 }

@@ -28,5 +28,21 @@ public class ReconnectTest extends GameTestBase {
         }
 
         assertEquals("Z", Char.getInstance().displayName);
+
+        // Back on the character list ends the reconnect: the client stays on the login screen.
+        server.stop();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return Resources.connectFailedText.equals(shownMessage());
+            }
+        }, 15000);
+        key(-5);
+        key(-7);
+        assertSame(GameState.mainScreen, GameState.currentScreen);
+        server = new GameServer(port, 0, store);
+        server.start();
+        Thread.sleep(15000);
+        assertSame(GameState.mainScreen, GameState.currentScreen);
+        assertFalse(Connection.reconnecting);
     }
 }

@@ -68,10 +68,12 @@ public class ServerDialogTest extends GameTestBase {
             }
         });
         OptionsMenu form = (OptionsMenu) GameState.currentDialog;
-        form.leftButton.setText("Zed");
-        form.rightButton.setText("1000");
+        // Digits go only into the field: 5 does not send, 2 and 8 do not move the focus.
+        type("Zed");
+        tap(form.rightButton.x + 4, form.rightButton.y + 4);
+        type("1582");
         key(-5);
-        waitForAnswer("input Ann 11211 Zed 1000");
+        waitForAnswer("input Ann 11211 Zed 1582");
 
         server.command("input Ann 1");
         waitUntil(new Condition() {

@@ -84,5 +84,12 @@ public class WorldTest extends GameTestBase {
                 return GameState2.mapId == 1 && ByteTables.frames[mob.typeIndex].icons.length == 4;
             }
         });
+        // A template's images are in place whole or not at all: a cut message leaves them as they were.
+        java.io.ByteArrayOutputStream cut = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(cut);
+        out.writeShort(mob.typeIndex);
+        out.writeByte(4);
+        Connection.getInstance().receiver.accept(new PacketStream(MessageHandler.MONSTER_IMAGES, cut.toByteArray()));
+        assertNotNull(ByteTables.frames[mob.typeIndex].icons[3]);
     }
 }
