@@ -120,7 +120,8 @@ public final class GameState extends Canvas implements Runnable, Callback {
             for (int i = 0; i < pendingKeys.size(); i++) {
                 int code = ((Integer) pendingKeys.elementAt(i)).intValue();
                 int index = keyIndex(code);
-                // An open dialog takes its keys itself (Actor.onKey): a digit goes only into its field.
+                // An open dialog takes its keys itself (Actor.onKey): a digit goes only into its
+                // field.
                 if (index >= 0 && currentDialog == null) {
                     keyPressed[index] = true;
                 }

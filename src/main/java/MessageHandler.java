@@ -139,7 +139,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     int id = in.readInt();
                     Char gone = World.getChar(id);
                     World.chars.removeElement(gone);
-                    // Its speech bubble goes with it (SpeechBubble.update drops a bubble whose owner's script is cleared).
+                    // Its speech bubble goes with it: SpeechBubble.update drops a bubble whose
+                    // owner's script is cleared.
                     if (gone != null) {
                         gone.script = null;
                     }
