@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
 import org.junit.Test;
 
 public class WorldTest extends GameTestBase {
@@ -84,9 +87,10 @@ public class WorldTest extends GameTestBase {
                 return GameState2.mapId == 1 && ByteTables.frames[mob.typeIndex].icons.length == 4;
             }
         });
-        // A template's images are in place whole or not at all: a cut message leaves them as they were.
-        java.io.ByteArrayOutputStream cut = new java.io.ByteArrayOutputStream();
-        java.io.DataOutputStream out = new java.io.DataOutputStream(cut);
+        // A template's images are in place whole or not at all: a cut message leaves them as
+        // they were.
+        ByteArrayOutputStream cut = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(cut);
         out.writeShort(mob.typeIndex);
         out.writeByte(4);
         Connection.getInstance().receiver.accept(new PacketStream(MessageHandler.MONSTER_IMAGES, cut.toByteArray()));
