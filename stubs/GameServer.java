@@ -231,6 +231,14 @@ public class GameServer {
             } catch (ClassNotFoundException e) {
                 throw new IOException(e);
             }
+            // A new character's id follows the saved ones.
+            for (Account a : accounts.values()) {
+                for (Hero h : a.slots) {
+                    if (h != null) {
+                        nextHeroId = Math.max(nextHeroId, h.id + 1);
+                    }
+                }
+            }
         }
         InetAddress local = InetAddress.getByName("127.0.0.1");
         socket = new ServerSocket(gamePort, 50, local);
@@ -861,7 +869,6 @@ public class GameServer {
                 if (hero.id == 0) {
                     hero.id = nextHeroId++;
                 }
-                nextHeroId = Math.max(nextHeroId, hero.id + 1);
             }
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(b);

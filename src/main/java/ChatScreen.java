@@ -27,8 +27,8 @@ public final class ChatScreen extends GameScreen implements Callback {
     }
 
     public final void show() {
-        visible = true;
         scrollToEnd();
+        visible = true;
         super.show();
     }
 

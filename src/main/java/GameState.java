@@ -120,9 +120,9 @@ public final class GameState extends Canvas implements Runnable, Callback {
             for (int i = 0; i < pendingKeys.size(); i++) {
                 int code = ((Integer) pendingKeys.elementAt(i)).intValue();
                 int index = keyIndex(code);
-                // An open dialog takes its keys itself (Actor.onKey): a digit goes only into its
-                // field.
-                if (index >= 0 && currentDialog == null) {
+                // A dialog with fields takes its keys itself (Actor.onKey): a digit goes only into
+                // its field. A message holds none: 5 is its centre key.
+                if (index >= 0 && (currentDialog == null || currentDialog instanceof MessageDialog)) {
                     keyPressed[index] = true;
                 }
                 anyKeyPressed = true;

@@ -10,6 +10,13 @@ public class ChatTest extends GameTestBase {
         WorldTest.enterGame("Ann");
         final ChatWindow chat = ChatWindow.getInstance();
 
+        // The chat tabs open before any chat line has come, with their fixed lines.
+        World.instance.handle(3, null);
+        waitForScreen(ChatScreen.getInstance());
+        assertEquals("c8" + Resources.titles[1], SettingsStore.getInstance().current().entries.lastElement());
+        key(-7);
+        waitForScreen(World.instance);
+
         // A key that types nothing does not open the chat: no empty line goes out.
         key(-10);
         assertFalse(chat.active);

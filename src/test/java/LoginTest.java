@@ -9,7 +9,7 @@ public class LoginTest extends GameTestBase {
         register("bob", "pw28");
 
         // The rows are now those of the new account: a tap on the first logs in to it.
-        key(-5);
+        key('5');
         assertEquals(Resources.menuTextA, ((String[]) field(LoginScreen.class, "menuLabels"))[0]);
         int top = GameState.screenHeight / 2 - 175 / 2 - (GameState.screenHeight <= 250 ? 10 : 0);
         tap(GameState.centerX, top + 35 + 14);

@@ -7,6 +7,8 @@ public class ReconnectTest extends GameTestBase {
     public void aLostConnectionLogsInAgainAndReentersTheGame() throws Exception {
         startGameWithServer();
         WorldTest.enterGame("Z");
+        // Another player's guest login saves Z with the id it was given.
+        secondPlayer("Bo");
         int port = server.gamePort();
         server.stop();
         // The server stays away past the first attempt, which fails.
@@ -17,6 +19,8 @@ public class ReconnectTest extends GameTestBase {
         }, 15000);
         server = new GameServer(port, 0, store);
         server.start();
+        // A character made after the restart and played before Z gets an id of its own.
+        final RawClient cy = secondPlayer("Cy");
         try {
             waitUntil(new Condition() {
                 public boolean holds() {
@@ -28,6 +32,17 @@ public class ReconnectTest extends GameTestBase {
         }
 
         assertEquals("Z", Char.getInstance().displayName);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return World.chars.size() == 1 && "Cy".equals(((Char) World.chars.elementAt(0)).displayName);
+            }
+        });
+        cy.chat(null, "hi");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return ((Char) World.chars.elementAt(0)).script instanceof SpeechBubble;
+            }
+        });
 
         // Back on the character list ends the reconnect: the client stays on the login screen.
         server.stop();
