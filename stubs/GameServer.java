@@ -1652,7 +1652,7 @@ public class GameServer {
             send(MessageHandler.MONSTER_IMAGES, b);
         }
 
-        /** A skill effect: one 24 px frame, one piece, shown four steps. */
+        /** A skill effect: one 24 px frame, one piece, shown four steps (effect 8: 200 steps). */
         void effectGroup(int id) throws IOException {
             ByteArrayOutputStream data = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(data);
@@ -1665,8 +1665,9 @@ public class GameServer {
             d.writeByte(0);
             d.writeByte(0);
             d.writeByte(0);
-            d.writeByte(4);
-            for (int i = 0; i < 4; i++) {
+            int steps = id == 8 ? 200 : 4;
+            d.writeByte(steps);
+            for (int i = 0; i < steps; i++) {
                 d.writeShort(0);
             }
             d.writeByte(0);

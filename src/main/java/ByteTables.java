@@ -767,8 +767,8 @@ public final class ByteTables extends SpriteList {
                                             // player instance.
                                             if (isSame(homeTarget, Char.getInstance())) {
                                                 World.scrollX = constants[0];
+                                                World.scrollY = constants[1];
                                             }
-                                            World.scrollY = constants[1];
                                             TimedEffect.spawn(constants[62], homeTarget.posX, targetY + GameState2.groundOffset, constants[18]);
                                             TimedEffect.spawn(constants[62], homeTarget.posX - constants[63], targetY + GameState2.groundOffset, constants[18]);
                                             TimedEffect.spawn(constants[62], homeTarget.posX + constants[63], targetY + GameState2.groundOffset, constants[18]);
@@ -1300,7 +1300,7 @@ public final class ByteTables extends SpriteList {
                 TimedEffect.spawnAtTarget(ByteTables.constants[103], this.homeTarget, ByteTables.constants[0]);
             } else if (isEqual(this.typeIndex, ByteTables.constants[55])) {
                 TimedEffect.spawnAtTarget(ByteTables.constants[144], this.homeTarget, ByteTables.constants[0]);
-            } else if (isEqual(this.typeIndex, ByteTables.constants[55])) {
+            } else if (isEqual(this.typeIndex, ByteTables.constants[56])) {
                 TimedEffect.spawnAtTarget(ByteTables.constants[145], this.homeTarget, ByteTables.constants[0]);
             }
         } else {

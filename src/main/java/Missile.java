@@ -184,7 +184,7 @@ public final class Missile extends GameObject {
             final AnimatedSprite animatedSprite2;
             (animatedSprite2 = Missile.missiles.elementAt(n21)).advanceFrame();
             if (isGreater(animatedSprite2.frameIndex, constants[5])) {
-                Missile.missiles.removeElementAt(n21);
+                Missile.missiles.removeElementAt(n21--);
             }
         }
     }

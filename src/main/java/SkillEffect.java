@@ -16,7 +16,9 @@ public final class SkillEffect
     public byte[] offsets = new byte[4], pattern;
     public SyncVector groups = new SyncVector();
     public int baseSpan, extent;
-    private byte groupIndex, frameIndex, state;
+    private byte groupIndex, state;
+    // The pattern may hold up to 255 entries, so the step through it is an int.
+    private int frameIndex;
     private boolean paused;
     public boolean wrapped;
     public byte[][] rows = new byte[4][];
@@ -198,6 +200,7 @@ public final class SkillEffect
                 // length, throws, and falls through to getEffectGroup.
                 byte[] data = new byte[(short)stream.available()];
                 stream.read(data, 0, data.length);
+                stream.close();
                 this.parse(data);
                 return;
             }
@@ -352,7 +355,7 @@ public final class SkillEffect
                 }
                 case 2: {
                     ++this.frameIndex;
-                    if(this.frameIndex == (byte)(this.pattern.length - 1) && this.endTime - System.currentTimeMillis() < 0L) {
+                    if(this.frameIndex == this.pattern.length - 1 && this.endTime - System.currentTimeMillis() < 0L) {
                         this.wrapped = true;
                     }
                     if(this.frameIndex >= this.pattern.length) {

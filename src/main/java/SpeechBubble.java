@@ -73,9 +73,9 @@ public final class SpeechBubble extends GameObject implements Callback {
             final int next = SpeechBubble.current.lineIndex + 1;
             if (!isAtLeast(next, SpeechBubble.current.lines.length)) {
                 // create() points the owner's script at the new bubble, so the old bubble sees a
-                // replaced script on its next update and removes itself. The new bubble gets what
-                // is left of the current bubble's time, not a fresh full time.
-                final SpeechBubble bubble = create(SpeechBubble.current.lines[next], SpeechBubble.current.timeLeft, SpeechBubble.current.owner);
+                // replaced script on its next update and removes itself. The new bubble gets the
+                // full time, as the first one did.
+                final SpeechBubble bubble = create(SpeechBubble.current.lines[next], SpeechBubble.constants[3], SpeechBubble.current.owner);
                 bubble.lineIndex = next;
                 // The new bubble takes over the full line array and the paging item, so the next
                 // action keeps paging from here.

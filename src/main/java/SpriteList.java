@@ -26,7 +26,9 @@ public class SpriteList {
 				s.update();
 				if (s.wrapped)
 				{
+					// The next entry moves into this slot, so it is taken next.
 					entries.removeElement(s);
+					i--;
 				}
 			}
 		}

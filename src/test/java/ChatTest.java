@@ -48,6 +48,27 @@ public class ChatTest extends GameTestBase {
         assertEquals("c0hello", publicTab.entries.lastElement());
         assertEquals("c3@Bo", publicTab.entries.elementAt(publicTab.entries.size() - 2));
 
+        // A line of two pages: the second page, shown with the centre key, gets its full time
+        // too, not what is left of the first page's.
+        other.chat(null, "one\ntwo");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return SpeechBubble.current != null && bo.script == SpeechBubble.current;
+            }
+        });
+        final Object first = bo.script;
+        Thread.sleep(1000);
+        int firstLeft = ((Integer) field(first, "timeLeft")).intValue();
+        key('5');
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return bo.script != first && bo.script instanceof SpeechBubble;
+            }
+        });
+        assertTrue(((Integer) field(bo.script, "timeLeft")).intValue() > firstLeft);
+        key('5');
+        assertNull(SpeechBubble.current);
+
         // A private line opens a tab of its own; the chat tabs switch and scroll.
         other.chat("Ann", "psst");
         waitUntil(new Condition() {

@@ -55,6 +55,29 @@ public class EffectsTest extends GameTestBase {
             }
         });
 
+        // Two effects that end on the same step both leave the list in that pass.
+        SpriteList list = new SpriteList();
+        list.entries.addElement(new SkillEffect((short) 7, 0L, 0));
+        list.entries.addElement(new SkillEffect((short) 7, 0L, 0));
+        for (int i = 0; i < 4; i++) {
+            list.removeExpired((byte) 1, 5);
+        }
+        assertTrue(list.entries.isEmpty());
+
+        // An effect of more than 127 steps comes to its end.
+        server.command("effect 1 8 Ed");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                SpriteData group = (SpriteData) EffectLoader.effectGroups.get("8");
+                return group != null && group.looped;
+            }
+        });
+        SkillEffect effect = new SkillEffect((short) 8, 0L, 0);
+        for (int i = 0; i < 200; i++) {
+            effect.update();
+        }
+        assertTrue(effect.wrapped);
+
         // An auto effect's data and image are asked for; the image is kept in RMS.
         Char player = Char.getInstance();
         AutoEffect.spawn((short) 3, player.posX, player.posY, (byte) -1, (short) 0, 1);
