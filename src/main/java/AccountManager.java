@@ -198,6 +198,9 @@ public final class AccountManager implements CommandListener {
 				names.removeElementAt(selectedIndex);
 				passwords.removeElementAt(selectedIndex);
 				accountList.delete(selectedIndex);
+				for (int i = selectedIndex; i < names.size(); i++) {
+					accountList.set(i, (i + 1) + " - " + names.elementAt(i), null);
+				}
 			}
 			saveAccounts();
 		}  else if (command == backCommand) {
@@ -238,6 +241,8 @@ public final class AccountManager implements CommandListener {
 			outputStream.close();
 			outputBuffer.close();
 		} catch (Exception ex) {
+		} finally {
+			try { recordStore.closeRecordStore(); } catch (Exception ex) { }
 		}
 	}
 
@@ -251,12 +256,15 @@ public final class AccountManager implements CommandListener {
 				while ((s = inputStream.readUTF()).equals("") == false) {
 					String[] array = split(s, ":");
 					names.addElement(array[0]);
-					passwords.addElement(array[1]);
+					// The password is all after the first colon, colons included.
+					passwords.addElement(s.substring(array[0].length() + 1));
 				}
 				inputStream.close();
 				inputBuffer.close();
 			}
 		} catch (Exception ex) {
+		} finally {
+			try { recordStore.closeRecordStore(); } catch (Exception ex) { }
 		}
 	}
 	public static void _clears(){}

@@ -109,8 +109,9 @@ public final class Browser {
         else if(newUrl.length()>=gConst[4])
         {
             // Merging happens only while the current entry slides in or holds (state below 3) and
-            // its first 8 chars match. The differing tail, found from index 7 on, is appended and
-            // the hold restarts. For example, "abcdefgh1" plus "abcdefgh2" gives "abcdefgh1, 2".
+            // its first 8 chars match. The differing tail, found from index 7 on, is appended, the
+            // width is measured again and the hold (or the slide-in) restarts its count. For
+            // example, "abcdefgh1" plus "abcdefgh2" gives "abcdefgh1, 2".
             if(t!=null && t.url!=null && state<gConst[7] && t.url.length()>=gConst[4] && newUrl.substring(gConst[0],gConst[4]).equals(t.url.substring(gConst[0],gConst[4])))
             {
                 int i =gConst[13];
@@ -118,7 +119,7 @@ public final class Browser {
                     i++;
                 String tail = newUrl.substring(i,newUrl.length());
                 t.url = new StringBuffer(t.url).append(", ").append(tail).toString();
-                state = gConst[8];
+                titleWidth = t.font.stringWidth(t.url);
                 stepCount = gConst[0];
                 duplicated = true;
             }

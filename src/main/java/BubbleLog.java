@@ -35,12 +35,12 @@ public final class BubbleLog {
         for (int i = BubbleLog.constants[0]; i < a.size(); ++i) {
             this.entries.addElement(new StringBuffer("c0").append(a.elementAt(i)).toString());
         }
-        // The scroll runs after the lines are added, so the view lands on the new last line.
+        // Trimming runs before the scroll, so the view lands on the new last line of the trimmed
+        // list.
+        this.removeLastLine();
         if (isNonZero(n)) {
             ChatScreen.getInstance().scrollToEnd();
         }
-        // Trimming runs after the scroll, so the view may point past the trimmed list.
-        this.removeLastLine();
     }
 
     /** Adds the word-wrapped text and scrolls to the end if the view was on the last line. */
@@ -51,10 +51,10 @@ public final class BubbleLog {
         for (int i = BubbleLog.constants[0]; i < a.size(); ++i) {
             this.entries.addElement(a.elementAt(i));
         }
+        this.removeLastLine();
         if (isNonZero(n)) {
             ChatScreen.getInstance().scrollToEnd();
         }
-        this.removeLastLine();
     }
 
     /** Removes the entry at index 1 while the log holds more than 50 entries. */

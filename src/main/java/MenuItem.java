@@ -22,10 +22,11 @@ public final class MenuItem {
          return;
       }
 
-      // Clearing the press flag afterwards stops the same tap from also triggering items checked
-      // later.
+      // Clearing the press and release flags afterwards stops the same tap from also triggering
+      // items checked later.
       this.fireAction();
       GameState.pointerDown = false;
+      GameState.pointerReleased = false;
       this.hovered = false;
    }
 

@@ -385,13 +385,14 @@ public final class MenuScreen extends GameScreen implements Callback {
     }
 
     /**
-     * Empties the resource cache and requests garbage collection before showing. If every label is
-     * null, hasSelection stays as it was and character creation opens instead.
+     * Empties the resource cache and requests garbage collection before showing. hasSelection is
+     * set again first; if every label is null it stays set and character creation opens instead.
      */
     public final void show() {
         ResourceCache.clear();
         System.gc();
         super.show();
+        this.hasSelection = (constants[2] != 0);
         int i = constants[21];
 
         while(true) {

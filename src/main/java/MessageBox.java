@@ -213,7 +213,8 @@ public final class MessageBox {
             return constants[9] != 0;
         }
         // Merging into the shown message is allowed only before it starts scrolling out (states
-        // below 3). The merge then restarts the hold so the added part is seen.
+        // below 3). The merge restarts the hold, or lets the slide-in go on, so the added part is
+        // seen; the text's width is measured again for the scroll.
         if (isNotNull(current) && isNotNull(current.url) && isLess(state, constants[12])
                 && isGreaterOrEqual(current.url.length(), constants[11]) && isTrue(text.substring(constants[9], constants[11])
                 .equals(current.url.substring(constants[9], constants[11])) ? 1 : 0)) {
@@ -233,7 +234,7 @@ public final class MessageBox {
             }
             String rest = text.substring(index, text.length());
             current.url = new StringBuffer().append(current.url).append(", ").append(rest).toString();
-            state = constants[8];
+            textWidth = current.font.stringWidth(current.url);
             y = constants[9];
             return constants[13] != 0;
         }

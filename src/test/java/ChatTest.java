@@ -86,6 +86,18 @@ public class ChatTest extends GameTestBase {
         key('4');
         assertEquals("Bo", tabs.current().label);
         assertEquals("c0psst", tabs.current().entries.lastElement());
+        // The view follows the last line while the tab fills past its 50 lines.
+        for (int i = 0; i < 30; i++) {
+            other.chat("Ann", "line " + i);
+        }
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return SettingsStore.getInstance().current().entries.lastElement().equals("c0line 29");
+            }
+        });
+        frames();
+        assertEquals(50, tabs.current().entries.size());
+        assertEquals(49, ChatScreen.selectedLine);
 
         // The centre key writes in the tab; a tap on the send key sends (sends are a second apart).
         key('5');

@@ -16,11 +16,23 @@ public class LoginTest extends GameTestBase {
         waitForScreen(CreateCharScreen.getInstance());
         assertEquals("bob", Preferences.getString("acc"));
         assertEquals("pw28", Preferences.getString("pass"));
+        // A character made: the list shows a filled slot.
+        CreateCharScreen.getInstance().onKeyPressed('B');
+        CreateCharScreen.getInstance().handle(8000, null);
+        waitForScreen(MenuScreen.getInstance());
 
         MenuScreen.getInstance().handle(1001, null);
         waitForScreen(GameState.mainScreen);
         LoginScreen.password = "wrong";
         GameState.mainScreen.handle(1003, null);
         waitForMessage("Wrong");
+
+        // A new account with no character goes to the creation screen, after an account with one.
+        GameState.currentDialog = null;
+        register("dan", "pw29");
+        key('5');
+        GameState.mainScreen.handle(1003, null);
+        waitForScreen(CreateCharScreen.getInstance());
+        assertEquals("dan", LoginScreen.account);
     }
 }

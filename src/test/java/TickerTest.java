@@ -5,6 +5,28 @@ import java.util.Vector;
 import org.junit.Test;
 
 public class TickerTest extends GameTestBase {
+    /**
+     * Sends the console line while the ticker shows text and has not begun to scroll it out; the
+     * frames wait meanwhile, so the line joins the shown text.
+     */
+    private static void joinWhileShown(Class ticker, String shownField, String text, String line) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            synchronized (field(GameState.class, "pendingKeys")) {
+                PageEntry shown = (PageEntry) field(ticker, shownField);
+                if (shown != null && shown.url.equals(text) && ((Integer) field(ticker, "state")).intValue() < 3) {
+                    server.command(line);
+                    for (int j = 0; j < 200 && shown.url.equals(text); j++) {
+                        Thread.sleep(25);
+                    }
+                    assertTrue(shown.url.startsWith(text + ","));
+                    return;
+                }
+            }
+            Thread.sleep(25);
+        }
+        fail(text + " was not shown");
+    }
+
     @Test
     public void noticesAndAnnouncementsQueueAndFollowEachOther() throws Exception {
         startGameWithServer();
@@ -21,6 +43,10 @@ public class TickerTest extends GameTestBase {
                 }
             }
         }, 30000);
+        // A longer text with the same start joins the shown one, which then scrolls to its end.
+        joinWhileShown(MessageBox.class, "current", "Second one", "notice Second one and then a long tail that must scroll past too");
+        PageEntry joined = (PageEntry) field(MessageBox.class, "current");
+        assertEquals(joined.font.stringWidth(joined.url), ((Integer) field(MessageBox.class, "textWidth")).intValue());
 
         server.command("announce Beast at map 2");
         server.command("announce Beast at map 1");
@@ -36,5 +62,9 @@ public class TickerTest extends GameTestBase {
                 }
             }
         });
+        // The joined announcement scrolls to its end as well.
+        joinWhileShown(Browser.class, "t", "Beast at map 2, 1", "announce Beast at map 2, 1 and then a long tail that must scroll past too");
+        PageEntry top = (PageEntry) field(Browser.class, "t");
+        assertEquals(top.font.stringWidth(top.url), ((Integer) field(Browser.class, "titleWidth")).intValue());
     }
 }
