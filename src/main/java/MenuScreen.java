@@ -392,7 +392,7 @@ public final class MenuScreen extends GameScreen implements Callback {
         ResourceCache.clear();
         System.gc();
         super.show();
-        this.hasSelection = (constants[2] != 0);
+        this.hasSelection = true;
         int i = constants[21];
 
         while(true) {
