@@ -21,6 +21,7 @@ public final class AutoLeadBot extends BaseAutoTask {
                     return;
                 } catch (final InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             if (MathUtil.distance(player.posX, player.posY, player.leftNeighbor.posX, player.leftNeighbor.posY) > 200) {

@@ -194,6 +194,7 @@ public final class AutoReceiver extends BaseAutoTask {
         long waitStart = System.currentTimeMillis();
         while (System.currentTimeMillis() - waitStart < 2000L) {
             if (GameState.anyKeyPressed) {
+                Network.getInstance().cancel();
                 return;
             }
             BaseAutoTask.pause(200L);

@@ -333,14 +333,13 @@ public class AutoTask extends BaseTask {
                                     }
 
                                     // The group holds at most 18 items. The collecting loop stops
-                                    // on weight, not on count, so more than 18 light candidates
-                                    // overflow the array.
+                                    // on weight or once the group is full.
                                     World.pendingGroup = new ItemInstance[constants[31]];
                                     int groupCount = constants[2];
                                     int groupWeight = constants[2];
 
                                     for (int index = constants[2]; lessThan(index, player.itemSlots.length)
-                                            && lessThan(groupWeight, weightLimit); index++) {
+                                            && lessThan(groupWeight, weightLimit) && lessThan(groupCount, constants[31]); index++) {
                                         ItemInstance candidate;
                                         // Candidates are bag items with tier 26 and itemId 0 to 3.
                                         // Their weight is looked up in itemWeights using the itemId.
@@ -419,7 +418,7 @@ public class AutoTask extends BaseTask {
                                     int groupWeight = constants[2];
 
                                     for (int index = constants[2]; lessThan(index, player.itemSlots.length)
-                                            && lessThan(groupWeight, weightLimit); index++) {
+                                            && lessThan(groupWeight, weightLimit) && lessThan(groupCount, constants[31]); index++) {
                                         ItemInstance candidate;
                                         if (isNotNull(candidate = player.itemSlots[index])
                                                 && equal(candidate.item.tier, constants[32])
@@ -614,7 +613,7 @@ public class AutoTask extends BaseTask {
                                 Char.animateScrollTo(nearest.x, nearest.y);
                                 Network.getInstance().sendTarget(nearest.power);
 
-                                for (int attempt = constants[2]; lessThan(attempt, constants[7]) && isZero(ActionHelper.hasPending() ? 1 : 0); attempt++) {
+                                for (int attempt = constants[2]; lessThan(attempt, constants[7]) && isNonZero(ActionHelper.hasPending() ? 1 : 0); attempt++) {
                                 }
 
                                 // Marking the projectile visible excludes it from later searches.

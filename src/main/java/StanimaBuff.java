@@ -353,8 +353,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                                         && isNotNull(entry.resource)
                                                         && isNotPositive(entry.resource.gridX)) {
                                                     try {
-                                                        // the loop index is reused to hold the saved x position
-                                                        j = player.posX;
+                                                        final int posX = player.posX;
                                                         final int posY = player.posY;
                                                         final Char member = entry.resource;
                                                         Char.animateScrollTo(entry.resource.posX, member.posY);
@@ -373,7 +372,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                                         skill.active = (CONSTANTS[1] != 0);
                                                         player.checkAdjacent(World.bulletSlots[skill.data.id], CONSTANTS[0]);
                                                         Thread.sleep(1000L);
-                                                        Char.animateScrollTo(j, posY);
+                                                        Char.animateScrollTo(posX, posY);
                                                         "".length();
                                                         return;
                                                     } catch (InterruptedException ex) {
@@ -431,8 +430,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                                 }
                                             }
                                             final int x = player.posX;
-                                            // the loop index is reused to hold the saved y position
-                                            i = player.posY;
+                                            final int y = player.posY;
                                             Char.animateScrollTo(partner.posX, partner.posY);
                                             "".length();
                                             Network.getInstance().selectSkill(skill.data.id);
@@ -441,7 +439,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                             skill.active = (CONSTANTS[1] != 0);
                                             player.checkAdjacent(World.bulletSlots[skill.data.id], CONSTANTS[0]);
                                             Thread.sleep(1000L);
-                                            Char.animateScrollTo(x, i);
+                                            Char.animateScrollTo(x, y);
                                             "".length();
                                         } catch (InterruptedException ex2) {
                                             ex2.printStackTrace();
