@@ -17,10 +17,10 @@ public class AutoTask2Test extends GameTestBase {
         });
         server.command("quest Ann 3 0 1");
         AutoPlayTest.chooseAndAnswer("Auto Nhi\u1ec7m V\u1ee5 20S", "bea");
-        waitForScreen(MenuScreen.getInstance());
+        // The account has no character, so creation opens; the character list still draws.
+        waitForScreen(CreateCharScreen.getInstance());
         MenuScreen.getInstance().paint(new ScaledGraphics(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics()));
         assertEquals("bea", LoginScreen.account);
-        MenuScreen.getInstance().handle(1000, null);
         WorldTest.createAndEnter("Bea");
 
         server.command("quest Bea 9 0 3");
