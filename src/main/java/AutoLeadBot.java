@@ -88,11 +88,11 @@ public final class AutoLeadBot extends BaseAutoTask {
                         BaseAutoTask.selectList.addElement(targetChar);
                         Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, 2);
                     } else {
-                        ByteTables targetTable = null;
+                        Monster targetTable = null;
                         final Char owner = Char.getInstance();
                         if (owner.leftNeighbor != null) {
                             for (int i = 0; i < World.worldEntities.size(); ++i) {
-                                final ByteTables table = (ByteTables) World.worldEntities.elementAt(i);
+                                final Monster table = (Monster) World.worldEntities.elementAt(i);
                                 if (table != null && table.airTime > 0 && table.mode2 != 0 && table.mode2 != 1
                                         && MathUtil.distance(table.posX, table.posY, owner.leftNeighbor.posX, owner.leftNeighbor.posY) < 200) {
                                     targetTable = table;

@@ -147,10 +147,10 @@ public abstract class BaseAutoTask {
     /** Attacks the nearest living monster of the template (-1 any): walks there and hits it. */
     public void hunt(int monsterKind, int mask) {
         Char player = Char.getInstance();
-        ByteTables nearest = null;
+        Monster nearest = null;
         int best = Integer.MAX_VALUE;
         for (int i = 0; i < World.worldEntities.size(); i++) {
-            ByteTables mob = (ByteTables) World.worldEntities.elementAt(i);
+            Monster mob = (Monster) World.worldEntities.elementAt(i);
             int distance = MathUtil.distance(player.posX, player.posY, mob.posX, mob.posY);
             if (mob.airTime > 0 && mob.mode2 != 0 && (monsterKind < 0 || mob.typeIndex == monsterKind) && distance < best) {
                 nearest = mob;
@@ -185,10 +185,10 @@ public abstract class BaseAutoTask {
         }
     }
 
-    /** Walks next to a monster (ByteTables) or a character. */
+    /** Walks next to a monster (Monster) or a character. */
     public void approach(Object target) {
-        int x = target instanceof ByteTables ? ((ByteTables) target).posX : ((Char) target).posX;
-        int y = target instanceof ByteTables ? ((ByteTables) target).posY : ((Char) target).posY;
+        int x = target instanceof Monster ? ((Monster) target).posX : ((Char) target).posX;
+        int y = target instanceof Monster ? ((Monster) target).posY : ((Char) target).posY;
         Char player = Char.getInstance();
         if (MathUtil.distance(player.posX, player.posY, x, y) > 40) {
             Char.animateScrollTo(x - (x > player.posX ? 30 : -30), Math.min(y, player.posY));

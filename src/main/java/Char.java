@@ -79,7 +79,7 @@ public class Char {
     public QuestInfo sprite;
     public ClassInfo bulletPool = new ClassInfo();
     /** Focus: the monster, the character and the NPC chosen. */
-    public ByteTables currentRoom;
+    public Monster currentRoom;
     public Char followTarget;
     public Actor2 canvas;
     /** Width of the followed character's box. */

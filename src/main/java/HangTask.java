@@ -68,7 +68,7 @@ public final class HangTask extends BaseAutoTask {
         block4:
         {
             if (isZero(BaseAutoTask.hasTarget() ? 1 : 0)) {
-                ByteTables target = player.currentRoom;
+                Monster target = player.currentRoom;
                 // Keeps the current room as target unless it is null, has mode2 0, is inactive, or
                 // more than 5000 ms have passed since lastActionTime.
                 if (!isNotNull(player.currentRoom) || !isNonZero2(target.mode2) || !isNonZero2(target.active ? 1 : 0)
@@ -77,13 +77,13 @@ public final class HangTask extends BaseAutoTask {
                     // The first matching entity wins. found is null only when the scan ends
                     // without a match.
                     int i = constants[4];
-                    ByteTables found;
+                    Monster found;
                     while (true) {
                         if (isAtLeast(i, entities.size())) {
                             found = null;
                             break;
                         }
-                        found = (ByteTables) entities.elementAt(i);
+                        found = (Monster) entities.elementAt(i);
                         if (isNotNull(found) && isPositive2(found.airTime) && isNonZero2(found.mode2)
                                 && isNotEqual(found.mode2, constants[1]) && isEqual(found.typeIndex, this.phase)
                                 && isEqual(found.damage, this.level)) {
@@ -106,7 +106,7 @@ public final class HangTask extends BaseAutoTask {
                                 noneLeft = constants[1];
                                 break;
                             }
-                            ByteTables candidate = (ByteTables) entities2.elementAt(j);
+                            Monster candidate = (Monster) entities2.elementAt(j);
                             if (isNotNull(candidate) && isPositive2(candidate.airTime) && isNonZero2(candidate.mode2)
                                     && isNotEqual(candidate.mode2, constants[1])) {
                                 noneLeft = constants[4];
@@ -300,7 +300,7 @@ public final class HangTask extends BaseAutoTask {
                             // 500 accepts 400 to 600.
                             for (int i = constants[4]; isLessThan(i, World.worldEntities.size())
                                     && isLessThan(BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size(), skill.depth); i++) {
-                                ByteTables nearby = (ByteTables) World.worldEntities.elementAt(i);
+                                Monster nearby = (Monster) World.worldEntities.elementAt(i);
                                 if (isNonZero2(nearby.mode2) && isNotEqual(nearby.mode2, constants[1])
                                         && isZero(nearby.equals(target) ? 1 : 0)
                                         && isAtMost(target.homeX - constants[18], nearby.homeX)

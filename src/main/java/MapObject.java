@@ -64,7 +64,7 @@ public final class MapObject {
 		return constants[0] != 0;
 	}
 
-	public static ByteTables tile;
+	public static Monster tile;
 
 	public static void _clears() {
 	}

@@ -148,7 +148,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 }
                 case MONSTER_HP: {
-                    ByteTables mob = ByteTables.findById(in.readShort());
+                    Monster mob = Monster.findById(in.readShort());
                     int hp = in.readInt();
                     Char by = World.getChar(in.readInt());
                     if (mob != null) {
@@ -163,7 +163,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 }
                 case MONSTER_RESPAWN: {
-                    ByteTables mob = ByteTables.findById(in.readShort());
+                    Monster mob = Monster.findById(in.readShort());
                     if (mob != null) {
                         mob.posX = mob.homeX;
                         mob.posY = mob.targetY;
@@ -175,7 +175,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 }
                 case MONSTER_ATTACK: {
-                    ByteTables mob = ByteTables.findById(in.readShort());
+                    Monster mob = Monster.findById(in.readShort());
                     Char target = World.getChar(in.readInt());
                     int damage = in.readInt();
                     short effect = in.readShort();
@@ -198,7 +198,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     World.projectiles.removeElement(World.getItem(in.readInt()));
                     break;
                 case MONSTER_IMAGES: {
-                    LevelData template = ByteTables.frames[in.readShort()];
+                    LevelData template = Monster.frames[in.readShort()];
                     // The template gets its images whole: a paint never reads a half-filled list.
                     Image[] icons = new Image[in.readByte()];
                     for (int i = 0; i < icons.length; i++) {
@@ -257,7 +257,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 }
                 case SKILL_EFFECT: {
-                    ByteTables mob = ByteTables.findById(in.readShort());
+                    Monster mob = Monster.findById(in.readShort());
                     SkillEffect effect = new SkillEffect(in.readShort(), 0L, in.readInt());
                     if (mob != null) {
                         mob.entries.addElement(effect);
@@ -510,14 +510,14 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         World.clearMap();
         for (int n = in.readByte(); n > 0; n--) {
             int id = in.readShort();
-            if (ByteTables.frames == null || ByteTables.frames.length <= id) {
+            if (Monster.frames == null || Monster.frames.length <= id) {
                 LevelData[] grown = new LevelData[id + 1];
-                if (ByteTables.frames != null) {
-                    System.arraycopy(ByteTables.frames, 0, grown, 0, ByteTables.frames.length);
+                if (Monster.frames != null) {
+                    System.arraycopy(Monster.frames, 0, grown, 0, Monster.frames.length);
                 }
-                ByteTables.frames = grown;
+                Monster.frames = grown;
             }
-            LevelData template = ByteTables.frames[id] == null ? new LevelData() : ByteTables.frames[id];
+            LevelData template = Monster.frames[id] == null ? new LevelData() : Monster.frames[id];
             template.offset = id;
             template.name = in.readUTF();
             template.level = in.readByte();
@@ -554,7 +554,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 piece.slotC = in.readShort();
                 piece.slotD = in.readShort();
             }
-            ByteTables.frames[id] = template;
+            Monster.frames[id] = template;
         }
         for (int n = in.readShort(); n > 0; n--) {
             short id = in.readShort();
@@ -565,7 +565,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             int maxHp = in.readInt();
             byte rank = in.readByte();
             int level = in.readByte();
-            ByteTables mob = new ByteTables(id, false, false, false, false, false, template, level, hp, template, maxHp, x, y, (byte) (hp > 0 ? 5 : 0), rank, in.readBoolean(), false);
+            Monster mob = new Monster(id, false, false, false, false, false, template, level, hp, template, maxHp, x, y, (byte) (hp > 0 ? 5 : 0), rank, in.readBoolean(), false);
             World.worldEntities.addElement(mob);
         }
         Actor2.templates = new ActorInfo[in.readByte()];

@@ -4,7 +4,7 @@
 public final class RotatedSprite {
     public static SyncVector pool = new SyncVector();
 
-    public static void release(ByteTables mob) {
+    public static void release(Monster mob) {
         pool.addElement(mob);
     }
 }

@@ -2,7 +2,7 @@ public final class SpriteInstance {
    public boolean visible;
    public Char actor;
    public int index;
-   public ByteTables skin;
+   public Monster skin;
    public FrameSet definition;
 
    static {

@@ -115,7 +115,7 @@ public class World extends GameScreen implements Notifier, Callback {
         worldEntities.removeAllElements();
         actors.removeAllElements();
         projectiles.removeAllElements();
-        ByteTables.entities.removeAllElements();
+        Monster.entities.removeAllElements();
         Char.getInstance().currentRoom = null;
         for (int i = GameObject.groupA.size() - 1; i >= 0; i--) {
             Object effect = GameObject.groupA.elementAt(i);
@@ -327,7 +327,7 @@ public class World extends GameScreen implements Notifier, Callback {
             ((Actor2) actors.elementAt(i)).updateSprite();
         }
         for (int i = worldEntities.size() - 1; i >= 0; i--) {
-            ((ByteTables) worldEntities.elementAt(i)).update();
+            ((Monster) worldEntities.elementAt(i)).update();
         }
         updateGroup(GameObject.groupA);
         updateGroup(GameObject.groupB);
@@ -361,10 +361,10 @@ public class World extends GameScreen implements Notifier, Callback {
 
     /** The nearest living monster within reach is the focus. */
     private static void focus(Char player) {
-        ByteTables nearest = null;
+        Monster nearest = null;
         int best = 100;
         for (int i = 0; i < worldEntities.size(); i++) {
-            ByteTables mob = (ByteTables) worldEntities.elementAt(i);
+            Monster mob = (Monster) worldEntities.elementAt(i);
             int distance = MathUtil.distance(player.posX, player.posY, mob.posX, mob.posY);
             if (mob.airTime > 0 && mob.mode2 != 0 && distance < best) {
                 nearest = mob;
@@ -415,14 +415,14 @@ public class World extends GameScreen implements Notifier, Callback {
             Projectile item = (Projectile) projectiles.elementAt(i);
             Drawing.drawIcon(g, item.template == null ? 0 : item.template.itemId, item.x, item.y, 0, 33);
         }
-        for (int i = 0; i < ByteTables.entities.size(); i++) {
-            MapObject marker = (MapObject) ByteTables.entities.elementAt(i);
+        for (int i = 0; i < Monster.entities.size(); i++) {
+            MapObject marker = (MapObject) Monster.entities.elementAt(i);
             if (marker.isInBounds()) {
                 Drawing.drawIcon(g, 993, marker.x, marker.y, 0, 33);
             }
         }
         for (int i = 0; i < worldEntities.size(); i++) {
-            ((ByteTables) worldEntities.elementAt(i)).draw(g);
+            ((Monster) worldEntities.elementAt(i)).draw(g);
         }
         for (int i = 0; i < actors.size(); i++) {
             ((Actor2) actors.elementAt(i)).drawEffects(g);

@@ -36,7 +36,7 @@ public class AutoPlayTest extends GameTestBase {
     static int hurtMonsters() {
         int hurt = 0;
         for (int i = 0; i < World.worldEntities.size(); i++) {
-            ByteTables mob = (ByteTables) World.worldEntities.elementAt(i);
+            Monster mob = (Monster) World.worldEntities.elementAt(i);
             hurt += mob.airTime < mob.maxHealth ? 1 : 0;
         }
         return hurt;
@@ -65,7 +65,7 @@ public class AutoPlayTest extends GameTestBase {
         });
         waitUntil(new Condition() {
             public boolean holds() {
-                ByteTables first = (ByteTables) World.worldEntities.elementAt(0);
+                Monster first = (Monster) World.worldEntities.elementAt(0);
                 return GameState2.mapId == 157 && first != null && first.typeIndex == 199;
             }
         }, 10000);

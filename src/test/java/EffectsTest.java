@@ -47,7 +47,7 @@ public class EffectsTest extends GameTestBase {
         // A skill effect the client lacks is asked for; its data comes back and is kept.
         assertNull(EffectLoader.effectGroups.get("7"));
         server.command("effect 1 7 Ed");
-        final ByteTables mob = ByteTables.findById(1);
+        final Monster mob = Monster.findById(1);
         waitUntil(new Condition() {
             public boolean holds() {
                 SpriteData group = (SpriteData) EffectLoader.effectGroups.get("7");

@@ -17,7 +17,7 @@ public class MapChangeTest extends GameTestBase {
                 return World.saveSlots.size() == 2 && ((SaveSlot) World.saveSlots.elementAt(1)).resource != null;
             }
         });
-        final ByteTables first = (ByteTables) World.worldEntities.elementAt(0);
+        final Monster first = (Monster) World.worldEntities.elementAt(0);
 
         key('#');
         waitUntil(new Condition() {
@@ -27,7 +27,7 @@ public class MapChangeTest extends GameTestBase {
         });
         assertEquals(0, World.chars.size());
         assertNull(((SaveSlot) World.saveSlots.elementAt(1)).resource);
-        assertEquals(2, ((ByteTables) World.worldEntities.elementAt(0)).typeIndex);
+        assertEquals(2, ((Monster) World.worldEntities.elementAt(0)).typeIndex);
 
         key('0');
         waitUntil(new Condition() {

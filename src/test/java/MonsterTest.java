@@ -9,7 +9,7 @@ public class MonsterTest extends GameTestBase {
         server.respawnMillis = 4000;
         WorldTest.enterGame("Cy");
         final Char player = Char.getInstance();
-        final ByteTables mob = ByteTables.findById(1);
+        final Monster mob = Monster.findById(1);
         final int home = mob.posX;
 
         // It walks about on its own.

@@ -8,7 +8,7 @@ public class StanimaTest extends GameTestBase {
         startGameWithServer();
         WorldTest.enterGame("Ann");
         final Char player = Char.getInstance();
-        final ByteTables slime = ByteTables.findById(1);
+        final Monster slime = Monster.findById(1);
         Char.animateScrollTo(slime.posX - 40, player.posY);
         waitUntil(new Condition() {
             public boolean holds() {

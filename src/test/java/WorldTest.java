@@ -41,10 +41,10 @@ public class WorldTest extends GameTestBase {
         assertEquals("Elder", ((Actor2) World.actors.elementAt(0)).displayName);
         assertEquals(1, World.chars.size());
         assertEquals("Bo", ((Char) World.chars.elementAt(0)).displayName);
-        final ByteTables mob = (ByteTables) World.worldEntities.elementAt(0);
+        final Monster mob = (Monster) World.worldEntities.elementAt(0);
         waitUntil(new Condition() {
             public boolean holds() {
-                return ByteTables.frames[mob.typeIndex].icons.length == 4;
+                return Monster.frames[mob.typeIndex].icons.length == 4;
             }
         });
 
@@ -80,11 +80,11 @@ public class WorldTest extends GameTestBase {
         });
         // The next map brings its monsters' images, also those the client has asked for before.
         key(-7);
-        ByteTables.frames[mob.typeIndex].icons = new javax.microedition.lcdui.Image[0];
+        Monster.frames[mob.typeIndex].icons = new javax.microedition.lcdui.Image[0];
         key('#');
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && ByteTables.frames[mob.typeIndex].icons.length == 4;
+                return GameState2.mapId == 1 && Monster.frames[mob.typeIndex].icons.length == 4;
             }
         });
         // A template's images are in place whole or not at all: a cut message leaves them as
@@ -94,6 +94,6 @@ public class WorldTest extends GameTestBase {
         out.writeShort(mob.typeIndex);
         out.writeByte(4);
         Connection.getInstance().receiver.accept(new PacketStream(MessageHandler.MONSTER_IMAGES, cut.toByteArray()));
-        assertNotNull(ByteTables.frames[mob.typeIndex].icons[3]);
+        assertNotNull(Monster.frames[mob.typeIndex].icons[3]);
     }
 }

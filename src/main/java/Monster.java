@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Image;
 
-public final class ByteTables extends SpriteList {
+public final class Monster extends SpriteList {
 
     /**
      * selectConstant matches this against literal case labels, and lookupTableByte subtracts
@@ -76,7 +76,7 @@ public final class ByteTables extends SpriteList {
      */
     private long   actionCode;
     private int    cooldown;
-    private ByteTables leader;
+    private Monster leader;
     public Char destination;
     private Char target;
     /**
@@ -112,7 +112,7 @@ public final class ByteTables extends SpriteList {
      * Read at construction, so the static constants array must be filled before any instance is
      * created, or construction throws.
      */
-    public int    facing = ByteTables.constants[0];
+    public int    facing = Monster.constants[0];
     public short  damage;
     private SyncVector currentTile;
     public boolean active2;
@@ -151,13 +151,13 @@ public final class ByteTables extends SpriteList {
     /**
      * Scans World.worldEntities from the end toward the start and returns the first match, so
      * among duplicate ids the entry nearest the end wins. Returns null when nothing matches. Every
-     * element is cast to ByteTables, so the list may hold only these.
+     * element is cast to Monster, so the list may hold only these.
      */
-    public static ByteTables findById(final int n) {
-        for (int i = World.worldEntities.size() - ByteTables.constants[0]; isNonNegative(i); --i) {
-            final ByteTables byteTables;
-            if (isNotNull(byteTables = (ByteTables)World.worldEntities.elementAt(i)) && isEqual(byteTables.jitter, n)) {
-                return byteTables;
+    public static Monster findById(final int n) {
+        for (int i = World.worldEntities.size() - Monster.constants[0]; isNonNegative(i); --i) {
+            final Monster mob;
+            if (isNotNull(mob = (Monster)World.worldEntities.elementAt(i)) && isEqual(mob.jitter, n)) {
+                return mob;
             }
         }
         return null;
@@ -167,8 +167,8 @@ public final class ByteTables extends SpriteList {
         // Only entities that pass the airTime check get their cooldown and mode reset. Others keep
         // their current values.
         if (isPositive(this.airTime)) {
-            this.cooldown = ByteTables.constants[45];
-            this.mode2 = ByteTables.constants[46];
+            this.cooldown = Monster.constants[45];
+            this.mode2 = Monster.constants[46];
         }
     }
 
@@ -180,8 +180,8 @@ public final class ByteTables extends SpriteList {
     private void updateMotion() {
         Label_0560: {
             if (isZero(this.phase2)) {
-                int n = ByteTables.constants[1];
-                int n2 = ByteTables.constants[1];
+                int n = Monster.constants[1];
+                int n2 = Monster.constants[1];
                 if (isNotNull(this.leader)) {
                     n = this.leader.posX;
                     n2 = this.leader.posY;
@@ -195,114 +195,114 @@ public final class ByteTables extends SpriteList {
                 // From here animIndex equals animId, so the length checks on tiles[animIndex] and
                 // the lookup on tiles[animId] use the same row.
                 this.animIndex = this.animId;
-                this.facing = (isGreaterThanOrEqual(this.posX, n) ? ByteTables.constants[1] : ByteTables.constants[0]);
+                this.facing = (isGreaterThanOrEqual(this.posX, n) ? Monster.constants[1] : Monster.constants[0]);
                 if (isNonZero(this.active ? 1 : 0)) {
-                    this.frame += ByteTables.constants[0];
-                    if (isGreaterThanOrEqual(this.frame, ByteTables.frames[this.typeIndex].tiles[this.animIndex].length)) {
-                        this.frame = ByteTables.constants[1];
-                        this.mode2 = ByteTables.constants[18];
+                    this.frame += Monster.constants[0];
+                    if (isGreaterThanOrEqual(this.frame, Monster.frames[this.typeIndex].tiles[this.animIndex].length)) {
+                        this.frame = Monster.constants[1];
+                        this.mode2 = Monster.constants[18];
                         this.leader = null;
                         this.target = null;
-                        this.phase2 = ByteTables.constants[1];
-                        this.drift = ByteTables.constants[1];
+                        this.phase2 = Monster.constants[1];
+                        this.drift = Monster.constants[1];
                     }
                     // This test runs after the wrap check, so it compares the frame value that may
                     // just have been reset.
-                    if (isEqual(this.frame, ByteTables.frames[this.typeIndex].tiles[this.animIndex].length - ByteTables.constants[18])) {
+                    if (isEqual(this.frame, Monster.frames[this.typeIndex].tiles[this.animIndex].length - Monster.constants[18])) {
                         if (isZero(this.mode)) {
                             // n and n2 were captured before leader and target could be cleared
                             // above, so the effect still spawns at the old target's position on
                             // the frame that wraps.
-                            TimedEffect.spawn(isEqual(this.effectId, ByteTables.constants[2]) ? ByteTables.constants[143] : this.effectId, n, n2, ByteTables.constants[0], (byte)(isZero(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]));
+                            TimedEffect.spawn(isEqual(this.effectId, Monster.constants[2]) ? Monster.constants[143] : this.effectId, n, n2, Monster.constants[0], (byte)(isZero(this.facing) ? Monster.constants[2] : Monster.constants[0]));
                         }
-                        else if (isEqual(this.mode, ByteTables.constants[0]) && isNonNegative(this.effectId)) {
-                            AutoEffect.spawn(this.effectId, n, n2, (byte)ByteTables.constants[0], (short)ByteTables.constants[2], isZero(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]);
+                        else if (isEqual(this.mode, Monster.constants[0]) && isNonNegative(this.effectId)) {
+                            AutoEffect.spawn(this.effectId, n, n2, (byte)Monster.constants[0], (short)Monster.constants[2], isZero(this.facing) ? Monster.constants[2] : Monster.constants[0]);
                         }
                     }
-                    this.frameIndex = ByteTables.frames[this.typeIndex].tiles[this.animId][this.frame];
+                    this.frameIndex = Monster.frames[this.typeIndex].tiles[this.animId][this.frame];
                 }
-                if (isNonZero(ByteTables.frames[this.typeIndex].level) && isZero(this.blocked ? 1 : 0) && isNonZero(this.airborne ? 1 : 0) && isNonZero(this.enabledB ? 1 : 0)) {
+                if (isNonZero(Monster.frames[this.typeIndex].level) && isZero(this.blocked ? 1 : 0) && isNonZero(this.airborne ? 1 : 0) && isNonZero(this.enabledB ? 1 : 0)) {
                     // Integer division moves posX a fraction of the gap each tick: with a divisor
                     // of 4, a gap of 40 moves 10. It truncates toward zero, so a gap smaller than
                     // the divisor causes no movement.
-                    this.posX += (n - this.posX) / ByteTables.constants[12];
+                    this.posX += (n - this.posX) / Monster.constants[12];
                 }
                 // Leaving the band of homeX plus or minus the type's flags switches to the return
                 // phase.
-                if (isGreaterThan(this.posX, this.homeX + ByteTables.frames[this.typeIndex].flags)) {
-                    this.phase2 = ByteTables.constants[0];
+                if (isGreaterThan(this.posX, this.homeX + Monster.frames[this.typeIndex].flags)) {
+                    this.phase2 = Monster.constants[0];
                 }
-                if (isLessThan(this.posX, this.homeX - ByteTables.frames[this.typeIndex].flags)) {
-                    this.phase2 = ByteTables.constants[0];
+                if (isLessThan(this.posX, this.homeX - Monster.frames[this.typeIndex].flags)) {
+                    this.phase2 = Monster.constants[0];
                 }
                 break Label_0560;
             }
-            if (isEqual(this.phase2, ByteTables.constants[0])) {
+            if (isEqual(this.phase2, Monster.constants[0])) {
                 // Walking home requires blocked, airborne and enabledB all to be false, whereas
                 // following above requires airborne and enabledB to be true.
-                if (isNonZero(ByteTables.frames[this.typeIndex].level) && isZero(this.blocked ? 1 : 0) && isZero(this.airborne ? 1 : 0) && isZero(this.enabledB ? 1 : 0)) {
-                    this.posX += (this.homeX - this.posX) / ByteTables.constants[45];
-                    this.posY += (this.targetY - this.posY) / ByteTables.constants[45];
+                if (isNonZero(Monster.frames[this.typeIndex].level) && isZero(this.blocked ? 1 : 0) && isZero(this.airborne ? 1 : 0) && isZero(this.enabledB ? 1 : 0)) {
+                    this.posX += (this.homeX - this.posX) / Monster.constants[45];
+                    this.posY += (this.targetY - this.posY) / Monster.constants[45];
                 }
                 // The walk ends once both axes are within constants[17] of home. The entity then
                 // returns to the idle mode, frame and phase.
-                if (isLessThan(MathUtil.abs(this.homeX - this.posX), ByteTables.constants[17]) && isLessThan(MathUtil.abs(this.targetY - this.posY), ByteTables.constants[17])) {
-                    this.mode2 = ByteTables.constants[18];
-                    this.frame = ByteTables.constants[1];
-                    this.phase2 = ByteTables.constants[1];
-                    this.drift = ByteTables.constants[1];
+                if (isLessThan(MathUtil.abs(this.homeX - this.posX), Monster.constants[17]) && isLessThan(MathUtil.abs(this.targetY - this.posY), Monster.constants[17])) {
+                    this.mode2 = Monster.constants[18];
+                    this.frame = Monster.constants[1];
+                    this.phase2 = Monster.constants[1];
+                    this.drift = Monster.constants[1];
                 }
             }
         }
     }
 
     public final void attachTo(final Char homeTarget) {
-        this.canMove = (ByteTables.constants[0] != 0);
+        this.canMove = (Monster.constants[0] != 0);
         this.homeTarget = homeTarget;
-        this.phase2 = ByteTables.constants[1];
-        this.drift = ByteTables.constants[1];
-        this.mode2 = ByteTables.constants[12];
+        this.phase2 = Monster.constants[1];
+        this.drift = Monster.constants[1];
+        this.mode2 = Monster.constants[12];
         // The branches are tested in order, and the first list containing typeIndex decides the
         // start frame. Types constants[19] and constants[20] always start at constants[1].
-        if (isNotEqual(this.typeIndex, ByteTables.constants[19]) && isNotEqual(this.typeIndex, ByteTables.constants[20])) {
-            if (isEqual(this.typeIndex, ByteTables.constants[3]) || isEqual(this.typeIndex, ByteTables.constants[21]) || isEqual(this.typeIndex, ByteTables.constants[6]) || isEqual(this.typeIndex, ByteTables.constants[4])) {
-                this.frame = ByteTables.constants[44];
+        if (isNotEqual(this.typeIndex, Monster.constants[19]) && isNotEqual(this.typeIndex, Monster.constants[20])) {
+            if (isEqual(this.typeIndex, Monster.constants[3]) || isEqual(this.typeIndex, Monster.constants[21]) || isEqual(this.typeIndex, Monster.constants[6]) || isEqual(this.typeIndex, Monster.constants[4])) {
+                this.frame = Monster.constants[44];
             }
-            else if (isEqual(this.typeIndex, ByteTables.constants[107]) || isEqual(this.typeIndex, ByteTables.constants[108]) || isEqual(this.typeIndex, ByteTables.constants[109]) || isEqual(this.typeIndex, ByteTables.constants[110])) {
-                this.frame = ByteTables.constants[18];
+            else if (isEqual(this.typeIndex, Monster.constants[107]) || isEqual(this.typeIndex, Monster.constants[108]) || isEqual(this.typeIndex, Monster.constants[109]) || isEqual(this.typeIndex, Monster.constants[110])) {
+                this.frame = Monster.constants[18];
             }
-            else if (isEqual(this.typeIndex, ByteTables.constants[5])) {
-                this.frame = ByteTables.constants[46];
+            else if (isEqual(this.typeIndex, Monster.constants[5])) {
+                this.frame = Monster.constants[46];
             }
-            else if (isEqual(this.typeIndex, ByteTables.constants[25]) || isEqual(this.typeIndex, ByteTables.constants[27]) || isEqual(this.typeIndex, ByteTables.constants[28]) || isEqual(this.typeIndex, ByteTables.constants[30]) || isEqual(this.typeIndex, ByteTables.constants[29])) {
-                this.frame = ByteTables.constants[12];
+            else if (isEqual(this.typeIndex, Monster.constants[25]) || isEqual(this.typeIndex, Monster.constants[27]) || isEqual(this.typeIndex, Monster.constants[28]) || isEqual(this.typeIndex, Monster.constants[30]) || isEqual(this.typeIndex, Monster.constants[29])) {
+                this.frame = Monster.constants[12];
             }
-            else if (isEqual(this.typeIndex, ByteTables.constants[26]) || isEqual(this.typeIndex, ByteTables.constants[33]) || isEqual(this.typeIndex, ByteTables.constants[41])) {
-                this.frame = ByteTables.constants[45];
+            else if (isEqual(this.typeIndex, Monster.constants[26]) || isEqual(this.typeIndex, Monster.constants[33]) || isEqual(this.typeIndex, Monster.constants[41])) {
+                this.frame = Monster.constants[45];
             }
-            else if (isEqual(this.typeIndex, ByteTables.constants[40]) || isEqual(this.typeIndex, ByteTables.constants[3]) || isEqual(this.typeIndex, ByteTables.constants[5]) || isEqual(this.typeIndex, ByteTables.constants[21]) || isEqual(this.typeIndex, ByteTables.constants[4]) || isEqual(this.typeIndex, ByteTables.constants[42])) {
+            else if (isEqual(this.typeIndex, Monster.constants[40]) || isEqual(this.typeIndex, Monster.constants[3]) || isEqual(this.typeIndex, Monster.constants[5]) || isEqual(this.typeIndex, Monster.constants[21]) || isEqual(this.typeIndex, Monster.constants[4]) || isEqual(this.typeIndex, Monster.constants[42])) {
                 this.frame = selectConstant(GameState.tick);
             }
             else {
-                this.frame = ByteTables.constants[1];
+                this.frame = Monster.constants[1];
             }
         }
         else {
-            this.frame = ByteTables.constants[1];
+            this.frame = Monster.constants[1];
         }
         // The animation row is reset together with the frame, so the next update starts a fresh
         // sequence.
-        this.animIndex = ByteTables.constants[1];
+        this.animIndex = Monster.constants[1];
     }
 
-    public ByteTables(final short jitter, final boolean attacking, final boolean blocked, final boolean active2, final boolean airborne, final boolean enabledB, final int typeIndex, final int level, final int airTime, final int kind, final int maxHealth, final short posX, final short targetY, final byte mode2, final byte damage, final boolean active, final boolean hidden) {
-        this.phase = ByteTables.constants[0];
+    public Monster(final short jitter, final boolean attacking, final boolean blocked, final boolean active2, final boolean airborne, final boolean enabledB, final int typeIndex, final int level, final int airTime, final int kind, final int maxHealth, final short posX, final short targetY, final byte mode2, final byte damage, final boolean active, final boolean hidden) {
+        this.phase = Monster.constants[0];
         this.currentTile = new SyncVector();
         this.actionCode = 0L;
-        this.frame = ByteTables.constants[1];
-        this.canMove = (ByteTables.constants[0] != 0);
-        this.finished = (ByteTables.constants[1] != 0);
-        this.animPhase = (byte)ByteTables.constants[2];
+        this.frame = Monster.constants[1];
+        this.canMove = (Monster.constants[0] != 0);
+        this.finished = (Monster.constants[1] != 0);
+        this.animPhase = (byte)Monster.constants[2];
         this.attacking = attacking;
         this.blocked = blocked;
         this.active2 = active2;
@@ -319,30 +319,30 @@ public final class ByteTables extends SpriteList {
         this.posY = targetY;
         this.targetY = targetY;
         // Types constants[3] to constants[7] ignore the mode2 argument and start in constants[8].
-        if (isNotEqual(typeIndex, ByteTables.constants[3]) && isNotEqual(typeIndex, ByteTables.constants[4]) && isNotEqual(typeIndex, ByteTables.constants[5]) && isNotEqual(typeIndex, ByteTables.constants[6]) && isNotEqual(typeIndex, ByteTables.constants[7])) {
+        if (isNotEqual(typeIndex, Monster.constants[3]) && isNotEqual(typeIndex, Monster.constants[4]) && isNotEqual(typeIndex, Monster.constants[5]) && isNotEqual(typeIndex, Monster.constants[6]) && isNotEqual(typeIndex, Monster.constants[7])) {
             this.mode2 = mode2;
         }
         else {
-            this.mode2 = ByteTables.constants[8];
+            this.mode2 = Monster.constants[8];
         }
         this.maxHealth = maxHealth;
         this.damage = damage;
         this.active = active;
-        if (isEqual(typeIndex, ByteTables.constants[7])) {
+        if (isEqual(typeIndex, Monster.constants[7])) {
             // Only one marker is kept in the static field. A later entity of this type replaces it
             // and MapObject.tile, but the earlier marker stays in entities.
-            ByteTables.mapMarker = new MapObject(this.homeX, this.targetY - ByteTables.constants[9]);
-            ByteTables.entities.addElement(ByteTables.mapMarker);
+            Monster.mapMarker = new MapObject(this.homeX, this.targetY - Monster.constants[9]);
+            Monster.entities.addElement(Monster.mapMarker);
             MapObject.tile = this;
         }
-        if (isNull(ByteTables.frames[typeIndex].icons)) {
+        if (isNull(Monster.frames[typeIndex].icons)) {
             // The array is stored before the request is made, so later constructions of the same
             // type see a non-null array and do not request the images again.
-            ByteTables.frames[typeIndex].icons = new Image[ByteTables.constants[1]];
+            Monster.frames[typeIndex].icons = new Image[Monster.constants[1]];
             Network.getInstance().requestImages(typeIndex);
         }
         // The field is static, so each new instance rerolls the cooldown shared by all instances.
-        ByteTables.cooldownMillis = MathUtil.randomBetween(ByteTables.constants[10], ByteTables.constants[11]);
+        Monster.cooldownMillis = MathUtil.randomBetween(Monster.constants[10], Monster.constants[11]);
         this.hidden = hidden;
     }
 
@@ -1268,43 +1268,43 @@ public final class ByteTables extends SpriteList {
 
     public final int getLevel() {
         // Levels not above constants[0], and unmatched levels, fall through to constants[142].
-        if (isGreater(this.level, ByteTables.constants[0])) {
-            if (isEqual(this.level, ByteTables.constants[18])) {
-                return ByteTables.constants[140];
+        if (isGreater(this.level, Monster.constants[0])) {
+            if (isEqual(this.level, Monster.constants[18])) {
+                return Monster.constants[140];
             }
-            if (isEqual(this.level, ByteTables.constants[12])) {
-                return ByteTables.constants[141];
+            if (isEqual(this.level, Monster.constants[12])) {
+                return Monster.constants[141];
             }
         }
-        return ByteTables.constants[142];
+        return Monster.constants[142];
     }
 
     public final void reportStatus() {
-        if (isEqual(this.typeIndex, ByteTables.constants[64])) {
-            TimedEffect.spawnAtTarget(ByteTables.constants[96], Char.getInstance(), ByteTables.constants[0]);
-        } else if (isEqual(this.typeIndex, ByteTables.constants[61])) {
-            TimedEffect.spawnAtTarget(ByteTables.constants[62], Char.getInstance(), ByteTables.constants[0]);
-        } else if (isEqual(this.typeIndex, ByteTables.constants[68])) {
-            TimedEffect.spawnAtTarget(ByteTables.constants[70], Char.getInstance(), ByteTables.constants[0]);
-        } else if (isEqual(this.typeIndex, ByteTables.constants[71])) {
-            TimedEffect.spawnAtTarget(ByteTables.constants[72], Char.getInstance(), ByteTables.constants[0]);
-        } else if (isNotEqual(this.typeIndex, ByteTables.constants[73]) && isNotEqual(this.typeIndex, ByteTables.constants[74])) {
-            if (!isNotEqual(this.typeIndex, ByteTables.constants[75]) || isEqual(this.typeIndex, ByteTables.constants[76])) {
-                TimedEffect.spawnAtTarget(ByteTables.constants[104], Char.getInstance(), ByteTables.constants[0]);
-            } else if (!isNotEqual(this.typeIndex, ByteTables.constants[77]) || isEqual(this.typeIndex, ByteTables.constants[78])) {
-                TimedEffect.spawnAtTarget(ByteTables.constants[104], Char.getInstance(), ByteTables.constants[0]);
-            } else if (isEqual(this.typeIndex, ByteTables.constants[79])) {
-                TimedEffect.spawnAtTarget(ByteTables.constants[99], Char.getInstance(), ByteTables.constants[0]);
-            } else if (!isNotEqual(this.typeIndex, ByteTables.constants[81]) || isEqual(this.typeIndex, ByteTables.constants[82])) {
+        if (isEqual(this.typeIndex, Monster.constants[64])) {
+            TimedEffect.spawnAtTarget(Monster.constants[96], Char.getInstance(), Monster.constants[0]);
+        } else if (isEqual(this.typeIndex, Monster.constants[61])) {
+            TimedEffect.spawnAtTarget(Monster.constants[62], Char.getInstance(), Monster.constants[0]);
+        } else if (isEqual(this.typeIndex, Monster.constants[68])) {
+            TimedEffect.spawnAtTarget(Monster.constants[70], Char.getInstance(), Monster.constants[0]);
+        } else if (isEqual(this.typeIndex, Monster.constants[71])) {
+            TimedEffect.spawnAtTarget(Monster.constants[72], Char.getInstance(), Monster.constants[0]);
+        } else if (isNotEqual(this.typeIndex, Monster.constants[73]) && isNotEqual(this.typeIndex, Monster.constants[74])) {
+            if (!isNotEqual(this.typeIndex, Monster.constants[75]) || isEqual(this.typeIndex, Monster.constants[76])) {
+                TimedEffect.spawnAtTarget(Monster.constants[104], Char.getInstance(), Monster.constants[0]);
+            } else if (!isNotEqual(this.typeIndex, Monster.constants[77]) || isEqual(this.typeIndex, Monster.constants[78])) {
+                TimedEffect.spawnAtTarget(Monster.constants[104], Char.getInstance(), Monster.constants[0]);
+            } else if (isEqual(this.typeIndex, Monster.constants[79])) {
+                TimedEffect.spawnAtTarget(Monster.constants[99], Char.getInstance(), Monster.constants[0]);
+            } else if (!isNotEqual(this.typeIndex, Monster.constants[81]) || isEqual(this.typeIndex, Monster.constants[82])) {
                 // These branches spawn at homeTarget rather than at Char.getInstance().
-                TimedEffect.spawnAtTarget(ByteTables.constants[103], this.homeTarget, ByteTables.constants[0]);
-            } else if (isEqual(this.typeIndex, ByteTables.constants[55])) {
-                TimedEffect.spawnAtTarget(ByteTables.constants[144], this.homeTarget, ByteTables.constants[0]);
-            } else if (isEqual(this.typeIndex, ByteTables.constants[56])) {
-                TimedEffect.spawnAtTarget(ByteTables.constants[145], this.homeTarget, ByteTables.constants[0]);
+                TimedEffect.spawnAtTarget(Monster.constants[103], this.homeTarget, Monster.constants[0]);
+            } else if (isEqual(this.typeIndex, Monster.constants[55])) {
+                TimedEffect.spawnAtTarget(Monster.constants[144], this.homeTarget, Monster.constants[0]);
+            } else if (isEqual(this.typeIndex, Monster.constants[56])) {
+                TimedEffect.spawnAtTarget(Monster.constants[145], this.homeTarget, Monster.constants[0]);
             }
         } else {
-            TimedEffect.spawnAtTarget(ByteTables.constants[105], Char.getInstance(), ByteTables.constants[18]);
+            TimedEffect.spawnAtTarget(Monster.constants[105], Char.getInstance(), Monster.constants[18]);
         }
     }
 
@@ -1316,7 +1316,7 @@ public final class ByteTables extends SpriteList {
         // in turn, so the two moves add up.
         if (isNotNull6(this.leader)) {
             if (isNonZero4(this.active ? 1 : 0)) {
-                this.mode2 = ByteTables.constants[12];
+                this.mode2 = Monster.constants[12];
             } else {
                 dx = this.leader.posX - this.posX;
                 dy = this.leader.posY - this.posY;
@@ -1324,41 +1324,41 @@ public final class ByteTables extends SpriteList {
                 // slows as it closes. Integer division truncates, so once the gap is smaller in
                 // magnitude than the divisor this step is zero and only the distance test below
                 // ends the follow.
-                this.posX += dx / ByteTables.constants[45];
-                this.posY += dy / ByteTables.constants[45];
+                this.posX += dx / Monster.constants[45];
+                this.posY += dy / Monster.constants[45];
                 this.facing = isAtLeast(this.posX, this.leader.posX)
-                        ? ByteTables.constants[1]
-                        : ByteTables.constants[0];
+                        ? Monster.constants[1]
+                        : Monster.constants[0];
                 // The follow ends when the leader's mode2 matches either value, or when both axes
                 // are within the threshold. && binds tighter than ||, so the distance test needs
                 // both axes close.
-                if (!isNotEqual(this.leader.mode2, ByteTables.constants[0])
+                if (!isNotEqual(this.leader.mode2, Monster.constants[0])
                         || !isNonZero4(this.leader.mode2)
-                        || isLess(MathUtil.abs(dx), ByteTables.constants[52])
-                        && isLess(MathUtil.abs(dy), ByteTables.constants[52])) {
+                        || isLess(MathUtil.abs(dx), Monster.constants[52])
+                        && isLess(MathUtil.abs(dy), Monster.constants[52])) {
                     // A nonzero mode spawns an AutoEffect only when mode equals constants[0] and
                     // effectId is non-negative. Otherwise nothing spawns, but the leader is still
                     // cleared.
                     if (!isZero5(this.mode)) {
-                        if (isEqual(this.mode, ByteTables.constants[0]) && isNonNegative(this.effectId)) {
+                        if (isEqual(this.mode, Monster.constants[0]) && isNonNegative(this.effectId)) {
                             AutoEffect.spawn(
                                     this.effectId,
                                     this.leader.posX,
                                     this.leader.posY,
-                                    (byte) ByteTables.constants[0],
-                                    (short) ByteTables.constants[2],
-                                    isZero5(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]
+                                    (byte) Monster.constants[0],
+                                    (short) Monster.constants[2],
+                                    isZero5(this.facing) ? Monster.constants[2] : Monster.constants[0]
                             );
                         }
                     } else {
                         // Mode zero uses a TimedEffect, and an effectId equal to constants[2] is
                         // swapped for constants[143].
                         TimedEffect.spawn(
-                                isEqual(this.effectId, ByteTables.constants[2])
-                                        ? ByteTables.constants[143]
+                                isEqual(this.effectId, Monster.constants[2])
+                                        ? Monster.constants[143]
                                         : this.effectId,
                                 this.leader.posX, this.leader.posY,
-                                isZero5(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]
+                                isZero5(this.facing) ? Monster.constants[2] : Monster.constants[0]
                         );
                     }
 
@@ -1373,39 +1373,39 @@ public final class ByteTables extends SpriteList {
             // While active, only mode2 is set. The leader branch above falls through to here, and
             // this return ends the call before any target movement.
             if (isNonZero4(this.active ? 1 : 0)) {
-                this.mode2 = ByteTables.constants[12];
+                this.mode2 = Monster.constants[12];
                 return;
             }
 
             dx = this.target.posX - this.posX;
             dy = this.target.posY - this.posY;
-            this.posX += dx / ByteTables.constants[45];
-            this.posY += dy / ByteTables.constants[45];
+            this.posX += dx / Monster.constants[45];
+            this.posY += dy / Monster.constants[45];
             this.facing = isAtLeast(this.posX, this.target.posX)
-                    ? ByteTables.constants[1]
-                    : ByteTables.constants[0];
-            if (!isNotEqual(this.target.animState2, ByteTables.constants[17])
-                    || !isNotEqual(this.target.animState2, ByteTables.constants[139])
-                    || isLess(MathUtil.abs(dx), ByteTables.constants[52])
-                    && isLess(MathUtil.abs(dy), ByteTables.constants[52])) {
+                    ? Monster.constants[1]
+                    : Monster.constants[0];
+            if (!isNotEqual(this.target.animState2, Monster.constants[17])
+                    || !isNotEqual(this.target.animState2, Monster.constants[139])
+                    || isLess(MathUtil.abs(dx), Monster.constants[52])
+                    && isLess(MathUtil.abs(dy), Monster.constants[52])) {
                 if (!isZero5(this.mode)) {
-                    if (isEqual(this.mode, ByteTables.constants[0]) && isNonNegative(this.effectId)) {
+                    if (isEqual(this.mode, Monster.constants[0]) && isNonNegative(this.effectId)) {
                         AutoEffect.spawn(
                                 this.effectId,
                                 this.target.posX,
                                 this.target.posY,
-                                (byte) ByteTables.constants[0],
-                                (short) ByteTables.constants[2],
-                                isZero5(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]
+                                (byte) Monster.constants[0],
+                                (short) Monster.constants[2],
+                                isZero5(this.facing) ? Monster.constants[2] : Monster.constants[0]
                         );
                     }
                 } else {
                     TimedEffect.spawn(
-                            isEqual(this.effectId, ByteTables.constants[2])
-                                    ? ByteTables.constants[143]
+                            isEqual(this.effectId, Monster.constants[2])
+                                    ? Monster.constants[143]
                                     : this.effectId,
                             this.target.posX, this.target.posY,
-                            isZero5(this.facing) ? ByteTables.constants[2] : ByteTables.constants[0]
+                            isZero5(this.facing) ? Monster.constants[2] : Monster.constants[0]
                     );
                 }
 
@@ -1416,20 +1416,20 @@ public final class ByteTables extends SpriteList {
     }
 
     public final void reset() {
-        this.airTime = ByteTables.constants[1];
+        this.airTime = Monster.constants[1];
         // Records the reset time in milliseconds.
         this.actionCode = System.currentTimeMillis();
         if (isNotNull6(this.destination)) {
-            this.finished = ByteTables.constants[0] != 0;
+            this.finished = Monster.constants[0] != 0;
         } else {
-            this.finished = ByteTables.constants[0] != 0;
-            this.airTime = ByteTables.constants[1];
-            this.mode2 = ByteTables.constants[0];
-            this.phase2 = ByteTables.constants[112];
+            this.finished = Monster.constants[0] != 0;
+            this.airTime = Monster.constants[1];
+            this.mode2 = Monster.constants[0];
+            this.phase2 = Monster.constants[112];
             // drift takes the sign opposite to facing, scaled by a left shift of constants[18]
             // bits.
-            this.drift = -this.facing << ByteTables.constants[18];
-            this.delay = ByteTables.constants[1];
+            this.drift = -this.facing << Monster.constants[18];
+            this.delay = Monster.constants[1];
         }
     }
 
@@ -1442,13 +1442,13 @@ public final class ByteTables extends SpriteList {
     }
 
 
-    public static ByteTables findActive(int kind) {
+    public static Monster findActive(int kind) {
         // Scans downward, so among matches the one at the highest index is returned. Null entries
         // are skipped, and null is returned when no inactive entry has this kind.
-        for (int i = World.worldEntities.size() - ByteTables.constants[0]; isNonNegative(i); --i) {
-            // The cast assumes every tableList element is a ByteTables; any other type throws
+        for (int i = World.worldEntities.size() - Monster.constants[0]; isNonNegative(i); --i) {
+            // The cast assumes every tableList element is a Monster; any other type throws
             // ClassCastException.
-            ByteTables entity = (ByteTables) World.worldEntities.elementAt(i);
+            Monster entity = (Monster) World.worldEntities.elementAt(i);
             if (isNotNull6(entity) && isEqual(entity.kind, kind) && isZero5(entity.active ? 1 : 0)) {
                 return entity;
             }
@@ -1461,18 +1461,18 @@ public final class ByteTables extends SpriteList {
         if (isLess(this.posX, World.worldX)) {
             // Being outside the scene bounds counts as blocked; the lower edge allows an extra
             // margin of constants[98].
-            return ByteTables.constants[1] != 0;
+            return Monster.constants[1] != 0;
         } else if (isGreater(this.posX, World.worldX + World.viewWidth)) {
-            return ByteTables.constants[1] != 0;
+            return Monster.constants[1] != 0;
         } else if (isLess(this.posY, World.worldY)) {
-            return ByteTables.constants[1] != 0;
+            return Monster.constants[1] != 0;
         } else if (isGreater(
                 this.posY,
-                World.worldY + World.viewHeight + ByteTables.constants[98]
+                World.worldY + World.viewHeight + Monster.constants[98]
         )) {
-            return ByteTables.constants[1] != 0;
+            return Monster.constants[1] != 0;
         } else if (isNull(frames[this.typeIndex])) {
-            return ByteTables.constants[1] != 0;
+            return Monster.constants[1] != 0;
         } else {
             if (isZero5(this.active ? 1 : 0)) {
                 // This bound check must come before the icon lookup below, or an out-of-range
@@ -1481,32 +1481,32 @@ public final class ByteTables extends SpriteList {
                         this.frameIndex,
                         frames[this.typeIndex].icons.length
                 )) {
-                    return ByteTables.constants[1] != 0;
+                    return Monster.constants[1] != 0;
                 }
 
                 if (isNull(frames[this.typeIndex].icons[this.frameIndex])) {
-                    return ByteTables.constants[1] != 0;
+                    return Monster.constants[1] != 0;
                 }
 
-                if (isNotEqual(this.typeIndex, ByteTables.constants[4])
-                        && isNotEqual(this.typeIndex, ByteTables.constants[5])
-                        && isNotEqual(this.typeIndex, ByteTables.constants[7])) {
-                    if (isEqual(this.typeIndex, ByteTables.constants[21])) {
-                        if (!isNotEqual(this.frameIndex, ByteTables.constants[0])
+                if (isNotEqual(this.typeIndex, Monster.constants[4])
+                        && isNotEqual(this.typeIndex, Monster.constants[5])
+                        && isNotEqual(this.typeIndex, Monster.constants[7])) {
+                    if (isEqual(this.typeIndex, Monster.constants[21])) {
+                        if (!isNotEqual(this.frameIndex, Monster.constants[0])
                                 || isZero5(this.frameIndex)) {
-                            return ByteTables.constants[1] != 0;
+                            return Monster.constants[1] != 0;
                         }
                     }
-                } else if (isEqual(this.mode2, ByteTables.constants[8])) {
-                    return ByteTables.constants[1] != 0;
+                } else if (isEqual(this.mode2, Monster.constants[8])) {
+                    return Monster.constants[1] != 0;
                 }
             }
 
             // Once the frame checks pass, the result depends only on whether mode2 is nonzero.
             if (isNonZero4(this.mode2)) {
-                return ByteTables.constants[0] != 0;
+                return Monster.constants[0] != 0;
             } else {
-                return ByteTables.constants[1] != 0;
+                return Monster.constants[1] != 0;
             }
         }
     }
@@ -2360,7 +2360,7 @@ public final class ByteTables extends SpriteList {
         }
     }
 
-    public final void setParent(ByteTables leader) {
+    public final void setParent(Monster leader) {
         this.leader = leader;
     }
 
@@ -3696,10 +3696,10 @@ public final class ByteTables extends SpriteList {
                 // This reset is not cleared here, so it is reapplied on every tick while finished
                 // stays set.
                 if (isNonZero4(finished ? 1 : 0)) {
-                    mode2 = ByteTables.constants[0];
-                    drift = destination.direction << ByteTables.constants[12];
-                    phase2 = ByteTables.constants[112];
-                    delay = ByteTables.constants[1];
+                    mode2 = Monster.constants[0];
+                    drift = destination.direction << Monster.constants[12];
+                    phase2 = Monster.constants[112];
+                    delay = Monster.constants[1];
                 }
                 if (isZero5(airborne ? 1 : 0)) {
                     // Movement runs only when both hidden and enabledB are false; otherwise the
@@ -3707,91 +3707,91 @@ public final class ByteTables extends SpriteList {
                     if (isZero5(hidden ? 1 : 0) && isZero5(enabledB ? 1 : 0)) {
                         // Every path through cases 1 to 5 ends in a break, so no case falls into
                         // the next.
-                        switch (ByteTables.frames[typeIndex].level) {
+                        switch (Monster.frames[typeIndex].level) {
                         case 0:
-                            if (isEqual(typeIndex, ByteTables.constants[21])) {
-                                mode2 = ByteTables.constants[16];
+                            if (isEqual(typeIndex, Monster.constants[21])) {
+                                mode2 = Monster.constants[16];
                             }
-                            frameIndex = ByteTables.constants[1];
+                            frameIndex = Monster.constants[1];
                             break;
                         case 1:
                         case 2:
                         case 3:
-                            byte delta = ByteTables.frames[typeIndex].speed;
+                            byte delta = Monster.frames[typeIndex].speed;
                             // At this speed, movement is skipped entirely on ticks where tick
                             // modulo constants[18] equals constants[0].
-                            if (isEqual(frames[typeIndex].speed, ByteTables.constants[0])) {
+                            if (isEqual(frames[typeIndex].speed, Monster.constants[0])) {
                                 if (isEqual(GameState.tick
-                                        % ByteTables.constants[18],
-                                        ByteTables.constants[0])) {
+                                        % Monster.constants[18],
+                                        Monster.constants[0])) {
                                     break;
                                 }
-                            } else if (isGreater(delta, ByteTables.constants[18])) {
+                            } else if (isGreater(delta, Monster.constants[18])) {
                                 // Java's % keeps the sign of jitter, so a negative jitter lowers
                                 // the step. The byte result wraps if the sum leaves the byte
                                 // range.
-                                delta += jitter % ByteTables.constants[18];
+                                delta += jitter % Monster.constants[18];
                                 "".length();
                                 if (("   ".length() < -" ".length())) {
                                     break;
                                 }
                             } else if (isEqual(GameState.tick
-                                    % ByteTables.constants[18],
-                                    ByteTables.constants[0])) {
-                                delta -= ByteTables.constants[0];
+                                    % Monster.constants[18],
+                                    Monster.constants[0])) {
+                                delta -= Monster.constants[0];
                             }
                             // Facing is the sign of the step and only ever takes constants[0] or
                             // constants[2].
                             posX += delta * this.facing;
                             if (isEqual(MathUtil.randomBetween(
-                                    ByteTables.constants[1],
-                                    ByteTables.frames[typeIndex].range),
-                                    ByteTables.frames[typeIndex].range
-                                            / ByteTables.constants[12])) {
-                                mode2 = ByteTables.constants[18];
+                                    Monster.constants[1],
+                                    Monster.frames[typeIndex].range),
+                                    Monster.frames[typeIndex].range
+                                            / Monster.constants[12])) {
+                                mode2 = Monster.constants[18];
                                 // Records when this random action began.
                                 lastActionTime = System.currentTimeMillis();
                             }
                             // Position is not clamped, so the sprite can pass homeX plus or minus
                             // range by up to one step before it turns.
                             if (isGreater(posX, homeX
-                                    + ByteTables.frames[typeIndex].range)) {
-                                this.facing = ByteTables.constants[2];
+                                    + Monster.frames[typeIndex].range)) {
+                                this.facing = Monster.constants[2];
                                 if ((!isNotEqual(typeIndex,
-                                        ByteTables.constants[3]) || isEqual(
-                                        typeIndex, ByteTables.constants[6]))) {
-                                    mode2 = ByteTables.constants[16];
-                                    phase2 = ByteTables.constants[1];
+                                        Monster.constants[3]) || isEqual(
+                                        typeIndex, Monster.constants[6]))) {
+                                    mode2 = Monster.constants[16];
+                                    phase2 = Monster.constants[1];
                                     "".length();
                                     if (null != null) {
                                         break;
                                     }
                                 }
                             } else if (isLess(posX, homeX
-                                    - ByteTables.frames[typeIndex].range)) {
-                                this.facing = ByteTables.constants[0];
+                                    - Monster.frames[typeIndex].range)) {
+                                this.facing = Monster.constants[0];
                                 if ((!isNotEqual(typeIndex,
-                                        ByteTables.constants[3]) || isEqual(
-                                        typeIndex, ByteTables.constants[6]))) {
-                                    mode2 = ByteTables.constants[16];
-                                    phase2 = ByteTables.constants[1];
+                                        Monster.constants[3]) || isEqual(
+                                        typeIndex, Monster.constants[6]))) {
+                                    mode2 = Monster.constants[16];
+                                    phase2 = Monster.constants[1];
                                 }
                             }
                             // Inactive sprites take their frame from the tick. Active ones index
                             // their type's animation with frame, which must lie inside that array.
                             if (isZero5(active ? 1 : 0)) {
-                                if (isLess(typeIndex, ByteTables.constants[3])) {
+                                if (isLess(typeIndex, Monster.constants[3])) {
                                     int n;
                                     if (isGreater(GameState.tick
-                                            % ByteTables.constants[45],
-                                            ByteTables.constants[0])) {
-                                        n = ByteTables.constants[1];
+                                            % Monster.constants[45],
+                                            Monster.constants[0])) {
+                                        n = Monster.constants[1];
                                         "".length();
                                         if (("  ".length() < 0)) {
                                             break;
                                         }
                                     } else {
-                                        n = ByteTables.constants[0];
+                                        n = Monster.constants[0];
                                     }
                                     this.frameIndex = n;
                                     break;
@@ -3799,81 +3799,81 @@ public final class ByteTables extends SpriteList {
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
                                 break;
                             } else {
-                                this.frameIndex = ByteTables.frames[typeIndex].animation[frame];
+                                this.frameIndex = Monster.frames[typeIndex].animation[frame];
                                 break;
                             }
 
                         case 4:
                             // The cast keeps only the low byte of speed plus jitter.
-                            byte delta2 = (byte) (ByteTables.frames[typeIndex].speed + jitter
-                                    % ByteTables.constants[18]);
+                            byte delta2 = (byte) (Monster.frames[typeIndex].speed + jitter
+                                    % Monster.constants[18]);
                             posX += delta2 * this.facing;
                             // Vertical drift applies only late in each constants[43]-tick cycle
                             // and never to the four listed types.
                             if (isGreater(GameState.tick
-                                    % ByteTables.constants[43],
-                                    ByteTables.constants[18])
+                                    % Monster.constants[43],
+                                    Monster.constants[18])
                                     && (isNotEqual(typeIndex,
-                                            ByteTables.constants[113])
+                                            Monster.constants[113])
                                             && isNotEqual(typeIndex,
-                                                    ByteTables.constants[114])
+                                                    Monster.constants[114])
                                             && isNotEqual(typeIndex,
-                                                    ByteTables.constants[115]) && isNotEqual(
+                                                    Monster.constants[115]) && isNotEqual(
                                                 typeIndex,
-                                                ByteTables.constants[116]))) {
-                                this.animPhase = (byte) ByteTables.constants[2];
+                                                Monster.constants[116]))) {
+                                this.animPhase = (byte) Monster.constants[2];
                                 posY += delta2 * this.phase;
                             }
                             if (isGreater(posX, homeX
-                                    + ByteTables.frames[typeIndex].range)) {
-                                this.facing = ByteTables.constants[2];
+                                    + Monster.frames[typeIndex].range)) {
+                                this.facing = Monster.constants[2];
                                 if ((!isNotEqual(typeIndex,
-                                        ByteTables.constants[4]) || isEqual(
-                                        typeIndex, ByteTables.constants[5]))) {
-                                    mode2 = ByteTables.constants[16];
+                                        Monster.constants[4]) || isEqual(
+                                        typeIndex, Monster.constants[5]))) {
+                                    mode2 = Monster.constants[16];
                                 }
-                                phase2 = ByteTables.constants[1];
+                                phase2 = Monster.constants[1];
                                 "".length();
                                 if (("   ".length() <= "  ".length())) {
                                     break;
                                 }
                             } else if (isLess(posX, homeX
-                                    - ByteTables.frames[typeIndex].range)) {
-                                this.facing = ByteTables.constants[0];
+                                    - Monster.frames[typeIndex].range)) {
+                                this.facing = Monster.constants[0];
                                 if ((!isNotEqual(typeIndex,
-                                        ByteTables.constants[4]) || isEqual(
-                                        typeIndex, ByteTables.constants[5]))) {
-                                    mode2 = ByteTables.constants[16];
+                                        Monster.constants[4]) || isEqual(
+                                        typeIndex, Monster.constants[5]))) {
+                                    mode2 = Monster.constants[16];
                                 }
-                                phase2 = ByteTables.constants[1];
+                                phase2 = Monster.constants[1];
                             }
                             // The lower vertical bound moves with the tick, so the turning point
                             // shifts from one cycle to the next.
                             if (isGreater(posY, targetY
-                                    + ByteTables.constants[47])) {
-                                phase = ByteTables.constants[2];
+                                    + Monster.constants[47])) {
+                                phase = Monster.constants[2];
                                 "".length();
                                 if ((-"  ".length() >= 0)) {
                                     break;
                                 }
                             } else if (isLess(posY, targetY
-                                    - (ByteTables.constants[52] + GameState.tick
-                                            % ByteTables.constants[43]))) {
-                                phase = ByteTables.constants[0];
+                                    - (Monster.constants[52] + GameState.tick
+                                            % Monster.constants[43]))) {
+                                phase = Monster.constants[0];
                             }
                             if (isZero5(active ? 1 : 0)) {
-                                if (isLess(typeIndex, ByteTables.constants[3])) {
+                                if (isLess(typeIndex, Monster.constants[3])) {
                                     int n2;
                                     if (isGreater(GameState.tick
-                                            % ByteTables.constants[45],
-                                            ByteTables.constants[0])) {
-                                        n2 = ByteTables.constants[1];
+                                            % Monster.constants[45],
+                                            Monster.constants[0])) {
+                                        n2 = Monster.constants[1];
                                         "".length();
                                         if (((0x5B ^ 0x5E) <= 0)) {
                                             break;
                                         }
                                     } else {
-                                        n2 = ByteTables.constants[0];
+                                        n2 = Monster.constants[0];
                                     }
                                     this.frameIndex = n2;
                                     break;
@@ -3881,102 +3881,102 @@ public final class ByteTables extends SpriteList {
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
                                 break;
                             } else {
-                                this.frameIndex = ByteTables.frames[typeIndex].animation[frame];
+                                this.frameIndex = Monster.frames[typeIndex].animation[frame];
                                 break;
                             }
 
                         case 5:
-                            delta2 = (byte) (ByteTables.frames[typeIndex].speed + jitter
-                                    % ByteTables.constants[18]);
+                            delta2 = (byte) (Monster.frames[typeIndex].speed + jitter
+                                    % Monster.constants[18]);
                             posX += delta2 * this.facing;
                             // The vertical step adds (tick + jitter) modulo constants[18] to the
                             // horizontal step. A negative sum gives a negative remainder.
                             final byte b = (byte) (delta2 + (GameState.tick
                                     + jitter)
-                                    % ByteTables.constants[18]);
+                                    % Monster.constants[18]);
                             if (isGreater(GameState.tick
-                                    % ByteTables.constants[43],
-                                    ByteTables.constants[18])) {
+                                    % Monster.constants[43],
+                                    Monster.constants[18])) {
                                 posY += b * this.phase;
                             }
                             if (isGreater(posX, homeX
-                                    + ByteTables.frames[typeIndex].range)) {
-                                this.facing = ByteTables.constants[2];
+                                    + Monster.frames[typeIndex].range)) {
+                                this.facing = Monster.constants[2];
                                 if ((!isNotEqual(typeIndex,
-                                        ByteTables.constants[4]) || !isNotEqual(
-                                        typeIndex, ByteTables.constants[5]))) {
-                                    mode2 = ByteTables.constants[16];
+                                        Monster.constants[4]) || !isNotEqual(
+                                        typeIndex, Monster.constants[5]))) {
+                                    mode2 = Monster.constants[16];
                                 } else {
-                                    mode2 = ByteTables.constants[18];
+                                    mode2 = Monster.constants[18];
                                     "".length();
                                     if ((null != null)) {
                                         break;
                                     }
                                 }
-                                this.phase2 = ByteTables.constants[1];
+                                this.phase2 = Monster.constants[1];
                                 "".length();
                                 if ("  ".length() <= ((111 + 174 - 226 + 183 ^ 75 + 119 - 96 + 98)
                                         & (46 + 47 - 72 + 130 ^ 117 + 81 - 116 + 79 ^ -" ".length()))) {
                                     break;
                                 }
                             } else if (isLess(posX, homeX
-                                    - ByteTables.frames[typeIndex].range)) {
-                                this.facing = ByteTables.constants[0];
+                                    - Monster.frames[typeIndex].range)) {
+                                this.facing = Monster.constants[0];
                                 if ((!isNotEqual(typeIndex,
-                                        ByteTables.constants[4]) || !isNotEqual(
-                                        typeIndex, ByteTables.constants[5]))) {
-                                    mode2 = ByteTables.constants[16];
+                                        Monster.constants[4]) || !isNotEqual(
+                                        typeIndex, Monster.constants[5]))) {
+                                    mode2 = Monster.constants[16];
                                 } else {
-                                    mode2 = ByteTables.constants[18];
+                                    mode2 = Monster.constants[18];
                                     "".length();
                                     if ((3 < "  ".length())) {
                                         break;
                                     }
                                 }
-                                this.phase2 = ByteTables.constants[1];
+                                this.phase2 = Monster.constants[1];
                             }
                             if (isGreater(posY, targetY
-                                    + ByteTables.constants[47])) {
-                                this.phase = ByteTables.constants[2];
+                                    + Monster.constants[47])) {
+                                this.phase = Monster.constants[2];
                                 "".length();
                                 if (((0x48 ^ 0x4C) < 0)) {
                                     break;
                                 }
                             } else if (isLess(posY, targetY
-                                    - (ByteTables.constants[52] + GameState.tick
-                                            % ByteTables.constants[43]))) {
-                                this.phase = ByteTables.constants[0];
+                                    - (Monster.constants[52] + GameState.tick
+                                            % Monster.constants[43]))) {
+                                this.phase = Monster.constants[0];
                             }
                             // On a collision the vertical direction is always set to constants[2].
                             // Y is corrected and the mode changed only late in the cycle.
                             final int collisionResult = GameState2
-                                    .collides(posX, posY, ByteTables.constants[18]) ? 1
+                                    .collides(posX, posY, Monster.constants[18]) ? 1
                                     : 0;
                             if (isNonZero4(collisionResult)) {
                                 if (isGreater(GameState.tick
-                                        % ByteTables.constants[43],
-                                        ByteTables.constants[17])) {
+                                        % Monster.constants[43],
+                                        Monster.constants[17])) {
                                     posY = GameState2.adjustY(posY);
-                                    this.mode2 = ByteTables.constants[45];
-                                    this.phase2 = ByteTables.constants[1];
+                                    this.mode2 = Monster.constants[45];
+                                    this.phase2 = Monster.constants[1];
                                 }
-                                this.phase = ByteTables.constants[2];
+                                this.phase = Monster.constants[2];
                             }
                             if (isZero5(active ? 1 : 0)) {
-                                if (isLess(typeIndex, ByteTables.constants[3])) {
+                                if (isLess(typeIndex, Monster.constants[3])) {
                                     int n3;
                                     if (isGreater(GameState.tick
-                                            % ByteTables.constants[45],
-                                            ByteTables.constants[0])) {
+                                            % Monster.constants[45],
+                                            Monster.constants[0])) {
                                         // Unlike cases 1 to 4, the idle frame here alternates with
                                         // constants[12].
-                                        n3 = ByteTables.constants[12];
+                                        n3 = Monster.constants[12];
                                         "".length();
                                         if ((-" ".length() > (0x2C ^ 0x44) << 1)) {
                                             break;
                                         }
                                     } else {
-                                        n3 = ByteTables.constants[0];
+                                        n3 = Monster.constants[0];
                                     }
                                     this.frameIndex = n3;
                                     break;
@@ -3984,7 +3984,7 @@ public final class ByteTables extends SpriteList {
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
                                 break;
                             } else {
-                                this.frameIndex = ByteTables.frames[typeIndex].animation[frame];
+                                this.frameIndex = Monster.frames[typeIndex].animation[frame];
                                 break;
                             }
 
@@ -3994,7 +3994,7 @@ public final class ByteTables extends SpriteList {
                             return;
                         }
                     } else {
-                        this.frameIndex = ByteTables.constants[1];
+                        this.frameIndex = Monster.constants[1];
                     }
                 }
             }
