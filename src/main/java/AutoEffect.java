@@ -168,11 +168,11 @@ public final class AutoEffect extends GameObject {
                 stateCache.put(String.valueOf(this.slotId), states[this.slotId]);
                 // The timestamp is set before sending so the retry timer counts from this request.
                 currentState().elapsed = System.currentTimeMillis();
-                Network.getInstance().send((byte) constants[1], this.slotId);
+                Network.getInstance().requestAutoEffect((byte) constants[1], this.slotId);
             } else if (isNull(currentState().values)
                     && isPositive(compareElapsed(System.currentTimeMillis() - currentState().elapsed, 3000L))) {
                 currentState().elapsed = System.currentTimeMillis();
-                Network.getInstance().send((byte) constants[1], this.slotId);
+                Network.getInstance().requestAutoEffect((byte) constants[1], this.slotId);
             }
             if (isNotNull(currentState().values)) {
                 this.data = (TimedImage) effectCache.get(String.valueOf(this.slotId));
@@ -186,12 +186,12 @@ public final class AutoEffect extends GameObject {
                             Preferences.load(new StringBuffer("effauto ").append(this.slotId).toString()));
                     if (isNull(this.data.image)) {
                         this.data.lastUsed = System.currentTimeMillis();
-                        Network.getInstance().send((byte) constants[0], this.slotId);
+                        Network.getInstance().requestAutoEffect((byte) constants[0], this.slotId);
                     }
                 } else if (isNull(this.data.image)
                         && isPositive(compareElapsed(System.currentTimeMillis() - this.data.lastUsed, 6000L))) {
                     this.data.lastUsed = System.currentTimeMillis();
-                    Network.getInstance().send((byte) constants[0], this.slotId);
+                    Network.getInstance().requestAutoEffect((byte) constants[0], this.slotId);
                 }
             }
             if (isNotNull(this.data) && isNotNull(this.data.image) && isNotNull(currentState().values)) {

@@ -57,10 +57,10 @@ public final class AutoReceiver extends BaseAutoTask {
                 if (World.currentScreen().loadState == AutoReceiver.constants[2]) {
                     World.currentScreen().focusIndex = AutoReceiver.constants[3];
                     World.cards = new ItemInstance[AutoReceiver.constants[1]];
-                    Network.getInstance().requestItems(AutoReceiver.constants[3], (ItemInstance[]) World.cards);
+                    Network.getInstance().offerTrade(AutoReceiver.constants[3], (ItemInstance[]) World.cards);
                     World.currentScreen().pending = AutoReceiver.constants[2];
                     BaseAutoTask.pause(5000L);
-                    Network.getInstance().flush();
+                    Network.getInstance().confirmTrade();
                     Actions.waitMillis(20000L);
                     return;
                 }
@@ -158,7 +158,7 @@ public final class AutoReceiver extends BaseAutoTask {
                 continue;
             }
 
-            Network.getInstance().sendChain(namedChar.chainCount);
+            Network.getInstance().inviteTrade(namedChar.chainCount);
         }
         while (!World.cancelled && !Actions.waitMillis(MathUtil.randomBelow(AutoReceiver.constants[6]) + AutoReceiver.constants[7]));
 
@@ -178,13 +178,13 @@ public final class AutoReceiver extends BaseAutoTask {
 
         World.currentScreen().focusIndex = AutoReceiver.constants[3];
         World.cards = myItems;
-        Network.getInstance().requestItems(Char.getInstance().paramAlpha, myItems);
+        Network.getInstance().offerTrade(Char.getInstance().paramAlpha, myItems);
         World.currentScreen().pending = AutoReceiver.constants[2];
         long startTime = System.currentTimeMillis();
         // Waits up to 2 s for load state 1 and cancels on input or timeout.
         while (World.currentScreen().loadState != AutoReceiver.constants[2]) {
             if (GameState.anyKeyPressed || System.currentTimeMillis() - startTime >= 2000L) {
-                Network.getInstance().cancel();
+                Network.getInstance().cancelTrade();
                 return;
             }
             BaseAutoTask.pause(200L);
@@ -194,18 +194,18 @@ public final class AutoReceiver extends BaseAutoTask {
         long waitStart = System.currentTimeMillis();
         while (System.currentTimeMillis() - waitStart < 2000L) {
             if (GameState.anyKeyPressed) {
-                Network.getInstance().cancel();
+                Network.getInstance().cancelTrade();
                 return;
             }
             BaseAutoTask.pause(200L);
         }
 
-        Network.getInstance().flush();
+        Network.getInstance().confirmTrade();
         long confirmStart = System.currentTimeMillis();
         // After the flush, waits up to 5 s for load state 2 and cancels on input or timeout.
         while (World.currentScreen().loadState != AutoReceiver.constants[8]) {
             if (GameState.anyKeyPressed || System.currentTimeMillis() - confirmStart >= 5000L) {
-                Network.getInstance().cancel();
+                Network.getInstance().cancelTrade();
                 return;
             }
             BaseAutoTask.pause(200L);

@@ -86,14 +86,14 @@ public class AutoTask extends BaseTask {
                             ItemInstance entry;
                             if (isNotNull(entry = player.itemSlots[index])
                                     && (!notEqual(entry.item.tier, constants[8]) || equal(entry.item.tier, constants[9]))) {
-                                Network.getInstance().sendUse(entry.rank);
+                                Network.getInstance().useItem(entry.rank);
                             }
                         }
 
                         Thread.sleep(1000L);
                         ItemInstance equipped;
                         if (isNotNull(equipped = player.cells[constants[1]])) {
-                            Network.getInstance().sendSell((short) equipped.item.tier);
+                            Network.getInstance().sell((short) equipped.item.tier);
                             ActionHelper.canAct();
                         }
 
@@ -110,12 +110,12 @@ public class AutoTask extends BaseTask {
                         // The second item is used before the first. Either one is skipped if it is
                         // no longer found.
                         if (isNotNull(secondItem = Char.findItemById(itemIdsSecond[this.slot]))) {
-                            Network.getInstance().sendUse(secondItem.rank);
+                            Network.getInstance().useItem(secondItem.rank);
                         }
 
                         ItemInstance firstItem;
                         if (isNotNull(firstItem = Char.findItemById(itemIdsFirst[this.slot]))) {
-                            Network.getInstance().sendUse(firstItem.rank);
+                            Network.getInstance().useItem(firstItem.rank);
                         }
 
                         Thread.sleep(1000L);
@@ -129,7 +129,7 @@ public class AutoTask extends BaseTask {
                                     || !notEqual(entry.item.tier, constants[12])
                                     || !notEqual(entry.item.tier, constants[13])
                                     || equal(entry.item.itemId, constants[14]))) {
-                                Network.getInstance().sendMove(entry.rank, entry.rank);
+                                Network.getInstance().moveItem(entry.rank, entry.rank);
                             }
                         }
 
@@ -312,10 +312,10 @@ public class AutoTask extends BaseTask {
                                     return;
                                 }
 
-                                // Worn equipment is taken off with sendRemove before grouping. A
+                                // Worn equipment is taken off with takeOff before grouping. A
                                 // bag item needs no removal.
                                 if (isNonZero(fromCells)) {
-                                    Network.getInstance().sendRemove((int) equipment.item.tier);
+                                    Network.getInstance().takeOff((int) equipment.item.tier);
                                     ActionHelper.canAct();
                                 }
 
@@ -358,13 +358,13 @@ public class AutoTask extends BaseTask {
                                     // cleared elsewhere. An empty group exits after a single send.
                                     do {
                                         Thread.sleep(3000L);
-                                        Network.getInstance().sendGroup(equipment, World.pendingGroup);
+                                        Network.getInstance().upgrade(equipment, World.pendingGroup);
                                         ActionHelper.canAct();
                                     } while (!isNull(World.pendingGroup[constants[2]]));
                                 }
 
                                 World.selectedCell = null;
-                                Network.getInstance().sendUse(equipment.rank);
+                                Network.getInstance().useItem(equipment.rank);
                                 // The session stops only when the level actually rose. If it did
                                 // not, this step simply ends, and a later call can retry.
                                 if (!greaterThan(equipment.requiredLevel, startLevel)) {
@@ -401,7 +401,7 @@ public class AutoTask extends BaseTask {
                                     return;
                                 }
 
-                                Network.getInstance().sendRemove((int) equipment.item.tier);
+                                Network.getInstance().takeOff((int) equipment.item.tier);
                                 ActionHelper.canAct();
                                 int startLevel = equipment.requiredLevel;
                                 World.openNpcMenu(constants[15], constants[2], constants[2]);
@@ -432,15 +432,15 @@ public class AutoTask extends BaseTask {
                                     do {
                                         Thread.sleep(3000L);
                                         // Same grouping loop as stage 12, but through
-                                        // sendGroupFlagged with the flag false. Here the item was
+                                        // upgrade with the flag false. Here the item was
                                         // already removed unconditionally.
-                                        Network.getInstance().sendGroupFlagged(equipment, World.pendingGroup, constants[2] != 0);
+                                        Network.getInstance().upgrade(equipment, World.pendingGroup, constants[2] != 0);
                                         ActionHelper.canAct();
                                     } while (!isNull(World.pendingGroup[constants[2]]));
                                 }
 
                                 World.selectedCell = null;
-                                Network.getInstance().sendUse(equipment.rank);
+                                Network.getInstance().useItem(equipment.rank);
                                 return;
                             }
 
@@ -487,18 +487,18 @@ public class AutoTask extends BaseTask {
                             }
 
                             // The cost grows with the phases left before 10. For example, at phase
-                            // 7 paramGamma must be at least 300 × 3 = 900, and sendAction is passed
+                            // 7 paramGamma must be at least 300 × 3 = 900, and buy is passed
                             // 3.
                             if (lessThan(World.phase, constants[11])
                                     && greaterOrEqual(player.paramGamma, constants[35] * (constants[11] - World.phase))) {
                                 World.openNpcMenu(constants[19], constants[2], constants[2]);
-                                Network.getInstance().sendAction(constants[18], constants[1], constants[11] - World.phase);
+                                Network.getInstance().buy(constants[18], constants[1], constants[11] - World.phase);
                                 ActionHelper.rest();
                                 return;
                             }
 
                             World.openNpcMenu(fallbackSpot, constants[2], constants[2]);
-                            Network.getInstance().sendAction(fallbackSpot, constants[2]);
+                            Network.getInstance().openNpcMenu(fallbackSpot, constants[2]);
                             GameState2.reset();
                             return;
                         }
@@ -555,7 +555,7 @@ public class AutoTask extends BaseTask {
                         // is used first, if it is in the bag.
                         if (greaterOrEqual(player.maxSpeed, constants[37]) && isNotNull(book = Char.findItemById(bookIds[player.bulletPool.type]))) {
                             World.showMessage("Học sách kĩ năng");
-                            Network.getInstance().sendUse(book.rank);
+                            Network.getInstance().useItem(book.rank);
                             Thread.sleep(1000L);
                         }
 
@@ -611,7 +611,7 @@ public class AutoTask extends BaseTask {
                                 }
 
                                 Char.animateScrollTo(nearest.x, nearest.y);
-                                Network.getInstance().sendTarget(nearest.power);
+                                Network.getInstance().pickUp(nearest.power);
 
                                 for (int attempt = constants[2]; lessThan(attempt, constants[7]) && isNonZero(ActionHelper.hasPending() ? 1 : 0); attempt++) {
                                 }
@@ -667,7 +667,7 @@ public class AutoTask extends BaseTask {
                         // maxSpeed of at least 20.
                         if (greaterOrEqual(player.maxSpeed, constants[0]) && isNotNull(book = Char.findItemById(bookIdsAlt[player.bulletPool.type]))) {
                             World.showMessage("Học sách kĩ năng");
-                            Network.getInstance().sendUse(book.rank);
+                            Network.getInstance().useItem(book.rank);
                             Thread.sleep(1000L);
                         }
 

@@ -74,7 +74,7 @@ public abstract class BaseAutoTask {
         ItemInstance[] bag = Char.getInstance().itemSlots;
         for (int i = 0; i < bag.length; i++) {
             if (bag[i] != null && bag[i].item != null && bag[i].item.category != 16 && bag[i].item.category != 17) {
-                Network.getInstance().sendSell((short) i);
+                Network.getInstance().sell((short) i);
                 pause(200L);
             }
         }
@@ -179,7 +179,7 @@ public abstract class BaseAutoTask {
                 for (int n = 0; n < 30 && isMoving(); n++) {
                     pause(100L);
                 }
-                Network.getInstance().sendTarget(item.power);
+                Network.getInstance().pickUp(item.power);
                 pause(300L);
             }
         }

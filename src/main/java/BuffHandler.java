@@ -181,7 +181,7 @@ public final class BuffHandler extends BaseAutoTask {
             if (me.kind >= 5 && System.currentTimeMillis() - this.lastCheck > 5000L) {
                ItemInstance item = Char.findItemById(257);
                if (item != null && item.item.itemId == 257) {
-                  Network.getInstance().sendUse(item.rank);
+                  Network.getInstance().useItem(item.rank);
                }
                this.lastCheck = System.currentTimeMillis();
             }

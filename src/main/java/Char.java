@@ -175,7 +175,7 @@ public class Char {
     public final void selectOrder(int kind) {
         for (int i = 0; i < itemSlots.length; i++) {
             if (itemSlots[i] != null && itemSlots[i].item != null && itemSlots[i].item.category == kind) {
-                Network.getInstance().sendUse(i);
+                Network.getInstance().useItem(i);
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class ListLoader implements Runnable {
                      cards.removeElementAt(cards.size() - 1);
                      ++n;
                  }
-                 Network.getInstance().sendUpdateDisassemblyPacket(World.selectedItem, World.selectedCards);
+                 Network.getInstance().disassemble(World.selectedItem, World.selectedCards);
                  Network.getInstance().requestCharInfo(Char.getInstance().followTarget.displayName);
                  // Waits 2000 ms after the requests before the task ends.
                  BaseAutoTask.pause(2000L);

@@ -235,11 +235,11 @@ public final class ListScreen {
             case 990002:
                 TextInfo chosen = (TextInfo) payload;
                 // Sends (1, actionCode, code of the entry).
-                Network.getInstance().send(constants[10], actionCode, chosen.code);
+                Network.getInstance().answerList(constants[10], actionCode, chosen.code);
                 return;
             case 990003:
                 // Sends (2, actionCode, -1).
-                Network.getInstance().send(constants[0], actionCode, constants[28]);
+                Network.getInstance().answerList(constants[0], actionCode, constants[28]);
                 return;
             default:
             }

@@ -83,7 +83,7 @@ public final class LoseState extends BaseAutoTask {
             if (System.currentTimeMillis() - this.lastActionTime >= 2000) { // Với tốc độ 2s một lần
               World.selectNpc(CODES[0]);
               World.openNpcMenu(CODES[0], CODES[2], CODES[0]);
-              Network.getInstance().sendCommand((short) CODES[7], "1000");
+              Network.getInstance().answerInput((short) CODES[7], "1000");
               GameState.closeMenu();
               try {
                 Thread.sleep(3000L);

@@ -728,9 +728,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     /** The input dialog's send key: its fields go to the server and it closes. */
     public final void handle(int id, Object data) {
         if (input instanceof TitleScreen) {
-            Network.getInstance().sendCommand(inputId, ((TitleScreen) input).panel.getText());
+            Network.getInstance().answerInput(inputId, ((TitleScreen) input).panel.getText());
         } else if (input instanceof OptionsMenu) {
-            Network.getInstance().sendCommand(inputId, ((OptionsMenu) input).leftButton.getText(), ((OptionsMenu) input).rightButton.getText());
+            Network.getInstance().answerInput(inputId, ((OptionsMenu) input).leftButton.getText(), ((OptionsMenu) input).rightButton.getText());
         }
         if (GameState.currentDialog == input) {
             GameState.currentDialog = null;

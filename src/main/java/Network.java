@@ -136,7 +136,7 @@ public final class Network {
     }
 
     /** Picks up the ground item. */
-    public final void sendTarget(int groundItemId) {
+    public final void pickUp(int groundItemId) {
         PacketStream p = new PacketStream(PICK_UP);
         try {
             p.output.writeInt(groundItemId);
@@ -146,7 +146,7 @@ public final class Network {
     }
 
     /** Uses the bag's item. */
-    public final void sendUse(int bagIndex) {
+    public final void useItem(int bagIndex) {
         PacketStream p = new PacketStream(USE_ITEM);
         try {
             p.output.writeByte(bagIndex);
@@ -180,7 +180,7 @@ public final class Network {
     }
 
     /** An auto effect's data (kind 1) or image (kind 0). */
-    public final void send(byte kind, short id) {
+    public final void requestAutoEffect(byte kind, short id) {
         PacketStream p = new PacketStream(REQUEST_AUTO_EFFECT);
         try {
             p.output.writeByte(kind);
@@ -221,7 +221,7 @@ public final class Network {
     }
 
     /** Answers a list popup: kind 1 chooses the entry, 2 asks for its hint. */
-    public final void send(int kind, int listCode, int entryCode) {
+    public final void answerList(int kind, int listCode, int entryCode) {
         PacketStream p = new PacketStream(LIST_ANSWER);
         try {
             p.output.writeByte(kind);
@@ -233,12 +233,12 @@ public final class Network {
     }
 
     /** Answers an input dialog of the server. */
-    public final void sendCommand(short dialogId, String text) {
-        sendCommand(dialogId, text, null);
+    public final void answerInput(short dialogId, String text) {
+        answerInput(dialogId, text, null);
     }
 
     /** Answers a two-field input dialog of the server. */
-    public final void sendCommand(short dialogId, String first, String second) {
+    public final void answerInput(short dialogId, String first, String second) {
         PacketStream p = new PacketStream(INPUT_ANSWER);
         try {
             p.output.writeShort(dialogId);
@@ -268,8 +268,8 @@ public final class Network {
         sendInts(NPC_MENU, new int[] {npc, menu, option});
     }
 
-    public final void sendAction(int npcId, int n) {
-        openNpcMenu(npcId, n, -1);
+    public final void openNpcMenu(int npc, int menu) {
+        openNpcMenu(npc, menu, -1);
     }
 
     public final void selectSkill(int skillId) {
@@ -287,11 +287,11 @@ public final class Network {
     }
 
     /** Trade: invite, offer money and items, confirm, cancel (kind 0-3). */
-    public final void sendChain(int charId) {
+    public final void inviteTrade(int charId) {
         sendInts(TRADE, new int[] {0, charId});
     }
 
-    public final void requestItems(int money, ItemInstance[] items) {
+    public final void offerTrade(int money, ItemInstance[] items) {
         int[] ranks = ranks(items);
         int[] values = new int[ranks.length + 2];
         values[0] = 1;
@@ -300,44 +300,44 @@ public final class Network {
         sendInts(TRADE, values);
     }
 
-    public final void flush() {
+    public final void confirmTrade() {
         sendInts(TRADE, new int[] {2});
     }
 
-    public final void cancel() {
+    public final void cancelTrade() {
         sendInts(TRADE, new int[] {3});
     }
 
     /** Buys qty of the shop's entry. */
-    public final void sendAction(int shop, int index, int qty) {
+    public final void buy(int shop, int index, int qty) {
         sendInts(SHOP, new int[] {0, shop, index, qty});
     }
 
     /** Sells the bag's item. */
-    public final void sendSell(short bagIndex) {
+    public final void sell(short bagIndex) {
         sendInts(SHOP, new int[] {1, bagIndex});
     }
 
     /** Opens a list of the server's. */
-    public final void prepare(int listId) {
+    public final void openList(int listId) {
         sendInts(SHOP, new int[] {2, listId});
     }
 
     /** Takes off a worn item, moves a bag item. */
-    public final void sendRemove(int bodySlot) {
+    public final void takeOff(int bodySlot) {
         sendInts(ITEM_OPERATION, new int[] {0, bodySlot});
     }
 
-    public final void sendMove(int from, int to) {
+    public final void moveItem(int from, int to) {
         sendInts(ITEM_OPERATION, new int[] {1, from, to});
     }
 
     /** Upgrades the item with the materials (flagged: with luck). */
-    public final void sendGroup(ItemInstance item, ItemInstance[] materials) {
-        sendGroupFlagged(item, materials, false);
+    public final void upgrade(ItemInstance item, ItemInstance[] materials) {
+        upgrade(item, materials, false);
     }
 
-    public final void sendGroupFlagged(ItemInstance item, ItemInstance[] materials, boolean flagged) {
+    public final void upgrade(ItemInstance item, ItemInstance[] materials, boolean flagged) {
         int[] ranks = ranks(materials);
         int[] values = new int[ranks.length + 3];
         values[0] = 2;
@@ -347,7 +347,7 @@ public final class Network {
         sendInts(ITEM_OPERATION, values);
     }
 
-    public final void sendUpdateDisassemblyPacket(ItemInstance item, ItemInstance[] cards) {
+    public final void disassemble(ItemInstance item, ItemInstance[] cards) {
         int[] ranks = ranks(cards);
         int[] values = new int[ranks.length + 2];
         values[0] = 3;

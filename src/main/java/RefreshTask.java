@@ -35,7 +35,7 @@ public final class RefreshTask implements Runnable {
 				return;
 			}
 		}
-		Network.getInstance().sendMove(this.slot, typeAvatar);
+		Network.getInstance().moveItem(this.slot, typeAvatar);
 		World.refresh();
 		try {
 			Thread.sleep(300);

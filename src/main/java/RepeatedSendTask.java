@@ -28,11 +28,11 @@ public final class RepeatedSendTask implements Runnable {
     @Override
     public final void run() {
         World.clearRoom(RepeatedSendTask.constants[0]);
-        Network.getInstance().prepare(RepeatedSendTask.constants[0]);
+        Network.getInstance().openList(RepeatedSendTask.constants[0]);
         // With a zero or negative count only the prepare step runs. Interrupts do not stop the
         // loop.
         for (int i = RepeatedSendTask.constants[1]; i < this.repeatCount; ++i) {
-            Network.getInstance().sendAction(RepeatedSendTask.constants[0], this.lane, this.slot);
+            Network.getInstance().buy(RepeatedSendTask.constants[0], this.lane, this.slot);
             try {
                 Thread.sleep(20L);
             } catch (InterruptedException e) {

@@ -469,7 +469,7 @@ public final class StanimaBuff extends BaseAutoTask {
                     if (isPositive(compareLongs(System.currentTimeMillis() - this.lastActionTime, 602000L))
                             && greaterThan(Char.countAllCells(), CONSTANTS[1])
                             && isNotNull(item = Char.findItemById(CONSTANTS[17]))) {
-                        Network.getInstance().sendUse(item.rank);
+                        Network.getInstance().useItem(item.rank);
                         this.lastActionTime = System.currentTimeMillis();
                         return;
                     }
@@ -584,14 +584,14 @@ public final class StanimaBuff extends BaseAutoTask {
                                 if (isPositive(missing)) {
                                     World.openNpcMenu(CONSTANTS[38], CONSTANTS[0], CONSTANTS[0]);
                                     if (equal(Char.tier, CONSTANTS[19])) {
-                                        Network.getInstance().sendAction(CONSTANTS[49], CONSTANTS[50], missing);
+                                        Network.getInstance().buy(CONSTANTS[49], CONSTANTS[50], missing);
                                         "".length();
                                         if (-" ".length() == ((0xe4 ^ 0x8a ^ (0xe7 ^ 0x8c))
                                                 & (0x48 ^ 0x74 ^ (0x83 ^ 0xba) ^ -" ".length()))) {
                                             return;
                                         }
                                     } else {
-                                        Network.getInstance().sendAction(CONSTANTS[49], Char.tier / CONSTANTS[14], missing);
+                                        Network.getInstance().buy(CONSTANTS[49], Char.tier / CONSTANTS[14], missing);
                                     }
                                     ActionHelper.rest();
                                 }

@@ -71,7 +71,7 @@ public final class WinState extends BaseAutoTask {
                 if (playerNames[u].equals(player.displayName) && System.currentTimeMillis() - this.lastAttackTime >= 5000) { // Với tốc độ 5s một lần
                   World.selectNpc(CODES[0]);
                   World.openNpcMenu(CODES[0], CODES[4], CODES[0]);
-                  Network.getInstance().sendCommand((short) CODES[5], playerNames[u]);
+                  Network.getInstance().answerInput((short) CODES[5], playerNames[u]);
                   GameState.closeMenu();
                   this.lastAttackTime = System.currentTimeMillis();
                 }
@@ -102,7 +102,7 @@ public final class WinState extends BaseAutoTask {
           } else if (System.currentTimeMillis() - this.lastRetryTime >= 3000) { // Với tốc độ 3s một lần
             World.selectNpc(CODES[0]);
             World.openNpcMenu(CODES[0], CODES[2], CODES[0]);
-            Network.getInstance().sendCommand((short) CODES[9], "1000");
+            Network.getInstance().answerInput((short) CODES[9], "1000");
             GameState.closeMenu();
             try {
               Thread.sleep(3000L);

@@ -182,7 +182,7 @@ public class World extends GameScreen implements Notifier, Callback {
 
     /** Empties a list of the server's (33: the shop's). */
     public static void clearRoom(int listId) {
-        Network.getInstance().prepare(listId);
+        Network.getInstance().openList(listId);
     }
 
     /** Asks the server for the map again. */
@@ -393,7 +393,7 @@ public class World extends GameScreen implements Notifier, Callback {
         for (int i = 0; i < projectiles.size(); i++) {
             Projectile item = (Projectile) projectiles.elementAt(i);
             if (MathUtil.distance(player.posX, player.posY, item.x, item.y) < 48) {
-                Network.getInstance().sendTarget(item.power);
+                Network.getInstance().pickUp(item.power);
                 return;
             }
         }
