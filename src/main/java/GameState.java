@@ -142,8 +142,8 @@ public final class GameState extends Canvas implements Runnable, Callback {
         }
         tick++;
         Cursor.tick();
-        MessageBox.update();
-        Browser.update();
+        NoticeTicker.update();
+        AnnouncementTicker.update();
         // The screen's reset() runs before its update(), which clears the pointer: the buttons
         // that reset() activates see the tap too. A menu or dialog takes the input first.
         boolean screenInput = !menu.open && currentDialog == null;
@@ -256,8 +256,8 @@ public final class GameState extends Canvas implements Runnable, Callback {
         if (menu.open) {
             menu.paint(graphics);
         }
-        MessageBox.draw(graphics);
-        Browser.render(graphics);
+        NoticeTicker.draw(graphics);
+        AnnouncementTicker.render(graphics);
         Cursor.render(graphics);
     }
 

@@ -287,11 +287,11 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 }
                 case NOTICE:
-                    MessageBox.enqueue(in.readUTF());
+                    NoticeTicker.enqueue(in.readUTF());
                     break;
                 case ANNOUNCE: {
                     String text = in.readUTF();
-                    Browser.navigate(text, 0, Font.defaultFont);
+                    AnnouncementTicker.enqueue(text, 0, Font.defaultFont);
                     if (AutoManager.currentBuff instanceof StanimaBuff) {
                         ((StanimaBuff) AutoManager.currentBuff).collectLocations(text);
                     }

@@ -216,7 +216,7 @@ public final class OptionsMenu extends Actor implements Callback {
         lineCount = Font.defaultFont.wrapToList(labels, GameState.screenWidth - this.itemSize * constants[10]).size();
         this.rightPart = rightPart;
         this.bodyPart = bodyPart;
-        // Becoming the current screen with a non-null bodyPart hides the MessageBox ticker.
+        // Becoming the current screen with a non-null bodyPart hides the NoticeTicker.
         GameState.currentDialog = this;
     }
 

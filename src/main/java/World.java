@@ -151,7 +151,7 @@ public class World extends GameScreen implements Notifier, Callback {
 
     /** A line on the info ticker. */
     public static void showMessage(String text) {
-        MessageBox.enqueue(text);
+        NoticeTicker.enqueue(text);
     }
 
     /** A chat line to the map. */

@@ -12,13 +12,13 @@ public class TickerTest extends GameTestBase {
     private static void joinWhileShown(Class ticker, String shownField, String text, String line) throws Exception {
         for (int i = 0; i < 400; i++) {
             synchronized (field(GameState.class, "pendingKeys")) {
-                PageEntry shown = (PageEntry) field(ticker, shownField);
-                if (shown != null && shown.url.equals(text) && ((Integer) field(ticker, "state")).intValue() < 3) {
+                TickerEntry shown = (TickerEntry) field(ticker, shownField);
+                if (shown != null && shown.text.equals(text) && ((Integer) field(ticker, "state")).intValue() < 3) {
                     server.command(line);
-                    for (int j = 0; j < 200 && shown.url.equals(text); j++) {
+                    for (int j = 0; j < 200 && shown.text.equals(text); j++) {
                         Thread.sleep(25);
                     }
-                    assertTrue(shown.url.startsWith(text + ","));
+                    assertTrue(shown.text.startsWith(text + ","));
                     return;
                 }
             }
@@ -36,26 +36,26 @@ public class TickerTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 try {
-                    PageEntry shown = (PageEntry) field(MessageBox.class, "current");
-                    return shown != null && shown.url.equals("Second one");
+                    TickerEntry shown = (TickerEntry) field(NoticeTicker.class, "current");
+                    return shown != null && shown.text.equals("Second one");
                 } catch (Exception e) {
                     return false;
                 }
             }
         }, 30000);
         // A longer text with the same start joins the shown one, which then scrolls to its end.
-        joinWhileShown(MessageBox.class, "current", "Second one", "notice Second one and then a long tail that must scroll past too");
-        PageEntry joined = (PageEntry) field(MessageBox.class, "current");
-        assertEquals(joined.font.stringWidth(joined.url), ((Integer) field(MessageBox.class, "textWidth")).intValue());
+        joinWhileShown(NoticeTicker.class, "current", "Second one", "notice Second one and then a long tail that must scroll past too");
+        TickerEntry joined = (TickerEntry) field(NoticeTicker.class, "current");
+        assertEquals(joined.font.stringWidth(joined.text), ((Integer) field(NoticeTicker.class, "textWidth")).intValue());
 
         server.command("announce Beast at map 2");
         server.command("announce Beast at map 1");
         waitUntil(new Condition() {
             public boolean holds() {
                 try {
-                    Vector history = (Vector) field(Browser.class, "history");
-                    PageEntry shown = (PageEntry) field(Browser.class, "t");
-                    String text = shown != null ? shown.url : history.size() > 0 ? ((PageEntry) history.lastElement()).url : "";
+                    Vector queue = (Vector) field(AnnouncementTicker.class, "queue");
+                    TickerEntry shown = (TickerEntry) field(AnnouncementTicker.class, "current");
+                    String text = shown != null ? shown.text : queue.size() > 0 ? ((TickerEntry) queue.lastElement()).text : "";
                     return text.equals("Beast at map 2, 1");
                 } catch (Exception e) {
                     return false;
@@ -63,8 +63,8 @@ public class TickerTest extends GameTestBase {
             }
         });
         // The joined announcement scrolls to its end as well.
-        joinWhileShown(Browser.class, "t", "Beast at map 2, 1", "announce Beast at map 2, 1 and then a long tail that must scroll past too");
-        PageEntry top = (PageEntry) field(Browser.class, "t");
-        assertEquals(top.font.stringWidth(top.url), ((Integer) field(Browser.class, "titleWidth")).intValue());
+        joinWhileShown(AnnouncementTicker.class, "current", "Beast at map 2, 1", "announce Beast at map 2, 1 and then a long tail that must scroll past too");
+        TickerEntry top = (TickerEntry) field(AnnouncementTicker.class, "current");
+        assertEquals(top.font.stringWidth(top.text), ((Integer) field(AnnouncementTicker.class, "textWidth")).intValue());
     }
 }

@@ -8,10 +8,10 @@ public class ToolsTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 try {
-                    java.lang.reflect.Field current = MessageBox.class.getDeclaredField("current");
+                    java.lang.reflect.Field current = NoticeTicker.class.getDeclaredField("current");
                     current.setAccessible(true);
                     Object shown = current.get(null);
-                    return shown != null && ((PageEntry) shown).url.indexOf(text) >= 0;
+                    return shown != null && ((TickerEntry) shown).text.indexOf(text) >= 0;
                 } catch (Exception e) {
                     return false;
                 }

@@ -2,16 +2,16 @@
  * Static ticker that shows queued messages one at a time at the bottom of the screen. update
  * advances it, draw renders it, and all of its state is shared class-wide.
  */
-public final class MessageBox {
+public final class NoticeTicker {
     // Numeric constants used throughout the class
     private static int[] constants;
-    private static int x;
+    private static int textX;
     private static int startX;
-    private static int margin;
+    private static int boxHeight;
     private static SyncVector queue;
-    private static PageEntry current;
+    private static TickerEntry current;
     private static int state;
-    private static int y;
+    private static int ticks;
     private static int textWidth;
 
     static {
@@ -22,62 +22,62 @@ public final class MessageBox {
     // States: 0 slide in, 2 hold, 3 scroll out, 4 pause, 5 take next message
     public static void update() {
         if (isZero(state)) {
-            // Eases x a third of the remaining distance per tick. For example, with startX 2 and x
-            // 176, x becomes 118 and then 80. Once x is within three pixels it snaps into place
-            // and hold begins with the counter y reset.
-            if (isLess((x += (startX - x) / constants[12]) - startX, constants[12])) {
-                x = startX + constants[8];
+            // Eases textX a third of the remaining distance per tick. For example, with startX 2 and
+            // textX 176, textX becomes 118 and then 80. Once textX is within three pixels it snaps
+            // into place and hold begins with the counter ticks reset.
+            if (isLess((textX += (startX - textX) / constants[12]) - startX, constants[12])) {
+                textX = startX + constants[8];
                 state = constants[8];
-                y = constants[9];
+                ticks = constants[9];
                 return;
             }
         } else if (isEqual(state, constants[8])) {
-            // y counts ticks, so current.scrollPos is how long a message is held before it
+            // ticks counts the hold, so current.holdTicks is how long a message is held before it
             // scrolls.
-            if (isGreater(y += constants[13], current.scrollPos)) {
+            if (isGreater(ticks += constants[13], current.holdTicks)) {
                 state = constants[12];
-                y = constants[9];
+                ticks = constants[9];
                 return;
             }
         } else if (isEqual(state, constants[12])) {
             // Once the text's right end is inside the right limit, the step is constants[15].
             // While the text still extends past that limit, it moves two pixels a tick.
-            if (isLess(x + textWidth, startX + GameState.screenWidth - constants[14])) {
-                x -= constants[15];
+            if (isLess(textX + textWidth, startX + GameState.screenWidth - constants[14])) {
+                textX -= constants[15];
                 "".length();
                 if (-"  ".length() > 0) {
                     return;
                 }
             } else {
-                x -= constants[8];
+                textX -= constants[8];
             }
             // Scrolling ends only when the whole text has passed startX on the left.
-            if (isLess(x + textWidth, startX)) {
+            if (isLess(textX + textWidth, startX)) {
                 state = constants[10];
-                y = constants[9];
+                ticks = constants[9];
                 return;
             }
         } else if (isEqual(state, constants[10])) {
-            if (isGreater(y += constants[13], constants[6])) {
+            if (isGreater(ticks += constants[13], constants[6])) {
                 state = constants[16];
-                y = constants[9];
+                ticks = constants[9];
                 return;
             }
         } else if (isEqual(state, constants[16])) {
             if (isPositive(queue.size())) {
-                PageEntry next = (PageEntry) queue.firstElement();
+                TickerEntry next = (TickerEntry) queue.firstElement();
                 queue.removeElementAt(constants[9]);
                 // A repeat of the message just shown is dropped. state stays at take-next, so the
                 // following entry is tried on the next tick.
-                if (isNotNull(current) && isTrue(next.url.equals(current.url) ? 1 : 0)) {
+                if (isNotNull(current) && isTrue(next.text.equals(current.text) ? 1 : 0)) {
                     return;
                 }
                 current = next;
-                textWidth = next.font.stringWidth(current.url);
-                y = constants[9];
+                textWidth = next.font.stringWidth(current.text);
+                ticks = constants[9];
                 state = constants[9];
                 // A new message starts at the right screen edge and slides in from there.
-                x = GameState.screenWidth;
+                textX = GameState.screenWidth;
                 return;
             }
             // Clearing current stops draw from painting the box until another message is queued.
@@ -96,7 +96,7 @@ public final class MessageBox {
             if (isGreater(queue.size(), constants[6])) {
                 queue.removeElementAt(constants[9]);
             }
-            queue.addElement(new PageEntry(text));
+            queue.addElement(new TickerEntry(text));
         }
     }
 
@@ -139,18 +139,18 @@ public final class MessageBox {
         if (isNotNull(current) && (!isNotNull(GameState.currentDialog) || isNull(((Actor) GameState.currentDialog).bodyPart))) {
             g.setClip(constants[9], constants[9], GameState.screenWidth, GameState.screenHeight);
             if (isTrue(GameState.touchMode ? 1 : 0)) {
-                WidgetPainter.drawBox(boxX, boxY - constants[10], boxWidth + constants[6], margin + constants[11], g);
+                WidgetPainter.drawBox(boxX, boxY - constants[10], boxWidth + constants[6], boxHeight + constants[11], g);
                 "".length();
                 if (-"  ".length() >= 0) {
                     return;
                 }
             } else {
                 g.setColor(constants[9]);
-                g.fillRect(boxX - constants[8], boxY, boxWidth + constants[8], margin);
+                g.fillRect(boxX - constants[8], boxY, boxWidth + constants[8], boxHeight);
             }
             // Text is clipped to the box, so any part scrolled outside it is not drawn.
-            g.setClip(boxX, boxY, boxWidth, margin);
-            current.font.drawString(g, current.url, x, boxY + constants[12], constants[9]);
+            g.setClip(boxX, boxY, boxWidth, boxHeight);
+            current.font.drawString(g, current.text, textX, boxY + constants[12], constants[9]);
         }
     }
 
@@ -165,7 +165,7 @@ public final class MessageBox {
         return value == null;
     }
 
-    public static void enqueueWithFont(String text, int scroll, Font font) {
+    public static void enqueueWithFont(String text, int holdTicks, Font font) {
         if (isZero(appendText(text) ? 1 : 0)) {
             if (isEqual(GameState.screenWidth, constants[17])) {
                 startX = constants[13];
@@ -173,7 +173,7 @@ public final class MessageBox {
             if (isGreater(queue.size(), constants[6])) {
                 queue.removeElementAt(constants[9]);
             }
-            queue.addElement(new PageEntry(text, font, scroll));
+            queue.addElement(new TickerEntry(text, font, holdTicks));
         }
     }
 
@@ -201,10 +201,10 @@ public final class MessageBox {
     private static boolean appendText(String text) {
         // Exact repeats of the shown text or the last queued text count as handled, and so are
         // dropped.
-        if (isNotNull(current) && isNotNull(current.url) && isTrue(text.equals(current.url) ? 1 : 0)) {
+        if (isNotNull(current) && isNotNull(current.text) && isTrue(text.equals(current.text) ? 1 : 0)) {
             return constants[13] != 0;
         }
-        if (isPositive(queue.size()) && isTrue(text.equals(((PageEntry) queue.lastElement()).url) ? 1 : 0)) {
+        if (isPositive(queue.size()) && isTrue(text.equals(((TickerEntry) queue.lastElement()).text) ? 1 : 0)) {
             return constants[13] != 0;
         }
         // Texts shorter than constants[11] are never merged. This check also keeps the prefix
@@ -215,17 +215,17 @@ public final class MessageBox {
         // Merging into the shown message is allowed only before it starts scrolling out (states
         // below 3). The merge restarts the hold, or lets the slide-in go on, so the added part is
         // seen; the text's width is measured again for the scroll.
-        if (isNotNull(current) && isNotNull(current.url) && isLess(state, constants[12])
-                && isGreaterOrEqual(current.url.length(), constants[11]) && isTrue(text.substring(constants[9], constants[11])
-                .equals(current.url.substring(constants[9], constants[11])) ? 1 : 0)) {
+        if (isNotNull(current) && isNotNull(current.text) && isLess(state, constants[12])
+                && isGreaterOrEqual(current.text.length(), constants[11]) && isTrue(text.substring(constants[9], constants[11])
+                .equals(current.text.substring(constants[9], constants[11])) ? 1 : 0)) {
             // Matching starts at constants[18], which must not exceed constants[11] or
             // substring(index) can throw. It stops at the first differing character or at one
             // inside constants[19]..constants[20], and the remainder is appended after ", ".
             int index = constants[18];
-            while (isLess(index, text.length()) && isLess(index, current.url.length())
+            while (isLess(index, text.length()) && isLess(index, current.text.length())
                     && (!isGreaterOrEqual(text.charAt(index), constants[19])
                     || isGreater(text.charAt(index), constants[20]))
-                    && isEqual(text.charAt(index), current.url.charAt(index))) {
+                    && isEqual(text.charAt(index), current.text.charAt(index))) {
                 index++;
                 "".length();
                 if ("  ".length() == ((0x84 ^ 0xae) & ~(9 ^ 0x23))) {
@@ -233,15 +233,15 @@ public final class MessageBox {
                 }
             }
             String rest = text.substring(index, text.length());
-            current.url = new StringBuffer().append(current.url).append(", ").append(rest).toString();
-            textWidth = current.font.stringWidth(current.url);
-            y = constants[9];
+            current.text = new StringBuffer().append(current.text).append(", ").append(rest).toString();
+            textWidth = current.font.stringWidth(current.text);
+            ticks = constants[9];
             return constants[13] != 0;
         }
         String lastText;
         // The same merge is applied to the newest queued entry. That entry is not shown yet, so no
         // state change is needed.
-        if (isPositive(queue.size()) && isGreaterOrEqual((lastText = ((PageEntry) queue.lastElement()).url).length(), constants[11])
+        if (isPositive(queue.size()) && isGreaterOrEqual((lastText = ((TickerEntry) queue.lastElement()).text).length(), constants[11])
                 && isTrue(text.substring(constants[9], constants[11]).equals(lastText.substring(constants[9], constants[11])) ? 1 : 0)) {
             int index = constants[18];
             while (isLess(index, text.length()) && isLess(index, lastText.length())
@@ -254,7 +254,7 @@ public final class MessageBox {
                 }
             }
             String rest = text.substring(index, text.length());
-            ((PageEntry) queue.lastElement()).url = new StringBuffer(String.valueOf(lastText)).append(", ").append(rest).toString();
+            ((TickerEntry) queue.lastElement()).text = new StringBuffer(String.valueOf(lastText)).append(", ").append(rest).toString();
             return constants[13] != 0;
         }
         return constants[9] != 0;
@@ -288,11 +288,11 @@ public final class MessageBox {
     public static void _cinitclone() {
         initConstants();
         queue = new SyncVector();
-        // Starting in take-next means the first update pulls from the queue. margin equals
+        // Starting in take-next means the first update pulls from the queue. boxHeight equals
         // constants[14], the right-side limit update uses, and draw uses it as the box height.
         state = constants[16];
         startX = constants[8];
-        margin = constants[14];
+        boxHeight = constants[14];
     }
 
     public static void _clears() {
