@@ -6,18 +6,18 @@
  */
 public class AutoTask extends BaseTask {
 
-    private int slot;
+    private int classSlot;
     /**
      * Per-slot lookup tables, each of length 7 and indexed by slot 0 to 6. Slot 0 holds
      * placeholder entries, and case 9 exits before reading them.
      */
-    private static int[] slotTargets;
-    private static int[] slotCounts;
-    private static int[] slotFlags;
-    private static int[] itemIdsFirst;
-    private static int[] itemIdsSecond;
-    private static int[] bookIds;
-    private static int[] bookIdsAlt;
+    private static int[] classMaps;
+    private static int[] classNpcs;
+    private static int[] classOptions;
+    private static int[] weaponIds;
+    private static int[] firstBookIds;
+    private static int[] secondBookIds;
+    private static int[] thirdBookIds;
     private static int[] constants;
 
     static {
@@ -27,29 +27,29 @@ public class AutoTask extends BaseTask {
         initTables();
     }
 
-    public AutoTask(int slot) {
+    public AutoTask(int classSlot) {
         super.prepare();
-        this.slot = slot;
+        this.classSlot = classSlot;
     }
 
     /**
-     * fallbackMode and fallbackSpot are used only by cases 13 and 15. Only InterruptedException is
+     * homeMapId and homeNpcId are used only by cases 13 and 15. Only InterruptedException is
      * caught, so any other exception thrown below reaches the caller.
      */
-    public void handleAction(Char player, byte fallbackMode, byte fallbackSpot) {
+    public void handleAction(Char player, byte homeMapId, byte homeNpcId) {
         // constants[3] is 9, so energy 0 to 8 goes entirely to the base implementation.
         if (lessThan(player.energy, constants[3])) {
-            super.handleAction(player, fallbackMode, fallbackSpot);
+            super.handleAction(player, homeMapId, homeNpcId);
         } else {
             try {
                 switch (player.energy) {
                     // Stage 9 runs in a fixed order: use the matching bag items, sell the item in
-                    // cell 1, wait for the slot's first item, use both slot items, then move the
+                    // cell 1, wait for the class weapon, use the book and the weapon, then move the
                     // matching bag items. The waits between these steps give the server time to
                     // apply each request.
                     case 9: {
-                        // A non-zero bulletPool.type sends this stage back to mode 28. If the
-                        // screen is already in that mode, it calls waitFor and hunt instead of
+                        // A non-zero bulletPool.type sends this stage back to map 28. If the
+                        // player is already on that map, it calls waitFor and hunt instead of
                         // queueing the move again.
                         if (isNonZero(player.bulletPool.type)) {
                             if (equal(GameState2.mapId, constants[4])) {
@@ -62,20 +62,20 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        // Slot 0 shows a message and exits the app. The per-slot tables are
+                        // Slot 0 shows a message and stops the auto tasks. The per-slot tables are
                         // therefore only read for slots 1 to 6.
-                        if (isZero(this.slot)) {
+                        if (isZero(this.classSlot)) {
                             World.showMessage("Hãy vào lớp!");
                             AutoManager.stopAll();
                             return;
                         }
 
-                        // Target mode by slot: 1 and 2 go to 1, 3 and 4 go to 72, 5 and 6 go to
+                        // Target map by slot: 1 and 2 go to 1, 3 and 4 go to 72, 5 and 6 go to
                         // 27.
-                        int target = slotTargets[this.slot];
+                        int classMap = classMaps[this.classSlot];
 
-                        if (notEqual(GameState2.mapId, target)) {
-                            queueAction(target, constants[6], constants[5], constants[5]);
+                        if (notEqual(GameState2.mapId, classMap)) {
+                            queueAction(classMap, constants[6], constants[5], constants[5]);
                             return;
                         }
 
@@ -99,23 +99,23 @@ public class AutoTask extends BaseTask {
 
                         // Worked example: slot 3 calls openNpcMenu(10, 1, 0), and slot 6 calls
                         // openNpcMenu(11, 1, 1).
-                        World.openNpcMenu(slotCounts[this.slot], constants[1], slotFlags[this.slot]);
-                        // This polls once a second with no limit. It blocks forever if the slot's
-                        // first item never appears.
+                        World.openNpcMenu(classNpcs[this.classSlot], constants[1], classOptions[this.classSlot]);
+                        // This polls once a second with no limit. It blocks forever if the class
+                        // weapon never appears.
                         do {
                             Thread.sleep(1000L);
-                        } while (!isNotNull(Char.findItemById(itemIdsFirst[this.slot])));
+                        } while (!isNotNull(Char.findItemById(weaponIds[this.classSlot])));
 
-                        ItemInstance secondItem;
-                        // The second item is used before the first. Either one is skipped if it is
-                        // no longer found.
-                        if (isNotNull(secondItem = Char.findItemById(itemIdsSecond[this.slot]))) {
-                            Network.getInstance().useItem(secondItem.rank);
+                        ItemInstance book;
+                        // The book is used before the weapon. Either one is skipped if it is no
+                        // longer found.
+                        if (isNotNull(book = Char.findItemById(firstBookIds[this.classSlot]))) {
+                            Network.getInstance().useItem(book.rank);
                         }
 
-                        ItemInstance firstItem;
-                        if (isNotNull(firstItem = Char.findItemById(itemIdsFirst[this.slot]))) {
-                            Network.getInstance().useItem(firstItem.rank);
+                        ItemInstance weapon;
+                        if (isNotNull(weapon = Char.findItemById(weaponIds[this.classSlot]))) {
+                            Network.getInstance().useItem(weapon.rank);
                         }
 
                         Thread.sleep(1000L);
@@ -139,7 +139,7 @@ public class AutoTask extends BaseTask {
                     }
                     case 10: {
                         // Stages are keyed by sprite.startTime: 0, 1 and 2 each lead to a
-                        // different mode and hunt. Any other value does nothing.
+                        // different map and hunt. Any other value does nothing.
                         if (isZero(player.sprite.startTime)) {
                             if (equal(GameState2.mapId, constants[4])) {
                                 waitFor(constants[5]);
@@ -266,7 +266,7 @@ public class AutoTask extends BaseTask {
                                 }
                             }
 
-                            // If no equipment is found, the step goes to mode 4 and calls waitFor with
+                            // If no equipment is found, the step goes to map 4 and calls waitFor with
                             // the wanted item id. This includes a startTime outside 1 to 3, where
                             // equipment stays null and itemId stays -1.
                             if (isNull(equipment)) {
@@ -375,7 +375,7 @@ public class AutoTask extends BaseTask {
                                 return;
                             }
 
-                            // When bag weight or paramGamma falls short, the step goes to mode 46
+                            // When bag weight or paramGamma falls short, the step goes to map 46
                             // and calls waitFor.
                             if (equal(GameState2.mapId, constants[17])) {
                                 waitFor(constants[1]);
@@ -389,7 +389,7 @@ public class AutoTask extends BaseTask {
                     case 13: {
                         ItemInstance equipment;
                         // Stage 13 first upgrades the item worn in cell 1 while its level is 0 or
-                        // 1, using the tier tables. After that it falls through to the mode-based
+                        // 1, using the tier tables. After that it falls through to the map-based
                         // stages below.
                         if (isNotNull(equipment = player.cells[constants[1]]) && lessThan(equipment.requiredLevel, constants[16])) {
                             int weightLimit = World.tierWeights[equipment.requiredLevel] / constants[16];
@@ -465,24 +465,23 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        // Required mode by startTime: 1 gives 56, 2 gives 0, and any other
+                        // Required map by startTime: 1 gives 56, 2 gives 0, and any other
                         // non-zero value gives 73.
-                        int requiredMode;
+                        int requiredMap;
                         if (equal(player.sprite.startTime, constants[1])) {
-                            requiredMode = constants[33];
+                            requiredMap = constants[33];
                         } else if (equal(player.sprite.startTime, constants[16])) {
-                            requiredMode = constants[2];
+                            requiredMap = constants[2];
                         } else {
-                            requiredMode = constants[34];
+                            requiredMap = constants[34];
                         }
 
-                        int expectedMode = requiredMode;
-                        if (notEqual(GameState2.mapId, expectedMode)) {
-                            // When the screen is off the required mode, the step first moves to
-                            // fallbackMode. Only from there does it either buy phases or jump to
-                            // fallbackSpot.
-                            if (notEqual(GameState2.mapId, fallbackMode)) {
-                                super.queueAction(fallbackMode, constants[6], constants[5], constants[5]);
+                        if (notEqual(GameState2.mapId, requiredMap)) {
+                            // When the player is off the required map, the step first moves to
+                            // homeMapId. Only from there does it either buy phases or jump to
+                            // homeNpcId.
+                            if (notEqual(GameState2.mapId, homeMapId)) {
+                                super.queueAction(homeMapId, constants[6], constants[5], constants[5]);
                                 return;
                             }
 
@@ -497,8 +496,8 @@ public class AutoTask extends BaseTask {
                                 return;
                             }
 
-                            World.openNpcMenu(fallbackSpot, constants[2], constants[2]);
-                            Network.getInstance().openNpcMenu(fallbackSpot, constants[2]);
+                            World.openNpcMenu(homeNpcId, constants[2], constants[2]);
+                            Network.getInstance().openNpcMenu(homeNpcId, constants[2]);
                             GameState2.reset();
                             return;
                         }
@@ -553,7 +552,7 @@ public class AutoTask extends BaseTask {
                         ItemInstance book;
                         // At maxSpeed 15 or more, the skill book for the current bulletPool.type
                         // is used first, if it is in the bag.
-                        if (greaterOrEqual(player.maxSpeed, constants[37]) && isNotNull(book = Char.findItemById(bookIds[player.bulletPool.type]))) {
+                        if (greaterOrEqual(player.maxSpeed, constants[37]) && isNotNull(book = Char.findItemById(secondBookIds[player.bulletPool.type]))) {
                             World.showMessage("Học sách kĩ năng");
                             Network.getInstance().useItem(book.rank);
                             Thread.sleep(1000L);
@@ -649,14 +648,14 @@ public class AutoTask extends BaseTask {
 
                             return;
                         } else {
-                            // Stage 15 returns to fallbackMode, moves to fallbackSpot, and then
+                            // Stage 15 returns to homeMapId, moves to homeNpcId, and then
                             // stops both the session and auto play.
-                            if (notEqual(GameState2.mapId, fallbackMode)) {
-                                super.queueAction(fallbackMode, constants[6], constants[5], constants[5]);
+                            if (notEqual(GameState2.mapId, homeMapId)) {
+                                super.queueAction(homeMapId, constants[6], constants[5], constants[5]);
                                 return;
                             }
 
-                            World.openNpcMenu(fallbackSpot, constants[2], constants[2]);
+                            World.openNpcMenu(homeNpcId, constants[2], constants[2]);
                             ActionHelper.stop();
                             AutoManager.stopAll();
                             return;
@@ -665,7 +664,7 @@ public class AutoTask extends BaseTask {
                         ItemInstance book;
                         // Same as the book step in stage 14, but using the alternative table and a
                         // maxSpeed of at least 20.
-                        if (greaterOrEqual(player.maxSpeed, constants[0]) && isNotNull(book = Char.findItemById(bookIdsAlt[player.bulletPool.type]))) {
+                        if (greaterOrEqual(player.maxSpeed, constants[0]) && isNotNull(book = Char.findItemById(thirdBookIds[player.bulletPool.type]))) {
                             World.showMessage("Học sách kĩ năng");
                             Network.getInstance().useItem(book.rank);
                             Thread.sleep(1000L);
@@ -706,7 +705,6 @@ public class AutoTask extends BaseTask {
             } catch (InterruptedException interrupted) {
                 // An interrupted sleep ends this step. The trace is printed and the method returns
                 // normally.
-                InterruptedException error = interrupted;
                 interrupted.printStackTrace();
             }
         }
@@ -731,75 +729,75 @@ public class AutoTask extends BaseTask {
     public static void initTables() {
         initConstants();
 
-        int[] targets = new int[constants[18]];
-        targets[constants[2]] = constants[2];
-        targets[constants[1]] = constants[1];
-        targets[constants[16]] = constants[1];
-        targets[constants[19]] = constants[46];
-        targets[constants[10]] = constants[46];
-        targets[constants[7]] = constants[9];
-        targets[constants[15]] = constants[9];
-        slotTargets = targets;
+        int[] maps = new int[constants[18]];
+        maps[constants[2]] = constants[2];
+        maps[constants[1]] = constants[1];
+        maps[constants[16]] = constants[1];
+        maps[constants[19]] = constants[46];
+        maps[constants[10]] = constants[46];
+        maps[constants[7]] = constants[9];
+        maps[constants[15]] = constants[9];
+        classMaps = maps;
 
-        int[] counts = new int[constants[18]];
-        counts[constants[2]] = constants[2];
-        counts[constants[1]] = constants[3];
-        counts[constants[16]] = constants[3];
-        counts[constants[19]] = constants[11];
-        counts[constants[10]] = constants[11];
-        counts[constants[7]] = constants[47];
-        counts[constants[15]] = constants[47];
-        slotCounts = counts;
+        int[] npcs = new int[constants[18]];
+        npcs[constants[2]] = constants[2];
+        npcs[constants[1]] = constants[3];
+        npcs[constants[16]] = constants[3];
+        npcs[constants[19]] = constants[11];
+        npcs[constants[10]] = constants[11];
+        npcs[constants[7]] = constants[47];
+        npcs[constants[15]] = constants[47];
+        classNpcs = npcs;
 
-        int[] flags = new int[constants[18]];
-        flags[constants[2]] = constants[2];
-        flags[constants[1]] = constants[2];
-        flags[constants[16]] = constants[1];
-        flags[constants[19]] = constants[2];
-        flags[constants[10]] = constants[1];
-        flags[constants[7]] = constants[2];
-        flags[constants[15]] = constants[1];
-        slotFlags = flags;
+        int[] options = new int[constants[18]];
+        options[constants[2]] = constants[2];
+        options[constants[1]] = constants[2];
+        options[constants[16]] = constants[1];
+        options[constants[19]] = constants[2];
+        options[constants[10]] = constants[1];
+        options[constants[7]] = constants[2];
+        options[constants[15]] = constants[1];
+        classOptions = options;
 
-        int[] firstIds = new int[constants[18]];
-        firstIds[constants[2]] = constants[2];
-        firstIds[constants[1]] = constants[21];
-        firstIds[constants[16]] = constants[22];
-        firstIds[constants[19]] = constants[23];
-        firstIds[constants[10]] = constants[24];
-        firstIds[constants[7]] = constants[25];
-        firstIds[constants[15]] = constants[26];
-        itemIdsFirst = firstIds;
+        int[] weapons = new int[constants[18]];
+        weapons[constants[2]] = constants[2];
+        weapons[constants[1]] = constants[21];
+        weapons[constants[16]] = constants[22];
+        weapons[constants[19]] = constants[23];
+        weapons[constants[10]] = constants[24];
+        weapons[constants[7]] = constants[25];
+        weapons[constants[15]] = constants[26];
+        weaponIds = weapons;
 
-        int[] secondIds = new int[constants[18]];
-        secondIds[constants[2]] = constants[5];
-        secondIds[constants[1]] = constants[41];
-        secondIds[constants[16]] = constants[48];
-        secondIds[constants[19]] = constants[49];
-        secondIds[constants[10]] = constants[50];
-        secondIds[constants[7]] = constants[51];
-        secondIds[constants[15]] = constants[52];
-        itemIdsSecond = secondIds;
+        int[] firstBooks = new int[constants[18]];
+        firstBooks[constants[2]] = constants[5];
+        firstBooks[constants[1]] = constants[41];
+        firstBooks[constants[16]] = constants[48];
+        firstBooks[constants[19]] = constants[49];
+        firstBooks[constants[10]] = constants[50];
+        firstBooks[constants[7]] = constants[51];
+        firstBooks[constants[15]] = constants[52];
+        firstBookIds = firstBooks;
 
-        int[] books = new int[constants[18]];
-        books[constants[2]] = constants[5];
-        books[constants[1]] = constants[53];
-        books[constants[16]] = constants[36];
-        books[constants[19]] = constants[54];
-        books[constants[10]] = constants[55];
-        books[constants[7]] = constants[56];
-        books[constants[15]] = constants[57];
-        bookIds = books;
+        int[] secondBooks = new int[constants[18]];
+        secondBooks[constants[2]] = constants[5];
+        secondBooks[constants[1]] = constants[53];
+        secondBooks[constants[16]] = constants[36];
+        secondBooks[constants[19]] = constants[54];
+        secondBooks[constants[10]] = constants[55];
+        secondBooks[constants[7]] = constants[56];
+        secondBooks[constants[15]] = constants[57];
+        secondBookIds = secondBooks;
 
-        int[] booksAlt = new int[constants[18]];
-        booksAlt[constants[2]] = constants[5];
-        booksAlt[constants[1]] = constants[58];
-        booksAlt[constants[16]] = constants[59];
-        booksAlt[constants[19]] = constants[60];
-        booksAlt[constants[10]] = constants[61];
-        booksAlt[constants[7]] = constants[62];
-        booksAlt[constants[15]] = constants[63];
-        bookIdsAlt = booksAlt;
+        int[] thirdBooks = new int[constants[18]];
+        thirdBooks[constants[2]] = constants[5];
+        thirdBooks[constants[1]] = constants[58];
+        thirdBooks[constants[16]] = constants[59];
+        thirdBooks[constants[19]] = constants[60];
+        thirdBooks[constants[10]] = constants[61];
+        thirdBooks[constants[7]] = constants[62];
+        thirdBooks[constants[15]] = constants[63];
+        thirdBookIds = thirdBooks;
     }
 
     /**

@@ -18,7 +18,7 @@ public final class AutoTask2 extends AutoTask {
      * Relogs once when energy is exactly 3, then waits 5 s. An interrupt leaves done false, so the
      * next call retries.
      */
-    public final void handleAction(Char character, byte first, byte second) { if (isEqual(character.energy, consts[4]) && isZero(done ? 1 : 0)) { try { Connection.getInstance().disconnect(); Network.getInstance().login(this.accountName, "PASSWORD", ""); Thread.sleep(5000L); this.done = consts[1] != 0; return; } catch (InterruptedException e) { e.printStackTrace(); return; } } super.handleAction(character, first, second); }
+    public final void handleAction(Char character, byte homeMapId, byte homeNpcId) { if (isEqual(character.energy, consts[4]) && isZero(done ? 1 : 0)) { try { Connection.getInstance().disconnect(); Network.getInstance().login(this.accountName, "PASSWORD", ""); Thread.sleep(5000L); this.done = consts[1] != 0; return; } catch (InterruptedException e) { e.printStackTrace(); return; } } super.handleAction(character, homeMapId, homeNpcId); }
     private static boolean isEqual(int n, int m) { return n == m; }
     /**
      * Ready at energy 17 or more.
