@@ -366,13 +366,13 @@ public class GameServer {
      * Returns what it did.
      */
     public String command(String line) throws IOException {
-        String[] w = line.trim().split("\\s+");
+        String[] words = line.trim().split("\\s+");
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(b);
-        if (w[0].equals("attack") && w.length == 3) {
-            Session s = player(w[2]);
+        if (words[0].equals("attack") && words.length == 3) {
+            Session s = player(words[2]);
             Room r = s == null ? null : s.room;
-            Mob m = r == null ? null : r.mob(Integer.parseInt(w[1]));
+            Mob m = r == null ? null : r.mob(Integer.parseInt(words[1]));
             if (m == null || m.hp <= 0) {
                 return "no such monster or player";
             }
@@ -388,8 +388,8 @@ public class GameServer {
             s.sendState();
             return s.hero.name + " HP " + s.hero.hp;
         }
-        if (w[0].equals("snow") && w.length == 2) {
-            d.writeByte(Integer.parseInt(w[1]));
+        if (words[0].equals("snow") && words.length == 2) {
+            d.writeByte(Integer.parseInt(words[1]));
             d.writeByte(40);
             synchronized (sessions) {
                 for (Session s : sessions) {
@@ -398,21 +398,21 @@ public class GameServer {
                     }
                 }
             }
-            return "snow " + w[1];
+            return "snow " + words[1];
         }
-        if (w[0].equals("effect") && w.length == 4) {
-            Session s = player(w[3]);
+        if (words[0].equals("effect") && words.length == 4) {
+            Session s = player(words[3]);
             if (s == null || s.room == null) {
                 return "no such player";
             }
-            d.writeShort(Integer.parseInt(w[1]));
-            d.writeShort(Integer.parseInt(w[2]));
+            d.writeShort(Integer.parseInt(words[1]));
+            d.writeShort(Integer.parseInt(words[2]));
             d.writeInt(3000);
             s.room.broadcast(MessageHandler.SKILL_EFFECT, b, null);
-            return "effect " + w[2];
+            return "effect " + words[2];
         }
-        if (w[0].equals("lightning") && w.length == 2) {
-            Session s = player(w[1]);
+        if (words[0].equals("lightning") && words.length == 2) {
+            Session s = player(words[1]);
             if (s == null || s.room == null) {
                 return "no such player";
             }
@@ -427,19 +427,19 @@ public class GameServer {
             s.room.broadcast(MessageHandler.LIGHTNING, b, null);
             return "lightning";
         }
-        if ((w[0].equals("notice") || w[0].equals("announce")) && w.length > 1) {
-            d.writeUTF(line.trim().substring(w[0].length()).trim());
+        if ((words[0].equals("notice") || words[0].equals("announce")) && words.length > 1) {
+            d.writeUTF(line.trim().substring(words[0].length()).trim());
             synchronized (sessions) {
                 for (Session s : sessions) {
                     if (s.room != null) {
-                        s.send(w[0].equals("notice") ? MessageHandler.NOTICE : MessageHandler.ANNOUNCE, b);
+                        s.send(words[0].equals("notice") ? MessageHandler.NOTICE : MessageHandler.ANNOUNCE, b);
                     }
                 }
             }
-            return w[0];
+            return words[0];
         }
-        Session to = w.length > 1 ? player(w[1]) : null;
-        if (w[0].equals("list") && to != null) {
+        Session to = words.length > 1 ? player(words[1]) : null;
+        if (words[0].equals("list") && to != null) {
             d.writeInt(77);
             d.writeUTF("Shop");
             d.writeUTF("Item");
@@ -457,11 +457,11 @@ public class GameServer {
             to.send(MessageHandler.LIST, b);
             return "list";
         }
-        if (w[0].equals("input") && w.length == 3 && to != null) {
+        if (words[0].equals("input") && words.length == 3 && to != null) {
             d.writeShort(11211);
             d.writeUTF("Answer the stand-in.");
-            d.writeByte(Integer.parseInt(w[2]));
-            if (w[2].equals("1")) {
+            d.writeByte(Integer.parseInt(words[2]));
+            if (words[2].equals("1")) {
                 d.writeByte(0);
             } else {
                 d.writeUTF("Name");
@@ -472,17 +472,17 @@ public class GameServer {
             to.send(MessageHandler.INPUT, b);
             return "input";
         }
-        if (w[0].equals("lines") && to != null) {
+        if (words[0].equals("lines") && to != null) {
             d.writeUTF("Ranking");
             d.writeUTF("Ann,0,12000,today\nBo,1,500,today\n");
             to.send(MessageHandler.LIST_LINES, b);
             return "lines";
         }
-        if (w[0].equals("party") && w.length > 2) {
+        if (words[0].equals("party") && words.length > 2) {
             List<Session> members = new ArrayList<Session>();
-            for (int i = 1; i < w.length; i++) {
-                if (player(w[i]) != null) {
-                    members.add(player(w[i]));
+            for (int i = 1; i < words.length; i++) {
+                if (player(words[i]) != null) {
+                    members.add(player(words[i]));
                 }
             }
             d.writeByte(members.size());
@@ -496,22 +496,22 @@ public class GameServer {
             }
             return "party of " + members.size();
         }
-        if (w[0].equals("class") && w.length == 3 && to != null) {
-            to.hero.classType = Integer.parseInt(w[2]);
+        if (words[0].equals("class") && words.length == 3 && to != null) {
+            to.hero.classType = Integer.parseInt(words[2]);
             to.sendPlayer();
             return "class";
         }
-        if (w[0].equals("give") && w.length == 4 && to != null) {
-            for (int n = Integer.parseInt(w[3]); n > 0; n--) {
-                to.addToBag(Integer.parseInt(w[2]));
+        if (words[0].equals("give") && words.length == 4 && to != null) {
+            for (int n = Integer.parseInt(words[3]); n > 0; n--) {
+                to.addToBag(Integer.parseInt(words[2]));
             }
             to.sendPlayer();
             return "given";
         }
-        if (w[0].equals("hurt") && w.length == 3 && to != null && to.room != null) {
+        if (words[0].equals("hurt") && words.length == 3 && to != null && to.room != null) {
             for (Mob m : to.room.mobs) {
                 if (m.hp > 0) {
-                    m.hp = Integer.parseInt(w[2]);
+                    m.hp = Integer.parseInt(words[2]);
                     b = new ByteArrayOutputStream();
                     d = new DataOutputStream(b);
                     d.writeShort(m.id);
@@ -522,35 +522,35 @@ public class GameServer {
             }
             return "hurt";
         }
-        if (w[0].equals("level") && w.length == 3 && to != null) {
-            to.hero.level = Integer.parseInt(w[2]);
+        if (words[0].equals("level") && words.length == 3 && to != null) {
+            to.hero.level = Integer.parseInt(words[2]);
             to.sendPlayer();
-            return "level " + w[2];
+            return "level " + words[2];
         }
-        if (w[0].equals("pk") && w.length == 3 && to != null) {
-            to.hero.pkCount = Integer.parseInt(w[2]);
+        if (words[0].equals("pk") && words.length == 3 && to != null) {
+            to.hero.pkCount = Integer.parseInt(words[2]);
             to.sendPlayer();
-            return "pk count " + w[2];
+            return "pk count " + words[2];
         }
-        if (w[0].equals("quest") && w.length == 5 && to != null) {
-            to.hero.quest = Integer.parseInt(w[2]);
-            to.hero.step = Integer.parseInt(w[3]);
-            to.hero.steps = Integer.parseInt(w[4]);
+        if (words[0].equals("quest") && words.length == 5 && to != null) {
+            to.hero.quest = Integer.parseInt(words[2]);
+            to.hero.step = Integer.parseInt(words[3]);
+            to.hero.steps = Integer.parseInt(words[4]);
             to.sendPlayer();
             return "quest";
         }
-        if (w[0].equals("sms") && to != null) {
+        if (words[0].equals("sms") && to != null) {
             d.writeUTF("8080");
             d.writeShort(1234);
             to.send(MessageHandler.SMS, b);
             return "sms";
         }
-        if (w[0].equals("answers")) {
+        if (words[0].equals("answers")) {
             synchronized (answers) {
                 return answers.toString();
             }
         }
-        if (w[0].equals("players")) {
+        if (words[0].equals("players")) {
             StringBuilder out = new StringBuilder();
             synchronized (sessions) {
                 for (Session s : sessions) {
