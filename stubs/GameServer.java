@@ -1677,10 +1677,10 @@ public class GameServer {
             }
             d.write(new byte[] {1, 1, 1});
             ByteArrayOutputStream b = new ByteArrayOutputStream();
-            DataOutputStream out = new DataOutputStream(b);
-            out.writeShort(id);
-            out.writeInt(data.size());
-            data.writeTo(out);
+            DataOutputStream reply = new DataOutputStream(b);
+            reply.writeShort(id);
+            reply.writeInt(data.size());
+            data.writeTo(reply);
             send(MessageHandler.EFFECT_GROUP, b);
         }
 
@@ -1713,10 +1713,10 @@ public class GameServer {
             d.writeShort(0);
             d.writeShort(0);
             ByteArrayOutputStream b = new ByteArrayOutputStream();
-            DataOutputStream out = new DataOutputStream(b);
-            out.writeShort(id);
-            out.writeInt(data.size());
-            data.writeTo(out);
+            DataOutputStream reply = new DataOutputStream(b);
+            reply.writeShort(id);
+            reply.writeInt(data.size());
+            data.writeTo(reply);
             send(MessageHandler.AUTO_EFFECT_DATA, b);
         }
 
