@@ -93,7 +93,7 @@ public final class AutoLeadBot extends BaseAutoTask {
                         if (owner.leftNeighbor != null) {
                             for (int i = 0; i < World.worldEntities.size(); ++i) {
                                 final Monster table = (Monster) World.worldEntities.elementAt(i);
-                                if (table != null && table.airTime > 0 && table.mode2 != 0 && table.mode2 != 1
+                                if (table != null && table.hp > 0 && table.state != 0 && table.state != 1
                                         && MathUtil.distance(table.posX, table.posY, owner.leftNeighbor.posX, owner.leftNeighbor.posY) < 200) {
                                     targetTable = table;
                                     break;

@@ -141,7 +141,7 @@ public final class AutoTask3 extends BaseAutoTask {
                 int found = constants[2];
                 if (isNonZero(Char.partyMode ? 1 : 0) && isEqual(GameState2.mapId, target)
                         && isEqual(GameState2.zoneId, targetValue) && isNotNull(Char.getInstance().currentRoom)
-                        && isLess(Char.getInstance().currentRoom.airTime, Char.getInstance().currentRoom.maxHealth / constants[3])) {
+                        && isLess(Char.getInstance().currentRoom.hp, Char.getInstance().currentRoom.maxHealth / constants[3])) {
                     int index = constants[2];
                     while (isLess(index, World.saveSlots.size())) {
                         SaveSlot actor;
@@ -172,7 +172,7 @@ public final class AutoTask3 extends BaseAutoTask {
                 // Chờ nhóm khi cần
                 if (isNonZero(Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0)) {
                     if (isNotNull(Char.getInstance().currentRoom)
-                            && isLess(Char.getInstance().currentRoom.airTime, Char.getInstance().currentRoom.maxHealth / constants[4])) {
+                            && isLess(Char.getInstance().currentRoom.hp, Char.getInstance().currentRoom.maxHealth / constants[4])) {
                         if (isZero(GroupSync.isReady() ? 1 : 0)) {
                             DebugLog.getInstance().log("waitGr");
                             // Blocks the caller for up to 200000 ms while the group gets ready.

@@ -152,7 +152,7 @@ public abstract class BaseAutoTask {
         for (int i = 0; i < World.worldEntities.size(); i++) {
             Monster mob = (Monster) World.worldEntities.elementAt(i);
             int distance = MathUtil.distance(player.posX, player.posY, mob.posX, mob.posY);
-            if (mob.airTime > 0 && mob.mode2 != 0 && (monsterKind < 0 || mob.typeIndex == monsterKind) && distance < best) {
+            if (mob.hp > 0 && mob.state != 0 && (monsterKind < 0 || mob.templateId == monsterKind) && distance < best) {
                 nearest = mob;
                 best = distance;
             }

@@ -113,10 +113,10 @@ public final class Controller {
          }
       } else {
          if (isNotNull(this.character.currentRoom)) {
-            // The room target is its posX in x and a quarter of its centerOffset above
+            // The room target is its posX in x and a quarter of its height above
             // posY in y, since constants[1] is 4.
             this.targetX = this.character.currentRoom.posX;
-            this.targetY = this.character.currentRoom.posY - this.character.currentRoom.centerOffset / constants[1];
+            this.targetY = this.character.currentRoom.posY - this.character.currentRoom.height / constants[1];
          } else if (isNotNull(this.character.followTarget)) {
             this.targetX = this.character.followTarget.posX;
             this.targetY = this.character.followTarget.posY - this.character.followTarget.height / constants[1];
@@ -163,18 +163,18 @@ public final class Controller {
             }
          }
 
-         // The arrival box is centred on the target and is half the room's counter wide and half
-         // its centerOffset tall, or half the follow target's queuedMoves wide and half its height tall.
+         // The arrival box is centred on the target and is half the room's width wide and half
+         // its height tall, or half the follow target's queuedMoves wide and half its height tall.
          // With neither present, every side stays 0.
          int left = constants[0];
          int top = constants[0];
          int right = constants[0];
          int bottom = constants[0];
          if (isNotNull(this.character.currentRoom)) {
-            left = this.targetX - this.character.currentRoom.counter / constants[1];
-            right = this.targetX + this.character.currentRoom.counter / constants[1];
-            top = this.targetY - this.character.currentRoom.centerOffset / constants[1];
-            bottom = this.targetY + this.character.currentRoom.centerOffset / constants[1];
+            left = this.targetX - this.character.currentRoom.width / constants[1];
+            right = this.targetX + this.character.currentRoom.width / constants[1];
+            top = this.targetY - this.character.currentRoom.height / constants[1];
+            bottom = this.targetY + this.character.currentRoom.height / constants[1];
          } else if (isNotNull(this.character.followTarget)) {
             left = this.targetX - this.character.followTarget.queuedMoves / constants[1];
             right = this.targetX + this.character.followTarget.queuedMoves / constants[1];

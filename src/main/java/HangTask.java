@@ -1,6 +1,6 @@
 /**
- * Runs a fight cycle over phases 198, 199 and 200. Each tick it finds a target whose typeIndex
- * equals the phase and whose damage equals level, then casts a skill at it. The cycle completes
+ * Runs a fight cycle over phases 198, 199 and 200. Each tick it finds a target whose templateId
+ * equals the phase and whose rank equals level, then casts a skill at it. The cycle completes
  * once all three slots are flagged.
  */
 public final class HangTask extends BaseAutoTask {
@@ -69,9 +69,9 @@ public final class HangTask extends BaseAutoTask {
         {
             if (isZero(BaseAutoTask.hasTarget() ? 1 : 0)) {
                 Monster target = player.currentRoom;
-                // Keeps the current room as target unless it is null, has mode2 0, is inactive, or
+                // Keeps the current room as target unless it is null, has state 0, is not composite, or
                 // more than 5000 ms have passed since lastActionTime.
-                if (!isNotNull(player.currentRoom) || !isNonZero2(target.mode2) || !isNonZero2(target.active ? 1 : 0)
+                if (!isNotNull(player.currentRoom) || !isNonZero2(target.state) || !isNonZero2(target.composite ? 1 : 0)
                         || isPositive2(compareLong(System.currentTimeMillis() - lastActionTime, 5000L))) {
                     SyncVector entities = World.worldEntities;
                     // The first matching entity wins. found is null only when the scan ends
@@ -84,9 +84,9 @@ public final class HangTask extends BaseAutoTask {
                             break;
                         }
                         found = (Monster) entities.elementAt(i);
-                        if (isNotNull(found) && isPositive2(found.airTime) && isNonZero2(found.mode2)
-                                && isNotEqual(found.mode2, constants[1]) && isEqual(found.typeIndex, this.phase)
-                                && isEqual(found.damage, this.level)) {
+                        if (isNotNull(found) && isPositive2(found.hp) && isNonZero2(found.state)
+                                && isNotEqual(found.state, constants[1]) && isEqual(found.templateId, this.phase)
+                                && isEqual(found.rank, this.level)) {
                             break;
                         }
                         i++;
@@ -101,14 +101,14 @@ public final class HangTask extends BaseAutoTask {
                         int noneLeft;
                         while (true) {
                             if (isAtLeast(j, entities2.size())) {
-                                // noneLeft is 1 only when no entity has airTime above zero and
-                                // mode2 other than 0 or 1, whatever its phase or level.
+                                // noneLeft is 1 only when no entity has hp above zero and
+                                // state other than 0 or 1, whatever its phase or level.
                                 noneLeft = constants[1];
                                 break;
                             }
                             Monster candidate = (Monster) entities2.elementAt(j);
-                            if (isNotNull(candidate) && isPositive2(candidate.airTime) && isNonZero2(candidate.mode2)
-                                    && isNotEqual(candidate.mode2, constants[1])) {
+                            if (isNotNull(candidate) && isPositive2(candidate.hp) && isNonZero2(candidate.state)
+                                    && isNotEqual(candidate.state, constants[1])) {
                                 noneLeft = constants[4];
                                 break;
                             }
@@ -198,8 +198,8 @@ public final class HangTask extends BaseAutoTask {
                         }
                     }
                 }
-                if (isNotNull(BaseAutoTask.currentSprite) && isNotNull(target) && isNonZero2(target.active ? 1 : 0)
-                        && isEqual(target.typeIndex, this.phase) && isEqual(target.damage, this.level)) {
+                if (isNotNull(BaseAutoTask.currentSprite) && isNotNull(target) && isNonZero2(target.composite ? 1 : 0)
+                        && isEqual(target.templateId, this.phase) && isEqual(target.rank, this.level)) {
                     Sprite skill = BaseAutoTask.currentSprite;
                     // A replacement is searched for only when the current skill is running and
                     // autoRepeat is set. If none qualifies, the running skill is still used.
@@ -242,8 +242,8 @@ public final class HangTask extends BaseAutoTask {
                                             continue search;
                                         }
                                     }
-                                } else if (isEqual(candidate.data.type, constants[5]) && isZero(target.damage)
-                                        && isGreaterThan(target.airTime, target.maxHealth / constants[7])) {
+                                } else if (isEqual(candidate.data.type, constants[5]) && isZero(target.rank)
+                                        && isGreaterThan(target.hp, target.maxHealth / constants[7])) {
                                     // Item 4 is used only when limitSkill4 is on and gridX is
                                     // below the same percentage threshold.
                                     if (isEqual(candidate.data.id, constants[8])
@@ -256,8 +256,8 @@ public final class HangTask extends BaseAutoTask {
                                         && isNotEqual(candidate.data.id, constants[22])
                                         && isNotEqual(candidate.data.id, constants[23])
                                         && !isEqual(candidate.data.id, constants[24])
-                                        || isZero(target.damage)
-                                        && !isAtLeast(target.airTime, target.maxHealth / constants[7])
+                                        || isZero(target.rank)
+                                        && !isAtLeast(target.hp, target.maxHealth / constants[7])
                                         || (!isNotEqual(candidate.data.id, constants[20])
                                         || isEqual(candidate.data.id, constants[21]))
                                         && !isZero(target.attacking ? 1 : 0)
@@ -282,7 +282,7 @@ public final class HangTask extends BaseAutoTask {
                     // Types 1 and 3 close in first when the target lies beyond width or height.
                     if ((!isNotEqual(skill.data.type, constants[1]) || isEqual(skill.data.type, constants[5]))
                             && (!isAtMost(MathUtil.abs(player.posX - target.homeX), skill.width)
-                            || isGreaterThan(MathUtil.abs(player.posY - target.targetY), skill.height))) {
+                            || isGreaterThan(MathUtil.abs(player.posY - target.homeY), skill.height))) {
                         approach(target);
                     }
                     Network.getInstance().selectSkill(skill.data.id);
@@ -301,12 +301,12 @@ public final class HangTask extends BaseAutoTask {
                             for (int i = constants[4]; isLessThan(i, World.worldEntities.size())
                                     && isLessThan(BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size(), skill.depth); i++) {
                                 Monster nearby = (Monster) World.worldEntities.elementAt(i);
-                                if (isNonZero2(nearby.mode2) && isNotEqual(nearby.mode2, constants[1])
+                                if (isNonZero2(nearby.state) && isNotEqual(nearby.state, constants[1])
                                         && isZero(nearby.equals(target) ? 1 : 0)
                                         && isAtMost(target.homeX - constants[18], nearby.homeX)
                                         && isAtMost(nearby.homeX, target.homeX + constants[18])
-                                        && isAtMost(target.targetY - constants[13], nearby.targetY)
-                                        && isAtMost(nearby.targetY, target.targetY + constants[13])) {
+                                        && isAtMost(target.homeY - constants[13], nearby.homeY)
+                                        && isAtMost(nearby.homeY, target.homeY + constants[13])) {
                                     BaseAutoTask.pendingList.addElement(nearby);
                                 }
                             }

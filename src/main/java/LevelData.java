@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * A monster template (Monster.frames[id]), from the server.
+ * A monster template (Monster.templates[id]), from the server.
  */
 public final class LevelData {
     /** The template's images, asked for when the first monster of it appears. */

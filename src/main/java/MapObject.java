@@ -49,15 +49,15 @@ public final class MapObject {
 		this.y = y;
 	}
 
-	// Inside the visible area (with extra margin below) and not hidden by the current tile's mode2.
+	// Inside the visible area (with extra margin below) and not hidden by the current tile's state.
 	public final boolean isInBounds() {
 		// Both camera edges are inclusive, so an object exactly on the right or top edge counts as
 		// visible.
 		if (isGreaterOrEqual(x, World.worldX) && isLessOrEqual(x, World.worldX + World.viewWidth)
 				&& isGreaterOrEqual(y, World.worldY)
 				&& isLessOrEqual(y, World.worldY + World.viewHeight + constants[1])) {
-			// A missing tile never hides the object; only a tile whose mode2 is the listed state does.
-			if (!isNotNull(tile) || isNotEqual(tile.mode2, constants[2])) {
+			// A missing tile never hides the object; only a tile whose state is the listed state does.
+			if (!isNotNull(tile) || isNotEqual(tile.state, constants[2])) {
 				return constants[3] != 0;
 			}
 		}

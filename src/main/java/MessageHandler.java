@@ -152,12 +152,12 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     int hp = in.readInt();
                     Char by = World.getChar(in.readInt());
                     if (mob != null) {
-                        mob.airTime = hp;
-                        mob.destination = by;
+                        mob.hp = hp;
+                        mob.attacker = by;
                         if (hp > 0) {
-                            mob.resetTimers();
+                            mob.takeHit();
                         } else {
-                            mob.reset();
+                            mob.die();
                         }
                     }
                     break;
@@ -166,11 +166,11 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     Monster mob = Monster.findById(in.readShort());
                     if (mob != null) {
                         mob.posX = mob.homeX;
-                        mob.posY = mob.targetY;
-                        mob.airTime = in.readInt();
-                        mob.finished = false;
-                        mob.destination = null;
-                        mob.mode2 = 5;
+                        mob.posY = mob.homeY;
+                        mob.hp = in.readInt();
+                        mob.dead = false;
+                        mob.attacker = null;
+                        mob.state = 5;
                     }
                     break;
                 }
@@ -180,9 +180,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     int damage = in.readInt();
                     short effect = in.readShort();
                     if (mob != null && target != null) {
-                        mob.lives = damage;
+                        mob.attackDamage = damage;
                         mob.configure(effect, (byte) 0, (byte) 0);
-                        mob.attachTo(target);
+                        mob.startAttack(target);
                     }
                     break;
                 }
@@ -198,7 +198,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     World.projectiles.removeElement(World.getItem(in.readInt()));
                     break;
                 case MONSTER_IMAGES: {
-                    LevelData template = Monster.frames[in.readShort()];
+                    LevelData template = Monster.templates[in.readShort()];
                     // The template gets its images whole: a paint never reads a half-filled list.
                     Image[] icons = new Image[in.readByte()];
                     for (int i = 0; i < icons.length; i++) {
@@ -510,14 +510,14 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         World.clearMap();
         for (int n = in.readByte(); n > 0; n--) {
             int id = in.readShort();
-            if (Monster.frames == null || Monster.frames.length <= id) {
+            if (Monster.templates == null || Monster.templates.length <= id) {
                 LevelData[] grown = new LevelData[id + 1];
-                if (Monster.frames != null) {
-                    System.arraycopy(Monster.frames, 0, grown, 0, Monster.frames.length);
+                if (Monster.templates != null) {
+                    System.arraycopy(Monster.templates, 0, grown, 0, Monster.templates.length);
                 }
-                Monster.frames = grown;
+                Monster.templates = grown;
             }
-            LevelData template = Monster.frames[id] == null ? new LevelData() : Monster.frames[id];
+            LevelData template = Monster.templates[id] == null ? new LevelData() : Monster.templates[id];
             template.offset = id;
             template.name = in.readUTF();
             template.level = in.readByte();
@@ -554,7 +554,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 piece.slotC = in.readShort();
                 piece.slotD = in.readShort();
             }
-            Monster.frames[id] = template;
+            Monster.templates[id] = template;
         }
         for (int n = in.readShort(); n > 0; n--) {
             short id = in.readShort();

@@ -6,20 +6,20 @@ public final class Monster extends SpriteList {
      * selectConstant matches this against literal case labels, and lookupTableByte subtracts
      * constants[3] from it to pick an encodeTable row, so both methods depend on it.
      */
-    public int    typeIndex;
+    public int    templateId;
     /**
-     * Expiry counter. Non-positive forces mode constants[0] and allows removal of a hidden sprite.
+     * Current hit points. Non-positive forces mode constants[0] and allows removal of a hidden sprite.
      */
-    public int    airTime;
+    public int    hp;
     public short  kind;
     public int    maxHealth;
     public int    posX;
     /**
-     * Home position used by the leash and the return. targetY is also the landing height in case
+     * Home position used by the leash and the return. homeY is also the landing height in case
      * 6.
      */
     public int    homeX;
-    public int    targetY;
+    public int    homeY;
     public boolean attacking;
     private int   animIndex;
     /**
@@ -28,7 +28,7 @@ public final class Monster extends SpriteList {
     private int   frame;
     private byte  animId;
     /**
-     * The icon shown. While active is false it must index a non-null entry of the type's icons, or
+     * The icon shown. While composite is false it must index a non-null entry of the type's icons, or
      * update does nothing.
      */
     private int   frameIndex;
@@ -38,9 +38,9 @@ public final class Monster extends SpriteList {
     public int level;
     private boolean hidden;
     /**
-     * Shared by all instances and indexed by typeIndex.
+     * Shared by all instances and indexed by templateId.
      */
-    public static LevelData[] frames;
+    public static LevelData[] templates;
     /**
      * One row per id. Every row but the final one holds the same eight-slot pattern.
      */
@@ -59,13 +59,13 @@ public final class Monster extends SpriteList {
      * Public and replaced on every _cinitclone call. A reference taken before a second call keeps
      * pointing at the old vector, not the one the class now holds.
      */
-    public static SyncVector entities;
+    public static SyncVector markers;
     /**
      * Source of every index, row length and stored value in the byte tables above. It must be filled
      * before any table is built.
      */
     private static int[] constants;
-    public short jitter;
+    public short id;
 
     /**
      * This value is static, so one cooldown length applies to every instance.
@@ -74,15 +74,15 @@ public final class Monster extends SpriteList {
     /**
      * A millisecond timestamp. Case 1 leaves its mode once more than 1200 ms have passed since it.
      */
-    private long   actionCode;
+    private long   deathTime;
     private int    cooldown;
     private Monster leader;
-    public Char destination;
+    public Char attacker;
     private Char target;
     /**
      * Receives damage and effects. Cleared after the deferred hit at the top of update.
      */
-    private Char  homeTarget;
+    private Char  attackTarget;
     private NamedPosition animation;
 
     /**
@@ -93,7 +93,7 @@ public final class Monster extends SpriteList {
     private byte     animPhase;
     public static Char defaultTarget;
     private byte     mode;
-    public int       mode2;
+    public int       state;
     private static MapObject mapMarker;
 
     private int   phase;
@@ -113,22 +113,22 @@ public final class Monster extends SpriteList {
      * created, or construction throws.
      */
     public int    facing = Monster.constants[0];
-    public short  damage;
+    public short  rank;
     private SyncVector currentTile;
     public boolean active2;
-    public boolean active;
-    public boolean finished;
+    public boolean composite;
+    public boolean dead;
     /** Marked by a skill of the player's. */
     public boolean marked;
-    public boolean canMove;
+    public boolean hitPending;
     public boolean airborne;
     public boolean enabledB;
     public boolean blocked;
 
-    public int    counter;
-    public int    lives;
+    public int    width;
+    public int    attackDamage;
     public int    offsetY;
-    public int    centerOffset;
+    public int    height;
     /**
      * Ticks left before another tile bounce is allowed.
      */
@@ -156,19 +156,19 @@ public final class Monster extends SpriteList {
     public static Monster findById(final int n) {
         for (int i = World.worldEntities.size() - Monster.constants[0]; isNonNegative(i); --i) {
             final Monster mob;
-            if (isNotNull(mob = (Monster)World.worldEntities.elementAt(i)) && isEqual(mob.jitter, n)) {
+            if (isNotNull(mob = (Monster)World.worldEntities.elementAt(i)) && isEqual(mob.id, n)) {
                 return mob;
             }
         }
         return null;
     }
 
-    public final void resetTimers() {
-        // Only entities that pass the airTime check get their cooldown and mode reset. Others keep
+    public final void takeHit() {
+        // Only entities that pass the hp check get their cooldown and mode reset. Others keep
         // their current values.
-        if (isPositive(this.airTime)) {
+        if (isPositive(this.hp)) {
             this.cooldown = Monster.constants[45];
-            this.mode2 = Monster.constants[46];
+            this.state = Monster.constants[46];
         }
     }
 
@@ -196,11 +196,11 @@ public final class Monster extends SpriteList {
                 // the lookup on tiles[animId] use the same row.
                 this.animIndex = this.animId;
                 this.facing = (isGreaterThanOrEqual(this.posX, n) ? Monster.constants[1] : Monster.constants[0]);
-                if (isNonZero(this.active ? 1 : 0)) {
+                if (isNonZero(this.composite ? 1 : 0)) {
                     this.frame += Monster.constants[0];
-                    if (isGreaterThanOrEqual(this.frame, Monster.frames[this.typeIndex].tiles[this.animIndex].length)) {
+                    if (isGreaterThanOrEqual(this.frame, Monster.templates[this.templateId].tiles[this.animIndex].length)) {
                         this.frame = Monster.constants[1];
-                        this.mode2 = Monster.constants[18];
+                        this.state = Monster.constants[18];
                         this.leader = null;
                         this.target = null;
                         this.phase2 = Monster.constants[1];
@@ -208,7 +208,7 @@ public final class Monster extends SpriteList {
                     }
                     // This test runs after the wrap check, so it compares the frame value that may
                     // just have been reset.
-                    if (isEqual(this.frame, Monster.frames[this.typeIndex].tiles[this.animIndex].length - Monster.constants[18])) {
+                    if (isEqual(this.frame, Monster.templates[this.templateId].tiles[this.animIndex].length - Monster.constants[18])) {
                         if (isZero(this.mode)) {
                             // n and n2 were captured before leader and target could be cleared
                             // above, so the effect still spawns at the old target's position on
@@ -219,9 +219,9 @@ public final class Monster extends SpriteList {
                             AutoEffect.spawn(this.effectId, n, n2, (byte)Monster.constants[0], (short)Monster.constants[2], isZero(this.facing) ? Monster.constants[2] : Monster.constants[0]);
                         }
                     }
-                    this.frameIndex = Monster.frames[this.typeIndex].tiles[this.animId][this.frame];
+                    this.frameIndex = Monster.templates[this.templateId].tiles[this.animId][this.frame];
                 }
-                if (isNonZero(Monster.frames[this.typeIndex].level) && isZero(this.blocked ? 1 : 0) && isNonZero(this.airborne ? 1 : 0) && isNonZero(this.enabledB ? 1 : 0)) {
+                if (isNonZero(Monster.templates[this.templateId].level) && isZero(this.blocked ? 1 : 0) && isNonZero(this.airborne ? 1 : 0) && isNonZero(this.enabledB ? 1 : 0)) {
                     // Integer division moves posX a fraction of the gap each tick: with a divisor
                     // of 4, a gap of 40 moves 10. It truncates toward zero, so a gap smaller than
                     // the divisor causes no movement.
@@ -229,10 +229,10 @@ public final class Monster extends SpriteList {
                 }
                 // Leaving the band of homeX plus or minus the type's flags switches to the return
                 // phase.
-                if (isGreaterThan(this.posX, this.homeX + Monster.frames[this.typeIndex].flags)) {
+                if (isGreaterThan(this.posX, this.homeX + Monster.templates[this.templateId].flags)) {
                     this.phase2 = Monster.constants[0];
                 }
-                if (isLessThan(this.posX, this.homeX - Monster.frames[this.typeIndex].flags)) {
+                if (isLessThan(this.posX, this.homeX - Monster.templates[this.templateId].flags)) {
                     this.phase2 = Monster.constants[0];
                 }
                 break Label_0560;
@@ -240,14 +240,14 @@ public final class Monster extends SpriteList {
             if (isEqual(this.phase2, Monster.constants[0])) {
                 // Walking home requires blocked, airborne and enabledB all to be false, whereas
                 // following above requires airborne and enabledB to be true.
-                if (isNonZero(Monster.frames[this.typeIndex].level) && isZero(this.blocked ? 1 : 0) && isZero(this.airborne ? 1 : 0) && isZero(this.enabledB ? 1 : 0)) {
+                if (isNonZero(Monster.templates[this.templateId].level) && isZero(this.blocked ? 1 : 0) && isZero(this.airborne ? 1 : 0) && isZero(this.enabledB ? 1 : 0)) {
                     this.posX += (this.homeX - this.posX) / Monster.constants[45];
-                    this.posY += (this.targetY - this.posY) / Monster.constants[45];
+                    this.posY += (this.homeY - this.posY) / Monster.constants[45];
                 }
                 // The walk ends once both axes are within constants[17] of home. The entity then
                 // returns to the idle mode, frame and phase.
-                if (isLessThan(MathUtil.abs(this.homeX - this.posX), Monster.constants[17]) && isLessThan(MathUtil.abs(this.targetY - this.posY), Monster.constants[17])) {
-                    this.mode2 = Monster.constants[18];
+                if (isLessThan(MathUtil.abs(this.homeX - this.posX), Monster.constants[17]) && isLessThan(MathUtil.abs(this.homeY - this.posY), Monster.constants[17])) {
+                    this.state = Monster.constants[18];
                     this.frame = Monster.constants[1];
                     this.phase2 = Monster.constants[1];
                     this.drift = Monster.constants[1];
@@ -256,31 +256,31 @@ public final class Monster extends SpriteList {
         }
     }
 
-    public final void attachTo(final Char homeTarget) {
-        this.canMove = (Monster.constants[0] != 0);
-        this.homeTarget = homeTarget;
+    public final void startAttack(final Char attackTarget) {
+        this.hitPending = (Monster.constants[0] != 0);
+        this.attackTarget = attackTarget;
         this.phase2 = Monster.constants[1];
         this.drift = Monster.constants[1];
-        this.mode2 = Monster.constants[12];
-        // The branches are tested in order, and the first list containing typeIndex decides the
+        this.state = Monster.constants[12];
+        // The branches are tested in order, and the first list containing templateId decides the
         // start frame. Types constants[19] and constants[20] always start at constants[1].
-        if (isNotEqual(this.typeIndex, Monster.constants[19]) && isNotEqual(this.typeIndex, Monster.constants[20])) {
-            if (isEqual(this.typeIndex, Monster.constants[3]) || isEqual(this.typeIndex, Monster.constants[21]) || isEqual(this.typeIndex, Monster.constants[6]) || isEqual(this.typeIndex, Monster.constants[4])) {
+        if (isNotEqual(this.templateId, Monster.constants[19]) && isNotEqual(this.templateId, Monster.constants[20])) {
+            if (isEqual(this.templateId, Monster.constants[3]) || isEqual(this.templateId, Monster.constants[21]) || isEqual(this.templateId, Monster.constants[6]) || isEqual(this.templateId, Monster.constants[4])) {
                 this.frame = Monster.constants[44];
             }
-            else if (isEqual(this.typeIndex, Monster.constants[107]) || isEqual(this.typeIndex, Monster.constants[108]) || isEqual(this.typeIndex, Monster.constants[109]) || isEqual(this.typeIndex, Monster.constants[110])) {
+            else if (isEqual(this.templateId, Monster.constants[107]) || isEqual(this.templateId, Monster.constants[108]) || isEqual(this.templateId, Monster.constants[109]) || isEqual(this.templateId, Monster.constants[110])) {
                 this.frame = Monster.constants[18];
             }
-            else if (isEqual(this.typeIndex, Monster.constants[5])) {
+            else if (isEqual(this.templateId, Monster.constants[5])) {
                 this.frame = Monster.constants[46];
             }
-            else if (isEqual(this.typeIndex, Monster.constants[25]) || isEqual(this.typeIndex, Monster.constants[27]) || isEqual(this.typeIndex, Monster.constants[28]) || isEqual(this.typeIndex, Monster.constants[30]) || isEqual(this.typeIndex, Monster.constants[29])) {
+            else if (isEqual(this.templateId, Monster.constants[25]) || isEqual(this.templateId, Monster.constants[27]) || isEqual(this.templateId, Monster.constants[28]) || isEqual(this.templateId, Monster.constants[30]) || isEqual(this.templateId, Monster.constants[29])) {
                 this.frame = Monster.constants[12];
             }
-            else if (isEqual(this.typeIndex, Monster.constants[26]) || isEqual(this.typeIndex, Monster.constants[33]) || isEqual(this.typeIndex, Monster.constants[41])) {
+            else if (isEqual(this.templateId, Monster.constants[26]) || isEqual(this.templateId, Monster.constants[33]) || isEqual(this.templateId, Monster.constants[41])) {
                 this.frame = Monster.constants[45];
             }
-            else if (isEqual(this.typeIndex, Monster.constants[40]) || isEqual(this.typeIndex, Monster.constants[3]) || isEqual(this.typeIndex, Monster.constants[5]) || isEqual(this.typeIndex, Monster.constants[21]) || isEqual(this.typeIndex, Monster.constants[4]) || isEqual(this.typeIndex, Monster.constants[42])) {
+            else if (isEqual(this.templateId, Monster.constants[40]) || isEqual(this.templateId, Monster.constants[3]) || isEqual(this.templateId, Monster.constants[5]) || isEqual(this.templateId, Monster.constants[21]) || isEqual(this.templateId, Monster.constants[4]) || isEqual(this.templateId, Monster.constants[42])) {
                 this.frame = selectConstant(GameState.tick);
             }
             else {
@@ -295,13 +295,13 @@ public final class Monster extends SpriteList {
         this.animIndex = Monster.constants[1];
     }
 
-    public Monster(final short jitter, final boolean attacking, final boolean blocked, final boolean active2, final boolean airborne, final boolean enabledB, final int typeIndex, final int level, final int airTime, final int kind, final int maxHealth, final short posX, final short targetY, final byte mode2, final byte damage, final boolean active, final boolean hidden) {
+    public Monster(final short id, final boolean attacking, final boolean blocked, final boolean active2, final boolean airborne, final boolean enabledB, final int templateId, final int level, final int hp, final int kind, final int maxHealth, final short posX, final short homeY, final byte state, final byte rank, final boolean composite, final boolean hidden) {
         this.phase = Monster.constants[0];
         this.currentTile = new SyncVector();
-        this.actionCode = 0L;
+        this.deathTime = 0L;
         this.frame = Monster.constants[1];
-        this.canMove = (Monster.constants[0] != 0);
-        this.finished = (Monster.constants[1] != 0);
+        this.hitPending = (Monster.constants[0] != 0);
+        this.dead = (Monster.constants[1] != 0);
         this.animPhase = (byte)Monster.constants[2];
         this.attacking = attacking;
         this.blocked = blocked;
@@ -309,37 +309,37 @@ public final class Monster extends SpriteList {
         this.airborne = airborne;
         this.enabledB = enabledB;
         this.level = level;
-        this.jitter = jitter;
-        this.typeIndex = typeIndex;
-        this.airTime = airTime;
+        this.id = id;
+        this.templateId = templateId;
+        this.hp = hp;
         this.kind = (short)kind;
         this.posX = posX;
         // The spawn position also becomes the home point that updateMotion returns to.
         this.homeX = posX;
-        this.posY = targetY;
-        this.targetY = targetY;
-        // Types constants[3] to constants[7] ignore the mode2 argument and start in constants[8].
-        if (isNotEqual(typeIndex, Monster.constants[3]) && isNotEqual(typeIndex, Monster.constants[4]) && isNotEqual(typeIndex, Monster.constants[5]) && isNotEqual(typeIndex, Monster.constants[6]) && isNotEqual(typeIndex, Monster.constants[7])) {
-            this.mode2 = mode2;
+        this.posY = homeY;
+        this.homeY = homeY;
+        // Types constants[3] to constants[7] ignore the state argument and start in constants[8].
+        if (isNotEqual(templateId, Monster.constants[3]) && isNotEqual(templateId, Monster.constants[4]) && isNotEqual(templateId, Monster.constants[5]) && isNotEqual(templateId, Monster.constants[6]) && isNotEqual(templateId, Monster.constants[7])) {
+            this.state = state;
         }
         else {
-            this.mode2 = Monster.constants[8];
+            this.state = Monster.constants[8];
         }
         this.maxHealth = maxHealth;
-        this.damage = damage;
-        this.active = active;
-        if (isEqual(typeIndex, Monster.constants[7])) {
+        this.rank = rank;
+        this.composite = composite;
+        if (isEqual(templateId, Monster.constants[7])) {
             // Only one marker is kept in the static field. A later entity of this type replaces it
-            // and MapObject.tile, but the earlier marker stays in entities.
-            Monster.mapMarker = new MapObject(this.homeX, this.targetY - Monster.constants[9]);
-            Monster.entities.addElement(Monster.mapMarker);
+            // and MapObject.tile, but the earlier marker stays in markers.
+            Monster.mapMarker = new MapObject(this.homeX, this.homeY - Monster.constants[9]);
+            Monster.markers.addElement(Monster.mapMarker);
             MapObject.tile = this;
         }
-        if (isNull(Monster.frames[typeIndex].icons)) {
+        if (isNull(Monster.templates[templateId].icons)) {
             // The array is stored before the request is made, so later constructions of the same
             // type see a non-null array and do not request the images again.
-            Monster.frames[typeIndex].icons = new Image[Monster.constants[1]];
-            Network.getInstance().requestImages(typeIndex);
+            Monster.templates[templateId].icons = new Image[Monster.constants[1]];
+            Network.getInstance().requestImages(templateId);
         }
         // The field is static, so each new instance rerolls the cooldown shared by all instances.
         Monster.cooldownMillis = MathUtil.randomBetween(Monster.constants[10], Monster.constants[11]);
@@ -355,51 +355,51 @@ public final class Monster extends SpriteList {
     }
 
     /**
-     * Per-tick behaviour of a sprite driven by the mode2 state machine. All numeric values, including
+     * Per-tick behaviour of a sprite driven by the state machine in state. All numeric values, including
      * thresholds, poses and next modes, come from the static constants table.
      */
     public final void update() {
-        // Bail out unless the type's LevelData and its icons exist, and mode2 is non-zero. When
-        // active is false, frameIndex must also be a valid icons index with a non-null entry.
-        // frames[typeIndex] is read before any null check, so typeIndex must already be a valid
-        // index into frames.
-        if (!(notNull(frames[typeIndex]) && notNull(frames[typeIndex].icons)
-                && (!isZero(active ? 1 : 0) || isLess(frameIndex, frames[typeIndex].icons.length)
-                        && notNull(frames[typeIndex].icons[frameIndex]))
-                && isNonZero(mode2))) {
+        // Bail out unless the type's LevelData and its icons exist, and state is non-zero. When
+        // composite is false, frameIndex must also be a valid icons index with a non-null entry.
+        // templates[templateId] is read before any null check, so templateId must already be a valid
+        // index into templates.
+        if (!(notNull(templates[templateId]) && notNull(templates[templateId].icons)
+                && (!isZero(composite ? 1 : 0) || isLess(frameIndex, templates[templateId].icons.length)
+                        && notNull(templates[templateId].icons[frameIndex]))
+                && isNonZero(state))) {
             return;
         }
         // !notEqual means equal. Types constants[3] and constants[4] (and constants[5]) with no
-        // homeTarget are moved to mode constants[8].
-        if (isNull(homeTarget)
-                && (!notEqual(typeIndex, constants[3]) || !notEqual(typeIndex, constants[4]) || isEqual(typeIndex, constants[5]))) {
-            mode2 = constants[8];
+        // attackTarget are moved to mode constants[8].
+        if (isNull(attackTarget)
+                && (!notEqual(templateId, constants[3]) || !notEqual(templateId, constants[4]) || isEqual(templateId, constants[5]))) {
+            state = constants[8];
         }
         // Types with non-zero flags cannot update until currentTile is set. In case 3 the same
         // flags value serves as the leash radius around homeX.
-        if (isNull(currentTile) && !isZero(frames[typeIndex].flags)) {
+        if (isNull(currentTile) && !isZero(templates[templateId].flags)) {
             return;
         }
-        // A hit stored for homeTarget, marked by canMove, is delivered once mode2 leaves
-        // constants[12]. homeTarget is cleared at once so the same hit cannot be applied on a
+        // A hit stored for attackTarget, marked by hitPending, is delivered once state leaves
+        // constants[12]. attackTarget is cleared at once so the same hit cannot be applied on a
         // later tick.
-        if (notEqual(mode2, constants[12]) && isNonZero(canMove ? 1 : 0)) {
-            if (notNull(homeTarget)) {
-                homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                homeTarget = null;
+        if (notEqual(state, constants[12]) && isNonZero(hitPending ? 1 : 0)) {
+            if (notNull(attackTarget)) {
+                attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                attackTarget = null;
             }
-            canMove = constants[1] != 0;
+            hitPending = constants[1] != 0;
         }
-        // Once airTime has run out, mode constants[0] is forced, unless jitter equals
+        // Once hp has run out, mode constants[0] is forced, unless id equals
         // constants[2].
-        if (isNonPositive(airTime) && notEqual(jitter, constants[2])) {
-            mode2 = constants[0];
+        if (isNonPositive(hp) && notEqual(id, constants[2])) {
+            state = constants[0];
         }
-        // mode2 selects the behaviour for this tick. It is set from entries of constants, so any
-        // entry written to mode2 has to equal one of the case labels 1 to 9 here. Any other value
+        // state selects the behaviour for this tick. It is set from entries of constants, so any
+        // entry written to state has to equal one of the case labels 1 to 9 here. Any other value
         // falls to default, and the sprite does nothing but updateMovement and the cleanup at the
         // end.
-        switch (mode2) {
+        switch (state) {
             case 1:
                 attacking = constants[1] != 0;
                 blocked = constants[1] != 0;
@@ -409,7 +409,7 @@ public final class Monster extends SpriteList {
 
                 // Types constants[13] and constants[14] do not fall. They only wait out the 1200
                 // ms timer further down.
-                if (notEqual(typeIndex, constants[13]) && notEqual(typeIndex, constants[14])) {
+                if (notEqual(templateId, constants[13]) && notEqual(templateId, constants[14])) {
                     // The speed grows by constants[0] each tick before it is added, so position
                     // moves quadratically. With an increment of k, three ticks move posY by k + 2k
                     // + 3k = 6k.
@@ -467,25 +467,25 @@ public final class Monster extends SpriteList {
                     }
                     posX += drift;
                     // The falling pose depends on the type. The fallback for types not listed
-                    // alternates on active: constants[43] when active, constants[18] otherwise.
-                    frameIndex = notEqual(typeIndex, constants[19]) && notEqual(typeIndex, constants[20])
-                            ? (notEqual(typeIndex, constants[3]) && notEqual(typeIndex, constants[21])
-                                    && notEqual(typeIndex, constants[6]) && notEqual(typeIndex, constants[4])
-                                    && notEqual(typeIndex, constants[22]) && notEqual(typeIndex, constants[23])
-                                    ? (notEqual(typeIndex, constants[24]) && notEqual(typeIndex, constants[25])
-                                            && notEqual(typeIndex, constants[26]) && notEqual(typeIndex, constants[27])
-                                            && notEqual(typeIndex, constants[28]) && notEqual(typeIndex, constants[29])
-                                            && notEqual(typeIndex, constants[30])
-                                            ? (notEqual(typeIndex, constants[31]) && notEqual(typeIndex, constants[32])
-                                                    ? (isEqual(typeIndex, constants[5]) ? constants[8]
-                                                            : (notEqual(typeIndex, constants[33]) && notEqual(typeIndex, constants[34])
-                                                                    && notEqual(typeIndex, constants[35]) && notEqual(typeIndex, constants[36])
-                                                                    && notEqual(typeIndex, constants[37]) && notEqual(typeIndex, constants[38])
-                                                                    && notEqual(typeIndex, constants[39])
-                                                                    ? (isEqual(typeIndex, constants[40]) ? constants[16]
-                                                                            : (isEqual(typeIndex, constants[41]) ? constants[17]
-                                                                                    : (isEqual(typeIndex, constants[42]) ? constants[43]
-                                                                                            : (isNonZero(active ? 1 : 0) ? constants[43] : constants[18]))))
+                    // alternates on composite: constants[43] when composite, constants[18] otherwise.
+                    frameIndex = notEqual(templateId, constants[19]) && notEqual(templateId, constants[20])
+                            ? (notEqual(templateId, constants[3]) && notEqual(templateId, constants[21])
+                                    && notEqual(templateId, constants[6]) && notEqual(templateId, constants[4])
+                                    && notEqual(templateId, constants[22]) && notEqual(templateId, constants[23])
+                                    ? (notEqual(templateId, constants[24]) && notEqual(templateId, constants[25])
+                                            && notEqual(templateId, constants[26]) && notEqual(templateId, constants[27])
+                                            && notEqual(templateId, constants[28]) && notEqual(templateId, constants[29])
+                                            && notEqual(templateId, constants[30])
+                                            ? (notEqual(templateId, constants[31]) && notEqual(templateId, constants[32])
+                                                    ? (isEqual(templateId, constants[5]) ? constants[8]
+                                                            : (notEqual(templateId, constants[33]) && notEqual(templateId, constants[34])
+                                                                    && notEqual(templateId, constants[35]) && notEqual(templateId, constants[36])
+                                                                    && notEqual(templateId, constants[37]) && notEqual(templateId, constants[38])
+                                                                    && notEqual(templateId, constants[39])
+                                                                    ? (isEqual(templateId, constants[40]) ? constants[16]
+                                                                            : (isEqual(templateId, constants[41]) ? constants[17]
+                                                                                    : (isEqual(templateId, constants[42]) ? constants[43]
+                                                                                            : (isNonZero(composite ? 1 : 0) ? constants[43] : constants[18]))))
                                                                     : constants[12]))
                                                     : constants[44])
                                             : constants[45])
@@ -513,28 +513,28 @@ public final class Monster extends SpriteList {
                     phase2 = constants[1];
                     drift = constants[1];
                     posX = posY = constants[1];
-                    // airTime restarts from the current frame's index, which restarts the expiry
+                    // hp restarts from the current frame's index, which restarts the expiry
                     // check at the end of update.
-                    airTime = currentFrame().index;
-                    mode2 = constants[1];
-                    if (isLess(typeIndex, constants[3])) {
+                    hp = template().index;
+                    state = constants[1];
+                    if (isLess(templateId, constants[3])) {
                         frameIndex = constants[1];
                     } else {
                         // Java's % keeps the sign of the dividend, so step is a valid index only
-                        // while GameState.tick is non-negative. The row index typeIndex -
-                        // constants[3] is valid only because the branch requires typeIndex >=
+                        // while GameState.tick is non-negative. The row index templateId -
+                        // constants[3] is valid only because the branch requires templateId >=
                         // constants[3].
-                        int step = GameState.tick % animTable[typeIndex - constants[3]].length;
-                        frameIndex = animTable[typeIndex - constants[3]][step];
+                        int step = GameState.tick % animTable[templateId - constants[3]].length;
+                        frameIndex = animTable[templateId - constants[3]][step];
                     }
                     cooldown = constants[1];
                     // Returning here skips updateMovement, the removal check and removeExpired for
                     // this tick.
                     return;
                 }
-                // A positive compare means more than 1200 ms have passed since lastActionTime.
-                if (isPositive(compareLongs(System.currentTimeMillis() - actionCode, 1200L))) {
-                    mode2 = constants[1];
+                // A positive compare means more than 1200 ms have passed since deathTime.
+                if (isPositive(compareLongs(System.currentTimeMillis() - deathTime, 1200L))) {
+                    state = constants[1];
                 }
                 break;
 
@@ -542,42 +542,42 @@ public final class Monster extends SpriteList {
                 cooldown = constants[1];
                 // Levels 0 to 3 share one idle pose, and levels 4 and 5 use frame data. Any other
                 // level only resets cooldown.
-                switch (frames[typeIndex].level) {
+                switch (templates[templateId].level) {
                     case 0:
                     case 1:
                     case 2:
                     case 3:
-                        frameIndex = notEqual(typeIndex, constants[19]) && notEqual(typeIndex, constants[20])
-                                ? (notEqual(typeIndex, constants[31]) && notEqual(typeIndex, constants[5])
-                                        && notEqual(typeIndex, constants[21]) && notEqual(typeIndex, constants[6])
-                                        && notEqual(typeIndex, constants[4]) && notEqual(typeIndex, constants[22])
-                                        && notEqual(typeIndex, constants[25]) && notEqual(typeIndex, constants[26])
-                                        && notEqual(typeIndex, constants[32]) && notEqual(typeIndex, constants[27])
-                                        ? (notEqual(typeIndex, constants[3]) && notEqual(typeIndex, constants[4])
-                                                ? (isEqual(typeIndex, constants[42]) ? constants[45] : constants[1])
+                        frameIndex = notEqual(templateId, constants[19]) && notEqual(templateId, constants[20])
+                                ? (notEqual(templateId, constants[31]) && notEqual(templateId, constants[5])
+                                        && notEqual(templateId, constants[21]) && notEqual(templateId, constants[6])
+                                        && notEqual(templateId, constants[4]) && notEqual(templateId, constants[22])
+                                        && notEqual(templateId, constants[25]) && notEqual(templateId, constants[26])
+                                        && notEqual(templateId, constants[32]) && notEqual(templateId, constants[27])
+                                        ? (notEqual(templateId, constants[3]) && notEqual(templateId, constants[4])
+                                                ? (isEqual(templateId, constants[42]) ? constants[45] : constants[1])
                                                 : constants[44])
                                         : constants[0])
                                 : constants[0];
                         phase2 += constants[0];
-                        // The wait is constants[43] plus jitter % constants[43] ticks, and the
-                        // time gate must also have passed. With a divisor of 10, jitter 23 waits
-                        // 13 ticks and jitter -23 waits 7, because the remainder of a negative
+                        // The wait is constants[43] plus id % constants[43] ticks, and the
+                        // time gate must also have passed. With a divisor of 10, id 23 waits
+                        // 13 ticks and id -23 waits 7, because the remainder of a negative
                         // short is negative.
-                        if (isGreater(phase2, constants[43] + jitter % constants[43])
+                        if (isGreater(phase2, constants[43] + id % constants[43])
                                 && isNonNegative(compareLongs(System.currentTimeMillis() - (lastActionTime + cooldownMillis), 0L))) {
-                            mode2 = constants[17];
+                            state = constants[17];
                         }
-                        // Active sprites ignore the pose chosen above and alternate frames with
+                        // Composite sprites ignore the pose chosen above and alternate frames with
                         // the frame counter.
-                        if (isNonZero(active ? 1 : 0)) {
+                        if (isNonZero(composite ? 1 : 0)) {
                             frameIndex = isGreater(GameState.tick % constants[50], constants[0]) ? constants[1] : constants[0];
                         }
                         break;
 
                     case 4:
                     case 5:
-                        if (isZero(active ? 1 : 0)) {
-                            if (isLess(typeIndex, constants[3])) {
+                        if (isZero(composite ? 1 : 0)) {
+                            if (isLess(templateId, constants[3])) {
                                 frameIndex = isGreater(GameState.tick % constants[45], constants[0]) ? constants[1] : constants[0];
                             } else {
                                 frameIndex = pickFrame(GameState.tick);
@@ -585,13 +585,13 @@ public final class Monster extends SpriteList {
                         } else {
                             // frame must stay within data. Case 5 wraps it there, but this path
                             // does not check it.
-                            frameIndex = frames[typeIndex].animation[frame];
+                            frameIndex = templates[templateId].animation[frame];
                         }
                         phase2 += constants[0];
-                        // The threshold is jitter % constants[12], so a negative jitter ends the
+                        // The threshold is id % constants[12], so a negative id ends the
                         // wait after one tick.
-                        if (isGreater(phase2, jitter % constants[12])) {
-                            mode2 = constants[17];
+                        if (isGreater(phase2, id % constants[12])) {
+                            state = constants[17];
                         }
                         break;
 
@@ -601,27 +601,27 @@ public final class Monster extends SpriteList {
                 break;
 
             case 3:
-                // A sprite with no leader and no target attacks homeTarget itself. A negative
+                // A sprite with no leader and no target attacks attackTarget itself. A negative
                 // effectId means a melee or missile attack, and a non-negative one means a spawned
                 // effect. With a leader or target, it only runs updateMotion.
                 if (isNull(leader) && isNull(target)) {
                     if (isNegative(effectId)) {
                         // Pre-attack pose, chosen by type.
-                        frameIndex = notEqual(typeIndex, constants[19]) && notEqual(typeIndex, constants[20])
-                                ? (notEqual(typeIndex, constants[21]) && notEqual(typeIndex, constants[6])
-                                        && notEqual(typeIndex, constants[4])
-                                        ? (isEqual(typeIndex, constants[5]) ? constants[46]
-                                                : (notEqual(typeIndex, constants[22]) && notEqual(typeIndex, constants[25])
-                                                        && notEqual(typeIndex, constants[26]) && notEqual(typeIndex, constants[32])
-                                                        && notEqual(typeIndex, constants[31]) && notEqual(typeIndex, constants[28])
-                                                        && notEqual(typeIndex, constants[29]) && notEqual(typeIndex, constants[30])
-                                                        && notEqual(typeIndex, constants[7])
-                                                        ? (isEqual(typeIndex, constants[41]) ? constants[45]
-                                                                : (notEqual(typeIndex, constants[40]) && notEqual(typeIndex, constants[3])
-                                                                        && notEqual(typeIndex, constants[5]) && notEqual(typeIndex, constants[21])
-                                                                        && notEqual(typeIndex, constants[4]) && notEqual(typeIndex, constants[42])
+                        frameIndex = notEqual(templateId, constants[19]) && notEqual(templateId, constants[20])
+                                ? (notEqual(templateId, constants[21]) && notEqual(templateId, constants[6])
+                                        && notEqual(templateId, constants[4])
+                                        ? (isEqual(templateId, constants[5]) ? constants[46]
+                                                : (notEqual(templateId, constants[22]) && notEqual(templateId, constants[25])
+                                                        && notEqual(templateId, constants[26]) && notEqual(templateId, constants[32])
+                                                        && notEqual(templateId, constants[31]) && notEqual(templateId, constants[28])
+                                                        && notEqual(templateId, constants[29]) && notEqual(templateId, constants[30])
+                                                        && notEqual(templateId, constants[7])
+                                                        ? (isEqual(templateId, constants[41]) ? constants[45]
+                                                                : (notEqual(templateId, constants[40]) && notEqual(templateId, constants[3])
+                                                                        && notEqual(templateId, constants[5]) && notEqual(templateId, constants[21])
+                                                                        && notEqual(templateId, constants[4]) && notEqual(templateId, constants[42])
                                                                         ? (isGreater(GameState.tick % constants[45], constants[0])
-                                                                                ? (isEqual(frames[typeIndex].level, constants[17]) ? constants[12] : constants[1])
+                                                                                ? (isEqual(templates[templateId].level, constants[17]) ? constants[12] : constants[1])
                                                                                 : constants[0])
                                                                         : selectConstant(GameState.tick)))
                                                         : constants[12]))
@@ -633,12 +633,12 @@ public final class Monster extends SpriteList {
                         if (isZero(phase2)) {
                             int aimX = constants[1];
                             int aimY = constants[1];
-                            // animIndex selects the aim: zero aims at homeTarget and constants[0]
+                            // animIndex selects the aim: zero aims at attackTarget and constants[0]
                             // at animation. Any other value keeps the aim at constants[1] on both
                             // axes.
                             if (isZero(animIndex)) {
-                                aimX = homeTarget.posX;
-                                aimY = homeTarget.posY;
+                                aimX = attackTarget.posX;
+                                aimY = attackTarget.posY;
                             } else if (isEqual(animIndex, constants[0])) {
                                 aimX = animation.posX;
                                 aimY = animation.posY;
@@ -646,45 +646,45 @@ public final class Monster extends SpriteList {
 
                             // Close horizontally, or level zero: switch to the close-range pose.
                             if (!isAtLeast(MathUtil.abs(aimX - posX), constants[47])
-                                    || !isAtLeast(MathUtil.abs(aimX - posX), constants[17]) || isZero(frames[typeIndex].level)) {
-                                frameIndex = notEqual(typeIndex, constants[3]) && notEqual(typeIndex, constants[21])
-                                        && notEqual(typeIndex, constants[6]) && notEqual(typeIndex, constants[4])
-                                        ? (isEqual(typeIndex, constants[5]) ? constants[46]
-                                                : (notEqual(typeIndex, constants[22]) && notEqual(typeIndex, constants[25])
-                                                        && notEqual(typeIndex, constants[26]) && notEqual(typeIndex, constants[32])
-                                                        && notEqual(typeIndex, constants[31]) && notEqual(typeIndex, constants[7])
-                                                        ? (!notEqual(typeIndex, constants[40]) || !notEqual(typeIndex, constants[3])
-                                                                || !notEqual(typeIndex, constants[4]) || isEqual(typeIndex, constants[42])
+                                    || !isAtLeast(MathUtil.abs(aimX - posX), constants[17]) || isZero(templates[templateId].level)) {
+                                frameIndex = notEqual(templateId, constants[3]) && notEqual(templateId, constants[21])
+                                        && notEqual(templateId, constants[6]) && notEqual(templateId, constants[4])
+                                        ? (isEqual(templateId, constants[5]) ? constants[46]
+                                                : (notEqual(templateId, constants[22]) && notEqual(templateId, constants[25])
+                                                        && notEqual(templateId, constants[26]) && notEqual(templateId, constants[32])
+                                                        && notEqual(templateId, constants[31]) && notEqual(templateId, constants[7])
+                                                        ? (!notEqual(templateId, constants[40]) || !notEqual(templateId, constants[3])
+                                                                || !notEqual(templateId, constants[4]) || isEqual(templateId, constants[42])
                                                                 ? selectConstant(GameState.tick)
-                                                                : (isEqual(frames[typeIndex].icons.length, constants[12]) ? constants[1] : constants[12]))
+                                                                : (isEqual(templates[templateId].icons.length, constants[12]) ? constants[1] : constants[12]))
                                                         : constants[12]))
                                         : constants[44];
                             }
 
-                            // Active sprites close to the aim use the last icon, or constants[1]
+                            // Composite sprites close to the aim use the last icon, or constants[1]
                             // when icons has exactly constants[12] entries.
-                            if (isNonZero(active ? 1 : 0) && (!isAtLeast(MathUtil.abs(aimX - posX), constants[51])
-                                    || !isAtLeast(MathUtil.abs(aimX - posX), constants[43]) || isZero(frames[typeIndex].level))) {
-                                frameIndex = isEqual(frames[typeIndex].icons.length, constants[12]) ? constants[1] : constants[12];
+                            if (isNonZero(composite ? 1 : 0) && (!isAtLeast(MathUtil.abs(aimX - posX), constants[51])
+                                    || !isAtLeast(MathUtil.abs(aimX - posX), constants[43]) || isZero(templates[templateId].level))) {
+                                frameIndex = isEqual(templates[templateId].icons.length, constants[12]) ? constants[1] : constants[12];
                             }
 
                             // frame advances one step per tick. It uses tiles row constants[0]
                             // when far on both axes and row constants[1] otherwise. Each row wraps
                             // against its own length before it is read, so the index is always in
                             // range.
-                            if (isNonZero(active ? 1 : 0)) {
+                            if (isNonZero(composite ? 1 : 0)) {
                                 frame += constants[0];
                                 if (isAtLeast(MathUtil.abs(aimX - posX), constants[51])
                                         && isAtLeast(MathUtil.abs(aimY - posY), constants[43])) {
-                                    if (isAtLeast(frame, frames[typeIndex].tiles[constants[0]].length)) {
+                                    if (isAtLeast(frame, templates[templateId].tiles[constants[0]].length)) {
                                         frame = constants[1];
                                     }
-                                    frameIndex = frames[typeIndex].tiles[constants[0]][frame];
+                                    frameIndex = templates[templateId].tiles[constants[0]][frame];
                                 } else {
-                                    if (isAtLeast(frame, frames[typeIndex].tiles[constants[1]].length)) {
+                                    if (isAtLeast(frame, templates[templateId].tiles[constants[1]].length)) {
                                         frame = constants[1];
                                     }
-                                    frameIndex = frames[typeIndex].tiles[constants[1]][frame];
+                                    frameIndex = templates[templateId].tiles[constants[1]][frame];
                                 }
                             }
 
@@ -697,364 +697,364 @@ public final class Monster extends SpriteList {
                             // Each tick closes 1/constants[12] of the horizontal gap. Integer
                             // division truncates toward zero, so with a divisor of 4 a gap of 10
                             // moves 2 and a gap of 3 moves nothing.
-                            if (isNonZero(frames[typeIndex].level) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
+                            if (isNonZero(templates[templateId].level) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
                                     && isNonZero(enabledB ? 1 : 0)) {
                                 posX += (aimX - posX) / constants[12];
                             }
 
                             // Leash: moving more than flags away from homeX ends the approach in
                             // either direction.
-                            if (isGreater(posX, homeX + frames[typeIndex].flags)) {
+                            if (isGreater(posX, homeX + templates[templateId].flags)) {
                                 phase2 = constants[0];
                             }
 
-                            if (isLess(posX, homeX - frames[typeIndex].flags)) {
+                            if (isLess(posX, homeX - templates[templateId].flags)) {
                                 phase2 = constants[0];
                             }
 
                             // Only levels constants[45] and constants[17] follow the aim
                             // vertically.
-                            if ((!notEqual(frames[typeIndex].level, constants[45]) || isEqual(frames[typeIndex].level, constants[17]))
+                            if ((!notEqual(templates[templateId].level, constants[45]) || isEqual(templates[templateId].level, constants[17]))
                                     && isZero(blocked ? 1 : 0)) {
                                 posY += (aimY - posY) / constants[52];
                             }
 
                             drift += constants[0];
                             // Because && binds tighter than ||, the attack resolves when any one
-                            // group holds. The groups are: active and close within
+                            // group holds. The groups are: composite and close within
                             // constants[51]/constants[53]; close within constants[54] on both
                             // axes; drift above constants[54], which acts as a tick timeout;
                             // phase2 already set by the leash or a frame check above; or the frame
                             // sitting constants[18] before the end of tiles row constants[1] with
                             // offset constants[55] or constants[56].
-                            if (isNonZero(active ? 1 : 0) && isLess(MathUtil.abs(aimX - posX), constants[51])
+                            if (isNonZero(composite ? 1 : 0) && isLess(MathUtil.abs(aimX - posX), constants[51])
                                     && !isAtLeast(MathUtil.abs(aimY - posY), constants[53])
                                     || isLess(MathUtil.abs(aimX - posX), constants[54])
                                     && !isAtLeast(MathUtil.abs(aimY - posY), constants[54])
                                     || !isAtMost(drift, constants[54]) || !notEqual(phase2, constants[0])
-                                    || notNull(frames) && notNull(frames[typeIndex].tiles)
-                                    && isEqual(frame, frames[typeIndex].tiles[constants[1]].length - constants[18])
-                                    && (!notEqual(currentFrame().offset, constants[55]) || isEqual(currentFrame().offset, constants[56]))) {
+                                    || notNull(templates) && notNull(templates[templateId].tiles)
+                                    && isEqual(frame, templates[templateId].tiles[constants[1]].length - constants[18])
+                                    && (!notEqual(template().offset, constants[55]) || isEqual(template().offset, constants[56]))) {
                                 // phase2 is set first so the attack resolves once. The next tick
                                 // takes the return-home branch.
                                 phase2 = constants[0];
                                 if (isZero(animIndex)) {
                                     // Melee hit: damage is applied immediately, and the offset of
                                     // the current frame then picks only the visual effect.
-                                    if (isNonZero(active ? 1 : 0) && isLess(MathUtil.abs(aimX - posX), constants[51])
+                                    if (isNonZero(composite ? 1 : 0) && isLess(MathUtil.abs(aimX - posX), constants[51])
                                             && isLess(MathUtil.abs(aimY - posY), constants[53])) {
-                                        homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                        canMove = constants[1] != 0;
+                                        attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                        hitPending = constants[1] != 0;
                                         // For each offset, the effect is mirrored with variant
                                         // constants[2] when the target is not to the right of the
                                         // sprite.
-                                        if (isEqual(currentFrame().offset, constants[20])) {
-                                            if (isGreater(homeTarget.posX, posX)) {
+                                        if (isEqual(template().offset, constants[20])) {
+                                            if (isGreater(attackTarget.posX, posX)) {
                                                 TimedEffect.spawn(constants[57], posX, posY, constants[0]);
                                             } else {
                                                 TimedEffect.spawn(constants[57], posX, posY, constants[0], (byte) constants[2]);
                                             }
-                                        } else if (isEqual(currentFrame().offset, constants[19])) {
-                                            if (isGreater(homeTarget.posX, posX)) {
+                                        } else if (isEqual(template().offset, constants[19])) {
+                                            if (isGreater(attackTarget.posX, posX)) {
                                                 TimedEffect.spawn(constants[58], posX, posY, constants[0]);
                                             } else {
                                                 TimedEffect.spawn(constants[58], posX, posY, constants[0], (byte) constants[2]);
                                             }
-                                        } else if (isEqual(currentFrame().offset, constants[59])) {
-                                            TimedEffect.spawnAtTarget(constants[60], homeTarget, constants[12]);
-                                        } else if (isEqual(currentFrame().offset, constants[61])) {
+                                        } else if (isEqual(template().offset, constants[59])) {
+                                            TimedEffect.spawnAtTarget(constants[60], attackTarget, constants[12]);
+                                        } else if (isEqual(template().offset, constants[61])) {
                                             // The screen is shaken only when the target is the
                                             // player instance.
-                                            if (isSame(homeTarget, Char.getInstance())) {
+                                            if (isSame(attackTarget, Char.getInstance())) {
                                                 World.scrollX = constants[0];
                                                 World.scrollY = constants[1];
                                             }
-                                            TimedEffect.spawn(constants[62], homeTarget.posX, targetY + GameState2.groundOffset, constants[18]);
-                                            TimedEffect.spawn(constants[62], homeTarget.posX - constants[63], targetY + GameState2.groundOffset, constants[18]);
-                                            TimedEffect.spawn(constants[62], homeTarget.posX + constants[63], targetY + GameState2.groundOffset, constants[18]);
-                                        } else if (isEqual(currentFrame().offset, constants[64])) {
-                                            if (isSame(homeTarget, Char.getInstance())) {
+                                            TimedEffect.spawn(constants[62], attackTarget.posX, homeY + GameState2.groundOffset, constants[18]);
+                                            TimedEffect.spawn(constants[62], attackTarget.posX - constants[63], homeY + GameState2.groundOffset, constants[18]);
+                                            TimedEffect.spawn(constants[62], attackTarget.posX + constants[63], homeY + GameState2.groundOffset, constants[18]);
+                                        } else if (isEqual(template().offset, constants[64])) {
+                                            if (isSame(attackTarget, Char.getInstance())) {
                                                 World.scrollX = constants[0];
                                                 World.scrollY = constants[1];
                                             }
-                                            if (isGreater(homeTarget.posX, posX)) {
-                                                TimedEffect.spawn(constants[65], posX, posY - centerOffset / constants[18] + constants[17], constants[0]);
+                                            if (isGreater(attackTarget.posX, posX)) {
+                                                TimedEffect.spawn(constants[65], posX, posY - height / constants[18] + constants[17], constants[0]);
                                             } else {
-                                                TimedEffect.spawn(constants[66], posX, posY - centerOffset / constants[18] + constants[17], constants[0]);
+                                                TimedEffect.spawn(constants[66], posX, posY - height / constants[18] + constants[17], constants[0]);
                                             }
-                                            TimedEffect.spawn(constants[67], homeTarget.posX, homeTarget.posY - homeTarget.height / constants[18], constants[18]);
-                                            TimedEffect.spawn(constants[67], homeTarget.posX - constants[63], homeTarget.posY - homeTarget.height / constants[18], constants[18]);
-                                            TimedEffect.spawn(constants[67], homeTarget.posX + constants[63], homeTarget.posY - homeTarget.height / constants[18], constants[18]);
-                                        } else if (isEqual(currentFrame().offset, constants[68])) {
-                                            if (isGreater(homeTarget.posX, posX)) {
-                                                // The effect starts counter/constants[18] ahead of
+                                            TimedEffect.spawn(constants[67], attackTarget.posX, attackTarget.posY - attackTarget.height / constants[18], constants[18]);
+                                            TimedEffect.spawn(constants[67], attackTarget.posX - constants[63], attackTarget.posY - attackTarget.height / constants[18], constants[18]);
+                                            TimedEffect.spawn(constants[67], attackTarget.posX + constants[63], attackTarget.posY - attackTarget.height / constants[18], constants[18]);
+                                        } else if (isEqual(template().offset, constants[68])) {
+                                            if (isGreater(attackTarget.posX, posX)) {
+                                                // The effect starts width/constants[18] ahead of
                                                 // the sprite on the side facing the target.
-                                                TimedEffect.spawn(constants[69], posX + counter / constants[18], posY - centerOffset / constants[18] - constants[17], constants[0]);
+                                                TimedEffect.spawn(constants[69], posX + width / constants[18], posY - height / constants[18] - constants[17], constants[0]);
                                             } else {
-                                                TimedEffect.spawn(constants[69], posX - counter / constants[18], posY - centerOffset / constants[18] - constants[17], constants[0], (byte) constants[2]);
+                                                TimedEffect.spawn(constants[69], posX - width / constants[18], posY - height / constants[18] - constants[17], constants[0], (byte) constants[2]);
                                             }
-                                            TimedEffect.spawnAtTarget(constants[70], homeTarget, constants[18]);
-                                        } else if (isEqual(currentFrame().offset, constants[71])) {
-                                            if (isSame(homeTarget, Char.getInstance())) {
+                                            TimedEffect.spawnAtTarget(constants[70], attackTarget, constants[18]);
+                                        } else if (isEqual(template().offset, constants[71])) {
+                                            if (isSame(attackTarget, Char.getInstance())) {
                                                 World.scrollX = constants[0];
                                                 World.scrollY = constants[1];
                                             }
-                                            TimedEffect.spawnAtTarget(constants[72], homeTarget, constants[18]);
-                                        } else if (notEqual(currentFrame().offset, constants[73]) && notEqual(currentFrame().offset, constants[74])) {
-                                            if (notEqual(currentFrame().offset, constants[75]) && notEqual(currentFrame().offset, constants[76])) {
-                                                if (notEqual(currentFrame().offset, constants[77]) && notEqual(currentFrame().offset, constants[78])) {
-                                                    if (isEqual(currentFrame().offset, constants[79])) {
-                                                        if (isGreater(homeTarget.posX, posX)) {
-                                                            TimedEffect.spawn(constants[80], posX + counter / constants[18], posY - constants[17], constants[0]);
+                                            TimedEffect.spawnAtTarget(constants[72], attackTarget, constants[18]);
+                                        } else if (notEqual(template().offset, constants[73]) && notEqual(template().offset, constants[74])) {
+                                            if (notEqual(template().offset, constants[75]) && notEqual(template().offset, constants[76])) {
+                                                if (notEqual(template().offset, constants[77]) && notEqual(template().offset, constants[78])) {
+                                                    if (isEqual(template().offset, constants[79])) {
+                                                        if (isGreater(attackTarget.posX, posX)) {
+                                                            TimedEffect.spawn(constants[80], posX + width / constants[18], posY - constants[17], constants[0]);
                                                         } else {
-                                                            TimedEffect.spawn(constants[80], posX - counter / constants[18], posY - constants[17], constants[0], (byte) constants[2]);
+                                                            TimedEffect.spawn(constants[80], posX - width / constants[18], posY - constants[17], constants[0], (byte) constants[2]);
                                                         }
-                                                        TimedEffect.spawnAtTarget(constants[72], homeTarget, constants[0]);
-                                                    } else if (notEqual(currentFrame().offset, constants[81]) && notEqual(currentFrame().offset, constants[82])) {
-                                                        if (isEqual(currentFrame().offset, constants[56])) {
-                                                            if (isGreater(homeTarget.posX, posX)) {
-                                                                TimedEffect.spawn(constants[83], posX + counter / constants[18], posY, constants[0]);
+                                                        TimedEffect.spawnAtTarget(constants[72], attackTarget, constants[0]);
+                                                    } else if (notEqual(template().offset, constants[81]) && notEqual(template().offset, constants[82])) {
+                                                        if (isEqual(template().offset, constants[56])) {
+                                                            if (isGreater(attackTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[83], posX + width / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawn(constants[83], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[83], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(currentFrame().offset, constants[55])) {
-                                                            if (isGreater(homeTarget.posX, posX)) {
-                                                                TimedEffect.spawn(constants[58], posX + counter / constants[18], posY, constants[0]);
+                                                        } else if (isEqual(template().offset, constants[55])) {
+                                                            if (isGreater(attackTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[58], posX + width / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawn(constants[58], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[58], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(currentFrame().offset, constants[84])) {
-                                                            if (isGreater(homeTarget.posX, posX)) {
-                                                                TimedEffect.spawn(constants[85], posX + counter / constants[18], posY, constants[0]);
+                                                        } else if (isEqual(template().offset, constants[84])) {
+                                                            if (isGreater(attackTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[85], posX + width / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawn(constants[85], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[85], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(currentFrame().offset, constants[86])) {
-                                                            if (isGreater(homeTarget.posX, posX)) {
-                                                                TimedEffect.spawn(constants[77], posX + counter / constants[18], posY, constants[0]);
+                                                        } else if (isEqual(template().offset, constants[86])) {
+                                                            if (isGreater(attackTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[77], posX + width / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawn(constants[77], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[77], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(currentFrame().offset, constants[87])) {
-                                                            if (isGreater(homeTarget.posX, posX)) {
-                                                                TimedEffect.spawn(constants[57], posX + counter / constants[18], posY, constants[0]);
+                                                        } else if (isEqual(template().offset, constants[87])) {
+                                                            if (isGreater(attackTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[57], posX + width / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawn(constants[57], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[57], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(currentFrame().offset, constants[88])) {
-                                                            if (isGreater(homeTarget.posX, posX)) {
-                                                                TimedEffect.spawn(constants[77], posX + counter / constants[18], posY, constants[0]);
+                                                        } else if (isEqual(template().offset, constants[88])) {
+                                                            if (isGreater(attackTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[77], posX + width / constants[18], posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawn(constants[77], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[77], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(currentFrame().offset, constants[89])) {
-                                                            if (isGreater(homeTarget.posX, posX)) {
-                                                                TimedEffect.spawn(constants[90], posX + counter / constants[18], posY, constants[0]);
-                                                                TimedEffect.spawn(constants[91], homeTarget.posX, homeTarget.posY, constants[0]);
+                                                        } else if (isEqual(template().offset, constants[89])) {
+                                                            if (isGreater(attackTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[90], posX + width / constants[18], posY, constants[0]);
+                                                                TimedEffect.spawn(constants[91], attackTarget.posX, attackTarget.posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawn(constants[90], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
-                                                                TimedEffect.spawn(constants[91], homeTarget.posX, homeTarget.posY, constants[2]);
+                                                                TimedEffect.spawn(constants[90], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[91], attackTarget.posX, attackTarget.posY, constants[2]);
                                                             }
-                                                        } else if (isEqual(currentFrame().offset, constants[92])) {
-                                                            if (isGreater(homeTarget.posX, posX)) {
-                                                                TimedEffect.spawn(constants[90], posX + counter / constants[18], posY, constants[0]);
-                                                                TimedEffect.spawn(constants[31], homeTarget.posX, homeTarget.posY, constants[0]);
+                                                        } else if (isEqual(template().offset, constants[92])) {
+                                                            if (isGreater(attackTarget.posX, posX)) {
+                                                                TimedEffect.spawn(constants[90], posX + width / constants[18], posY, constants[0]);
+                                                                TimedEffect.spawn(constants[31], attackTarget.posX, attackTarget.posY, constants[0]);
                                                             } else {
-                                                                TimedEffect.spawn(constants[90], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
-                                                                TimedEffect.spawn(constants[31], homeTarget.posX, homeTarget.posY, constants[2]);
+                                                                TimedEffect.spawn(constants[90], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
+                                                                TimedEffect.spawn(constants[31], attackTarget.posX, attackTarget.posY, constants[2]);
                                                             }
                                                         }
                                                     } else {
-                                                        if (isGreater(homeTarget.posX, posX)) {
-                                                            TimedEffect.spawn(constants[83], posX + counter / constants[18], posY, constants[0]);
+                                                        if (isGreater(attackTarget.posX, posX)) {
+                                                            TimedEffect.spawn(constants[83], posX + width / constants[18], posY, constants[0]);
                                                         } else {
-                                                            TimedEffect.spawn(constants[83], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                            TimedEffect.spawn(constants[83], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                         }
-                                                        TimedEffect.spawnAtTarget(constants[70], homeTarget, constants[0]);
+                                                        TimedEffect.spawnAtTarget(constants[70], attackTarget, constants[0]);
                                                     }
                                                 } else {
-                                                    if (isSame(homeTarget, Char.getInstance())) {
+                                                    if (isSame(attackTarget, Char.getInstance())) {
                                                         World.scrollX = constants[0];
                                                         World.scrollY = constants[1];
                                                     }
-                                                    TimedEffect.spawnAtTarget(constants[93], homeTarget, constants[18]);
-                                                    TimedEffect.spawn(constants[94], homeTarget.posX - constants[63], homeTarget.posY - constants[63], constants[0]);
-                                                    TimedEffect.spawn(constants[94], homeTarget.posX + constants[63], homeTarget.posY - constants[63], constants[0]);
-                                                    TimedEffect.spawn(constants[94], homeTarget.posX - constants[52], homeTarget.posY, constants[18]);
-                                                    TimedEffect.spawn(constants[94], homeTarget.posX + constants[52], homeTarget.posY, constants[18]);
+                                                    TimedEffect.spawnAtTarget(constants[93], attackTarget, constants[18]);
+                                                    TimedEffect.spawn(constants[94], attackTarget.posX - constants[63], attackTarget.posY - constants[63], constants[0]);
+                                                    TimedEffect.spawn(constants[94], attackTarget.posX + constants[63], attackTarget.posY - constants[63], constants[0]);
+                                                    TimedEffect.spawn(constants[94], attackTarget.posX - constants[52], attackTarget.posY, constants[18]);
+                                                    TimedEffect.spawn(constants[94], attackTarget.posX + constants[52], attackTarget.posY, constants[18]);
                                                 }
                                             } else {
-                                                if (isGreater(homeTarget.posX, posX)) {
-                                                    TimedEffect.spawn(constants[58], posX + counter / constants[18], posY, constants[0]);
+                                                if (isGreater(attackTarget.posX, posX)) {
+                                                    TimedEffect.spawn(constants[58], posX + width / constants[18], posY, constants[0]);
                                                 } else {
-                                                    TimedEffect.spawn(constants[58], posX - counter / constants[18], posY, constants[0], (byte) constants[2]);
+                                                    TimedEffect.spawn(constants[58], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                 }
                                                 TimedEffect.spawn(constants[95], posX, posY, constants[0], (byte) facing);
-                                                TimedEffect.spawnAtTarget(constants[72], homeTarget, constants[0]);
+                                                TimedEffect.spawnAtTarget(constants[72], attackTarget, constants[0]);
                                             }
                                         } else {
-                                            if (isSame(homeTarget, Char.getInstance())) {
+                                            if (isSame(attackTarget, Char.getInstance())) {
                                                 World.scrollX = constants[0];
                                                 World.scrollY = constants[1];
                                             }
-                                            TimedEffect.spawnAtTarget(constants[93], homeTarget, constants[18]);
-                                            TimedEffect.spawn(constants[94], homeTarget.posX - constants[63], homeTarget.posY - constants[63], constants[0]);
-                                            TimedEffect.spawn(constants[94], homeTarget.posX + constants[63], homeTarget.posY - constants[63], constants[0]);
-                                            TimedEffect.spawn(constants[94], homeTarget.posX - constants[52], homeTarget.posY, constants[18]);
-                                            TimedEffect.spawn(constants[94], homeTarget.posX + constants[52], homeTarget.posY, constants[18]);
+                                            TimedEffect.spawnAtTarget(constants[93], attackTarget, constants[18]);
+                                            TimedEffect.spawn(constants[94], attackTarget.posX - constants[63], attackTarget.posY - constants[63], constants[0]);
+                                            TimedEffect.spawn(constants[94], attackTarget.posX + constants[63], attackTarget.posY - constants[63], constants[0]);
+                                            TimedEffect.spawn(constants[94], attackTarget.posX - constants[52], attackTarget.posY, constants[18]);
+                                            TimedEffect.spawn(constants[94], attackTarget.posX + constants[52], attackTarget.posY, constants[18]);
                                         }
                                     } else if (!isLess(MathUtil.abs(aimX - posX), constants[47])
                                             || isAtLeast(MathUtil.abs(aimY - posY), constants[53])) {
-                                        if (isNonZero(active ? 1 : 0)) {
-                                            if (isEqual(currentFrame().offset, constants[20])) {
-                                                if (isGreater(homeTarget.posX, posX)) {
-                                                    TimedEffect.spawn(constants[24], homeTarget.posX, homeTarget.posY, constants[0]);
+                                        if (isNonZero(composite ? 1 : 0)) {
+                                            if (isEqual(template().offset, constants[20])) {
+                                                if (isGreater(attackTarget.posX, posX)) {
+                                                    TimedEffect.spawn(constants[24], attackTarget.posX, attackTarget.posY, constants[0]);
                                                 } else {
-                                                    TimedEffect.spawn(constants[24], homeTarget.posX, homeTarget.posY, constants[0], (byte) constants[2]);
+                                                    TimedEffect.spawn(constants[24], attackTarget.posX, attackTarget.posY, constants[0], (byte) constants[2]);
                                                 }
-                                            } else if (isEqual(currentFrame().offset, constants[19])) {
-                                                if (isGreater(homeTarget.posX, posX)) {
-                                                    TimedEffect.spawn(constants[4], homeTarget.posX, homeTarget.posY, constants[0]);
+                                            } else if (isEqual(template().offset, constants[19])) {
+                                                if (isGreater(attackTarget.posX, posX)) {
+                                                    TimedEffect.spawn(constants[4], attackTarget.posX, attackTarget.posY, constants[0]);
                                                 } else {
-                                                    TimedEffect.spawn(constants[4], homeTarget.posX, homeTarget.posY, constants[0], (byte) constants[2]);
+                                                    TimedEffect.spawn(constants[4], attackTarget.posX, attackTarget.posY, constants[0], (byte) constants[2]);
                                                 }
-                                            } else if (notEqual(currentFrame().offset, constants[59]) && notEqual(currentFrame().offset, constants[61])) {
-                                                if (isEqual(currentFrame().offset, constants[64])) {
-                                                    TimedEffect.spawnAtTarget(constants[96], homeTarget, constants[18]);
-                                                    canMove = constants[1] != 0;
+                                            } else if (notEqual(template().offset, constants[59]) && notEqual(template().offset, constants[61])) {
+                                                if (isEqual(template().offset, constants[64])) {
+                                                    TimedEffect.spawnAtTarget(constants[96], attackTarget, constants[18]);
+                                                    hitPending = constants[1] != 0;
                                                     // The effect is spawned at the target and damage is
                                                     // applied straight away, with no projectile.
-                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                                } else if (isEqual(currentFrame().offset, constants[68])) {
-                                                    if (isSame(homeTarget, Char.getInstance())) {
+                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                } else if (isEqual(template().offset, constants[68])) {
+                                                    if (isSame(attackTarget, Char.getInstance())) {
                                                         World.scrollX = constants[0];
                                                         World.scrollY = constants[1];
                                                     }
-                                                    TimedEffect.spawnAtTarget(constants[97], homeTarget, constants[18]);
-                                                    canMove = constants[1] != 0;
-                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                                } else if (isEqual(currentFrame().offset, constants[71])) {
+                                                    TimedEffect.spawnAtTarget(constants[97], attackTarget, constants[18]);
+                                                    hitPending = constants[1] != 0;
+                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                } else if (isEqual(template().offset, constants[71])) {
                                                     // The missile starts constants[98] ahead along
-                                                    // facing. It carries damage, lives and offsetY so
+                                                    // facing. It carries rank, attackDamage and offsetY so
                                                     // the hit is resolved when it lands.
-                                                    Missile.spawnGuided(posX + (facing - constants[0]) * constants[98], posY - constants[98], active, damage, currentFrame().offset, lives, offsetY, homeTarget);
-                                                } else if (notEqual(currentFrame().offset, constants[73]) && notEqual(currentFrame().offset, constants[74])) {
-                                                    if (notEqual(currentFrame().offset, constants[75]) && notEqual(currentFrame().offset, constants[76])) {
-                                                        if (notEqual(currentFrame().offset, constants[77]) && notEqual(currentFrame().offset, constants[78])) {
-                                                            if (isEqual(currentFrame().offset, constants[79])) {
-                                                                TimedEffect.spawnAtTarget(constants[99], homeTarget, constants[18]);
-                                                                canMove = constants[1] != 0;
-                                                                homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                                            } else if (notEqual(currentFrame().offset, constants[81]) && notEqual(currentFrame().offset, constants[82])) {
-                                                                if (isEqual(currentFrame().offset, constants[56])) {
-                                                                    TimedEffect.spawn(constants[93], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawn(constants[93], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawnAtTarget(constants[93], homeTarget, constants[0]);
-                                                                    canMove = constants[1] != 0;
-                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                                                } else if (isEqual(currentFrame().offset, constants[55])) {
-                                                                    TimedEffect.spawn(constants[100], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawn(constants[100], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawnAtTarget(constants[100], homeTarget, constants[0]);
-                                                                    canMove = constants[1] != 0;
-                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                                                } else if (isEqual(currentFrame().offset, constants[84])) {
-                                                                    TimedEffect.spawn(constants[57], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawn(constants[57], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawnAtTarget(constants[57], homeTarget, constants[0]);
-                                                                    canMove = constants[1] != 0;
-                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                                                } else if (isEqual(currentFrame().offset, constants[86])) {
-                                                                    TimedEffect.spawn(constants[85], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawn(constants[85], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawnAtTarget(constants[85], homeTarget, constants[0]);
-                                                                    canMove = constants[1] != 0;
-                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                                                } else if (isEqual(currentFrame().offset, constants[87])) {
-                                                                    TimedEffect.spawn(constants[77], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawn(constants[77], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawnAtTarget(constants[77], homeTarget, constants[0]);
-                                                                    canMove = constants[1] != 0;
-                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                                                } else if (isEqual(currentFrame().offset, constants[88])) {
-                                                                    TimedEffect.spawn(constants[58], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawn(constants[58], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawnAtTarget(constants[58], homeTarget, constants[0]);
-                                                                    canMove = constants[1] != 0;
-                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                                                } else if (isEqual(currentFrame().offset, constants[89])) {
-                                                                    TimedEffect.spawn(constants[101], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawn(constants[101], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawnAtTarget(constants[101], homeTarget, constants[0]);
-                                                                    TimedEffect.spawnAtTarget(constants[91], homeTarget, constants[0]);
-                                                                    canMove = constants[1] != 0;
-                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                                                } else if (isEqual(currentFrame().offset, constants[92])) {
-                                                                    TimedEffect.spawn(constants[102], homeTarget.posX + constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawn(constants[102], homeTarget.posX - constants[17], homeTarget.posY, constants[0]);
-                                                                    TimedEffect.spawnAtTarget(constants[102], homeTarget, constants[0]);
-                                                                    TimedEffect.spawnAtTarget(constants[31], homeTarget, constants[0]);
-                                                                    canMove = constants[1] != 0;
-                                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                    Missile.spawnGuided(posX + (facing - constants[0]) * constants[98], posY - constants[98], composite, rank, template().offset, attackDamage, offsetY, attackTarget);
+                                                } else if (notEqual(template().offset, constants[73]) && notEqual(template().offset, constants[74])) {
+                                                    if (notEqual(template().offset, constants[75]) && notEqual(template().offset, constants[76])) {
+                                                        if (notEqual(template().offset, constants[77]) && notEqual(template().offset, constants[78])) {
+                                                            if (isEqual(template().offset, constants[79])) {
+                                                                TimedEffect.spawnAtTarget(constants[99], attackTarget, constants[18]);
+                                                                hitPending = constants[1] != 0;
+                                                                attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                            } else if (notEqual(template().offset, constants[81]) && notEqual(template().offset, constants[82])) {
+                                                                if (isEqual(template().offset, constants[56])) {
+                                                                    TimedEffect.spawn(constants[93], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[93], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[93], attackTarget, constants[0]);
+                                                                    hitPending = constants[1] != 0;
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                                } else if (isEqual(template().offset, constants[55])) {
+                                                                    TimedEffect.spawn(constants[100], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[100], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[100], attackTarget, constants[0]);
+                                                                    hitPending = constants[1] != 0;
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                                } else if (isEqual(template().offset, constants[84])) {
+                                                                    TimedEffect.spawn(constants[57], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[57], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[57], attackTarget, constants[0]);
+                                                                    hitPending = constants[1] != 0;
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                                } else if (isEqual(template().offset, constants[86])) {
+                                                                    TimedEffect.spawn(constants[85], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[85], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[85], attackTarget, constants[0]);
+                                                                    hitPending = constants[1] != 0;
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                                } else if (isEqual(template().offset, constants[87])) {
+                                                                    TimedEffect.spawn(constants[77], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[77], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[77], attackTarget, constants[0]);
+                                                                    hitPending = constants[1] != 0;
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                                } else if (isEqual(template().offset, constants[88])) {
+                                                                    TimedEffect.spawn(constants[58], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[58], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[58], attackTarget, constants[0]);
+                                                                    hitPending = constants[1] != 0;
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                                } else if (isEqual(template().offset, constants[89])) {
+                                                                    TimedEffect.spawn(constants[101], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[101], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[101], attackTarget, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[91], attackTarget, constants[0]);
+                                                                    hitPending = constants[1] != 0;
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                                } else if (isEqual(template().offset, constants[92])) {
+                                                                    TimedEffect.spawn(constants[102], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawn(constants[102], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[102], attackTarget, constants[0]);
+                                                                    TimedEffect.spawnAtTarget(constants[31], attackTarget, constants[0]);
+                                                                    hitPending = constants[1] != 0;
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
                                                                 }
                                                             } else {
-                                                                TimedEffect.spawnAtTarget(constants[103], homeTarget, constants[0]);
-                                                                canMove = constants[1] != 0;
-                                                                homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                                TimedEffect.spawnAtTarget(constants[103], attackTarget, constants[0]);
+                                                                hitPending = constants[1] != 0;
+                                                                attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
                                                             }
                                                         } else {
-                                                            Missile.spawnGuided(posX + (facing - constants[0]) * constants[53], posY - constants[52], active, damage, currentFrame().offset, lives, offsetY, homeTarget);
+                                                            Missile.spawnGuided(posX + (facing - constants[0]) * constants[53], posY - constants[52], composite, rank, template().offset, attackDamage, offsetY, attackTarget);
                                                         }
                                                     } else {
-                                                        if (isSame(homeTarget, Char.getInstance())) {
+                                                        if (isSame(attackTarget, Char.getInstance())) {
                                                             World.scrollX = constants[0];
                                                             World.scrollY = constants[1];
                                                         }
-                                                        TimedEffect.spawnAtTarget(constants[104], homeTarget, constants[0]);
-                                                        canMove = constants[1] != 0;
-                                                        homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                        TimedEffect.spawnAtTarget(constants[104], attackTarget, constants[0]);
+                                                        hitPending = constants[1] != 0;
+                                                        attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
                                                     }
                                                 } else {
-                                                    if (isSame(homeTarget, Char.getInstance())) {
+                                                    if (isSame(attackTarget, Char.getInstance())) {
                                                         World.scrollX = constants[0];
                                                         World.scrollY = constants[1];
                                                     }
-                                                    TimedEffect.spawnAtTarget(constants[105], homeTarget, constants[18]);
-                                                    TimedEffect.spawn(constants[106], homeTarget.posX - constants[52], homeTarget.posY, constants[18]);
-                                                    TimedEffect.spawn(constants[106], homeTarget.posX + constants[52], homeTarget.posY, constants[18]);
-                                                    canMove = constants[1] != 0;
-                                                    homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
+                                                    TimedEffect.spawnAtTarget(constants[105], attackTarget, constants[18]);
+                                                    TimedEffect.spawn(constants[106], attackTarget.posX - constants[52], attackTarget.posY, constants[18]);
+                                                    TimedEffect.spawn(constants[106], attackTarget.posX + constants[52], attackTarget.posY, constants[18]);
+                                                    hitPending = constants[1] != 0;
+                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
                                                 }
                                             } else {
-                                                Missile.spawnGuided(posX + (facing - constants[0]) * constants[53], posY - constants[52], active, damage, currentFrame().offset, lives, offsetY, homeTarget);
+                                                Missile.spawnGuided(posX + (facing - constants[0]) * constants[53], posY - constants[52], composite, rank, template().offset, attackDamage, offsetY, attackTarget);
                                             }
                                         } else {
-                                            // Inactive sprites pass kind where the active path
-                                            // passes damage.
-                                            Missile.spawnGuided(posX - constants[17], posY + facing * constants[43], active, kind, currentFrame().offset, lives, offsetY, homeTarget);
+                                            // Non-composite sprites pass kind where the composite path
+                                            // passes rank.
+                                            Missile.spawnGuided(posX - constants[17], posY + facing * constants[43], composite, kind, template().offset, attackDamage, offsetY, attackTarget);
                                         }
 
-                                        // canMove is cleared after any ranged attack so the hit
+                                        // hitPending is cleared after any ranged attack so the hit
                                         // check at the top of update does not fire again.
-                                        canMove = constants[1] != 0;
+                                        hitPending = constants[1] != 0;
                                     } else {
-                                        // In range but not in the active melee window: apply
+                                        // In range but not in the composite melee window: apply
                                         // damage directly.
-                                        homeTarget.applyDamage(lives, offsetY, active, currentFrame().offset);
-                                        canMove = constants[1] != 0;
+                                        attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                        hitPending = constants[1] != 0;
                                     }
                                 } else if (isEqual(animIndex, constants[0])) {
                                     // An animation target within range is marked as arrived.
                                     // Otherwise a missile is sent toward it, raised by
-                                    // constants[52] for active sprites.
+                                    // constants[52] for composite sprites.
                                     if (isLess(MathUtil.abs(aimX - posX), constants[47]) && isLess(MathUtil.abs(aimY - posY), constants[53])) {
                                         animation.arrived = constants[0] != 0;
-                                    } else if (isNonZero(active ? 1 : 0)) {
+                                    } else if (isNonZero(composite ? 1 : 0)) {
                                         Missile.spawn(posX - constants[17], posY + facing * constants[43] - constants[52], animation);
                                     } else {
                                         Missile.spawn(posX - constants[17], posY + facing * constants[43], animation);
                                     }
-                                    canMove = constants[1] != 0;
+                                    hitPending = constants[1] != 0;
                                 }
                             }
 
@@ -1067,17 +1067,17 @@ public final class Monster extends SpriteList {
                             // Gliding home needs blocked, airborne and enabledB all false. This is
                             // the opposite of the airborne and enabledB test that allows
                             // horizontal pursuit.
-                            if (isNonZero(frames[typeIndex].level) && isZero(blocked ? 1 : 0) && isZero(airborne ? 1 : 0)
+                            if (isNonZero(templates[templateId].level) && isZero(blocked ? 1 : 0) && isZero(airborne ? 1 : 0)
                                     && isZero(enabledB ? 1 : 0)) {
-                                // Each tick closes 1/constants[45] of the gap to (homeX, targetY).
+                                // Each tick closes 1/constants[45] of the gap to (homeX, homeY).
                                 posX += (homeX - posX) / constants[45];
-                                posY += (targetY - posY) / constants[45];
+                                posY += (homeY - posY) / constants[45];
                             }
 
                             // Within constants[17] on both axes counts as home. The state then
                             // moves on and the per-approach counters are cleared.
-                            if (isLess(MathUtil.abs(homeX - posX), constants[17]) && isLess(MathUtil.abs(targetY - posY), constants[17])) {
-                                mode2 = constants[18];
+                            if (isLess(MathUtil.abs(homeX - posX), constants[17]) && isLess(MathUtil.abs(homeY - posY), constants[17])) {
+                                state = constants[18];
                                 phase2 = constants[1];
                                 drift = constants[1];
                             }
@@ -1085,21 +1085,21 @@ public final class Monster extends SpriteList {
                         break;
                     }
                     if (isZero(phase2)) {
-                        int aimX = homeTarget.posX;
-                        int aimY = homeTarget.posY;
+                        int aimX = attackTarget.posX;
+                        int aimY = attackTarget.posY;
 
                         // animId is copied into animIndex, so the two name the same tiles row
                         // below.
                         animIndex = animId;
                         facing = isAtLeast(posX, aimX) ? constants[1] : constants[0];
-                        if (isNonZero(active ? 1 : 0)) {
+                        if (isNonZero(composite ? 1 : 0)) {
                             frame += constants[0];
                             // The row is wrapped before the last-frame check and the read, so
                             // frame is always a valid index. Finishing the row ends the action and
                             // drops leader and target.
-                            if (isAtLeast(frame, frames[typeIndex].tiles[animIndex].length)) {
+                            if (isAtLeast(frame, templates[templateId].tiles[animIndex].length)) {
                                 frame = constants[1];
-                                mode2 = constants[18];
+                                state = constants[18];
                                 leader = null;
                                 target = null;
                                 phase2 = constants[1];
@@ -1108,7 +1108,7 @@ public final class Monster extends SpriteList {
 
                             // The effect fires once, on the last frame of the row. mode zero uses
                             // a timed effect, and mode constants[0] an auto effect.
-                            if (isEqual(frame, frames[typeIndex].tiles[animIndex].length - constants[0])) {
+                            if (isEqual(frame, templates[templateId].tiles[animIndex].length - constants[0])) {
                                 if (isZero(mode)) {
                                     TimedEffect.spawn(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
                                 } else if (isEqual(mode, constants[0]) && isNonNegative(effectId)) {
@@ -1116,38 +1116,38 @@ public final class Monster extends SpriteList {
                                 }
                             }
 
-                            frameIndex = frames[typeIndex].tiles[animId][frame];
+                            frameIndex = templates[templateId].tiles[animId][frame];
                         } else {
-                            // Without active, the effect is spawned on every tick that reaches
+                            // Without composite, the effect is spawned on every tick that reaches
                             // here.
                             TimedEffect.spawn(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
                         }
 
-                        if (isNonZero(frames[typeIndex].level) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
+                        if (isNonZero(templates[templateId].level) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
                                 && isNonZero(enabledB ? 1 : 0)) {
                             posX += (aimX - posX) / constants[12];
                         }
 
                         // Same leash as in the melee approach.
-                        if (isGreater(posX, homeX + frames[typeIndex].flags)) {
+                        if (isGreater(posX, homeX + templates[templateId].flags)) {
                             phase2 = constants[0];
                         }
 
-                        if (isLess(posX, homeX - frames[typeIndex].flags)) {
+                        if (isLess(posX, homeX - templates[templateId].flags)) {
                             phase2 = constants[0];
                         }
                         break;
                     }
                     // return to the home position
                     if (isEqual(phase2, constants[0])) {
-                        if (isNonZero(frames[typeIndex].level) && isZero(blocked ? 1 : 0) && isZero(airborne ? 1 : 0)
+                        if (isNonZero(templates[templateId].level) && isZero(blocked ? 1 : 0) && isZero(airborne ? 1 : 0)
                                 && isZero(enabledB ? 1 : 0)) {
                             posX += (homeX - posX) / constants[45];
-                            posY += (targetY - posY) / constants[45];
+                            posY += (homeY - posY) / constants[45];
                         }
 
-                        if (isLess(MathUtil.abs(homeX - posX), constants[17]) && isLess(MathUtil.abs(targetY - posY), constants[17])) {
-                            mode2 = constants[18];
+                        if (isLess(MathUtil.abs(homeX - posX), constants[17]) && isLess(MathUtil.abs(homeY - posY), constants[17])) {
+                            state = constants[18];
                             // frame is reset here as well, because this path walks tiles rows with
                             // it.
                             frame = constants[1];
@@ -1164,11 +1164,11 @@ public final class Monster extends SpriteList {
                 cooldown = constants[1];
                 frameIndex = constants[1];
                 phase2 += constants[0];
-                // After constants[63] plus jitter % constants[17] ticks, the sprite is nudged up
+                // After constants[63] plus id % constants[17] ticks, the sprite is nudged up
                 // by constants[18] and handed to mode constants[17].
-                if (isGreater(phase2, constants[63] + jitter % constants[17])) {
+                if (isGreater(phase2, constants[63] + id % constants[17])) {
                     posY -= constants[18];
-                    mode2 = constants[17];
+                    state = constants[17];
                     phase2 = constants[1];
                 }
                 break;
@@ -1177,10 +1177,10 @@ public final class Monster extends SpriteList {
                 // A missing or short data row only stops the frame from advancing, because the
                 // exception is caught here. frame keeps its value.
                 try {
-                    if (isZero(GameState.tick % constants[45]) && isNonZero(active ? 1 : 0)) {
+                    if (isZero(GameState.tick % constants[45]) && isNonZero(composite ? 1 : 0)) {
                         frame += constants[0];
                         // Past the last index of data, frame wraps to constants[1].
-                        if (isGreater(frame, frames[typeIndex].animation.length - constants[0])) {
+                        if (isGreater(frame, templates[templateId].animation.length - constants[0])) {
                             frame = constants[1];
                         }
                     }
@@ -1195,12 +1195,12 @@ public final class Monster extends SpriteList {
                 cooldown = constants[1];
                 phase2 += constants[0];
                 posY += phase2;
-                // Clamping to targetY stops the accelerating fall from overshooting the landing
+                // Clamping to homeY stops the accelerating fall from overshooting the landing
                 // height.
-                if (isAtLeast(posY, targetY)) {
-                    posY = targetY;
+                if (isAtLeast(posY, homeY)) {
+                    posY = homeY;
                     phase2 = constants[1];
-                    mode2 = constants[17];
+                    state = constants[17];
                 }
                 break;
 
@@ -1213,13 +1213,13 @@ public final class Monster extends SpriteList {
                 break;
 
             case 9:
-                // Requires typeIndex >= constants[3] and non-negative GameState.tick for both
+                // Requires templateId >= constants[3] and non-negative GameState.tick for both
                 // indices to be valid.
-                int step = GameState.tick % altFrames[typeIndex - constants[3]].length;
-                frameIndex = altFrames[typeIndex - constants[3]][step];
+                int step = GameState.tick % altFrames[templateId - constants[3]].length;
+                frameIndex = altFrames[templateId - constants[3]][step];
                 // A frame reading constants[0] ends the cycle and moves to mode constants[8].
                 if (isEqual(frameIndex, constants[0])) {
-                    mode2 = constants[8];
+                    state = constants[8];
                 }
                 break;
 
@@ -1228,17 +1228,17 @@ public final class Monster extends SpriteList {
         }
 
         updateMovement();
-        // Hidden sprites are removed once airTime is used up. Only those with positive damage go
+        // Hidden sprites are removed once hp is used up. Only those with positive rank go
         // back to RotatedSprite.
-        if (isNonZero(hidden ? 1 : 0) && isNonPositive(airTime)) {
+        if (isNonZero(hidden ? 1 : 0) && isNonPositive(hp)) {
             World.worldEntities.removeElement(this);
-            if (isPositive(damage)) {
+            if (isPositive(rank)) {
                 RotatedSprite.release(this);
             }
         }
 
         // This still runs after the sprite has been removed above.
-        removeExpired((byte) constants[0], mode2);
+        removeExpired((byte) constants[0], state);
     }
 
     // === Static Methods ===
@@ -1251,9 +1251,9 @@ public final class Monster extends SpriteList {
     }
 
     // === Public Methods ===
-    public final LevelData currentFrame() {
-        // typeIndex must be a valid index into the shared frames table, or this throws.
-        return frames[typeIndex];
+    public final LevelData template() {
+        // templateId must be a valid index into the shared templates table, or this throws.
+        return templates[templateId];
     }
 
     /**
@@ -1266,7 +1266,7 @@ public final class Monster extends SpriteList {
         this.mode = mode;
     }
 
-    public final int getLevel() {
+    public final int hpBarColor() {
         // Levels not above constants[0], and unmatched levels, fall through to constants[142].
         if (isGreater(this.level, Monster.constants[0])) {
             if (isEqual(this.level, Monster.constants[18])) {
@@ -1280,28 +1280,28 @@ public final class Monster extends SpriteList {
     }
 
     public final void reportStatus() {
-        if (isEqual(this.typeIndex, Monster.constants[64])) {
+        if (isEqual(this.templateId, Monster.constants[64])) {
             TimedEffect.spawnAtTarget(Monster.constants[96], Char.getInstance(), Monster.constants[0]);
-        } else if (isEqual(this.typeIndex, Monster.constants[61])) {
+        } else if (isEqual(this.templateId, Monster.constants[61])) {
             TimedEffect.spawnAtTarget(Monster.constants[62], Char.getInstance(), Monster.constants[0]);
-        } else if (isEqual(this.typeIndex, Monster.constants[68])) {
+        } else if (isEqual(this.templateId, Monster.constants[68])) {
             TimedEffect.spawnAtTarget(Monster.constants[70], Char.getInstance(), Monster.constants[0]);
-        } else if (isEqual(this.typeIndex, Monster.constants[71])) {
+        } else if (isEqual(this.templateId, Monster.constants[71])) {
             TimedEffect.spawnAtTarget(Monster.constants[72], Char.getInstance(), Monster.constants[0]);
-        } else if (isNotEqual(this.typeIndex, Monster.constants[73]) && isNotEqual(this.typeIndex, Monster.constants[74])) {
-            if (!isNotEqual(this.typeIndex, Monster.constants[75]) || isEqual(this.typeIndex, Monster.constants[76])) {
+        } else if (isNotEqual(this.templateId, Monster.constants[73]) && isNotEqual(this.templateId, Monster.constants[74])) {
+            if (!isNotEqual(this.templateId, Monster.constants[75]) || isEqual(this.templateId, Monster.constants[76])) {
                 TimedEffect.spawnAtTarget(Monster.constants[104], Char.getInstance(), Monster.constants[0]);
-            } else if (!isNotEqual(this.typeIndex, Monster.constants[77]) || isEqual(this.typeIndex, Monster.constants[78])) {
+            } else if (!isNotEqual(this.templateId, Monster.constants[77]) || isEqual(this.templateId, Monster.constants[78])) {
                 TimedEffect.spawnAtTarget(Monster.constants[104], Char.getInstance(), Monster.constants[0]);
-            } else if (isEqual(this.typeIndex, Monster.constants[79])) {
+            } else if (isEqual(this.templateId, Monster.constants[79])) {
                 TimedEffect.spawnAtTarget(Monster.constants[99], Char.getInstance(), Monster.constants[0]);
-            } else if (!isNotEqual(this.typeIndex, Monster.constants[81]) || isEqual(this.typeIndex, Monster.constants[82])) {
-                // These branches spawn at homeTarget rather than at Char.getInstance().
-                TimedEffect.spawnAtTarget(Monster.constants[103], this.homeTarget, Monster.constants[0]);
-            } else if (isEqual(this.typeIndex, Monster.constants[55])) {
-                TimedEffect.spawnAtTarget(Monster.constants[144], this.homeTarget, Monster.constants[0]);
-            } else if (isEqual(this.typeIndex, Monster.constants[56])) {
-                TimedEffect.spawnAtTarget(Monster.constants[145], this.homeTarget, Monster.constants[0]);
+            } else if (!isNotEqual(this.templateId, Monster.constants[81]) || isEqual(this.templateId, Monster.constants[82])) {
+                // These branches spawn at attackTarget rather than at Char.getInstance().
+                TimedEffect.spawnAtTarget(Monster.constants[103], this.attackTarget, Monster.constants[0]);
+            } else if (isEqual(this.templateId, Monster.constants[55])) {
+                TimedEffect.spawnAtTarget(Monster.constants[144], this.attackTarget, Monster.constants[0]);
+            } else if (isEqual(this.templateId, Monster.constants[56])) {
+                TimedEffect.spawnAtTarget(Monster.constants[145], this.attackTarget, Monster.constants[0]);
             }
         } else {
             TimedEffect.spawnAtTarget(Monster.constants[105], Char.getInstance(), Monster.constants[18]);
@@ -1315,8 +1315,8 @@ public final class Monster extends SpriteList {
         // The leader is handled before the target. When both are set, one call steps toward each
         // in turn, so the two moves add up.
         if (isNotNull6(this.leader)) {
-            if (isNonZero4(this.active ? 1 : 0)) {
-                this.mode2 = Monster.constants[12];
+            if (isNonZero4(this.composite ? 1 : 0)) {
+                this.state = Monster.constants[12];
             } else {
                 dx = this.leader.posX - this.posX;
                 dy = this.leader.posY - this.posY;
@@ -1329,11 +1329,11 @@ public final class Monster extends SpriteList {
                 this.facing = isAtLeast(this.posX, this.leader.posX)
                         ? Monster.constants[1]
                         : Monster.constants[0];
-                // The follow ends when the leader's mode2 matches either value, or when both axes
+                // The follow ends when the leader's state matches either value, or when both axes
                 // are within the threshold. && binds tighter than ||, so the distance test needs
                 // both axes close.
-                if (!isNotEqual(this.leader.mode2, Monster.constants[0])
-                        || !isNonZero4(this.leader.mode2)
+                if (!isNotEqual(this.leader.state, Monster.constants[0])
+                        || !isNonZero4(this.leader.state)
                         || isLess(MathUtil.abs(dx), Monster.constants[52])
                         && isLess(MathUtil.abs(dy), Monster.constants[52])) {
                     // A nonzero mode spawns an AutoEffect only when mode equals constants[0] and
@@ -1370,10 +1370,10 @@ public final class Monster extends SpriteList {
         }
 
         if (isNotNull6(this.target)) {
-            // While active, only mode2 is set. The leader branch above falls through to here, and
+            // While composite, only state is set. The leader branch above falls through to here, and
             // this return ends the call before any target movement.
-            if (isNonZero4(this.active ? 1 : 0)) {
-                this.mode2 = Monster.constants[12];
+            if (isNonZero4(this.composite ? 1 : 0)) {
+                this.state = Monster.constants[12];
                 return;
             }
 
@@ -1415,16 +1415,16 @@ public final class Monster extends SpriteList {
         }
     }
 
-    public final void reset() {
-        this.airTime = Monster.constants[1];
-        // Records the reset time in milliseconds.
-        this.actionCode = System.currentTimeMillis();
-        if (isNotNull6(this.destination)) {
-            this.finished = Monster.constants[0] != 0;
+    public final void die() {
+        this.hp = Monster.constants[1];
+        // Records the time of death in milliseconds.
+        this.deathTime = System.currentTimeMillis();
+        if (isNotNull6(this.attacker)) {
+            this.dead = Monster.constants[0] != 0;
         } else {
-            this.finished = Monster.constants[0] != 0;
-            this.airTime = Monster.constants[1];
-            this.mode2 = Monster.constants[0];
+            this.dead = Monster.constants[0] != 0;
+            this.hp = Monster.constants[1];
+            this.state = Monster.constants[0];
             this.phase2 = Monster.constants[112];
             // drift takes the sign opposite to facing, scaled by a left shift of constants[18]
             // bits.
@@ -1446,10 +1446,10 @@ public final class Monster extends SpriteList {
         // Scans downward, so among matches the one at the highest index is returned. Null entries
         // are skipped, and null is returned when no inactive entry has this kind.
         for (int i = World.worldEntities.size() - Monster.constants[0]; isNonNegative(i); --i) {
-            // The cast assumes every tableList element is a Monster; any other type throws
+            // The cast assumes every World.worldEntities element is a Monster; any other type throws
             // ClassCastException.
             Monster entity = (Monster) World.worldEntities.elementAt(i);
-            if (isNotNull6(entity) && isEqual(entity.kind, kind) && isZero5(entity.active ? 1 : 0)) {
+            if (isNotNull6(entity) && isEqual(entity.kind, kind) && isZero5(entity.composite ? 1 : 0)) {
                 return entity;
             }
         }
@@ -1457,7 +1457,7 @@ public final class Monster extends SpriteList {
         return null;
     }
 
-    public final boolean isBlocked() {
+    public final boolean isVisible() {
         if (isLess(this.posX, World.worldX)) {
             // Being outside the scene bounds counts as blocked; the lower edge allows an extra
             // margin of constants[98].
@@ -1471,39 +1471,39 @@ public final class Monster extends SpriteList {
                 World.worldY + World.viewHeight + Monster.constants[98]
         )) {
             return Monster.constants[1] != 0;
-        } else if (isNull(frames[this.typeIndex])) {
+        } else if (isNull(templates[this.templateId])) {
             return Monster.constants[1] != 0;
         } else {
-            if (isZero5(this.active ? 1 : 0)) {
+            if (isZero5(this.composite ? 1 : 0)) {
                 // This bound check must come before the icon lookup below, or an out-of-range
                 // frameIndex would throw instead of reporting blocked.
                 if (isAtLeast(
                         this.frameIndex,
-                        frames[this.typeIndex].icons.length
+                        templates[this.templateId].icons.length
                 )) {
                     return Monster.constants[1] != 0;
                 }
 
-                if (isNull(frames[this.typeIndex].icons[this.frameIndex])) {
+                if (isNull(templates[this.templateId].icons[this.frameIndex])) {
                     return Monster.constants[1] != 0;
                 }
 
-                if (isNotEqual(this.typeIndex, Monster.constants[4])
-                        && isNotEqual(this.typeIndex, Monster.constants[5])
-                        && isNotEqual(this.typeIndex, Monster.constants[7])) {
-                    if (isEqual(this.typeIndex, Monster.constants[21])) {
+                if (isNotEqual(this.templateId, Monster.constants[4])
+                        && isNotEqual(this.templateId, Monster.constants[5])
+                        && isNotEqual(this.templateId, Monster.constants[7])) {
+                    if (isEqual(this.templateId, Monster.constants[21])) {
                         if (!isNotEqual(this.frameIndex, Monster.constants[0])
                                 || isZero5(this.frameIndex)) {
                             return Monster.constants[1] != 0;
                         }
                     }
-                } else if (isEqual(this.mode2, Monster.constants[8])) {
+                } else if (isEqual(this.state, Monster.constants[8])) {
                     return Monster.constants[1] != 0;
                 }
             }
 
-            // Once the frame checks pass, the result depends only on whether mode2 is nonzero.
-            if (isNonZero4(this.mode2)) {
+            // Once the frame checks pass, the result depends only on whether state is nonzero.
+            if (isNonZero4(this.state)) {
                 return Monster.constants[0] != 0;
             } else {
                 return Monster.constants[1] != 0;
@@ -1519,13 +1519,13 @@ public final class Monster extends SpriteList {
     }
 
     /**
-     * Nothing is drawn unless the isBlocked() test passes.
+     * Nothing is drawn unless the isVisible() test passes.
      */
     public final void draw(ScaledGraphics graphics) {
-        if (isNonZero4(isBlocked() ? 1 : 0)) {
+        if (isNonZero4(isVisible() ? 1 : 0)) {
             int y = this.posY;
-            if (!isNotEqual(typeIndex, constants[113]) || !isNotEqual(typeIndex, constants[114])
-                    || !isNotEqual(typeIndex, constants[115]) || isEqual(typeIndex, constants[116])) {
+            if (!isNotEqual(templateId, constants[113]) || !isNotEqual(templateId, constants[114])
+                    || !isNotEqual(templateId, constants[115]) || isEqual(templateId, constants[116])) {
                 // animPhase wraps back to constants[1] before it passes the end of Char.flagBytes,
                 // so it stays a valid index for the bob offset below.
                 animPhase += constants[0];
@@ -1537,24 +1537,24 @@ public final class Monster extends SpriteList {
             if (isNonNegative(animPhase)) {
                 y += Char.flagBytes[animPhase];
             }
-            LevelData frame = frames[typeIndex];
-            if (isZero5(active ? 1 : 0)) {
+            LevelData frame = templates[templateId];
+            if (isZero5(composite ? 1 : 0)) {
                 // The width and height are cached from the first icon only while they are zero. An
                 // icon that really measures zero is therefore re-measured on every call.
-                if (isZero5(this.counter)) {
-                    this.counter = ScaledGraphics.getScaledWidth(frame.icons[constants[1]]);
+                if (isZero5(this.width)) {
+                    this.width = ScaledGraphics.getScaledWidth(frame.icons[constants[1]]);
                 }
-                if (isZero5(centerOffset)) {
-                    centerOffset = ScaledGraphics.getScaledHeight(frame.icons[constants[1]]);
+                if (isZero5(height)) {
+                    height = ScaledGraphics.getScaledHeight(frame.icons[constants[1]]);
                     if (-(0x1F ^ 0x1B) > 0) {
                         return;
                     }
                 }
             } else {
-                // Active entities overwrite both sizes with a fixed value on every call, replacing
+                // Composite entities overwrite both sizes with a fixed value on every call, replacing
                 // any cached measurement.
-                this.counter = constants[63];
-                centerOffset = constants[63];
+                this.width = constants[63];
+                height = constants[63];
             }
             // Drawing order sets layering: the overlay goes under the sprite, and the shadow is
             // drawn over it.
@@ -1572,26 +1572,26 @@ public final class Monster extends SpriteList {
                     base = constants[18];
                 }
                 int size = base;
-                if (isEqual(typeIndex, constants[117])) {
+                if (isEqual(templateId, constants[117])) {
                     size = constants[1];
                 }
-                if ((isNotEqual(typeIndex, constants[13]) && !isEqual(typeIndex, constants[14]))
-                        || !isEqual(mode2, constants[0])) {
-                    if (isNonZero4(active ? 1 : 0)) {
+                if ((isNotEqual(templateId, constants[13]) && !isEqual(templateId, constants[14]))
+                        || !isEqual(state, constants[0])) {
+                    if (isNonZero4(composite ? 1 : 0)) {
                         // A composite frame is built from pieces. Each entry of map gives an
                         // offset and a tileDefs index, and the region of icon constants[1] is
                         // placed at that offset. When facing is not positive, the x offset is
                         // subtracted to mirror the layout, along with the different transform
                         // argument.
-                        if (isNotNull6(currentFrame().sprites)) {
-                            MapData map = currentFrame().sprites[frameIndex];
+                        if (isNotNull6(template().sprites)) {
+                            MapData map = template().sprites[frameIndex];
                             int idx = constants[1];
                             while (isLess(idx, map.xCoords.length)) {
-                                LevelData frame1 = currentFrame();
+                                LevelData frame1 = template();
                                 byte px = map.pixels[idx];
                                 Counts counts = frame1.tileDefs[px];
                                 if (isPositive(this.facing)) {
-                                    graphics.drawRegionScaled(currentFrame().icons[constants[1]], counts.slotA,
+                                    graphics.drawRegionScaled(template().icons[constants[1]], counts.slotA,
                                             counts.slotB, counts.slotC, counts.slotD, constants[1],
                                             posX + map.xCoords[idx], y + map.yCoords[idx] - constants[0],
                                             constants[52]);
@@ -1599,7 +1599,7 @@ public final class Monster extends SpriteList {
                                         return;
                                     }
                                 } else {
-                                    graphics.drawRegionScaled(currentFrame().icons[constants[1]], counts.slotA,
+                                    graphics.drawRegionScaled(template().icons[constants[1]], counts.slotA,
                                             counts.slotB, counts.slotC, counts.slotD, constants[18],
                                             posX - map.xCoords[idx], y + map.yCoords[idx] - constants[0],
                                             constants[47]);
@@ -1622,12 +1622,12 @@ public final class Monster extends SpriteList {
                 } else {
                     long now;
                     // now is read once here and reused by the later branches. Under 400 ms after
-                    // actionCode the frame draws at full height, under 800 ms at
+                    // deathTime the frame draws at full height, under 800 ms at
                     // constants[12]/constants[17] of its height, and under 1200 ms at height /
                     // constants[12]. After that the frame itself is not drawn, but the tick icons
                     // below still are. The multiplication comes before the division so the integer
                     // result keeps its precision.
-                    if (isNegative(compareLong2((now = System.currentTimeMillis()) - actionCode, 400L))) {
+                    if (isNegative(compareLong2((now = System.currentTimeMillis()) - deathTime, 400L))) {
                         graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
                                 ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
                                 ScaledGraphics.getScaledHeight(frame.icons[frameIndex]), size, posX, y, Tables.sizeLarge);
@@ -1636,7 +1636,7 @@ public final class Monster extends SpriteList {
                                         & (0x76 ^ 0x10 ^ (0xBF ^ 0x8F) ^ -" ".length()))) {
                             return;
                         }
-                    } else if (isNegative(compareLong2(now - actionCode, 800L))) {
+                    } else if (isNegative(compareLong2(now - deathTime, 800L))) {
                         graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
                                 ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
                                 constants[12] * ScaledGraphics.getScaledHeight(frame.icons[frameIndex])
@@ -1646,7 +1646,7 @@ public final class Monster extends SpriteList {
                                 & (137 + 171 - 306 + 198 ^ 16 + 102 - -9 + 29 ^ -" ".length()))) {
                             return;
                         }
-                    } else if (isNegative(compareLong2(now - actionCode, 1200L))) {
+                    } else if (isNegative(compareLong2(now - deathTime, 1200L))) {
                         graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
                                 ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
                                 ScaledGraphics.getScaledHeight(frame.icons[frameIndex]) / constants[12], size, posX, y,
@@ -1682,25 +1682,25 @@ public final class Monster extends SpriteList {
             }
             int top = y;
             // The bar is shown only for the entity that is Char's current room, and only when
-            // mode2 differs from constants[0].
+            // state differs from constants[0].
             if (isNotNull6(Char.getInstance().currentRoom)
                     && isNonZero4(Char.getInstance().currentRoom.equals(this) ? 1 : 0)
-                    && isNotEqual(mode2, constants[0])) {
-                if (isNonZero4(active ? 1 : 0)) {
+                    && isNotEqual(state, constants[0])) {
+                if (isNonZero4(composite ? 1 : 0)) {
                     int maxH = this.maxHealth;
-                    if (isLess(this.maxHealth, airTime)) {
-                        maxH = airTime;
+                    if (isLess(this.maxHealth, hp)) {
+                        maxH = hp;
                     }
-                    // The ratio is worked in long arithmetic, and maxH is raised to airTime so pct
-                    // never exceeds 100. For example, airTime 30 and maxHealth 120 give 25, and
-                    // airTime 150 with maxHealth 120 gives 100. maxHealth and airTime must not
+                    // The ratio is worked in long arithmetic, and maxH is raised to hp so pct
+                    // never exceeds 100. For example, hp 30 and maxHealth 120 give 25, and
+                    // hp 150 with maxHealth 120 gives 100. maxHealth and hp must not
                     // both be zero, or this division throws outside the try block and the rest of
                     // the call is lost.
-                    int pct = (int) (airTime * 100L / maxH);
-                    int w = this.counter;
+                    int pct = (int) (hp * 100L / maxH);
+                    int w = this.width;
                     int col = constants[45];
-                    if (!isNotEqual(damage, constants[0]) || !isNotEqual(damage, constants[18])
-                            || !isNotEqual(damage, constants[12]) || isNonZero4(active ? 1 : 0)) {
+                    if (!isNotEqual(rank, constants[0]) || !isNotEqual(rank, constants[18])
+                            || !isNotEqual(rank, constants[12]) || isNonZero4(composite ? 1 : 0)) {
                         col = constants[44];
                         w += w / constants[18];
                     }
@@ -1710,27 +1710,27 @@ public final class Monster extends SpriteList {
                     if (isLess(fill = w * pct / constants[9], constants[18])) {
                         fill = constants[18];
                     }
-                    if (!isNotEqual(typeIndex, constants[73]) || isEqual(typeIndex, constants[79])) {
+                    if (!isNotEqual(templateId, constants[73]) || isEqual(templateId, constants[79])) {
                         top = y - constants[52];
                     }
-                    if (isNotEqual(typeIndex, constants[57]) && isNotEqual(typeIndex, constants[85])) {
+                    if (isNotEqual(templateId, constants[57]) && isNotEqual(templateId, constants[85])) {
                         graphics.setColor(constants[121]);
                         // The last argument, col, is the bar's height, not a colour; the colour
-                        // comes from setColor. The background is drawn first, the getLevel() fill
+                        // comes from setColor. The background is drawn first, the hpBarColor() fill
                         // second and the outline last, so the outline stays visible over the fill.
-                        graphics.fillRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54], w,
+                        graphics.fillRect(posX - w / constants[18] - constants[0], top - height - constants[54], w,
                                 col);
-                        graphics.setColor(getLevel());
-                        graphics.fillRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54],
+                        graphics.setColor(hpBarColor());
+                        graphics.fillRect(posX - w / constants[18] - constants[0], top - height - constants[54],
                                 fill, col);
                         graphics.setColor(constants[1]);
-                        graphics.drawRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54], w,
+                        graphics.drawRect(posX - w / constants[18] - constants[0], top - height - constants[54], w,
                                 col);
                         if (((0x7C ^ 0x50) & ~(0x30 ^ 0x1C)) != ((0x73 ^ 0x38) & ~(0x46 ^ 0xD))) {
                             return;
                         }
                     } else {
-                        Drawing.drawIcon(graphics, constants[122], posX, top - centerOffset, constants[1],
+                        Drawing.drawIcon(graphics, constants[122], posX, top - height, constants[1],
                                 constants[123]);
                         if ("  ".length() < ((0x26 ^ 0x46 ^ (0xE ^ 0x44))
                                 & (130 + 17 - 62 + 56 ^ 88 + 128 - 57 + 8 ^ -" ".length()))) {
@@ -1739,18 +1739,18 @@ public final class Monster extends SpriteList {
                     }
                 } else {
                     int maxH = this.maxHealth;
-                    if (isLess(this.maxHealth, airTime)) {
-                        maxH = airTime;
+                    if (isLess(this.maxHealth, hp)) {
+                        maxH = hp;
                     }
-                    int pct = (int) (airTime * 100L / maxH);
-                    int w = this.counter;
+                    int pct = (int) (hp * 100L / maxH);
+                    int w = this.width;
                     // In the inactive branch, types above constants[56] get a narrower bar.
-                    if (isGreater(typeIndex, constants[56])) {
-                        w = this.counter / constants[18];
+                    if (isGreater(templateId, constants[56])) {
+                        w = this.width / constants[18];
                     }
                     int col = constants[45];
-                    if (!isNotEqual(damage, constants[0]) || !isNotEqual(damage, constants[18])
-                            || !isNotEqual(damage, constants[12]) || isNonZero4(active ? 1 : 0)) {
+                    if (!isNotEqual(rank, constants[0]) || !isNotEqual(rank, constants[18])
+                            || !isNotEqual(rank, constants[12]) || isNonZero4(composite ? 1 : 0)) {
                         col = constants[44];
                         w += w / constants[18];
                     }
@@ -1759,49 +1759,49 @@ public final class Monster extends SpriteList {
                     if (isLess(fill = w * pct / constants[9], constants[18])) {
                         fill = constants[18];
                     }
-                    if (!isNotEqual(typeIndex, constants[73]) || isEqual(typeIndex, constants[79])) {
+                    if (!isNotEqual(templateId, constants[73]) || isEqual(templateId, constants[79])) {
                         top = y - constants[52];
                     }
-                    if (isNotEqual(typeIndex, constants[57]) && isNotEqual(typeIndex, constants[85])) {
+                    if (isNotEqual(templateId, constants[57]) && isNotEqual(templateId, constants[85])) {
                         graphics.setColor(constants[121]);
-                        graphics.fillRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54], w,
+                        graphics.fillRect(posX - w / constants[18] - constants[0], top - height - constants[54], w,
                                 col);
-                        graphics.setColor(getLevel());
-                        graphics.fillRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54],
+                        graphics.setColor(hpBarColor());
+                        graphics.fillRect(posX - w / constants[18] - constants[0], top - height - constants[54],
                                 fill, col);
                         graphics.setColor(constants[1]);
-                        graphics.drawRect(posX - w / constants[18] - constants[0], top - centerOffset - constants[54], w,
+                        graphics.drawRect(posX - w / constants[18] - constants[0], top - height - constants[54], w,
                                 col);
                         if ("   ".length() != "   ".length()) {
                             return;
                         }
                     } else {
-                        Drawing.drawIcon(graphics, constants[122], posX, top - centerOffset, constants[1], constants[123]);
+                        Drawing.drawIcon(graphics, constants[122], posX, top - height, constants[1], constants[123]);
                     }
                 }
-                // damage indexes Resources.damageLabels directly. Only three values draw a label,
+                // rank indexes Resources.damageLabels directly. Only three values draw a label,
                 // and constants[12] uses the secondary font.
-                if (isPositive(damage)) {
-                    if (isEqual(damage, constants[0])) {
-                        Font.primary.drawString(graphics, Resources.damageLabels[damage], posX,
-                                top - centerOffset - constants[124], constants[18], Font.defaultStyle);
+                if (isPositive(rank)) {
+                    if (isEqual(rank, constants[0])) {
+                        Font.primary.drawString(graphics, Resources.damageLabels[rank], posX,
+                                top - height - constants[124], constants[18], Font.defaultStyle);
                         if (" ".length() != " ".length()) {
                             return;
                         }
-                    } else if (isEqual(damage, constants[18])) {
-                        Font.primary.drawString(graphics, Resources.damageLabels[damage], posX,
-                                top - centerOffset - constants[124], constants[18], Font.defaultStyle);
+                    } else if (isEqual(rank, constants[18])) {
+                        Font.primary.drawString(graphics, Resources.damageLabels[rank], posX,
+                                top - height - constants[124], constants[18], Font.defaultStyle);
                         if (-" ".length() > "  ".length()) {
                             return;
                         }
-                    } else if (isEqual(damage, constants[12])) {
-                        Font.secondary.drawString(graphics, Resources.damageLabels[damage], posX,
-                                top - centerOffset - constants[124], constants[18], Font.defaultStyle);
+                    } else if (isEqual(rank, constants[12])) {
+                        Font.secondary.drawString(graphics, Resources.damageLabels[rank], posX,
+                                top - height - constants[124], constants[18], Font.defaultStyle);
                     }
                     // The blocked icon is lifted by a different amount depending on whether a
                     // label and bar were drawn above it.
                     if (isNonZero4(blocked ? 1 : 0)) {
-                        Drawing.drawIcon(graphics, constants[125], posX, top - centerOffset - constants[126],
+                        Drawing.drawIcon(graphics, constants[125], posX, top - height - constants[126],
                                 constants[1], constants[123]);
                         if (((148 + 49 - 166 + 203 ^ 60 + 45 - -27 + 29)
                                 & (0xB8 ^ 0xB7 ^ (0x25 ^ 0x61) ^ -" ".length())) > 0) {
@@ -1809,50 +1809,50 @@ public final class Monster extends SpriteList {
                         }
                     }
                 } else if (isNonZero4(blocked ? 1 : 0)) {
-                    Drawing.drawIcon(graphics, constants[125], posX, top - centerOffset - constants[53], constants[1],
+                    Drawing.drawIcon(graphics, constants[125], posX, top - height - constants[53], constants[1],
                             constants[123]);
                 }
                 if (-" ".length() >= 0) {
                     return;
                 }
-            } else if (isPositive(damage)) {
-                if (isEqual(damage, constants[0])) {
-                    Font.primary.drawString(graphics, Resources.damageLabels[damage], posX,
-                            y - centerOffset - constants[52], constants[18], Font.defaultStyle);
+            } else if (isPositive(rank)) {
+                if (isEqual(rank, constants[0])) {
+                    Font.primary.drawString(graphics, Resources.damageLabels[rank], posX,
+                            y - height - constants[52], constants[18], Font.defaultStyle);
                     if (" ".length() != " ".length()) {
                         return;
                     }
-                } else if (isEqual(damage, constants[18])) {
-                    Font.primary.drawString(graphics, Resources.damageLabels[damage], posX,
-                            y - centerOffset - constants[52], constants[18], Font.defaultStyle);
+                } else if (isEqual(rank, constants[18])) {
+                    Font.primary.drawString(graphics, Resources.damageLabels[rank], posX,
+                            y - height - constants[52], constants[18], Font.defaultStyle);
                     if (-" ".length() > "  ".length()) {
                         return;
                     }
-                } else if (isEqual(damage, constants[12])) {
-                    Font.secondary.drawString(graphics, Resources.damageLabels[damage], posX,
-                            y - centerOffset - constants[52], constants[18], Font.defaultStyle);
+                } else if (isEqual(rank, constants[12])) {
+                    Font.secondary.drawString(graphics, Resources.damageLabels[rank], posX,
+                            y - height - constants[52], constants[18], Font.defaultStyle);
                 }
                 if (isNonZero4(blocked ? 1 : 0)) {
-                    Drawing.drawIcon(graphics, constants[125], posX, y - centerOffset - constants[127], constants[1],
+                    Drawing.drawIcon(graphics, constants[125], posX, y - height - constants[127], constants[1],
                             constants[123]);
                     if (((0x4F ^ 0xC) & ~(0xC2 ^ 0x81)) == (0x91 ^ 0x95)) {
                         return;
                     }
                 }
             } else if (isNonZero4(blocked ? 1 : 0)) {
-                Drawing.drawIcon(graphics, constants[125], posX, y - centerOffset - constants[17], constants[1],
+                Drawing.drawIcon(graphics, constants[125], posX, y - height - constants[17], constants[1],
                         constants[123]);
             }
-            if (isNonZero4(canMove ? 1 : 0)) {
+            if (isNonZero4(hitPending ? 1 : 0)) {
                 // Two icons alternate with tick parity, modulo constants[18].
                 if (isZero5(GameState.tick % constants[18])) {
-                    Drawing.drawIcon(graphics, constants[128], posX, y - centerOffset / constants[18], constants[1],
+                    Drawing.drawIcon(graphics, constants[128], posX, y - height / constants[18], constants[1],
                             constants[12]);
                     if ((0x83 ^ 0x87) != (0x14 ^ 0x10)) {
                         return;
                     }
                 } else {
-                    Drawing.drawIcon(graphics, constants[129], posX, y - centerOffset / constants[18], constants[1],
+                    Drawing.drawIcon(graphics, constants[129], posX, y - height / constants[18], constants[1],
                             constants[12]);
                 }
             }
@@ -1866,21 +1866,21 @@ public final class Monster extends SpriteList {
                 if (isNonZero4(sel = GameState.tick % constants[44]) && isNotEqual(sel, constants[0])) {
                     if (isNotEqual(sel, constants[18]) && isNotEqual(sel, constants[12])) {
                         if (!isNotEqual(sel, constants[45]) || isEqual(sel, constants[17])) {
-                            Drawing.drawIcon(graphics, constants[131], posX, y - centerOffset - constants[17],
+                            Drawing.drawIcon(graphics, constants[131], posX, y - height - constants[17],
                                     constants[1], constants[12]);
                             if (null != null) {
                                 return;
                             }
                         }
                     } else {
-                        Drawing.drawIcon(graphics, constants[132], posX, y - centerOffset - constants[17], constants[1],
+                        Drawing.drawIcon(graphics, constants[132], posX, y - height - constants[17], constants[1],
                                 constants[12]);
                         if ((0xE4 ^ 0x9F ^ 83 + 71 - 131 + 104) < 0) {
                             return;
                         }
                     }
                 } else {
-                    Drawing.drawIcon(graphics, constants[133], posX, y - centerOffset - constants[17], constants[1],
+                    Drawing.drawIcon(graphics, constants[133], posX, y - height - constants[17], constants[1],
                             constants[12]);
                 }
             }
@@ -1890,60 +1890,60 @@ public final class Monster extends SpriteList {
                 // upper left, top right, left at y, and upper right. Any other residue draws
                 // nothing in that tick.
                 if (isZero5(sel = GameState.tick % constants[49])) {
-                    Drawing.drawIcon(graphics, constants[134], posX - this.counter / constants[18],
-                            y - centerOffset + centerOffset / constants[45], constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[134], posX - this.width / constants[18],
+                            y - height + height / constants[45], constants[1], constants[12]);
                 } else if (isEqual(sel, constants[0])) {
-                    Drawing.drawIcon(graphics, constants[135], posX - this.counter / constants[18],
-                            y - centerOffset + centerOffset / constants[45], constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[135], posX - this.width / constants[18],
+                            y - height + height / constants[45], constants[1], constants[12]);
                 } else if (isEqual(sel, constants[18])) {
-                    Drawing.drawIcon(graphics, constants[136], posX - this.counter / constants[18],
-                            y - centerOffset + centerOffset / constants[45], constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[136], posX - this.width / constants[18],
+                            y - height + height / constants[45], constants[1], constants[12]);
                 } else if (isEqual(sel, constants[12])) {
-                    Drawing.drawIcon(graphics, constants[137], posX - this.counter / constants[18],
-                            y - centerOffset + centerOffset / constants[45], constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[137], posX - this.width / constants[18],
+                            y - height + height / constants[45], constants[1], constants[12]);
                 } else if (isEqual(sel, constants[45])) {
-                    Drawing.drawIcon(graphics, constants[134], posX + this.counter / constants[18],
-                            y - centerOffset, constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[134], posX + this.width / constants[18],
+                            y - height, constants[1], constants[12]);
                 } else if (isEqual(sel, constants[17])) {
-                    Drawing.drawIcon(graphics, constants[135], posX + this.counter / constants[18],
-                            y - centerOffset, constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[135], posX + this.width / constants[18],
+                            y - height, constants[1], constants[12]);
                 } else if (isEqual(sel, constants[44])) {
-                    Drawing.drawIcon(graphics, constants[136], posX + this.counter / constants[18],
-                            y - centerOffset, constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[136], posX + this.width / constants[18],
+                            y - height, constants[1], constants[12]);
                 } else if (isEqual(sel, constants[46])) {
-                    Drawing.drawIcon(graphics, constants[137], posX + this.counter / constants[18],
-                            y - centerOffset, constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[137], posX + this.width / constants[18],
+                            y - height, constants[1], constants[12]);
                 } else if (isEqual(sel, constants[8])) {
-                    Drawing.drawIcon(graphics, constants[134], posX - this.counter / constants[18],
+                    Drawing.drawIcon(graphics, constants[134], posX - this.width / constants[18],
                             y, constants[1], constants[12]);
                 } else if (isEqual(sel, constants[16])) {
-                    Drawing.drawIcon(graphics, constants[135], posX - this.counter / constants[18],
+                    Drawing.drawIcon(graphics, constants[135], posX - this.width / constants[18],
                             y, constants[1], constants[12]);
                 } else if (isEqual(sel, constants[43])) {
-                    Drawing.drawIcon(graphics, constants[136], posX - this.counter / constants[18],
+                    Drawing.drawIcon(graphics, constants[136], posX - this.width / constants[18],
                             y, constants[1], constants[12]);
                 } else if (isEqual(sel, constants[138])) {
-                    Drawing.drawIcon(graphics, constants[137], posX - this.counter / constants[18],
+                    Drawing.drawIcon(graphics, constants[137], posX - this.width / constants[18],
                             y, constants[1], constants[12]);
                 } else if (isEqual(sel, constants[54])) {
-                    Drawing.drawIcon(graphics, constants[134], posX + this.counter / constants[18],
-                            y - centerOffset / constants[45], constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[134], posX + this.width / constants[18],
+                            y - height / constants[45], constants[1], constants[12]);
                 } else if (isEqual(sel, constants[111])) {
-                    Drawing.drawIcon(graphics, constants[135], posX + this.counter / constants[18],
-                            y - centerOffset / constants[45], constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[135], posX + this.width / constants[18],
+                            y - height / constants[45], constants[1], constants[12]);
                 } else if (isEqual(sel, constants[139])) {
-                    Drawing.drawIcon(graphics, constants[136], posX + this.counter / constants[18],
-                            y - centerOffset / constants[45], constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[136], posX + this.width / constants[18],
+                            y - height / constants[45], constants[1], constants[12]);
                 } else if (isEqual(sel, constants[53])) {
-                    Drawing.drawIcon(graphics, constants[137], posX + this.counter / constants[18],
-                            y - centerOffset / constants[45], constants[1], constants[12]);
+                    Drawing.drawIcon(graphics, constants[137], posX + this.width / constants[18],
+                            y - height / constants[45], constants[1], constants[12]);
                 }
             }
         }
     }
 
     /*
-     * Each instance picks its values through typeIndex, while encodeTable and constants are static and
+     * Each instance picks its values through templateId, while encodeTable and constants are static and
      * so shared by every instance; changing either table changes lookups for all of them.
      */
     private static boolean isNegative(int value) {
@@ -2144,7 +2144,7 @@ public final class Monster extends SpriteList {
     }
 
     /**
-     * Returns an integer from a predefined list, depending on the typeIndex.
+     * Returns an integer from a predefined list, depending on the templateId.
      * @param interval The index into the list; it wraps around the list's length.
      * @return The selected value.
      */
@@ -2153,7 +2153,7 @@ public final class Monster extends SpriteList {
         // That slot matches no case and falls through to the default of constants[1] rather than
         // wrapping around.
         int slot = interval % constants[17];
-        switch (typeIndex) {
+        switch (templateId) {
             // Types 168 and 177 share one sequence, and 179 and 175 share another. The two
             // sequences differ only at slot 0, where constants[0] is replaced by constants[1].
             case 168:
@@ -2235,7 +2235,7 @@ public final class Monster extends SpriteList {
                     default:
                         return constants[1];
                 }
-            // Any typeIndex without a case here, including an unset 0, ends at the final return of
+            // Any templateId without a case here, including an unset 0, ends at the final return of
             // constants[1].
             default:
                 break;
@@ -2249,22 +2249,22 @@ public final class Monster extends SpriteList {
     }
 
     /**
-     * Returns a byte selected from encodeTable, depending on typeIndex and a caller-provided index.
+     * Returns a byte selected from encodeTable, depending on templateId and a caller-provided index.
      * @param index The position in the table row; it wraps around the row's length.
      * @return The selected byte, or constants[1] for the excluded type indices.
      */
     private int lookupTableByte(int index) {
-        // The row length is the divisor, so the row typeIndex - constants[3] must exist and be
+        // The row length is the divisor, so the row templateId - constants[3] must exist and be
         // non-empty even for the excluded types below. Otherwise this line throws before the
         // exclusion check runs. A negative index stays negative after %, and the array access
         // below then throws ArrayIndexOutOfBoundsException.
-        index %= encodeTable[typeIndex - constants[3]].length;
+        index %= encodeTable[templateId - constants[3]].length;
 
         // The table byte is returned only when all six isNotEqual checks hold; otherwise the
         // result is constants[1]. The byte is widened to int with its sign, so stored values from
         // 0x80 upward come back negative.
-        if (isNotEqual(typeIndex, constants[84]) && isNotEqual(typeIndex, constants[86]) && isNotEqual(typeIndex, constants[87]) && isNotEqual(typeIndex, constants[88]) && isNotEqual(typeIndex, constants[89]) && isNotEqual(typeIndex, constants[92])) {
-            return encodeTable[typeIndex - constants[3]][index];
+        if (isNotEqual(templateId, constants[84]) && isNotEqual(templateId, constants[86]) && isNotEqual(templateId, constants[87]) && isNotEqual(templateId, constants[88]) && isNotEqual(templateId, constants[89]) && isNotEqual(templateId, constants[92])) {
+            return encodeTable[templateId - constants[3]][index];
         } else {
             return constants[1];
         }
@@ -2273,14 +2273,14 @@ public final class Monster extends SpriteList {
     private void updateState() {
         if (isZero5(GameState.paused ? 1 : 0)) {
             int offset;
-            if (isNonZero4(active ? 1 : 0)) {
-                if (isEqual(currentFrame().offset, constants[92])) {
+            if (isNonZero4(composite ? 1 : 0)) {
+                if (isEqual(template().offset, constants[92])) {
                     offset = constants[16];
-                } else if (isEqual(currentFrame().offset, constants[89])) {
+                } else if (isEqual(template().offset, constants[89])) {
                     offset = constants[16];
-                } else if (isEqual(currentFrame().offset, constants[71])) {
+                } else if (isEqual(template().offset, constants[71])) {
                     offset = constants[45];
-                } else if (isEqual(currentFrame().offset, constants[79])) {
+                } else if (isEqual(template().offset, constants[79])) {
                     offset = constants[54];
                 } else {
                     offset = constants[43];
@@ -2291,19 +2291,19 @@ public final class Monster extends SpriteList {
 
             // Pick the frame to show from the current frame's offset
             frameIndex = offset;
-            if (isNotEqual(currentFrame().offset, constants[19]) && isNotEqual(currentFrame().offset, constants[20])) {
-                if (isEqual(currentFrame().offset, constants[75])) {
+            if (isNotEqual(template().offset, constants[19]) && isNotEqual(template().offset, constants[20])) {
+                if (isEqual(template().offset, constants[75])) {
                     frameIndex = constants[111];
-                } else if (isNotEqual(currentFrame().offset, constants[107]) && isNotEqual(currentFrame().offset, constants[33]) && isNotEqual(currentFrame().offset, constants[108]) && isNotEqual(currentFrame().offset, constants[109]) && isNotEqual(currentFrame().offset, constants[110])) {
-                    if (!(isNotEqual(currentFrame().offset, constants[3]) && isNotEqual(currentFrame().offset, constants[21]) && isNotEqual(currentFrame().offset, constants[6]) && isNotEqual(currentFrame().offset, constants[4]) && isNotEqual(currentFrame().offset, constants[22]))) {
+                } else if (isNotEqual(template().offset, constants[107]) && isNotEqual(template().offset, constants[33]) && isNotEqual(template().offset, constants[108]) && isNotEqual(template().offset, constants[109]) && isNotEqual(template().offset, constants[110])) {
+                    if (!(isNotEqual(template().offset, constants[3]) && isNotEqual(template().offset, constants[21]) && isNotEqual(template().offset, constants[6]) && isNotEqual(template().offset, constants[4]) && isNotEqual(template().offset, constants[22]))) {
                         frameIndex = constants[46];
-                    } else if (isNotEqual(currentFrame().offset, constants[31]) && isNotEqual(currentFrame().offset, constants[32])) {
-                        if (isNotEqual(currentFrame().offset, constants[25]) && isNotEqual(currentFrame().offset, constants[24]) && isNotEqual(currentFrame().offset, constants[27]) && isNotEqual(currentFrame().offset, constants[7])) {
-                            if (isEqual(currentFrame().offset, constants[42])) {
+                    } else if (isNotEqual(template().offset, constants[31]) && isNotEqual(template().offset, constants[32])) {
+                        if (isNotEqual(template().offset, constants[25]) && isNotEqual(template().offset, constants[24]) && isNotEqual(template().offset, constants[27]) && isNotEqual(template().offset, constants[7])) {
+                            if (isEqual(template().offset, constants[42])) {
                                 frameIndex = constants[43];
-                            } else if (isEqual(currentFrame().offset, constants[26])) {
+                            } else if (isEqual(template().offset, constants[26])) {
                                 frameIndex = constants[17];
-                            } else if (isEqual(currentFrame().offset, constants[5])) {
+                            } else if (isEqual(template().offset, constants[5])) {
                                 frameIndex = constants[8];
                             }
                         } else {
@@ -2323,28 +2323,28 @@ public final class Monster extends SpriteList {
             --cooldown;
             if (isPositive(cooldown)) {
                 // Still cooling down: drift within the range around the home position
-                if (isNonZero4(frames[typeIndex].level)) {
-                    int dir = -destination.direction << constants[0];
+                if (isNonZero4(templates[templateId].level)) {
+                    int dir = -attacker.direction << constants[0];
                     // Position moves only while strictly inside homeX plus or minus the type's
                     // flags; once it reaches either bound it stays there.
-                    if (isGreater(posX, homeX - frames[typeIndex].flags) && isLess(posX, homeX + frames[typeIndex].flags)) {
+                    if (isGreater(posX, homeX - templates[templateId].flags) && isLess(posX, homeX + templates[templateId].flags)) {
                         posX -= dir;
                     }
                 }
             } else {
-                // && binds before ||, so this branch runs either on the destination and finished
-                // test together or on the airTime test alone.
-                if (isNotNull6(destination) && !isZero5(finished ? 1 : 0) || !isNonZero4(airTime)) {
-                    mode2 = constants[0];
-                    drift = destination.direction << constants[12];
+                // && binds before ||, so this branch runs either on the attacker and dead
+                // test together or on the hp test alone.
+                if (isNotNull6(attacker) && !isZero5(dead ? 1 : 0) || !isNonZero4(hp)) {
+                    state = constants[0];
+                    drift = attacker.direction << constants[12];
                     phase2 = constants[112];
                     delay = constants[1];
                 } else {
-                    mode2 = constants[17];
-                    if (isNotNull6(destination)) {
-                        facing = -destination.direction;
-                        if (isLess(MathUtil.abs(posX - destination.posX), constants[47])) {
-                            mode2 = constants[18];
+                    state = constants[17];
+                    if (isNotNull6(attacker)) {
+                        facing = -attacker.direction;
+                        if (isLess(MathUtil.abs(posX - attacker.posX), constants[47])) {
+                            state = constants[18];
                         }
                     }
 
@@ -2352,9 +2352,9 @@ public final class Monster extends SpriteList {
                     cooldown = drift = phase2 = delay = constants[1];
                 }
 
-                // The destination is used up when the cooldown runs out and must be set again
+                // The attacker is used up when the cooldown runs out and must be set again
                 // before the next expiry.
-                destination = null;
+                attacker = null;
             }
 
         }
@@ -2371,7 +2371,7 @@ public final class Monster extends SpriteList {
         animation = input;
         phase2 = constants[1];
         drift = constants[1];
-        mode2 = constants[12];
+        state = constants[12];
         animIndex = constants[0];
     }
 
@@ -2398,7 +2398,7 @@ public final class Monster extends SpriteList {
         initConstants6();
         // A fresh vector on every call, so entities from an earlier initialisation are dropped
         // along with the old tables.
-        entities = new SyncVector();
+        markers = new SyncVector();
         // Every slot index written below must be less than constants[146], or the assignment
         // throws ArrayIndexOutOfBoundsException. This table also takes the index constants[173],
         // which is the length of the other two tables, so constants[146] must exceed
@@ -3686,18 +3686,18 @@ public final class Monster extends SpriteList {
     }
 
     /**
-     * Does nothing while the game is paused. Any exception, such as a typeIndex outside frames or
+     * Does nothing while the game is paused. Any exception, such as a templateId outside templates or
      * a frame outside its animation, is swallowed, which can leave the fields partly updated for
      * that tick.
      */
     private void updateState2() {
         try {
             if (isZero5(GameState.paused ? 1 : 0)) {
-                // This reset is not cleared here, so it is reapplied on every tick while finished
+                // This reset is not cleared here, so it is reapplied on every tick while dead
                 // stays set.
-                if (isNonZero4(finished ? 1 : 0)) {
-                    mode2 = Monster.constants[0];
-                    drift = destination.direction << Monster.constants[12];
+                if (isNonZero4(dead ? 1 : 0)) {
+                    state = Monster.constants[0];
+                    drift = attacker.direction << Monster.constants[12];
                     phase2 = Monster.constants[112];
                     delay = Monster.constants[1];
                 }
@@ -3707,30 +3707,30 @@ public final class Monster extends SpriteList {
                     if (isZero5(hidden ? 1 : 0) && isZero5(enabledB ? 1 : 0)) {
                         // Every path through cases 1 to 5 ends in a break, so no case falls into
                         // the next.
-                        switch (Monster.frames[typeIndex].level) {
+                        switch (Monster.templates[templateId].level) {
                         case 0:
-                            if (isEqual(typeIndex, Monster.constants[21])) {
-                                mode2 = Monster.constants[16];
+                            if (isEqual(templateId, Monster.constants[21])) {
+                                state = Monster.constants[16];
                             }
                             frameIndex = Monster.constants[1];
                             break;
                         case 1:
                         case 2:
                         case 3:
-                            byte delta = Monster.frames[typeIndex].speed;
+                            byte delta = Monster.templates[templateId].speed;
                             // At this speed, movement is skipped entirely on ticks where tick
                             // modulo constants[18] equals constants[0].
-                            if (isEqual(frames[typeIndex].speed, Monster.constants[0])) {
+                            if (isEqual(templates[templateId].speed, Monster.constants[0])) {
                                 if (isEqual(GameState.tick
                                         % Monster.constants[18],
                                         Monster.constants[0])) {
                                     break;
                                 }
                             } else if (isGreater(delta, Monster.constants[18])) {
-                                // Java's % keeps the sign of jitter, so a negative jitter lowers
+                                // Java's % keeps the sign of id, so a negative id lowers
                                 // the step. The byte result wraps if the sum leaves the byte
                                 // range.
-                                delta += jitter % Monster.constants[18];
+                                delta += id % Monster.constants[18];
                                 "".length();
                                 if (("   ".length() < -" ".length())) {
                                     break;
@@ -3745,22 +3745,22 @@ public final class Monster extends SpriteList {
                             posX += delta * this.facing;
                             if (isEqual(MathUtil.randomBetween(
                                     Monster.constants[1],
-                                    Monster.frames[typeIndex].range),
-                                    Monster.frames[typeIndex].range
+                                    Monster.templates[templateId].range),
+                                    Monster.templates[templateId].range
                                             / Monster.constants[12])) {
-                                mode2 = Monster.constants[18];
+                                state = Monster.constants[18];
                                 // Records when this random action began.
                                 lastActionTime = System.currentTimeMillis();
                             }
                             // Position is not clamped, so the sprite can pass homeX plus or minus
                             // range by up to one step before it turns.
                             if (isGreater(posX, homeX
-                                    + Monster.frames[typeIndex].range)) {
+                                    + Monster.templates[templateId].range)) {
                                 this.facing = Monster.constants[2];
-                                if ((!isNotEqual(typeIndex,
+                                if ((!isNotEqual(templateId,
                                         Monster.constants[3]) || isEqual(
-                                        typeIndex, Monster.constants[6]))) {
-                                    mode2 = Monster.constants[16];
+                                        templateId, Monster.constants[6]))) {
+                                    state = Monster.constants[16];
                                     phase2 = Monster.constants[1];
                                     "".length();
                                     if (null != null) {
@@ -3768,19 +3768,19 @@ public final class Monster extends SpriteList {
                                     }
                                 }
                             } else if (isLess(posX, homeX
-                                    - Monster.frames[typeIndex].range)) {
+                                    - Monster.templates[templateId].range)) {
                                 this.facing = Monster.constants[0];
-                                if ((!isNotEqual(typeIndex,
+                                if ((!isNotEqual(templateId,
                                         Monster.constants[3]) || isEqual(
-                                        typeIndex, Monster.constants[6]))) {
-                                    mode2 = Monster.constants[16];
+                                        templateId, Monster.constants[6]))) {
+                                    state = Monster.constants[16];
                                     phase2 = Monster.constants[1];
                                 }
                             }
-                            // Inactive sprites take their frame from the tick. Active ones index
+                            // Non-composite sprites take their frame from the tick. Composite ones index
                             // their type's animation with frame, which must lie inside that array.
-                            if (isZero5(active ? 1 : 0)) {
-                                if (isLess(typeIndex, Monster.constants[3])) {
+                            if (isZero5(composite ? 1 : 0)) {
+                                if (isLess(templateId, Monster.constants[3])) {
                                     int n;
                                     if (isGreater(GameState.tick
                                             % Monster.constants[45],
@@ -3799,13 +3799,13 @@ public final class Monster extends SpriteList {
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
                                 break;
                             } else {
-                                this.frameIndex = Monster.frames[typeIndex].animation[frame];
+                                this.frameIndex = Monster.templates[templateId].animation[frame];
                                 break;
                             }
 
                         case 4:
-                            // The cast keeps only the low byte of speed plus jitter.
-                            byte delta2 = (byte) (Monster.frames[typeIndex].speed + jitter
+                            // The cast keeps only the low byte of speed plus id.
+                            byte delta2 = (byte) (Monster.templates[templateId].speed + id
                                     % Monster.constants[18]);
                             posX += delta2 * this.facing;
                             // Vertical drift applies only late in each constants[43]-tick cycle
@@ -3813,24 +3813,24 @@ public final class Monster extends SpriteList {
                             if (isGreater(GameState.tick
                                     % Monster.constants[43],
                                     Monster.constants[18])
-                                    && (isNotEqual(typeIndex,
+                                    && (isNotEqual(templateId,
                                             Monster.constants[113])
-                                            && isNotEqual(typeIndex,
+                                            && isNotEqual(templateId,
                                                     Monster.constants[114])
-                                            && isNotEqual(typeIndex,
+                                            && isNotEqual(templateId,
                                                     Monster.constants[115]) && isNotEqual(
-                                                typeIndex,
+                                                templateId,
                                                 Monster.constants[116]))) {
                                 this.animPhase = (byte) Monster.constants[2];
                                 posY += delta2 * this.phase;
                             }
                             if (isGreater(posX, homeX
-                                    + Monster.frames[typeIndex].range)) {
+                                    + Monster.templates[templateId].range)) {
                                 this.facing = Monster.constants[2];
-                                if ((!isNotEqual(typeIndex,
+                                if ((!isNotEqual(templateId,
                                         Monster.constants[4]) || isEqual(
-                                        typeIndex, Monster.constants[5]))) {
-                                    mode2 = Monster.constants[16];
+                                        templateId, Monster.constants[5]))) {
+                                    state = Monster.constants[16];
                                 }
                                 phase2 = Monster.constants[1];
                                 "".length();
@@ -3838,31 +3838,31 @@ public final class Monster extends SpriteList {
                                     break;
                                 }
                             } else if (isLess(posX, homeX
-                                    - Monster.frames[typeIndex].range)) {
+                                    - Monster.templates[templateId].range)) {
                                 this.facing = Monster.constants[0];
-                                if ((!isNotEqual(typeIndex,
+                                if ((!isNotEqual(templateId,
                                         Monster.constants[4]) || isEqual(
-                                        typeIndex, Monster.constants[5]))) {
-                                    mode2 = Monster.constants[16];
+                                        templateId, Monster.constants[5]))) {
+                                    state = Monster.constants[16];
                                 }
                                 phase2 = Monster.constants[1];
                             }
                             // The lower vertical bound moves with the tick, so the turning point
                             // shifts from one cycle to the next.
-                            if (isGreater(posY, targetY
+                            if (isGreater(posY, homeY
                                     + Monster.constants[47])) {
                                 phase = Monster.constants[2];
                                 "".length();
                                 if ((-"  ".length() >= 0)) {
                                     break;
                                 }
-                            } else if (isLess(posY, targetY
+                            } else if (isLess(posY, homeY
                                     - (Monster.constants[52] + GameState.tick
                                             % Monster.constants[43]))) {
                                 phase = Monster.constants[0];
                             }
-                            if (isZero5(active ? 1 : 0)) {
-                                if (isLess(typeIndex, Monster.constants[3])) {
+                            if (isZero5(composite ? 1 : 0)) {
+                                if (isLess(templateId, Monster.constants[3])) {
                                     int n2;
                                     if (isGreater(GameState.tick
                                             % Monster.constants[45],
@@ -3881,18 +3881,18 @@ public final class Monster extends SpriteList {
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
                                 break;
                             } else {
-                                this.frameIndex = Monster.frames[typeIndex].animation[frame];
+                                this.frameIndex = Monster.templates[templateId].animation[frame];
                                 break;
                             }
 
                         case 5:
-                            delta2 = (byte) (Monster.frames[typeIndex].speed + jitter
+                            delta2 = (byte) (Monster.templates[templateId].speed + id
                                     % Monster.constants[18]);
                             posX += delta2 * this.facing;
-                            // The vertical step adds (tick + jitter) modulo constants[18] to the
+                            // The vertical step adds (tick + id) modulo constants[18] to the
                             // horizontal step. A negative sum gives a negative remainder.
                             final byte b = (byte) (delta2 + (GameState.tick
-                                    + jitter)
+                                    + id)
                                     % Monster.constants[18]);
                             if (isGreater(GameState.tick
                                     % Monster.constants[43],
@@ -3900,14 +3900,14 @@ public final class Monster extends SpriteList {
                                 posY += b * this.phase;
                             }
                             if (isGreater(posX, homeX
-                                    + Monster.frames[typeIndex].range)) {
+                                    + Monster.templates[templateId].range)) {
                                 this.facing = Monster.constants[2];
-                                if ((!isNotEqual(typeIndex,
+                                if ((!isNotEqual(templateId,
                                         Monster.constants[4]) || !isNotEqual(
-                                        typeIndex, Monster.constants[5]))) {
-                                    mode2 = Monster.constants[16];
+                                        templateId, Monster.constants[5]))) {
+                                    state = Monster.constants[16];
                                 } else {
-                                    mode2 = Monster.constants[18];
+                                    state = Monster.constants[18];
                                     "".length();
                                     if ((null != null)) {
                                         break;
@@ -3920,14 +3920,14 @@ public final class Monster extends SpriteList {
                                     break;
                                 }
                             } else if (isLess(posX, homeX
-                                    - Monster.frames[typeIndex].range)) {
+                                    - Monster.templates[templateId].range)) {
                                 this.facing = Monster.constants[0];
-                                if ((!isNotEqual(typeIndex,
+                                if ((!isNotEqual(templateId,
                                         Monster.constants[4]) || !isNotEqual(
-                                        typeIndex, Monster.constants[5]))) {
-                                    mode2 = Monster.constants[16];
+                                        templateId, Monster.constants[5]))) {
+                                    state = Monster.constants[16];
                                 } else {
-                                    mode2 = Monster.constants[18];
+                                    state = Monster.constants[18];
                                     "".length();
                                     if ((3 < "  ".length())) {
                                         break;
@@ -3935,14 +3935,14 @@ public final class Monster extends SpriteList {
                                 }
                                 this.phase2 = Monster.constants[1];
                             }
-                            if (isGreater(posY, targetY
+                            if (isGreater(posY, homeY
                                     + Monster.constants[47])) {
                                 this.phase = Monster.constants[2];
                                 "".length();
                                 if (((0x48 ^ 0x4C) < 0)) {
                                     break;
                                 }
-                            } else if (isLess(posY, targetY
+                            } else if (isLess(posY, homeY
                                     - (Monster.constants[52] + GameState.tick
                                             % Monster.constants[43]))) {
                                 this.phase = Monster.constants[0];
@@ -3957,13 +3957,13 @@ public final class Monster extends SpriteList {
                                         % Monster.constants[43],
                                         Monster.constants[17])) {
                                     posY = GameState2.adjustY(posY);
-                                    this.mode2 = Monster.constants[45];
+                                    this.state = Monster.constants[45];
                                     this.phase2 = Monster.constants[1];
                                 }
                                 this.phase = Monster.constants[2];
                             }
-                            if (isZero5(active ? 1 : 0)) {
-                                if (isLess(typeIndex, Monster.constants[3])) {
+                            if (isZero5(composite ? 1 : 0)) {
+                                if (isLess(templateId, Monster.constants[3])) {
                                     int n3;
                                     if (isGreater(GameState.tick
                                             % Monster.constants[45],
@@ -3984,7 +3984,7 @@ public final class Monster extends SpriteList {
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
                                 break;
                             } else {
-                                this.frameIndex = Monster.frames[typeIndex].animation[frame];
+                                this.frameIndex = Monster.templates[templateId].animation[frame];
                                 break;
                             }
 

@@ -124,7 +124,7 @@ public final class Network {
             p.output.writeByte(kind);
             p.output.writeByte(mobs.size());
             for (int i = 0; i < mobs.size(); i++) {
-                p.output.writeShort(((Monster) mobs.elementAt(i)).jitter);
+                p.output.writeShort(((Monster) mobs.elementAt(i)).id);
             }
             p.output.writeByte(chars.size());
             for (int i = 0; i < chars.size(); i++) {

@@ -880,12 +880,12 @@ public final class StanimaBuff extends BaseAutoTask {
         if (isNonZero(this.hs ? 1 : 0)) {
             return "Stanima HS";
         }
-        // level is checked against Monster.frames before indexing. Negative or too-large levels
+        // level is checked against Monster.templates before indexing. Negative or too-large levels
         // fall back to the plain name.
         if (isNonNegative(this.level)
-                && lessThan(this.level, Monster.frames.length)) {
+                && lessThan(this.level, Monster.templates.length)) {
             final StringBuffer sb = new StringBuffer();
-            sb.append("Stanima ").append(Monster.frames[this.level].name);
+            sb.append("Stanima ").append(Monster.templates[this.level].name);
             return sb.toString();
         }
         return "Stanima";

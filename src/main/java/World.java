@@ -115,7 +115,7 @@ public class World extends GameScreen implements Notifier, Callback {
         worldEntities.removeAllElements();
         actors.removeAllElements();
         projectiles.removeAllElements();
-        Monster.entities.removeAllElements();
+        Monster.markers.removeAllElements();
         Char.getInstance().currentRoom = null;
         for (int i = GameObject.groupA.size() - 1; i >= 0; i--) {
             Object effect = GameObject.groupA.elementAt(i);
@@ -366,7 +366,7 @@ public class World extends GameScreen implements Notifier, Callback {
         for (int i = 0; i < worldEntities.size(); i++) {
             Monster mob = (Monster) worldEntities.elementAt(i);
             int distance = MathUtil.distance(player.posX, player.posY, mob.posX, mob.posY);
-            if (mob.airTime > 0 && mob.mode2 != 0 && distance < best) {
+            if (mob.hp > 0 && mob.state != 0 && distance < best) {
                 nearest = mob;
                 best = distance;
             }
@@ -415,8 +415,8 @@ public class World extends GameScreen implements Notifier, Callback {
             Projectile item = (Projectile) projectiles.elementAt(i);
             Drawing.drawIcon(g, item.template == null ? 0 : item.template.itemId, item.x, item.y, 0, 33);
         }
-        for (int i = 0; i < Monster.entities.size(); i++) {
-            MapObject marker = (MapObject) Monster.entities.elementAt(i);
+        for (int i = 0; i < Monster.markers.size(); i++) {
+            MapObject marker = (MapObject) Monster.markers.elementAt(i);
             if (marker.isInBounds()) {
                 Drawing.drawIcon(g, 993, marker.x, marker.y, 0, 33);
             }

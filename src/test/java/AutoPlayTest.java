@@ -37,7 +37,7 @@ public class AutoPlayTest extends GameTestBase {
         int hurt = 0;
         for (int i = 0; i < World.worldEntities.size(); i++) {
             Monster mob = (Monster) World.worldEntities.elementAt(i);
-            hurt += mob.airTime < mob.maxHealth ? 1 : 0;
+            hurt += mob.hp < mob.maxHealth ? 1 : 0;
         }
         return hurt;
     }
@@ -66,7 +66,7 @@ public class AutoPlayTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 Monster first = (Monster) World.worldEntities.elementAt(0);
-                return GameState2.mapId == 157 && first != null && first.typeIndex == 199;
+                return GameState2.mapId == 157 && first != null && first.templateId == 199;
             }
         }, 10000);
         // While the attack skill cools down, the rotation casts the ready self buff.

@@ -27,7 +27,7 @@ public class MapChangeTest extends GameTestBase {
         });
         assertEquals(0, World.chars.size());
         assertNull(((SaveSlot) World.saveSlots.elementAt(1)).resource);
-        assertEquals(2, ((Monster) World.worldEntities.elementAt(0)).typeIndex);
+        assertEquals(2, ((Monster) World.worldEntities.elementAt(0)).templateId);
 
         key('0');
         waitUntil(new Condition() {

@@ -24,7 +24,7 @@ public class MonsterTest extends GameTestBase {
         server.command("attack 1 Cy");
         waitUntil(new Condition() {
             public boolean holds() {
-                return mob.mode2 == 3;
+                return mob.state == 3;
             }
         });
         waitUntil(new Condition() {
@@ -34,7 +34,7 @@ public class MonsterTest extends GameTestBase {
         });
         waitUntil(new Condition() {
             public boolean holds() {
-                return !mob.canMove && GameObject.groupA.isEmpty();
+                return !mob.hitPending && GameObject.groupA.isEmpty();
             }
         });
         assertEquals(90, player.gridX);
@@ -63,16 +63,16 @@ public class MonsterTest extends GameTestBase {
         key('5');
         waitUntil(new Condition() {
             public boolean holds() {
-                return mob.mode2 == 7 || mob.airTime <= 0;
+                return mob.state == 7 || mob.hp <= 0;
             }
         });
-        for (int i = 0; i < 10 && mob.airTime > 0; i++) {
+        for (int i = 0; i < 10 && mob.hp > 0; i++) {
             key('5');
             Thread.sleep(100);
         }
         waitUntil(new Condition() {
             public boolean holds() {
-                return mob.airTime <= 0 && World.projectiles.size() == 1;
+                return mob.hp <= 0 && World.projectiles.size() == 1;
             }
         });
         assertNull(player.currentRoom);
@@ -109,7 +109,7 @@ public class MonsterTest extends GameTestBase {
         // It comes back at home with full HP.
         waitUntil(new Condition() {
             public boolean holds() {
-                return mob.airTime == mob.maxHealth && mob.mode2 == 5;
+                return mob.hp == mob.maxHealth && mob.state == 5;
             }
         }, 8000);
     }

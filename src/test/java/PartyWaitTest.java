@@ -6,7 +6,7 @@ public class PartyWaitTest extends GameTestBase {
     static int monstersAt(int hp) {
         int n = 0;
         for (int i = 0; i < World.worldEntities.size(); i++) {
-            n += ((Monster) World.worldEntities.elementAt(i)).airTime == hp ? 1 : 0;
+            n += ((Monster) World.worldEntities.elementAt(i)).hp == hp ? 1 : 0;
         }
         return n;
     }

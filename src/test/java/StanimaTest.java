@@ -19,7 +19,7 @@ public class StanimaTest extends GameTestBase {
         assertEquals("Stanima Slime", AutoManager.currentBuff.toString());
         waitUntil(new Condition() {
             public boolean holds() {
-                return slime.airTime < slime.maxHealth;
+                return slime.hp < slime.maxHealth;
             }
         }, 20000);
     }

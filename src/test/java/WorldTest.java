@@ -44,7 +44,7 @@ public class WorldTest extends GameTestBase {
         final Monster mob = (Monster) World.worldEntities.elementAt(0);
         waitUntil(new Condition() {
             public boolean holds() {
-                return Monster.frames[mob.typeIndex].icons.length == 4;
+                return Monster.templates[mob.templateId].icons.length == 4;
             }
         });
 
@@ -61,7 +61,7 @@ public class WorldTest extends GameTestBase {
         });
         assertTrue(player.posX > startX + GameState2.TILE);
         assertEquals(player.posX - World.viewWidth / 2, World.worldX);
-        assertTrue(mob.isBlocked());
+        assertTrue(mob.isVisible());
         assertTrue(server.command("players").indexOf("Ann map 0 zone 0 at " + player.posX) >= 0);
         waitUntil(new Condition() {
             public boolean holds() {
@@ -80,20 +80,20 @@ public class WorldTest extends GameTestBase {
         });
         // The next map brings its monsters' images, also those the client has asked for before.
         key(-7);
-        Monster.frames[mob.typeIndex].icons = new javax.microedition.lcdui.Image[0];
+        Monster.templates[mob.templateId].icons = new javax.microedition.lcdui.Image[0];
         key('#');
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && Monster.frames[mob.typeIndex].icons.length == 4;
+                return GameState2.mapId == 1 && Monster.templates[mob.templateId].icons.length == 4;
             }
         });
         // A template's images are in place whole or not at all: a cut message leaves them as
         // they were.
         ByteArrayOutputStream cut = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(cut);
-        out.writeShort(mob.typeIndex);
+        out.writeShort(mob.templateId);
         out.writeByte(4);
         Connection.getInstance().receiver.accept(new PacketStream(MessageHandler.MONSTER_IMAGES, cut.toByteArray()));
-        assertNotNull(Monster.frames[mob.typeIndex].icons[3]);
+        assertNotNull(Monster.templates[mob.templateId].icons[3]);
     }
 }
