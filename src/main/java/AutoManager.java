@@ -265,7 +265,7 @@ public final class AutoManager implements Runnable, Callback {
             AutoConfig.ordersEnabled = TargetNames.names.length() > 0;
             GameState.currentDialog = null;
         } else if (id >= 3000) {
-            String answer = ((TitleScreen) data).panel.getText();
+            String answer = ((InputDialog) data).field.getText();
             GameState.currentDialog = null;
             if (menuTasks.elementAt(id % 1000 - 1) instanceof WinState) {
                 Constants.targetNames = answer;
@@ -286,10 +286,10 @@ public final class AutoManager implements Runnable, Callback {
         if ((task instanceof WinState || task instanceof AutoTask) && id < 3000) {
             // WinState challenges the players it is given (their names, comma separated); AutoTask
             // takes the class slot, AutoTask2 the account a guest logs in to at quest 3.
-            TitleScreen prompt = new TitleScreen();
+            InputDialog prompt = new InputDialog();
             MenuItem send = new MenuItem(Resources.sendLabel, instance, 3000 + id, prompt);
             prompt.load(quest ? Resources.classLabel : task instanceof WinState ? Resources.charNameText : Resources.accountLabel, send, quest ? 1 : 0);
-            prompt.panel.setText(quest ? "0" : task instanceof WinState ? Constants.targetNames : "");
+            prompt.field.setText(quest ? "0" : task instanceof WinState ? Constants.targetNames : "");
             return;
         }
         if (task instanceof BuffHandler && id < 3000) {

@@ -312,7 +312,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     String text = in.readUTF();
                     MenuItem send = new MenuItem(Resources.sendLabel, this, 1, null);
                     if (in.readByte() == 1) {
-                        TitleScreen dialog = new TitleScreen();
+                        InputDialog dialog = new InputDialog();
                         dialog.load(text, send, in.readByte());
                         input = dialog;
                     } else {
@@ -448,7 +448,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     }
 
     private static void readCharList(DataInputStream in) throws IOException {
-        MenuScreen menu = MenuScreen.getInstance();
+        CharSelectScreen menu = CharSelectScreen.getInstance();
         int count = in.readByte();
         menu.labels = new String[count];
         menu.values = new int[count];
@@ -727,8 +727,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
 
     /** The input dialog's send key: its fields go to the server and it closes. */
     public final void handle(int id, Object data) {
-        if (input instanceof TitleScreen) {
-            Network.getInstance().answerInput(inputId, ((TitleScreen) input).panel.getText());
+        if (input instanceof InputDialog) {
+            Network.getInstance().answerInput(inputId, ((InputDialog) input).field.getText());
         } else if (input instanceof OptionsMenu) {
             Network.getInstance().answerInput(inputId, ((OptionsMenu) input).leftButton.getText(), ((OptionsMenu) input).rightButton.getText());
         }
@@ -756,7 +756,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public final void stop() {
         if (GameState.currentScreen == World.instance && !Connection.reconnecting) {
             Connection.reconnecting = true;
-            MenuScreen.getInstance().show();
+            CharSelectScreen.getInstance().show();
             new Thread(new ReconnectTask(Connection.getInstance())).start();
         } else if (!Connection.reconnecting) {
             GameState.mainScreen.show();

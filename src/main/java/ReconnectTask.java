@@ -22,7 +22,7 @@ public final class ReconnectTask implements Runnable {
             Network.getInstance().login(LoginScreen.account, LoginScreen.password, "1.8.8");
             // Waits up to 10 s for the login reply before selecting the character.
             Connection.waitFor(10000L);
-            Network.getInstance().selectCharacter(MenuScreen.selectedName);
+            Network.getInstance().selectCharacter(CharSelectScreen.selectedName);
             Connection.waitFor(5000L);
          } catch (InterruptedException e) {
             e.printStackTrace();

@@ -28,8 +28,8 @@ public class AutoPlayTest extends GameTestBase {
     /** Chooses the entry, then answers the prompt it shows with the text. */
     static void chooseAndAnswer(String label, String text) throws Exception {
         choose(label);
-        TitleScreen prompt = (TitleScreen) GameState.currentDialog;
-        prompt.panel.setText(text);
+        InputDialog prompt = (InputDialog) GameState.currentDialog;
+        prompt.field.setText(text);
         prompt.bodyPart.fireAction();
     }
 

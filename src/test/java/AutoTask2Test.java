@@ -19,7 +19,7 @@ public class AutoTask2Test extends GameTestBase {
         AutoPlayTest.chooseAndAnswer("Auto Nhi\u1ec7m V\u1ee5 20S", "bea");
         // The account has no character, so creation opens; the character list still draws.
         waitForScreen(CreateCharScreen.getInstance());
-        MenuScreen.getInstance().paint(new ScaledGraphics(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics()));
+        CharSelectScreen.getInstance().paint(new ScaledGraphics(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics()));
         assertEquals("bea", LoginScreen.account);
         WorldTest.createAndEnter("Bea");
 

@@ -17,7 +17,7 @@ public class CharacterTest extends GameTestBase {
         create.onKeyPressed('A');
         create.onKeyPressed('n');
         create.handle(8000, null);
-        final MenuScreen menu = MenuScreen.getInstance();
+        final CharSelectScreen menu = CharSelectScreen.getInstance();
         waitForScreen(menu);
         assertEquals("An", menu.labels[0]);
         assertNull(menu.labels[1]);
@@ -52,6 +52,6 @@ public class CharacterTest extends GameTestBase {
             }
         });
         assertEquals("An", Char.getInstance().displayName);
-        assertEquals("An", MenuScreen.selectedName);
+        assertEquals("An", CharSelectScreen.selectedName);
     }
 }

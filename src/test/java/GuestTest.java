@@ -12,7 +12,7 @@ public class GuestTest extends GameTestBase {
         assertTrue(LoginScreen.hasAccountSet());
 
         // With a guest account stored, 1000 asks first; its 10001 plays as a new guest.
-        MenuScreen.getInstance().handle(1001, null);
+        CharSelectScreen.getInstance().handle(1001, null);
         waitForScreen(GameState.mainScreen);
         final String first = LoginScreen.account;
         GameState.mainScreen.handle(1000, null);

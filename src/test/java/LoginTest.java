@@ -19,9 +19,9 @@ public class LoginTest extends GameTestBase {
         // A character made: the list shows a filled slot.
         CreateCharScreen.getInstance().onKeyPressed('B');
         CreateCharScreen.getInstance().handle(8000, null);
-        waitForScreen(MenuScreen.getInstance());
+        waitForScreen(CharSelectScreen.getInstance());
 
-        MenuScreen.getInstance().handle(1001, null);
+        CharSelectScreen.getInstance().handle(1001, null);
         waitForScreen(GameState.mainScreen);
         LoginScreen.password = "wrong";
         GameState.mainScreen.handle(1003, null);

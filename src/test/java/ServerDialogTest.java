@@ -52,7 +52,7 @@ public class ServerDialogTest extends GameTestBase {
         server.command("input Ann 1");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState.currentDialog instanceof TitleScreen;
+                return GameState.currentDialog instanceof InputDialog;
             }
         });
         key('4');
@@ -78,7 +78,7 @@ public class ServerDialogTest extends GameTestBase {
         server.command("input Ann 1");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState.currentDialog instanceof TitleScreen;
+                return GameState.currentDialog instanceof InputDialog;
             }
         });
         key(-6);

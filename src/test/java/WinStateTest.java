@@ -22,8 +22,8 @@ public class WinStateTest extends GameTestBase {
         WorldTest.enterGame("Ann");
         AutoPlayTest.choose("L\u00f4i win");
         assertNull(AutoManager.currentTask);
-        TitleScreen names = (TitleScreen) GameState.currentDialog;
-        names.panel.setText("Bo");
+        InputDialog names = (InputDialog) GameState.currentDialog;
+        names.field.setText("Bo");
         names.bodyPart.fireAction();
         assertEquals("Bo", Constants.targetNames);
         waitUntil(at("Bo", "110"), 20000);

@@ -21,9 +21,9 @@ public class WorldTest extends GameTestBase {
             CreateCharScreen.getInstance().onKeyPressed(name.charAt(i));
         }
         CreateCharScreen.getInstance().handle(8000, null);
-        waitForScreen(MenuScreen.getInstance());
-        MenuScreen.getInstance().selectedIndex = 0;
-        MenuScreen.getInstance().handle(1000, null);
+        waitForScreen(CharSelectScreen.getInstance());
+        CharSelectScreen.getInstance().selectedIndex = 0;
+        CharSelectScreen.getInstance().handle(1000, null);
         waitUntil(new Condition() {
             public boolean holds() {
                 return World.instance != null && GameState.currentScreen == World.instance;

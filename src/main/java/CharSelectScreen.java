@@ -3,7 +3,7 @@
  * indexed by slot (labels, values, descriptions, flags and the four part id arrays), and a null
  * label marks an empty slot.
  */
-public final class MenuScreen extends GameScreen implements Callback {
+public final class CharSelectScreen extends GameScreen implements Callback {
     public int[] headIds;
     public int[] bodyIds;
     public int[] legIds;
@@ -29,7 +29,7 @@ public final class MenuScreen extends GameScreen implements Callback {
     private int originX;
     private int originY;
     private MenuItem headerText;
-    private static MenuScreen instance;
+    private static CharSelectScreen instance;
     /**
      * Countdown started by a pointer release inside the cells; reset() activates the selection
      * when it reaches zero.
@@ -78,7 +78,7 @@ public final class MenuScreen extends GameScreen implements Callback {
         _cinitclone();
     }
 
-    public MenuScreen() {
+    public CharSelectScreen() {
         // Starts true and is cleared by show() when it finds a filled slot.
         this.hasSelection = (constants[2] != 0);
         if (isLess(GameState.screenWidth, constants[3])) {
@@ -128,9 +128,9 @@ public final class MenuScreen extends GameScreen implements Callback {
      * The instance is created lazily and its layout is computed once, from the screen size at
      * first use.
      */
-    public static MenuScreen getInstance() {
+    public static CharSelectScreen getInstance() {
         if (isNull(instance)) {
-            instance = new MenuScreen();
+            instance = new CharSelectScreen();
         }
         return instance;
     }
