@@ -92,19 +92,19 @@ public final class Actor2 extends Char {
         // Facing this way adds the x offsets. The else branch subtracts them and passes different
         // anchor and transform values, so the parts appear flipped.
         if (intsEqual2(direction, constants7[3])) {
-          Drawing.drawIcon(graphics, leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].delay,
+          Drawing.drawIcon(graphics, leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].imageId,
               posX + Char.colorTable[animState][constants7[0]][constants7[3]]
                   + leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetX,
               posY - Char.colorTable[animState][constants7[0]][constants7[5]]
                   + leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
-          Drawing.drawIcon(graphics, rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].delay,
+          Drawing.drawIcon(graphics, rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].imageId,
               posX + Char.colorTable[animState][constants7[3]][constants7[3]]
                   + rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetX,
               posY - Char.colorTable[animState][constants7[3]][constants7[5]]
                   + rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
-          Drawing.drawIcon(graphics, middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].delay,
+          Drawing.drawIcon(graphics, middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].imageId,
               posX + Char.colorTable[animState][constants7[5]][constants7[3]]
                   + middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].offsetX,
               posY - Char.colorTable[animState][constants7[5]][constants7[5]]
@@ -116,19 +116,19 @@ public final class Actor2 extends Char {
           }
         } else {
           // Mirrored drawing when facing the other way
-          Drawing.drawIcon(graphics, leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].delay,
+          Drawing.drawIcon(graphics, leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].imageId,
               posX - Char.colorTable[animState][constants7[0]][constants7[3]]
                   - leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetX,
               posY - Char.colorTable[animState][constants7[0]][constants7[5]]
                   + leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
-          Drawing.drawIcon(graphics, rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].delay,
+          Drawing.drawIcon(graphics, rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].imageId,
               posX - Char.colorTable[animState][constants7[3]][constants7[3]]
                   - rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetX,
               posY - Char.colorTable[animState][constants7[3]][constants7[5]]
                   + rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
-          Drawing.drawIcon(graphics, middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].delay,
+          Drawing.drawIcon(graphics, middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].imageId,
               posX - Char.colorTable[animState][constants7[5]][constants7[3]]
                   - middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].offsetX,
               posY - Char.colorTable[animState][constants7[5]][constants7[5]]
@@ -139,7 +139,7 @@ public final class Actor2 extends Char {
         // wraps to 0 after the last frame.
         if (isNonNegative2(armorRating) && isNotNull9(attackTarget)
             && isZero7(aggression)) {
-          Drawing.drawIcon(graphics, attackTarget.parts[armorRating].delay,
+          Drawing.drawIcon(graphics, attackTarget.parts[armorRating].imageId,
               posX + attackTarget.parts[armorRating].offsetX, posY + attackTarget.parts[armorRating].offsetY, constants7[0],
               constants7[6]);
           // Advance the effect frame every second tick

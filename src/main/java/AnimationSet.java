@@ -1,6 +1,3 @@
-/**
- * A plain holder. Nothing here ties count to the lengths of either array.
- */
 public final class AnimationSet {
     public Stats[] altFrames;
     public Stats[] frames;

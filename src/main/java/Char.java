@@ -148,7 +148,7 @@ public class Char {
             int[] place = colorTable[animState][part];
             if (set != null && place[0] < set.parts.length) {
                 FramePart frame = set.parts[place[0]];
-                Drawing.drawIcon(g, frame.delay, posX + direction * (place[1] + frame.offsetX), posY - place[2] + frame.offsetY, transform, 3);
+                Drawing.drawIcon(g, frame.imageId, posX + direction * (place[1] + frame.offsetX), posY - place[2] + frame.offsetY, transform, 3);
             }
         }
         Font.nameFont.drawString(g, displayName, posX, posY - height - Font.nameFont.getHeight(), 2);

@@ -250,7 +250,7 @@ public final class CharSelectScreen extends GameScreen implements Callback {
                 if (isNotNull(head.parts) && isAtLeast(head.parts.length, constants[25])) {
                     int k = constants[21];
                     while (isLess(k, head.parts.length)) {
-                        if (isNotNull(head.parts[k]) && !isZero(Drawing.isImageLoaded(head.parts[k].delay) ? 1 : 0)) {
+                        if (isNotNull(head.parts[k]) && !isZero(Drawing.isImageLoaded(head.parts[k].imageId) ? 1 : 0)) {
                             k++;
                             continue;
                         }
@@ -267,22 +267,22 @@ public final class CharSelectScreen extends GameScreen implements Callback {
                     // (element 2). Parts are drawn icon, head, body, legs, so later parts cover
                     // earlier ones.
                     int baseY = this.originY + this.cellHeight / constants[18] + constants[26];
-                    Drawing.drawIcon(g, icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].delay,
+                    Drawing.drawIcon(g, icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].imageId,
                             centerX + Char.colorTable[constants[21]][constants[6]][constants[2]]
                             + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[6]][constants[18]]
                             + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].delay,
+                    Drawing.drawIcon(g, head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].imageId,
                             centerX + Char.colorTable[constants[21]][constants[21]][constants[2]]
                             + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[21]][constants[18]]
                             + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].delay,
+                    Drawing.drawIcon(g, body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].imageId,
                             centerX + Char.colorTable[constants[21]][constants[2]][constants[2]]
                             + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[2]][constants[18]]
                             + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].delay,
+                    Drawing.drawIcon(g, legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].imageId,
                             centerX + Char.colorTable[constants[21]][constants[18]][constants[2]]
                             + legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[18]][constants[18]]
@@ -296,22 +296,22 @@ public final class CharSelectScreen extends GameScreen implements Callback {
                     }
                 } else {
                     int baseY = this.originY + this.cellHeight / constants[18] - constants[7];
-                    Drawing.drawIcon(g, icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].delay,
+                    Drawing.drawIcon(g, icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].imageId,
                             centerX + Char.colorTable[constants[21]][constants[6]][constants[2]]
                             + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[6]][constants[18]]
                             + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].delay,
+                    Drawing.drawIcon(g, head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].imageId,
                             centerX + Char.colorTable[constants[21]][constants[21]][constants[2]]
                             + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[21]][constants[18]]
                             + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].delay,
+                    Drawing.drawIcon(g, body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].imageId,
                             centerX + Char.colorTable[constants[21]][constants[2]][constants[2]]
                             + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[2]][constants[18]]
                             + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].delay,
+                    Drawing.drawIcon(g, legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].imageId,
                             centerX + Char.colorTable[constants[21]][constants[18]][constants[2]]
                             + legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetX,
                             baseY - Char.colorTable[constants[21]][constants[18]][constants[18]]

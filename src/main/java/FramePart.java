@@ -1,9 +1,9 @@
 /**
- * SpriteInstance.getWidth returns delay, not an offset, as the width.
+ * One part of a frame: the image id to draw and its offset.
  */
 public final class FramePart {
    public int offsetX;
-   public int delay;
+   public int imageId;
    public int offsetY;
 
    static {

@@ -439,7 +439,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             parts[i].parts = new FramePart[in.readByte()];
             for (int j = 0; j < parts[i].parts.length; j++) {
                 FramePart frame = parts[i].parts[j] = new FramePart();
-                frame.delay = in.readShort();
+                frame.imageId = in.readShort();
                 frame.offsetX = in.readByte();
                 frame.offsetY = in.readByte();
             }

@@ -16,9 +16,11 @@ public final class SpriteInstance {
    public static void _cinitclone() {
    }
 
-   public final int getWidth() {
-      // Returns delay of the part selected by index; index must lie within definition.parts.
-      return this.definition.parts[this.index].delay;
+   /**
+    * The image id of the part selected by index.
+    */
+   public final int getImageId() {
+      return this.definition.parts[this.index].imageId;
    }
 
    public SpriteInstance() {

@@ -80,7 +80,7 @@ public final class TimedEffect extends GameObject {
         int y = this.baseY + this.animation.parts[this.frameIndex].offsetY;
         // Effects whose anchor point is off screen are skipped but keep animating.
         if (isNonZero(GameState.isOnScreen(x, y) ? 1 : 0)) {
-            int imageId = this.animation.parts[this.frameIndex].delay;
+            int imageId = this.animation.parts[this.frameIndex].imageId;
             int transform;
             if (isEqual(this.variant, constants[0])) {
                 transform = constants[1];
