@@ -215,11 +215,11 @@ public final class AutoManager implements Runnable, Callback {
 
     /** A two-field form of the auto settings; its send key comes back here as id. */
     private static void form(String title, String left, String right, String leftText, String rightText, int id, int mode) {
-        OptionsMenu form = new OptionsMenu();
+        TwoFieldForm form = new TwoFieldForm();
         form.setLabels(left, right);
         form.setup(title, new MenuItem(Resources.closeLabel, GameState.instance, 8882, null), new MenuItem(Resources.sendLabel, instance, id, form), mode, mode);
-        form.leftButton.setText(leftText);
-        form.rightButton.setText(rightText);
+        form.firstField.setText(leftText);
+        form.secondField.setText(rightText);
     }
 
     /**
@@ -239,29 +239,29 @@ public final class AutoManager implements Runnable, Callback {
             return;
         }
         if (id == 1002 || id == 1003) {
-            OptionsMenu form = (OptionsMenu) data;
+            TwoFieldForm form = (TwoFieldForm) data;
             if (id == 1002) {
-                AutoReceiver.name = form.leftButton.getText().length() == 0 ? null : form.leftButton.getText();
-                NameLists.receiveList = form.rightButton.getText();
+                AutoReceiver.name = form.firstField.getText().length() == 0 ? null : form.firstField.getText();
+                NameLists.receiveList = form.secondField.getText();
                 form(Resources.giveLabel, Resources.hourLabel, Resources.minuteLabel, String.valueOf(AutoReceiver.startHour), String.valueOf(AutoReceiver.startMinute), 1003, 1);
                 return;
             }
             // An empty hour or minute keeps that setting.
-            AutoReceiver.startHour = form.leftButton.getText().length() == 0 ? AutoReceiver.startHour : (byte) Integer.parseInt(form.leftButton.getText());
-            AutoReceiver.startMinute = form.rightButton.getText().length() == 0 ? AutoReceiver.startMinute : (byte) Integer.parseInt(form.rightButton.getText());
+            AutoReceiver.startHour = form.firstField.getText().length() == 0 ? AutoReceiver.startHour : (byte) Integer.parseInt(form.firstField.getText());
+            AutoReceiver.startMinute = form.secondField.getText().length() == 0 ? AutoReceiver.startMinute : (byte) Integer.parseInt(form.secondField.getText());
             AutoReceiver.saveSettings();
             GameState.currentDialog = null;
             return;
         }
-        if (id >= 3000 && data instanceof OptionsMenu) {
-            OptionsMenu form = (OptionsMenu) data;
-            AutoConfig.whitelist = form.leftButton.getText();
+        if (id >= 3000 && data instanceof TwoFieldForm) {
+            TwoFieldForm form = (TwoFieldForm) data;
+            AutoConfig.whitelist = form.firstField.getText();
             AutoConfig.queue.removeAllElements();
             String[] names = Util.split(AutoConfig.whitelist, ",");
             for (int i = 0; i < names.length && AutoConfig.whitelist.length() > 0; i++) {
                 AutoConfig.queue.addElement(names[i]);
             }
-            TargetNames.names = form.rightButton.getText();
+            TargetNames.names = form.secondField.getText();
             AutoConfig.ordersEnabled = TargetNames.names.length() > 0;
             GameState.currentDialog = null;
         } else if (id >= 3000) {

@@ -50,7 +50,7 @@ public final class InputDialog extends Actor
     }
     
     public final void paint(final ScaledGraphics scaledGraphics) {
-        // Unlike OptionsMenu, this text box has a fixed height that does not grow with the line
+        // Unlike TwoFieldForm, this text box has a fixed height that does not grow with the line
         // count.
         WidgetPainter.drawTextLines(scaledGraphics, this.margin, GameState.screenHeight - InputDialog.constants4[11] - GameScreen.itemHeight, GameState.screenWidth - (this.margin << InputDialog.constants4[5]), InputDialog.constants4[12], this.lines);
         this.field.paint(scaledGraphics);

@@ -316,7 +316,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                         dialog.load(text, send, in.readByte());
                         input = dialog;
                     } else {
-                        OptionsMenu dialog = new OptionsMenu();
+                        TwoFieldForm dialog = new TwoFieldForm();
                         dialog.setLabels(in.readUTF(), in.readUTF());
                         dialog.setup(text, new MenuItem(Resources.closeLabel, GameState.instance, 8882, null), send, in.readByte(), in.readByte());
                         input = dialog;
@@ -729,8 +729,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     public final void handle(int id, Object data) {
         if (input instanceof InputDialog) {
             Network.getInstance().answerInput(inputId, ((InputDialog) input).field.getText());
-        } else if (input instanceof OptionsMenu) {
-            Network.getInstance().answerInput(inputId, ((OptionsMenu) input).leftButton.getText(), ((OptionsMenu) input).rightButton.getText());
+        } else if (input instanceof TwoFieldForm) {
+            Network.getInstance().answerInput(inputId, ((TwoFieldForm) input).firstField.getText(), ((TwoFieldForm) input).secondField.getText());
         }
         if (GameState.currentDialog == input) {
             GameState.currentDialog = null;

@@ -17,8 +17,8 @@ public class BuffListTest extends GameTestBase {
             }
         });
         AutoPlayTest.choose("HSinh Xa");
-        OptionsMenu lists = (OptionsMenu) GameState.currentDialog;
-        lists.leftButton.setText("Bo");
+        TwoFieldForm lists = (TwoFieldForm) GameState.currentDialog;
+        lists.firstField.setText("Bo");
         lists.bodyPart.fireAction();
         waitUntil(new Condition() {
             public boolean holds() {

@@ -17,8 +17,8 @@ public class BuffOrdersTest extends GameTestBase {
             }
         });
         AutoPlayTest.choose("Buff Xa");
-        OptionsMenu lists = (OptionsMenu) GameState.currentDialog;
-        lists.rightButton.setText("Bo");
+        TwoFieldForm lists = (TwoFieldForm) GameState.currentDialog;
+        lists.secondField.setText("Bo");
         lists.bodyPart.fireAction();
         assertTrue(AutoConfig.ordersEnabled);
         final GameServer.Hero hero = server.player("Bo").hero;

@@ -108,11 +108,11 @@ public abstract class GameTestBase {
      */
     static void register(String user, String pass) throws Exception {
         GameState.mainScreen.handle(1001, null);
-        OptionsMenu form = (OptionsMenu) GameState.currentDialog;
+        TwoFieldForm form = (TwoFieldForm) GameState.currentDialog;
         type(user);
-        tap(form.rightButton.x + 4, form.rightButton.y + 4);
+        tap(form.secondField.x + 4, form.secondField.y + 4);
         type(pass);
-        assertEquals(user, form.leftButton.getText());
+        assertEquals(user, form.firstField.getText());
         tap(form.bodyPart);
         waitForMessage("created");
     }

@@ -11,16 +11,16 @@ public class GivingTest extends GameTestBase {
         final RawClient bo = secondPlayer("Bo");
         WorldTest.enterGame("Ann");
         AutoPlayTest.choose(Resources.giveLabel);
-        OptionsMenu form = (OptionsMenu) GameState.currentDialog;
-        form.leftButton.setText("Bo");
-        form.rightButton.setText("2");
+        TwoFieldForm form = (TwoFieldForm) GameState.currentDialog;
+        form.firstField.setText("Bo");
+        form.secondField.setText("2");
         form.bodyPart.fireAction();
         while (MathUtil.getCalendar().get(Calendar.SECOND) > 45) {
             Thread.sleep(1000);
         }
-        form = (OptionsMenu) GameState.currentDialog;
-        form.leftButton.setText(String.valueOf(MathUtil.getCalendar().get(Calendar.HOUR_OF_DAY)));
-        form.rightButton.setText(String.valueOf(MathUtil.getCalendar().get(Calendar.MINUTE)));
+        form = (TwoFieldForm) GameState.currentDialog;
+        form.firstField.setText(String.valueOf(MathUtil.getCalendar().get(Calendar.HOUR_OF_DAY)));
+        form.secondField.setText(String.valueOf(MathUtil.getCalendar().get(Calendar.MINUTE)));
         form.bodyPart.fireAction();
         assertNull(GameState.currentDialog);
         AutoReceiver.name = null;
@@ -45,10 +45,10 @@ public class GivingTest extends GameTestBase {
         // An empty hour and minute keep the settings.
         int saved = AutoReceiver.startHour * 60 + AutoReceiver.startMinute;
         AutoPlayTest.choose(Resources.giveLabel);
-        ((OptionsMenu) GameState.currentDialog).bodyPart.fireAction();
-        form = (OptionsMenu) GameState.currentDialog;
-        form.leftButton.setText("");
-        form.rightButton.setText("");
+        ((TwoFieldForm) GameState.currentDialog).bodyPart.fireAction();
+        form = (TwoFieldForm) GameState.currentDialog;
+        form.firstField.setText("");
+        form.secondField.setText("");
         form.bodyPart.fireAction();
         assertNull(GameState.currentDialog);
         assertEquals(saved, AutoReceiver.startHour * 60 + AutoReceiver.startMinute);

@@ -18,7 +18,7 @@ public class GuestTest extends GameTestBase {
         GameState.mainScreen.handle(1000, null);
         assertFalse(GameState.currentDialog == GameState.loadingDialog);
         GameState.instance.handle(10001, null);
-        assertFalse(GameState.currentDialog instanceof OptionsMenu);
+        assertFalse(GameState.currentDialog instanceof TwoFieldForm);
         waitUntil(new Condition() {
             public boolean holds() {
                 return !LoginScreen.account.equals(first) && GameState.currentScreen == CreateCharScreen.getInstance();

@@ -64,13 +64,13 @@ public class ServerDialogTest extends GameTestBase {
         server.command("input Ann 2");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState.currentDialog instanceof OptionsMenu;
+                return GameState.currentDialog instanceof TwoFieldForm;
             }
         });
-        OptionsMenu form = (OptionsMenu) GameState.currentDialog;
+        TwoFieldForm form = (TwoFieldForm) GameState.currentDialog;
         // Digits go only into the field: 5 does not send, 2 and 8 do not move the focus.
         type("Zed");
-        tap(form.rightButton.x + 4, form.rightButton.y + 4);
+        tap(form.secondField.x + 4, form.secondField.y + 4);
         type("1582");
         key(-5);
         waitForAnswer("input Ann 11211 Zed 1582");

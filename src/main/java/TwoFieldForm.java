@@ -1,16 +1,16 @@
 /**
- * Two-option prompt: wrapped text above two buttons, with exactly one button focused at a time.
+ * Two-field form: wrapped text above two input fields, with exactly one field focused at a time.
  */
-public final class OptionsMenu extends Actor implements Callback {
+public final class TwoFieldForm extends Actor implements Callback {
     // Numeric constants used throughout the class
     private static int[] constants;
-    public InputField rightButton;
-    private String[] labels;
+    public InputField secondField;
+    private String[] textLines;
     private int lineCount;
     private int selectedIndex;
-    public InputField leftButton;
-    private int offset;
-    private int itemSize;
+    public InputField firstField;
+    private int labelWidth;
+    private int sideMargin;
 
     static {
         NHQuyet.regClass(6);
@@ -26,7 +26,7 @@ public final class OptionsMenu extends Actor implements Callback {
     }
 
     public final void update() {
-        // selectedIndex 0 focuses the left button, and any other value focuses the right. Touch
+        // selectedIndex 0 focuses the first field, and any other value focuses the second. Touch
         // hits below can override this.
         if (isTrue(GameState.keyPressed[constants[5]] ? 1 : 0)) {
             this.selectedIndex = constants[2];
@@ -36,32 +36,32 @@ public final class OptionsMenu extends Actor implements Callback {
             this.selectedIndex = constants[8];
         }
 
-        // Only the focused button is active and updated, and leftPart shows that button's item.
+        // Only the focused field is active and updated, and leftPart shows that field's clear key.
         if (isZero3(selectedIndex)) {
-            leftButton.active = constants[8] != 0;
-            rightButton.active = constants[2] != 0;
-            this.leftPart = leftButton.item;
-            leftButton.update();
+            firstField.active = constants[8] != 0;
+            secondField.active = constants[2] != 0;
+            this.leftPart = firstField.item;
+            firstField.update();
             "".length();
             if ("   ".length() == 0) {
                 return;
             }
         }
         else {
-            leftButton.active = constants[2] != 0;
-            rightButton.active = constants[8] != 0;
-            this.leftPart = rightButton.item;
-            rightButton.update();
+            firstField.active = constants[2] != 0;
+            secondField.active = constants[8] != 0;
+            this.leftPart = secondField.item;
+            secondField.update();
         }
 
-        // Touch changes selectedIndex after the buttons were already updated, so it takes effect
+        // Touch changes selectedIndex after the fields were already updated, so it takes effect
         // on the next tick.
         if (isTrue(GameState.touchMode ? 1 : 0) && isTrue(GameState.pointerDown ? 1 : 0) && isTrue(GameState.pointerReleased ? 1 : 0)) {
-            if (isTrue(GameState.isPointerInRect(leftButton.x, leftButton.y, leftButton.width, leftButton.height) ? 1 : 0)) {
+            if (isTrue(GameState.isPointerInRect(firstField.x, firstField.y, firstField.width, firstField.height) ? 1 : 0)) {
                 selectedIndex = constants[2];
             }
 
-            if (isTrue(GameState.isPointerInRect(rightButton.x, rightButton.y, rightButton.width, rightButton.height) ? 1 : 0)) {
+            if (isTrue(GameState.isPointerInRect(secondField.x, secondField.y, secondField.width, secondField.height) ? 1 : 0)) {
                 selectedIndex = constants[8];
             }
         }
@@ -94,23 +94,23 @@ public final class OptionsMenu extends Actor implements Callback {
         return value <= other;
     }
 
-    public OptionsMenu() {
+    public TwoFieldForm() {
         new MenuItem("", constants[0], null);
-        leftButton = new InputField();
-        rightButton = new InputField();
+        firstField = new InputField();
+        secondField = new InputField();
     }
 
     public static void _cinitclone() {
         initConstants();
     }
 
-    public final void handle(int what, Object parm) {
+    public final void handle(int actionId, Object data) {
     }
 
     public final void onKey(int key) {
-        // Keys go only to the focused button before the base class sees them.
+        // Keys go only to the focused field before the base class sees them.
         if (isZero3(selectedIndex)) {
-            this.leftButton.onKey(key);
+            this.firstField.onKey(key);
             "".length();
             "".length();
             if (" ".length() != " ".length()) {
@@ -118,66 +118,66 @@ public final class OptionsMenu extends Actor implements Callback {
             }
         }
         else {
-            rightButton.onKey(key);
+            secondField.onKey(key);
             "".length();
         }
 
         super.onKey(key);
     }
 
-    public final void setLabels(String leftLabel, String rightLabel) {
-        int maxWidth;
+    public final void setLabels(String firstLabel, String secondLabel) {
+        int widerWidth;
 
-        // offset is the wider label's width, so both buttons start at the same x, right of the
+        // labelWidth is the wider label's width, so both fields start at the same x, right of the
         // longer caption.
-        if (isGreater(Font.defaultFont.stringWidth(leftLabel), Font.defaultFont.stringWidth(rightLabel))) {
-            maxWidth = Font.defaultFont.stringWidth(leftLabel);
+        if (isGreater(Font.defaultFont.stringWidth(firstLabel), Font.defaultFont.stringWidth(secondLabel))) {
+            widerWidth = Font.defaultFont.stringWidth(firstLabel);
             "".length();
             if ((76 + 64 - 13 + 50 ^ 104 + 146 - 233 + 163) <= 0) {
                 return;
             }
         }
         else {
-            maxWidth = Font.defaultFont.stringWidth(rightLabel);
+            widerWidth = Font.defaultFont.stringWidth(secondLabel);
         }
 
-        offset = maxWidth;
-        this.itemSize = constants[1];
-        // Each call resets the focus, and screens up to constants[3] wide get a narrower itemSize.
+        labelWidth = widerWidth;
+        this.sideMargin = constants[1];
+        // Each call resets the focus, and screens up to constants[3] wide get a narrower sideMargin.
         selectedIndex = constants[2];
 
         if (isLessOrEqual(GameState.screenWidth, constants[3])) {
-            this.itemSize = constants[4];
+            this.sideMargin = constants[4];
         }
 
-        leftButton.x = this.itemSize + offset + constants[4];
-        // Both buttons share x and anchorX; only y differs between them.
-        leftButton.y = GameState.screenHeight - constants[5] * GameScreen.screenWidth - constants[6];
-        leftButton.width = GameState.screenWidth - constants[5] * this.itemSize - offset - constants[7];
-        leftButton.height = GameScreen.screenWidth + constants[5];
-        leftButton.active = constants[8] != 0;
-        leftButton.label = leftLabel;
-        rightButton.x = this.itemSize + offset + constants[4];
-        rightButton.y = GameState.screenHeight - GameScreen.screenWidth - constants[9];
-        rightButton.width = GameState.screenWidth - constants[5] * this.itemSize - offset - constants[7];
-        rightButton.height = GameScreen.screenWidth + constants[5];
-        rightButton.label = rightLabel;
-        this.leftPart = leftButton.item;
+        firstField.x = this.sideMargin + labelWidth + constants[4];
+        // Both fields share x and width; only y differs between them.
+        firstField.y = GameState.screenHeight - constants[5] * GameScreen.screenWidth - constants[6];
+        firstField.width = GameState.screenWidth - constants[5] * this.sideMargin - labelWidth - constants[7];
+        firstField.height = GameScreen.screenWidth + constants[5];
+        firstField.active = constants[8] != 0;
+        firstField.label = firstLabel;
+        secondField.x = this.sideMargin + labelWidth + constants[4];
+        secondField.y = GameState.screenHeight - GameScreen.screenWidth - constants[9];
+        secondField.width = GameState.screenWidth - constants[5] * this.sideMargin - labelWidth - constants[7];
+        secondField.height = GameScreen.screenWidth + constants[5];
+        secondField.label = secondLabel;
+        this.leftPart = firstField.item;
     }
 
     public final void paint(ScaledGraphics g) {
         // The text box grows by constants[12] per wrapped line, so setup must run before paint.
-        WidgetPainter.drawTextLines(g, this.itemSize, GameState.screenHeight - constants[11] - GameScreen.itemHeight - lineCount * constants[12],
-                GameState.screenWidth - (this.itemSize << constants[8]), constants[13] + lineCount * constants[12], labels);
-        Font.defaultFont.drawString(g, new StringBuffer().append(leftButton.label).append(": ").toString()
-        , leftButton.x - offset - constants[14], leftButton.y + constants[14], constants[2]);
-        leftButton.paint(g);
-        // The right caption and button are drawn under a full-screen clip, whatever clip the left
-        // button left set.
+        WidgetPainter.drawTextLines(g, this.sideMargin, GameState.screenHeight - constants[11] - GameScreen.itemHeight - lineCount * constants[12],
+                GameState.screenWidth - (this.sideMargin << constants[8]), constants[13] + lineCount * constants[12], textLines);
+        Font.defaultFont.drawString(g, new StringBuffer().append(firstField.label).append(": ").toString()
+        , firstField.x - labelWidth - constants[14], firstField.y + constants[14], constants[2]);
+        firstField.paint(g);
+        // The second caption and field are drawn under a full-screen clip, whatever clip the first
+        // field left set.
         g.setClip(constants[2], constants[2], GameState.screenWidth, GameState.screenHeight);
-        Font.defaultFont.drawString(g, new StringBuffer().append(rightButton.label).append(": ").toString()
-        , rightButton.x - offset - constants[14], rightButton.y + constants[14], constants[2]);
-        rightButton.paint(g);
+        Font.defaultFont.drawString(g, new StringBuffer().append(secondField.label).append(": ").toString()
+        , secondField.x - labelWidth - constants[14], secondField.y + constants[14], constants[2]);
+        secondField.paint(g);
         super.paint(g);
     }
 
@@ -205,15 +205,15 @@ public final class OptionsMenu extends Actor implements Callback {
         constants[19] = 0xd9 ^ 0xa9 ^ (0x1e ^ 0x36);
     }
 
-    public final void setup(String labels, MenuItem rightPart, MenuItem bodyPart, int leftOption, int rightOption) {
-        leftButton.setText("");
-        leftButton.setIndex(leftOption);
-        rightButton.setText("");
-        rightButton.setIndex(rightOption);
-        // The wrap width depends on itemSize, so setLabels must run first. The text is wrapped
+    public final void setup(String text, MenuItem rightPart, MenuItem bodyPart, int firstMode, int secondMode) {
+        firstField.setText("");
+        firstField.setIndex(firstMode);
+        secondField.setText("");
+        secondField.setIndex(secondMode);
+        // The wrap width depends on sideMargin, so setLabels must run first. The text is wrapped
         // twice: the array is drawn, and the list only gives lineCount.
-        this.labels = Font.defaultFont.splitLines(labels, GameState.screenWidth - this.itemSize * constants[10]);
-        lineCount = Font.defaultFont.wrapToList(labels, GameState.screenWidth - this.itemSize * constants[10]).size();
+        this.textLines = Font.defaultFont.splitLines(text, GameState.screenWidth - this.sideMargin * constants[10]);
+        lineCount = Font.defaultFont.wrapToList(text, GameState.screenWidth - this.sideMargin * constants[10]).size();
         this.rightPart = rightPart;
         this.bodyPart = bodyPart;
         // Becoming the current screen with a non-null bodyPart hides the NoticeTicker.
