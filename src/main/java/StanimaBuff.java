@@ -2,13 +2,13 @@ import java.util.Calendar;
 
 public final class StanimaBuff extends BaseAutoTask {
     public static boolean ready;
-    public int level;
-    private int savedA;
-    private int savedB;
+    public int monsterType;
+    private int savedTarget;
+    private int savedTargetValue;
     private boolean savedFlag;
     private int pendingTarget;
     private int lastDay;
-    private long lastActionTime;
+    private long lastItemUseTime;
     public int state;
     private long stateStartTime;
     private boolean buff;
@@ -108,106 +108,106 @@ public final class StanimaBuff extends BaseAutoTask {
      * target map is not available. The owner builds parallel map and zone lists from the place
      * names found in the message. Any other player queues a hunt on pendingTarget alone.
      */
-    public final void collectLocations(String s) {
+    public final void collectLocations(String message) {
         if (isNotNull(AutoManager.playerName)
                 && isZero(GameState2.isAvailable(this.target) ? 1 : 0)) {
-            if (isNonZero(s.startsWith("Th\u1ea7n th\u00fa \u0111\u00e3 xu\u1ea5t hi\u1ec7n t\u1ea1i") ? 1 : 0)) {
+            if (isNonZero(message.startsWith("Th\u1ea7n th\u00fa \u0111\u00e3 xu\u1ea5t hi\u1ec7n t\u1ea1i") ? 1 : 0)) {
                 if (isNonZero(Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0)) {
-                    final int n = Char.getInstance().maxSpeed;
+                    final int playerLevel = Char.getInstance().maxSpeed;
                     final SyncVector mapIds = new SyncVector();
                     final SyncVector zoneIds = new SyncVector();
                     // The level bands overlap: [40,60], [50,70], [60,80], [70,100] and 90 and up.
                     // A level-60 player therefore matches places from three bands.
-                    if (atLeast(n, CONSTANTS[6])
-                            && isAtMost(n, CONSTANTS[7])) {
+                    if (atLeast(playerLevel, CONSTANTS[6])
+                            && isAtMost(playerLevel, CONSTANTS[7])) {
                         // indexOf must be positive, not just non-negative. A name only counts if
                         // it appears after position 0, which holds when it follows the prefix.
-                        if (isPositive(s.indexOf("\u0110\u1ea3o Hebi"))) {
+                        if (isPositive(message.indexOf("\u0110\u1ea3o Hebi"))) {
                             mapIds.addElement(new Integer(CONSTANTS[8]));
                             zoneIds.addElement(new Integer(CONSTANTS[9]));
                         }
-                        if (isPositive(s.indexOf("Hang Meiro"))) {
+                        if (isPositive(message.indexOf("Hang Meiro"))) {
                             mapIds.addElement(new Integer(CONSTANTS[10]));
                             zoneIds.addElement(new Integer(CONSTANTS[9]));
                         }
-                        if (isPositive(s.indexOf("R\u1eebng Kappa"))) {
+                        if (isPositive(message.indexOf("R\u1eebng Kappa"))) {
                             mapIds.addElement(new Integer(CONSTANTS[11]));
                             zoneIds.addElement(new Integer(CONSTANTS[12]));
                         }
-                        if (isPositive(s.indexOf("R\u1eebng Aokigahara"))) {
+                        if (isPositive(message.indexOf("R\u1eebng Aokigahara"))) {
                             mapIds.addElement(new Integer(CONSTANTS[13]));
                             zoneIds.addElement(new Integer(CONSTANTS[14]));
                         }
-                        if (isPositive(s.indexOf("R\u1eebng Aokigahara"))) {
+                        if (isPositive(message.indexOf("R\u1eebng Aokigahara"))) {
                             mapIds.addElement(new Integer(CONSTANTS[13]));
                             zoneIds.addElement(new Integer(CONSTANTS[14]));
                         }
-                        if (isPositive(s.indexOf("V\u00e1ch n\u00fai Ito"))) {
+                        if (isPositive(message.indexOf("V\u00e1ch n\u00fai Ito"))) {
                             mapIds.addElement(new Integer(CONSTANTS[15]));
                             zoneIds.addElement(new Integer(CONSTANTS[14]));
                         }
-                        if (isPositive(s.indexOf("N\u00fai Anzen"))) {
+                        if (isPositive(message.indexOf("N\u00fai Anzen"))) {
                             mapIds.addElement(new Integer(CONSTANTS[16]));
                             zoneIds.addElement(new Integer(CONSTANTS[17]));
                         }
-                        if (isPositive(s.indexOf("Thung l\u0169ng Taira"))) {
+                        if (isPositive(message.indexOf("Thung l\u0169ng Taira"))) {
                             mapIds.addElement(new Integer(CONSTANTS[18]));
                             zoneIds.addElement(new Integer(CONSTANTS[14]));
                         }
                     }
-                    if (atLeast(n, CONSTANTS[19])
-                            && isAtMost(n, CONSTANTS[20])) {
-                        if (isPositive(s.indexOf("N\u00fai Ontake"))) {
+                    if (atLeast(playerLevel, CONSTANTS[19])
+                            && isAtMost(playerLevel, CONSTANTS[20])) {
+                        if (isPositive(message.indexOf("N\u00fai Ontake"))) {
                             mapIds.addElement(new Integer(CONSTANTS[21]));
                             zoneIds.addElement(new Integer(CONSTANTS[17]));
                         }
-                        if (isPositive(s.indexOf("\u0110\u1ec9nh Okama"))) {
+                        if (isPositive(message.indexOf("\u0110\u1ec9nh Okama"))) {
                             mapIds.addElement(new Integer(CONSTANTS[22]));
                             zoneIds.addElement(new Integer(CONSTANTS[23]));
                         }
                     }
-                    if (atLeast(n, CONSTANTS[7])
-                            && isAtMost(n, CONSTANTS[24])) {
-                        if (isPositive(s.indexOf("Khu \u0111\u00e1 \u0111\u1ecf Akai"))) {
+                    if (atLeast(playerLevel, CONSTANTS[7])
+                            && isAtMost(playerLevel, CONSTANTS[24])) {
+                        if (isPositive(message.indexOf("Khu \u0111\u00e1 \u0111\u1ecf Akai"))) {
                             mapIds.addElement(new Integer(CONSTANTS[25]));
                             zoneIds.addElement(new Integer(CONSTANTS[23]));
                         }
-                        if (isPositive(s.indexOf("M\u0169i Hone"))) {
+                        if (isPositive(message.indexOf("M\u0169i Hone"))) {
                             mapIds.addElement(new Integer(CONSTANTS[26]));
                             zoneIds.addElement(new Integer(CONSTANTS[17]));
                         }
-                        if (isPositive(s.indexOf("\u0110\u1ec9nh Ichidai"))) {
+                        if (isPositive(message.indexOf("\u0110\u1ec9nh Ichidai"))) {
                             mapIds.addElement(new Integer(CONSTANTS[27]));
                             zoneIds.addElement(new Integer(CONSTANTS[17]));
                         }
-                        if (isPositive(s.indexOf("Hang n\u00fai Kurai"))) {
+                        if (isPositive(message.indexOf("Hang n\u00fai Kurai"))) {
                             mapIds.addElement(new Integer(CONSTANTS[28]));
                             zoneIds.addElement(new Integer(CONSTANTS[23]));
                         }
                     }
-                    if (atLeast(n, CONSTANTS[20])
-                            && isAtMost(n, CONSTANTS[29])) {
-                        if (isPositive(s.indexOf("Ng\u00f4i \u0111\u1ec1n Orochi"))) {
+                    if (atLeast(playerLevel, CONSTANTS[20])
+                            && isAtMost(playerLevel, CONSTANTS[29])) {
+                        if (isPositive(message.indexOf("Ng\u00f4i \u0111\u1ec1n Orochi"))) {
                             mapIds.addElement(new Integer(CONSTANTS[30]));
                             zoneIds.addElement(new Integer(CONSTANTS[31]));
                         }
-                        if (isPositive(s.indexOf("\u0110\u1ed3ng Kisei"))) {
+                        if (isPositive(message.indexOf("\u0110\u1ed3ng Kisei"))) {
                             mapIds.addElement(new Integer(CONSTANTS[32]));
                             zoneIds.addElement(new Integer(CONSTANTS[17]));
                         }
-                        if (isPositive(s.indexOf("\u0110\u1ec1n Harumoto"))) {
+                        if (isPositive(message.indexOf("\u0110\u1ec1n Harumoto"))) {
                             mapIds.addElement(new Integer(CONSTANTS[33]));
                             zoneIds.addElement(new Integer(CONSTANTS[23]));
                         }
                     }
-                    if (atLeast(n, CONSTANTS[34])) {
-                        if (isPositive(s.indexOf("Sinh T\u1eed Ki\u1ec1u"))) {
+                    if (atLeast(playerLevel, CONSTANTS[34])) {
+                        if (isPositive(message.indexOf("Sinh T\u1eed Ki\u1ec1u"))) {
                             mapIds.addElement(new Integer(CONSTANTS[35]));
                             // For the two highest places the zone entry is pendingTarget. This is
                             // -1 until state 0 has recorded a map.
                             zoneIds.addElement(new Integer(this.pendingTarget));
                         }
-                        if (isPositive(s.indexOf("\u0110o\u1ea1n S\u01a1n"))) {
+                        if (isPositive(message.indexOf("\u0110o\u1ea1n S\u01a1n"))) {
                             mapIds.addElement(new Integer(CONSTANTS[36]));
                             zoneIds.addElement(new Integer(this.pendingTarget));
                         }
@@ -273,8 +273,8 @@ public final class StanimaBuff extends BaseAutoTask {
                         this.waiting = (CONSTANTS[1] != 0);
                         // The values saved when farming was left are put back here. enabled is set
                         // false so the targetValue must match again.
-                        this.target = this.savedA;
-                        this.targetValue = this.savedB;
+                        this.target = this.savedTarget;
+                        this.targetValue = this.savedTargetValue;
                         this.flagged = this.savedFlag;
                         this.enabled = (CONSTANTS[0] != 0);
                         return;
@@ -306,7 +306,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         return;
                     }
                     if (isZero(this.hs ? 1 : 0) && isZero(this.buff ? 1 : 0)) {
-                        this.hunt(this.level, this.computeMask(Char.firstMode, Char.secondMode, Char.thirdMode));
+                        this.hunt(this.monsterType, this.computeMask(Char.firstMode, Char.secondMode, Char.thirdMode));
                         this.waitFor(CONSTANTS[2]);
                         "".length();
                         if (null != null) {
@@ -464,13 +464,13 @@ public final class StanimaBuff extends BaseAutoTask {
                     ItemInstance item;
                     // The item is used at most once every 602000 ms (10 min 2 s), and only after
                     // that time is fully passed. It also needs more than one cell in total and
-                    // item id 38 in the inventory. reset and setup set lastActionTime to 0, so the
+                    // item id 38 in the inventory. reset and setup set lastItemUseTime to 0, so the
                     // first eligible tick uses the item.
-                    if (isPositive(compareLongs(System.currentTimeMillis() - this.lastActionTime, 602000L))
+                    if (isPositive(compareLongs(System.currentTimeMillis() - this.lastItemUseTime, 602000L))
                             && greaterThan(Char.countAllCells(), CONSTANTS[1])
                             && isNotNull(item = Char.findItemById(CONSTANTS[17]))) {
                         Network.getInstance().useItem(item.rank);
-                        this.lastActionTime = System.currentTimeMillis();
+                        this.lastItemUseTime = System.currentTimeMillis();
                         return;
                     }
                     return;
@@ -486,7 +486,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         && isNegative(compareLongs(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
                     if (equal(GameState2.mapId, CONSTANTS[1])
                             && equal(GameState2.zoneId, CONSTANTS[45])) {
-                        final TaskInfo effect = Char.getTask(CONSTANTS[1]);
+                        final TaskInfo task = Char.getTask(CONSTANTS[1]);
                         final int isOwner = Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0;
                         // When stopping is raised the owner leaves state 1 and sends "sts" in
                         // chat. The chat goes out after advanceState, which already cleared
@@ -498,7 +498,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         }
                         // With no task of type 1 the player moves to NPC 25 and pauses. Only the
                         // owner then attacks.
-                        if (isNull(effect)) {
+                        if (isNull(task)) {
                             Char npc;
                             Char.animateScrollTo((npc = World.getNpc(CONSTANTS[46])).posX, npc.posY);
                             "".length();
@@ -518,7 +518,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         }
                         // An effect whose startTime has reached its endTime counts as over, and
                         // the defend action is sent.
-                        if (atLeast(effect.startTime, effect.endTime)) {
+                        if (atLeast(task.startTime, task.endTime)) {
                             try {
                                 World.openNpcMenu(CONSTANTS[46], World.xOffset + CONSTANTS[1], CONSTANTS[4]);
                                 ActionHelper.defend();
@@ -788,8 +788,8 @@ public final class StanimaBuff extends BaseAutoTask {
                 // The farming target, targetValue and flag are kept here, because states 2 and 3
                 // overwrite target, enabled and flagged. State 0 copies them back once it returns
                 // to pendingTarget.
-                this.savedA = this.target;
-                this.savedB = this.targetValue;
+                this.savedTarget = this.target;
+                this.savedTargetValue = this.targetValue;
                 this.savedFlag = this.flagged;
                 // Clearing waiting, ready and paused on entry means state 2 always starts by
                 // walking to map 1 zone 21.
@@ -837,22 +837,22 @@ public final class StanimaBuff extends BaseAutoTask {
 
     public final void reset() {
         // Zeroing the timestamp makes the next eligible tick use the timed item at once.
-        this.lastActionTime = 0L;
+        this.lastItemUseTime = 0L;
         super.reset();
     }
 
     /**
      * Starts in state 0 with waiting true and no recorded pendingTarget (-1).
      */
-    public final void setup(final int level, final int target, final int variant, final boolean buff, final boolean hs) {
+    public final void setup(final int monsterType, final int target, final int variant, final boolean buff, final boolean hs) {
         super.prepare();
         this.target = target;
         this.targetValue = variant;
-        this.level = level;
+        this.monsterType = monsterType;
         this.buff = buff;
         this.hs = hs;
         this.state = CONSTANTS[0];
-        this.lastActionTime = 0L;
+        this.lastItemUseTime = 0L;
         this.waiting = (CONSTANTS[1] != 0);
         this.pendingTarget = CONSTANTS[2];
         final Calendar calendar = MathUtil.getCalendar();
@@ -880,12 +880,12 @@ public final class StanimaBuff extends BaseAutoTask {
         if (isNonZero(this.hs ? 1 : 0)) {
             return "Stanima HS";
         }
-        // level is checked against Monster.templates before indexing. Negative or too-large levels
-        // fall back to the plain name.
-        if (isNonNegative(this.level)
-                && lessThan(this.level, Monster.templates.length)) {
+        // monsterType is checked against Monster.templates before indexing. Negative or too-large
+        // values fall back to the plain name.
+        if (isNonNegative(this.monsterType)
+                && lessThan(this.monsterType, Monster.templates.length)) {
             final StringBuffer sb = new StringBuffer();
-            sb.append("Stanima ").append(Monster.templates[this.level].name);
+            sb.append("Stanima ").append(Monster.templates[this.monsterType].name);
             return sb.toString();
         }
         return "Stanima";
