@@ -120,7 +120,7 @@ public final class AutoManager implements Runnable, Callback {
         Vector list = new Vector();
         list.addElement(new AutoTask(0));
         list.addElement(new AutoTask2(""));
-        list.addElement(new AutoTask3());
+        list.addElement(new DemonTask());
         for (int i = 0; i < 4; i++) {
             StanimaBuff farm = new StanimaBuff();
             farm.setup(-1, -1, -2, i % 2 == 1, i >= 2);
@@ -164,7 +164,7 @@ public final class AutoManager implements Runnable, Callback {
             currentBuff = farm;
             // The farming mode runs as the current buff; the current task is its hour of the beast
             // task, which the party's owner queues in state 1.
-            currentTask = new AutoTask3();
+            currentTask = new DemonTask();
             new TimedTask(currentTask);
         } else if (task instanceof BuffHandler) {
             ((BuffHandler) task).start(GameState2.mapId, GameState2.zoneId, task.toString().indexOf("Buff") >= 0, task.toString().indexOf("HS") >= 0);

@@ -271,8 +271,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     String name = in.readUTF();
                     String text = in.readUTF();
                     if (text.startsWith("att ")) {
-                        AutoTask3.pending = true;
-                        AutoTask3.pendingSince = System.currentTimeMillis();
+                        DemonTask.pending = true;
+                        DemonTask.pendingSince = System.currentTimeMillis();
                     } else if (text.equals("sts")) {
                         StanimaBuff.stopping = true;
                     }

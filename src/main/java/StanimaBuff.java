@@ -530,13 +530,13 @@ public final class StanimaBuff extends BaseAutoTask {
                         }
                         if (isNonZero(isOwner)) {
                             // The owner requeues the current attack task, flagged. It then
-                            // announces its target, targetValue and group id in an "att" chat line.
-                            final AutoTask3 currentTask = (AutoTask3) AutoManager.currentTask;
+                            // announces its target, targetValue and monster type in an "att" chat line.
+                            final DemonTask currentTask = (DemonTask) AutoManager.currentTask;
                             AutoManager.currentTask.prepare();
                             currentTask.flagged = (CONSTANTS[1] != 0);
                             AutoManager.queueTask(currentTask);
                             Network.getInstance().sendChat(new StringBuffer("att ").append(currentTask.target).append(" ")
-                                    .append(currentTask.targetValue).append(" ").append(currentTask.groupId).toString());
+                                    .append(currentTask.targetValue).append(" ").append(currentTask.monsterType).toString());
                             return;
                         }
                         return;

@@ -14,7 +14,7 @@ public final class TaskInfo {
     }
 
     /**
-     * minMount and maxMount land in minLevel and maxLevel; AutoTask3 uses them as group id and map
+     * minMount and maxMount land in minLevel and maxLevel; DemonTask uses them as monster type and map
      * id and treats startTime >= endTime as done.
      */
     public TaskInfo(byte type, int startTime, int endTime, String title,

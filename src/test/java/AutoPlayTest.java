@@ -105,7 +105,7 @@ public class AutoPlayTest extends GameTestBase {
         server.respawnMillis = 500;
         server.taskGoal = Char.getTask(1).startTime + 2;
         choose("Auto T");
-        assertTrue(AutoManager.currentTask instanceof AutoTask3);
+        assertTrue(AutoManager.currentTask instanceof DemonTask);
         waitUntil(new Condition() {
             public boolean holds() {
                 return GameState2.mapId == 1;

@@ -29,7 +29,7 @@ public class StanimaPartyTest extends GameTestBase {
                 return publicTab.entries.size() > 0 && ((String) publicTab.entries.lastElement()).endsWith("att 1 5 1");
             }
         });
-        assertTrue(AutoTask3.pending);
+        assertTrue(DemonTask.pending);
         // The queued beast task hunts its group in zone 5.
         waitUntil(new Condition() {
             public boolean holds() {

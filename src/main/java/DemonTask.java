@@ -1,9 +1,9 @@
 /**
  * Tự động làm nhiệm vụ Tà Thú (Demon Task)
  */
-public final class AutoTask3 extends BaseAutoTask {
+public final class DemonTask extends BaseAutoTask {
 
-    public int groupId;
+    public int monsterType;
     private static int[] constants;
     private TaskInfo info;
     public static boolean pending;
@@ -85,14 +85,14 @@ public final class AutoTask3 extends BaseAutoTask {
     /**
      * Bắt đầu làm nhiệm vụ
      */
-    public final void start(final int targetId, final int groupId) {
+    public final void start(final int mapId, final int monsterType) {
         super.prepare();
         info = Char.getTask(constants[0]);
-        this.groupId = groupId;
-        this.target = targetId;
+        this.monsterType = monsterType;
+        this.target = mapId;
         // The current zone is kept only when the player is already on the target map and the zone
         // is a multiple of constants[1]; otherwise constants[1] is the target zone.
-        if (isEqual(GameState2.mapId, targetId) && isZero(GameState2.zoneId % constants[1])) {
+        if (isEqual(GameState2.mapId, mapId) && isZero(GameState2.zoneId % constants[1])) {
             targetValue = GameState2.zoneId;
         } else {
             targetValue = constants[1];
@@ -108,10 +108,10 @@ public final class AutoTask3 extends BaseAutoTask {
         super.prepare();
 
         info = Char.getTask(constants[0]);
-        // The task's minLevel becomes the group id and its maxLevel the target map id.
+        // The task's minLevel becomes the monster type and its maxLevel the target map id.
         if (isNotNull(info)) {
             // Đang làm nhiệm vụ
-            groupId = info.minLevel;
+            monsterType = info.minLevel;
             target = info.maxLevel;
             if (isEqual(GameState2.mapId, info.maxLevel) && isZero(GameState2.zoneId % constants[1])) {
                 targetValue = GameState2.zoneId;
@@ -144,9 +144,9 @@ public final class AutoTask3 extends BaseAutoTask {
                         && isLess(Char.getInstance().currentRoom.hp, Char.getInstance().currentRoom.maxHealth / constants[3])) {
                     int index = constants[2];
                     while (isLess(index, World.saveSlots.size())) {
-                        SaveSlot actor;
-                        if (isNotNull((actor = (SaveSlot) World.saveSlots.elementAt(index)).resource)
-                                && isPositive(actor.resource.gridX)) {
+                        SaveSlot member;
+                        if (isNotNull((member = (SaveSlot) World.saveSlots.elementAt(index)).resource)
+                                && isPositive(member.resource.gridX)) {
                             found = constants[0];
                             break;
                         }
@@ -191,15 +191,15 @@ public final class AutoTask3 extends BaseAutoTask {
                 }
 
                 if (isZero(idle)) {
-                    hunt(groupId, constants[5]);
+                    hunt(monsterType, constants[5]);
                 }
 
-                // Hp thấp
+                // Mp thấp
                 if (isLess(Char.getInstance().distAccum, Char.getInstance().limit * Char.adjustAmount / constants[6])) {
                     Char.getInstance().selectOrder(constants[7]);
                 }
 
-                // Mp thấp
+                // Hp thấp
                 if (isLess(Char.getInstance().gridX, Char.getInstance().maxHealth2 * Char.accelTicks / constants[6])) {
                     // Whole seconds, the same unit as e.offset and e.size.
                     int now = (int) (System.currentTimeMillis() / 1000);
