@@ -49,13 +49,13 @@ public final class Actor2 extends Char {
   public static void _clears() {}
 
   /**
-   * Draws nothing while hidden or while animState2 is the excluded state. A nonzero aggression
+   * Draws nothing while hidden or while animState2 is the excluded state. A nonzero pkType
    * hands drawing to Char. Otherwise three info types draw one fixed image and return early,
    * skipping the body parts, effect and label.
    */
   public final void drawEffects(ScaledGraphics graphics) {
     if (isNonZero6(isVisible() ? 1 : 0) && notEqual2(animState2, constants7[14])) {
-      if (isNonZero6(aggression)) {
+      if (isNonZero6(pkType)) {
         super.drawEffects(graphics);
         return;
       }
@@ -138,7 +138,7 @@ public final class Actor2 extends Char {
         // armorRating is the effect frame index: a negative value turns the effect off, and it
         // wraps to 0 after the last frame.
         if (isNonNegative2(armorRating) && isNotNull9(attackTarget)
-            && isZero7(aggression)) {
+            && isZero7(pkType)) {
           Drawing.drawIcon(graphics, attackTarget.parts[armorRating].imageId,
               posX + attackTarget.parts[armorRating].offsetX, posY + attackTarget.parts[armorRating].offsetY, constants7[0],
               constants7[6]);
@@ -219,16 +219,16 @@ public final class Actor2 extends Char {
       byte[] bytesCopy = bytes;
       // Energy must be within range and the pool index positive before the table lookup; index 0
       // is never matched.
-      if (greaterOrEqual(Char.getInstance().energy, constants7[4])
-          && lessOrEqual(Char.getInstance().energy, constants7[7])
-          && isPositive(Char.getInstance().bulletPool.type)
-          && intsEqual2(bytesCopy[Char.getInstance().bulletPool.type], info.type)) {
+      if (greaterOrEqual(Char.getInstance().questIndex, constants7[4])
+          && lessOrEqual(Char.getInstance().questIndex, constants7[7])
+          && isPositive(Char.getInstance().classInfo.type)
+          && intsEqual2(bytesCopy[Char.getInstance().classInfo.type], info.type)) {
         // If the sprite exists but is not on its last frame, this branch leaves attackTarget null
         // and tries again next update; the other branch picks the second effect in that case.
-        if (isNotNull9(((Char)Char.getInstance()).sprite)) {
-          if (isNotNull9(((Char)Char.getInstance()).sprite)
-              && intsEqual2(((Char)Char.getInstance()).sprite.startTime + constants7[3],
-              ((Char)Char.getInstance()).sprite.duration.length)) {
+        if (isNotNull9(((Char)Char.getInstance()).quest)) {
+          if (isNotNull9(((Char)Char.getInstance()).quest)
+              && intsEqual2(((Char)Char.getInstance()).quest.startTime + constants7[3],
+              ((Char)Char.getInstance()).quest.duration.length)) {
             attackTarget = World.effectFrames[constants7[12]];
             "".length();
             if (((0xfb ^ 0xb1 ^ (0xc ^ 0x7c)) & (0x7d ^ 0x49 ^ (0xa2 ^ 0xac) ^ -" ".length())) != 0) {
@@ -246,10 +246,10 @@ public final class Actor2 extends Char {
         World.loadSelection();
         "".length();
         short pick = World.getSelectedType();
-        if (!isNull3(((Char)Char.getInstance()).sprite) || notEqual2(pick, info.type)) {
-          if (isNotNull9(((Char)Char.getInstance()).sprite) && intsEqual2(pick, info.type)) {
+        if (!isNull3(((Char)Char.getInstance()).quest) || notEqual2(pick, info.type)) {
+          if (isNotNull9(((Char)Char.getInstance()).quest) && intsEqual2(pick, info.type)) {
             if (intsEqual2(
-                ((Char)Char.getInstance()).sprite.startTime + constants7[3], ((Char)Char.getInstance()).sprite.duration.length)) {
+                ((Char)Char.getInstance()).quest.startTime + constants7[3], ((Char)Char.getInstance()).quest.duration.length)) {
               attackTarget = World.effectFrames[constants7[12]];
               "".length();
               if (-" ".length() >= "  ".length()) {

@@ -13,21 +13,21 @@ public final class AutoHitPigBot extends BaseAutoTask {
 
 	public final void update() {
 		Char player = Char.getInstance();
-		if (player.gridX <= 0) {
+		if (player.hp <= 0) {
 			BaseAutoTask.revive(true);
-		} else if (player.energy == 20 && player.sprite.startTime < player.sprite.duration.length - 1) {
+		} else if (player.questIndex == 20 && player.quest.startTime < player.quest.duration.length - 1) {
 			if (GameState2.mapId != 74) {
 				queueAction(74, -2, -1, -1);
 			} else {
 				hunt(69, -1);
 				waitFor(221);
-				if (Char.getInstance().distAccum < Char.getInstance().limit / 2) {
+				if (Char.getInstance().mp < Char.getInstance().maxMp / 2) {
 					Char.getInstance().selectOrder(17);
 				}
-				if (Char.getInstance().gridX < Char.getInstance().maxHealth2 * 3 / 4) {
+				if (Char.getInstance().hp < Char.getInstance().maxHp * 3 / 4) {
 					final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
-					for (int i = 0; i < Char.getInstance().bodyRegion.size(); ++i) {
-						final BlockEntry entry = (BlockEntry) Char.getInstance().bodyRegion.elementAt(i);
+					for (int i = 0; i < Char.getInstance().effects.size(); ++i) {
+						final BlockEntry entry = (BlockEntry) Char.getInstance().effects.elementAt(i);
 						if (entry.template.kind == 21 && entry.size - (nowSeconds - entry.offset) >= 2) {
 							return;
 						}

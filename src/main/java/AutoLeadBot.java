@@ -9,11 +9,11 @@ public final class AutoLeadBot extends BaseAutoTask {
 
     public final void update() {
         Char player = Char.getInstance();
-        if (player.gridX <= 0) {
+        if (player.hp <= 0) {
             BaseAutoTask.revive(true);
         } else if (GameState2.mapId != 33) {
             queueAction(33, targetValue, -1, -1);
-        } else if (player.energy == 17 && player.sprite.startTime < player.sprite.duration.length - 1) {
+        } else if (player.questIndex == 17 && player.quest.startTime < player.quest.duration.length - 1) {
             if (player.leftNeighbor == null) {
                 try {
                     World.openNpcMenu(17, 0, 0);
@@ -30,13 +30,13 @@ public final class AutoLeadBot extends BaseAutoTask {
             final Char self = Char.getInstance();
             Sprite activeSprite = currentSprite;
             if (Char.autoRepeat) {
-                for (int i = 0; i < self.cellList.size(); ++i) {
-                    final Sprite candidate = (Sprite) self.cellList.elementAt(i);
+                for (int i = 0; i < self.skills.size(); ++i) {
+                    final Sprite candidate = (Sprite) self.skills.elementAt(i);
                     if (candidate != null && !candidate.isRunning() && candidate.data.type == 2) {
-                        if (candidate.data.id != 47 || self.gridX < self.maxHealth2 * Char.accelTicks / 100) {
+                        if (candidate.data.id != 47 || self.hp < self.maxHp * Char.accelTicks / 100) {
                             boolean found = false;
-                            for (int j = 0; j < self.bodyRegion.size(); ++j) {
-                                final BlockEntry entry = (BlockEntry) self.bodyRegion.elementAt(j);
+                            for (int j = 0; j < self.effects.size(); ++j) {
+                                final BlockEntry entry = (BlockEntry) self.effects.elementAt(j);
                                 if (entry != null && entry.template.id == candidate.data.effectId) {
                                     found = true;
                                     break;
@@ -66,10 +66,10 @@ public final class AutoLeadBot extends BaseAutoTask {
                         for (int i = 0; i < World.chars.size(); ++i) {
                             final Char char2 = (Char) World.chars.elementAt(i);
                             if (char2 != null && char2.animState2 != 14 && char2.animState2 != 5 && char2.animState2 != 15
-                                    && (char2.aggression == 3 || current.aggression == 3
-                                    || char2.aggression == 1 && current.aggression == 1
-                                    || current.deathCount >= 0 && current.deathCount == char2.chainCount
-                                    || current.index >= 0 && current.index == char2.chainCount)
+                                    && (char2.pkType == 3 || current.pkType == 3
+                                    || char2.pkType == 1 && current.pkType == 1
+                                    || current.deathCount >= 0 && current.deathCount == char2.id
+                                    || current.index >= 0 && current.index == char2.id)
                                     && MathUtil.distance(char2.posX, char2.posY, current.leftNeighbor.posX, current.leftNeighbor.posY) < 200) {
                                 targetChar = char2;
                                 break;
@@ -124,13 +124,13 @@ public final class AutoLeadBot extends BaseAutoTask {
                     }
                 }
             }
-            if (Char.getInstance().distAccum < Char.getInstance().limit * Char.adjustAmount / 100) {
+            if (Char.getInstance().mp < Char.getInstance().maxMp * Char.adjustAmount / 100) {
                 Char.getInstance().selectOrder(17);
             }
-            if (Char.getInstance().gridX < Char.getInstance().maxHealth2 * Char.accelTicks / 100) {
+            if (Char.getInstance().hp < Char.getInstance().maxHp * Char.accelTicks / 100) {
                 final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
-                for (int i = 0; i < Char.getInstance().bodyRegion.size(); ++i) {
-                    final BlockEntry entry = (BlockEntry) Char.getInstance().bodyRegion.elementAt(i);
+                for (int i = 0; i < Char.getInstance().effects.size(); ++i) {
+                    final BlockEntry entry = (BlockEntry) Char.getInstance().effects.elementAt(i);
                     if (entry.template.kind == 21 && entry.size - (nowSeconds - entry.offset) >= 2) {
                         return;
                     }

@@ -151,8 +151,8 @@ public final class AutoManager implements Runnable, Callback {
      */
     private static void begin(BaseAutoTask task) {
         Char player = Char.getInstance();
-        for (int i = player.cellList.size() - 1; i >= 0; i--) {
-            Sprite skill = (Sprite) player.cellList.elementAt(i);
+        for (int i = player.skills.size() - 1; i >= 0; i--) {
+            Sprite skill = (Sprite) player.skills.elementAt(i);
             if (skill.data.type == 1 || skill.data.type == 3) {
                 BaseAutoTask.currentSprite = skill;
             }
@@ -190,8 +190,8 @@ public final class AutoManager implements Runnable, Callback {
             run = new RefreshTask(0);
         } else if (tool == 3) {
             run = new RepeatedSendTask(10, 0, 1);
-        } else if (Char.getInstance().itemSlots.length > 0) {
-            run = new ListLoader(Char.getInstance().itemSlots[0]);
+        } else if (Char.getInstance().bag.length > 0) {
+            run = new ListLoader(Char.getInstance().bag[0]);
         }
         if (run != null) {
             new Thread(run).start();

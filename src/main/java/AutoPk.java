@@ -18,19 +18,19 @@ public final class AutoPk extends BaseAutoTask
     }
     
     public final void update() {
-        // While creditTotal is positive it is the measured value; otherwise deadlineMillis is, so
+        // While expDebt is positive it is the measured value; otherwise exp is, so
         // one percentage check covers both cases.
-        final long current = isPositive(compareLongs(Char.getInstance().creditTotal, 0L)) ? Char.getInstance().creditTotal : Char.getInstance().deadlineMillis;
-        final long total = World.thresholds[Char.getInstance().maxSpeed];
-        // Integer percent of the threshold for the current maxSpeed, e.g. 120 of 1000 gives 12. A
+        final long current = isPositive(compareLongs(Char.getInstance().expDebt, 0L)) ? Char.getInstance().expDebt : Char.getInstance().exp;
+        final long total = World.thresholds[Char.getInstance().level];
+        // Integer percent of the threshold for the current level, e.g. 120 of 1000 gives 12. A
         // zero threshold throws ArithmeticException.
         final long percent = current * 100L / total;
-        // Work continues while creditTotal is positive and the percent is at most 15 either way,
-        // or while creditTotal is zero or negative. Anything else ends the run below.
-        if ((isPositive(compareLongs(Char.getInstance().creditTotal, 0L)) && !isPositive(compareLongs(Math.abs(percent), 15L))) || (isNotPositive(compareLongs(Char.getInstance().creditTotal, 0L)) && !isNegative(compareLongs(Math.abs(percent), 0L)))) {
+        // Work continues while expDebt is positive and the percent is at most 15 either way,
+        // or while expDebt is zero or negative. Anything else ends the run below.
+        if ((isPositive(compareLongs(Char.getInstance().expDebt, 0L)) && !isPositive(compareLongs(Math.abs(percent), 15L))) || (isNotPositive(compareLongs(Char.getInstance().expDebt, 0L)) && !isNegative(compareLongs(Math.abs(percent), 0L)))) {
             // Only this branch requires toggled to be false. The other branch sets it from kind,
             // so the task may switch zones on a later call.
-            if (isAtMost(Char.getInstance().kind, AutoPk.constants[5]) && isZero(this.toggled ? 1 : 0)) {
+            if (isAtMost(Char.getInstance().pkCount, AutoPk.constants[5]) && isZero(this.toggled ? 1 : 0)) {
                 // Each call to update does one step and returns; the sleeps pace the calls made by
                 // the caller.
                 if (isNonZero(BaseAutoTask.needsRevive() ? 1 : 0)) {
@@ -52,7 +52,7 @@ public final class AutoPk extends BaseAutoTask
                                 final Char other = (Char)World.chars.elementAt(i);
                                 // At most the skill's depth (its target count) characters are
                                 // collected, because the size is checked before each add.
-                                if (isPositive(other.gridX) && isAtMost(Math.abs(Char.getInstance().posX - other.posX), AutoPk.constants[7]) && isAtMost(Math.abs(Char.getInstance().posY - other.posY), AutoPk.constants[7]) && isLess(targets.size(), BaseAutoTask.currentSprite.depth)) {
+                                if (isPositive(other.hp) && isAtMost(Math.abs(Char.getInstance().posX - other.posX), AutoPk.constants[7]) && isAtMost(Math.abs(Char.getInstance().posY - other.posY), AutoPk.constants[7]) && isLess(targets.size(), BaseAutoTask.currentSprite.depth)) {
                                     targets.addElement(other);
                                 }
                             }
@@ -92,7 +92,7 @@ public final class AutoPk extends BaseAutoTask
                 return;
             }
             else {
-                this.toggled = ((isGreater(Char.getInstance().kind, AutoPk.constants[10]) ? AutoPk.constants[6] : AutoPk.constants[0]) & 0x1) != 0x0;
+                this.toggled = ((isGreater(Char.getInstance().pkCount, AutoPk.constants[10]) ? AutoPk.constants[6] : AutoPk.constants[0]) & 0x1) != 0x0;
                 if (isNonZero(BaseAutoTask.needsRevive() ? 1 : 0)) {
                     BaseAutoTask.revive(AutoPk.constants[6] != 0);
                     return;

@@ -39,7 +39,7 @@ public final class AutoPkBot extends BaseAutoTask {
 					final SyncVector targets = new SyncVector();
 					for (int i = 0; i < World.chars.size(); ++i) {
 						final Char target = (Char) World.chars.elementAt(i);
-						if (target.gridX > 0 && target.aggression == 3 && Math.abs(Char.getInstance().posX - target.posX) <= 50
+						if (target.hp > 0 && target.pkType == 3 && Math.abs(Char.getInstance().posX - target.posX) <= 50
 								&& Math.abs(Char.getInstance().posY - target.posY) <= 50
 								&& targets.size() < BaseAutoTask.currentSprite.depth) {
 							targets.addElement(target);

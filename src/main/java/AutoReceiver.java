@@ -158,7 +158,7 @@ public final class AutoReceiver extends BaseAutoTask {
                 continue;
             }
 
-            Network.getInstance().inviteTrade(namedChar.chainCount);
+            Network.getInstance().inviteTrade(namedChar.id);
         }
         while (!World.cancelled && !Actions.waitMillis(MathUtil.randomBelow(AutoReceiver.constants[6]) + AutoReceiver.constants[7]));
 
@@ -168,8 +168,8 @@ public final class AutoReceiver extends BaseAutoTask {
         // Gathers unlocked bag items whose id is in the comma-separated list, in list order, at
         // most 12. An id listed twice adds the same slot twice, and a non-numeric entry throws.
         for (i = AutoReceiver.constants[3]; i < Util.split(NameLists.receiveList, ",").length; ++i) {
-            for (int bag = AutoReceiver.constants[3]; bag < player.itemSlots.length; ++bag) {
-                ItemInstance slot = player.itemSlots[bag];
+            for (int bag = AutoReceiver.constants[3]; bag < player.bag.length; ++bag) {
+                ItemInstance slot = player.bag[bag];
                 if (myCount < AutoReceiver.constants[1] && slot != null && slot.item.itemId == Integer.parseInt(Util.split(NameLists.receiveList, ",")[i]) && (slot.locked ? 1 : 0) == (1 ^ 1)) {
                     myItems[myCount++] = slot;
                 }
@@ -178,7 +178,7 @@ public final class AutoReceiver extends BaseAutoTask {
 
         World.currentScreen().focusIndex = AutoReceiver.constants[3];
         World.cards = myItems;
-        Network.getInstance().offerTrade(Char.getInstance().paramAlpha, myItems);
+        Network.getInstance().offerTrade(Char.getInstance().tradeMoney, myItems);
         World.currentScreen().pending = AutoReceiver.constants[2];
         long startTime = System.currentTimeMillis();
         // Waits up to 2 s for load state 1 and cancels on input or timeout.
@@ -216,7 +216,7 @@ public final class AutoReceiver extends BaseAutoTask {
             for (int slot = AutoReceiver.constants[3]; slot < AutoReceiver.constants[1]; ++slot) {
                 if (myItems[slot] != null) {
                     int slotIndex = myItems[slot].rank;
-                    Char.getInstance().itemSlots[slotIndex] = null;
+                    Char.getInstance().bag[slotIndex] = null;
                 }
             }
         }

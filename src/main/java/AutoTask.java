@@ -1,5 +1,5 @@
 /**
- * One automated task step, chosen by player.energy: values below 9 go to the base task, 9 to 16
+ * One automated task step, chosen by player.questIndex: values below 9 go to the base task, 9 to 16
  * each run their own stage, and any higher value does nothing. Most branches send one request or
  * queue one screen change and return, so progress comes from repeated calls. Several branches
  * block the calling thread with sleeps and polling loops.
@@ -37,21 +37,21 @@ public class AutoTask extends BaseTask {
      * caught, so any other exception thrown below reaches the caller.
      */
     public void handleAction(Char player, byte homeMapId, byte homeNpcId) {
-        // constants[3] is 9, so energy 0 to 8 goes entirely to the base implementation.
-        if (lessThan(player.energy, constants[3])) {
+        // constants[3] is 9, so questIndex 0 to 8 goes entirely to the base implementation.
+        if (lessThan(player.questIndex, constants[3])) {
             super.handleAction(player, homeMapId, homeNpcId);
         } else {
             try {
-                switch (player.energy) {
+                switch (player.questIndex) {
                     // Stage 9 runs in a fixed order: use the matching bag items, sell the item in
                     // cell 1, wait for the class weapon, use the book and the weapon, then move the
                     // matching bag items. The waits between these steps give the server time to
                     // apply each request.
                     case 9: {
-                        // A non-zero bulletPool.type sends this stage back to map 28. If the
+                        // A non-zero classInfo.type sends this stage back to map 28. If the
                         // player is already on that map, it calls waitFor and hunt instead of
                         // queueing the move again.
-                        if (isNonZero(player.bulletPool.type)) {
+                        if (isNonZero(player.classInfo.type)) {
                             if (equal(GameState2.mapId, constants[4])) {
                                 waitFor(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -82,9 +82,9 @@ public class AutoTask extends BaseTask {
                         World.openNpcMenu(constants[7], constants[1], constants[2]);
                         // Uses every bag item whose tier is 22 or 27. The negated notEqual test is
                         // just equality.
-                        for (int index = constants[2]; lessThan(index, player.itemSlots.length); index++) {
+                        for (int index = constants[2]; lessThan(index, player.bag.length); index++) {
                             ItemInstance entry;
-                            if (isNotNull(entry = player.itemSlots[index])
+                            if (isNotNull(entry = player.bag[index])
                                     && (!notEqual(entry.item.tier, constants[8]) || equal(entry.item.tier, constants[9]))) {
                                 Network.getInstance().useItem(entry.rank);
                             }
@@ -92,7 +92,7 @@ public class AutoTask extends BaseTask {
 
                         Thread.sleep(1000L);
                         ItemInstance equipped;
-                        if (isNotNull(equipped = player.cells[constants[1]])) {
+                        if (isNotNull(equipped = player.equipment[constants[1]])) {
                             Network.getInstance().sell((short) equipped.item.tier);
                             ActionHelper.canAct();
                         }
@@ -122,9 +122,9 @@ public class AutoTask extends BaseTask {
                         World.openNpcMenu(constants[10], constants[2], constants[2]);
                         // Moves each bag item whose tier is below 10, equals 16 or 17, or whose
                         // itemId is 23. The same rank is passed as both source and destination.
-                        for (int index = constants[2]; lessThan(index, player.itemSlots.length); index++) {
+                        for (int index = constants[2]; lessThan(index, player.bag.length); index++) {
                             ItemInstance entry;
-                            if (isNotNull(entry = player.itemSlots[index])
+                            if (isNotNull(entry = player.bag[index])
                                     && (!greaterOrEqual(entry.item.tier, constants[11])
                                     || !notEqual(entry.item.tier, constants[12])
                                     || !notEqual(entry.item.tier, constants[13])
@@ -140,7 +140,7 @@ public class AutoTask extends BaseTask {
                     case 10: {
                         // Stages are keyed by sprite.startTime: 0, 1 and 2 each lead to a
                         // different map and hunt. Any other value does nothing.
-                        if (isZero(player.sprite.startTime)) {
+                        if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[4])) {
                                 waitFor(constants[5]);
                                 hunt(constants[7], constants[1]);
@@ -151,7 +151,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.sprite.startTime, constants[1])) {
+                        if (equal(player.quest.startTime, constants[1])) {
                             if (equal(GameState2.mapId, constants[10])) {
                                 waitFor(constants[5]);
                                 hunt(constants[15], constants[1]);
@@ -162,7 +162,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.sprite.startTime, constants[16])) {
+                        if (equal(player.quest.startTime, constants[16])) {
                             if (equal(GameState2.mapId, constants[17])) {
                                 waitFor(constants[5]);
                                 hunt(constants[18], constants[1]);
@@ -176,7 +176,7 @@ public class AutoTask extends BaseTask {
                         return;
                     }
                     case 11:
-                        if (isZero(player.sprite.startTime)) {
+                        if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[4])) {
                                 waitFor(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -189,7 +189,7 @@ public class AutoTask extends BaseTask {
 
                         // Stage 1 sends each listed player's displayName through sendChat, in list
                         // order, then pings and resets the session and the screen.
-                        if (equal(player.sprite.startTime, constants[1])) {
+                        if (equal(player.quest.startTime, constants[1])) {
                             for (int index = constants[2]; lessThan(index, World.chars.size()); index++) {
                                 Char other;
                                 if (isNotNull(other = (Char) World.chars.elementAt(index))) {
@@ -205,10 +205,10 @@ public class AutoTask extends BaseTask {
 
                         return;
                     // Stage 12 picks one piece of equipment and feeds bag items into it, one group
-                    // at a time. fromCells records whether that equipment is in player.cells (1)
+                    // at a time. fromCells records whether that equipment is in player.equipment (1)
                     // or in the bag (0).
                     case 12:
-                        if (isZero(player.sprite.startTime)) {
+                        if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[19])) {
                                 waitFor(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -222,9 +222,9 @@ public class AutoTask extends BaseTask {
                             int itemId = constants[5];
                             ItemInstance equipment = null;
 
-                            if (equal(player.sprite.startTime, constants[1])) {
+                            if (equal(player.quest.startTime, constants[1])) {
                                 fromCells = constants[1];
-                                // The item id depends on bulletPool.type, which must be 0 to 6.
+                                // The item id depends on classInfo.type, which must be 0 to 6.
                                 // Any other type throws an index exception that nothing here
                                 // catches.
                                 int[] idsByType = new int[constants[18]];
@@ -235,22 +235,22 @@ public class AutoTask extends BaseTask {
                                 idsByType[constants[10]] = constants[24];
                                 idsByType[constants[7]] = constants[25];
                                 idsByType[constants[15]] = constants[26];
-                                itemId = idsByType[player.bulletPool.type];
+                                itemId = idsByType[player.classInfo.type];
                                 // The equipped item in cell 1 is preferred. The bag is searched by
                                 // id only when that cell is empty, so fromCells goes back to 0.
-                                if (isNull(equipment = player.cells[constants[1]])) {
+                                if (isNull(equipment = player.equipment[constants[1]])) {
                                     fromCells = constants[2];
                                     equipment = Char.findItemById(itemId);
                                 }
-                            } else if (equal(player.sprite.startTime, constants[16])) {
+                            } else if (equal(player.quest.startTime, constants[16])) {
                                 fromCells = constants[1];
                                 itemId = constants[27];
                                 // Stage 2 uses cell 9 and the fixed id 174.
-                                if (isNull(equipment = player.cells[constants[3]])) {
+                                if (isNull(equipment = player.equipment[constants[3]])) {
                                     fromCells = constants[2];
                                     equipment = Char.findItemById(constants[27]);
                                 }
-                            } else if (equal(player.sprite.startTime, constants[19])) {
+                            } else if (equal(player.quest.startTime, constants[19])) {
                                 fromCells = constants[1];
                                 // Stage 3 uses cell 8, with id 124 when player.pending is 1 and
                                 // 125 otherwise.
@@ -260,7 +260,7 @@ public class AutoTask extends BaseTask {
                                     itemId = constants[29];
                                 }
 
-                                if (isNull(equipment = player.cells[constants[30]])) {
+                                if (isNull(equipment = player.equipment[constants[30]])) {
                                     fromCells = constants[2];
                                     equipment = Char.findItemById(itemId);
                                 }
@@ -281,7 +281,7 @@ public class AutoTask extends BaseTask {
                             }
 
                             // If the item is none of repeatable, fresh or active, both limits stay
-                            // 0. The check below then passes for any non-negative paramGamma, no
+                            // 0. The check below then passes for any non-negative money, no
                             // items are grouped, and one empty group is sent.
                             int weightLimit = constants[2];
                             int heightLimit = constants[2];
@@ -303,10 +303,10 @@ public class AutoTask extends BaseTask {
                             }
 
                             // Both requirements are doubled by the shift. With weightLimit 50 and
-                            // heightLimit 30, the bag must weigh at least 100 and paramGamma must
+                            // heightLimit 30, the bag must weigh at least 100 and money must
                             // be at least 60.
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
-                                    && !greaterThan(heightLimit << constants[1], player.paramGamma)) {
+                                    && !greaterThan(heightLimit << constants[1], player.money)) {
                                 if (notEqual(GameState2.mapId, constants[8])) {
                                     queueAction(constants[8], constants[6], constants[5], constants[5]);
                                     return;
@@ -338,17 +338,17 @@ public class AutoTask extends BaseTask {
                                     int groupCount = constants[2];
                                     int groupWeight = constants[2];
 
-                                    for (int index = constants[2]; lessThan(index, player.itemSlots.length)
+                                    for (int index = constants[2]; lessThan(index, player.bag.length)
                                             && lessThan(groupWeight, weightLimit) && lessThan(groupCount, constants[31]); index++) {
                                         ItemInstance candidate;
                                         // Candidates are bag items with tier 26 and itemId 0 to 3.
                                         // Their weight is looked up in itemWeights using the itemId.
-                                        if (isNotNull(candidate = player.itemSlots[index])
+                                        if (isNotNull(candidate = player.bag[index])
                                                 && equal(candidate.item.tier, constants[32])
                                                 && lessOrEqual(candidate.item.itemId, constants[19])) {
                                             // Taken items are cleared from the local bag copy so
                                             // the second round cannot pick them again.
-                                            player.itemSlots[index] = null;
+                                            player.bag[index] = null;
                                             World.pendingGroup[groupCount++] = candidate;
                                             groupWeight += World.itemWeights[candidate.item.itemId];
                                         }
@@ -375,7 +375,7 @@ public class AutoTask extends BaseTask {
                                 return;
                             }
 
-                            // When bag weight or paramGamma falls short, the step goes to map 46
+                            // When bag weight or money falls short, the step goes to map 46
                             // and calls waitFor.
                             if (equal(GameState2.mapId, constants[17])) {
                                 waitFor(constants[1]);
@@ -391,11 +391,11 @@ public class AutoTask extends BaseTask {
                         // Stage 13 first upgrades the item worn in cell 1 while its level is 0 or
                         // 1, using the tier tables. After that it falls through to the map-based
                         // stages below.
-                        if (isNotNull(equipment = player.cells[constants[1]]) && lessThan(equipment.requiredLevel, constants[16])) {
+                        if (isNotNull(equipment = player.equipment[constants[1]]) && lessThan(equipment.requiredLevel, constants[16])) {
                             int weightLimit = World.tierWeights[equipment.requiredLevel] / constants[16];
                             int heightLimit = World.tierHeights[equipment.requiredLevel];
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
-                                    && lessOrEqual(heightLimit << constants[1], player.paramGamma)) {
+                                    && lessOrEqual(heightLimit << constants[1], player.money)) {
                                 if (notEqual(GameState2.mapId, constants[8])) {
                                     queueAction(constants[8], constants[6], constants[5], constants[5]);
                                     return;
@@ -417,13 +417,13 @@ public class AutoTask extends BaseTask {
                                     int groupCount = constants[2];
                                     int groupWeight = constants[2];
 
-                                    for (int index = constants[2]; lessThan(index, player.itemSlots.length)
+                                    for (int index = constants[2]; lessThan(index, player.bag.length)
                                             && lessThan(groupWeight, weightLimit) && lessThan(groupCount, constants[31]); index++) {
                                         ItemInstance candidate;
-                                        if (isNotNull(candidate = player.itemSlots[index])
+                                        if (isNotNull(candidate = player.bag[index])
                                                 && equal(candidate.item.tier, constants[32])
                                                 && lessOrEqual(candidate.item.itemId, constants[19])) {
-                                            player.itemSlots[index] = null;
+                                            player.bag[index] = null;
                                             World.pendingGroup[groupCount++] = candidate;
                                             groupWeight += World.itemWeights[candidate.item.itemId];
                                         }
@@ -454,7 +454,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (isZero(player.sprite.startTime)) {
+                        if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[10])) {
                                 waitFor(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -468,9 +468,9 @@ public class AutoTask extends BaseTask {
                         // Required map by startTime: 1 gives 56, 2 gives 0, and any other
                         // non-zero value gives 73.
                         int requiredMap;
-                        if (equal(player.sprite.startTime, constants[1])) {
+                        if (equal(player.quest.startTime, constants[1])) {
                             requiredMap = constants[33];
-                        } else if (equal(player.sprite.startTime, constants[16])) {
+                        } else if (equal(player.quest.startTime, constants[16])) {
                             requiredMap = constants[2];
                         } else {
                             requiredMap = constants[34];
@@ -486,10 +486,10 @@ public class AutoTask extends BaseTask {
                             }
 
                             // The cost grows with the phases left before 10. For example, at phase
-                            // 7 paramGamma must be at least 300 × 3 = 900, and buy is passed
+                            // 7 money must be at least 300 × 3 = 900, and buy is passed
                             // 3.
                             if (lessThan(World.phase, constants[11])
-                                    && greaterOrEqual(player.paramGamma, constants[35] * (constants[11] - World.phase))) {
+                                    && greaterOrEqual(player.money, constants[35] * (constants[11] - World.phase))) {
                                 World.openNpcMenu(constants[19], constants[2], constants[2]);
                                 Network.getInstance().buy(constants[18], constants[1], constants[11] - World.phase);
                                 ActionHelper.rest();
@@ -502,13 +502,13 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        // Both order checks require a positive gridX, including the second one,
-                        // which compares distAccum.
-                        if (lessThan(player.gridX, player.maxHealth2 / constants[16]) && isPositive(player.gridX)) {
+                        // Both order checks require a positive hp, including the second one,
+                        // which compares mp.
+                        if (lessThan(player.hp, player.maxHp / constants[16]) && isPositive(player.hp)) {
                             player.selectOrder(constants[12]);
                         }
 
-                        if (lessThan(player.distAccum, player.limit / constants[16]) && isPositive(player.gridX)) {
+                        if (lessThan(player.mp, player.maxMp / constants[16]) && isPositive(player.hp)) {
                             player.selectOrder(constants[13]);
                         }
 
@@ -550,15 +550,15 @@ public class AutoTask extends BaseTask {
                     }
                     case 14: {
                         ItemInstance book;
-                        // At maxSpeed 15 or more, the skill book for the current bulletPool.type
+                        // At level 15 or more, the skill book for the current classInfo.type
                         // is used first, if it is in the bag.
-                        if (greaterOrEqual(player.maxSpeed, constants[37]) && isNotNull(book = Char.findItemById(secondBookIds[player.bulletPool.type]))) {
+                        if (greaterOrEqual(player.level, constants[37]) && isNotNull(book = Char.findItemById(secondBookIds[player.classInfo.type]))) {
                             World.showMessage("Học sách kĩ năng");
                             Network.getInstance().useItem(book.rank);
                             Thread.sleep(1000L);
                         }
 
-                        if (isZero(player.sprite.startTime)) {
+                        if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[38])) {
                                 waitFor(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -569,7 +569,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.sprite.startTime, constants[1])) {
+                        if (equal(player.quest.startTime, constants[1])) {
                             if (equal(GameState2.mapId, constants[38]) && equal(rotation, GameState2.zoneId)) {
                                 int initialRange;
                                 // Distances are compared squared, so actionCode is squared as
@@ -624,7 +624,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.sprite.startTime, constants[16])) {
+                        if (equal(player.quest.startTime, constants[16])) {
                             if (equal(GameState2.mapId, constants[41])) {
                                 hunt(constants[37], constants[1]);
                                 waitFor(constants[42]);
@@ -638,7 +638,7 @@ public class AutoTask extends BaseTask {
                         return;
                     }
                     case 15:
-                        if (isZero(player.sprite.startTime)) {
+                        if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[30])) {
                                 waitFor(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -663,14 +663,14 @@ public class AutoTask extends BaseTask {
                     case 16:
                         ItemInstance book;
                         // Same as the book step in stage 14, but using the alternative table and a
-                        // maxSpeed of at least 20.
-                        if (greaterOrEqual(player.maxSpeed, constants[0]) && isNotNull(book = Char.findItemById(thirdBookIds[player.bulletPool.type]))) {
+                        // level of at least 20.
+                        if (greaterOrEqual(player.level, constants[0]) && isNotNull(book = Char.findItemById(thirdBookIds[player.classInfo.type]))) {
                             World.showMessage("Học sách kĩ năng");
                             Network.getInstance().useItem(book.rank);
                             Thread.sleep(1000L);
                         }
 
-                        if (isZero(player.sprite.startTime)) {
+                        if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[30])) {
                                 waitFor(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -681,7 +681,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.sprite.startTime, constants[1])) {
+                        if (equal(player.quest.startTime, constants[1])) {
                             if (equal(GameState2.mapId, constants[43])) {
                                 waitFor(constants[5]);
                                 hunt(constants[14], constants[1]);
@@ -692,7 +692,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.sprite.startTime, constants[16])) {
+                        if (equal(player.quest.startTime, constants[16])) {
                             if (equal(GameState2.mapId, constants[44])) {
                                 waitFor(constants[5]);
                                 hunt(constants[45], constants[1]);
@@ -711,10 +711,10 @@ public class AutoTask extends BaseTask {
     }
 
     /**
-     * Ready once maxSpeed reaches 20, the same threshold stage 16 uses for its book.
+     * Ready once level reaches 20, the same threshold stage 16 uses for its book.
      */
     public boolean isReady(Char player) {
-        if (greaterOrEqual(player.maxSpeed, constants[0])) {
+        if (greaterOrEqual(player.level, constants[0])) {
             return constants[1] != 0;
         } else {
             return constants[2] != 0;

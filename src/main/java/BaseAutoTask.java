@@ -71,7 +71,7 @@ public abstract class BaseAutoTask {
 
     /** The bag is nearly full: sells what is neither a potion nor worn. */
     public static void advance() {
-        ItemInstance[] bag = Char.getInstance().itemSlots;
+        ItemInstance[] bag = Char.getInstance().bag;
         for (int i = 0; i < bag.length; i++) {
             if (bag[i] != null && bag[i].item != null && bag[i].item.category != 16 && bag[i].item.category != 17) {
                 Network.getInstance().sell((short) i);
@@ -82,14 +82,14 @@ public abstract class BaseAutoTask {
 
     /** The player is dead. */
     public static boolean needsRevive() {
-        return Char.getInstance().gridX <= 0;
+        return Char.getInstance().hp <= 0;
     }
 
     /** Revives the player; with back, waits until the server has answered. */
     public static void revive(boolean back) {
         Char player = Char.getInstance();
-        Network.getInstance().revive(player.chainCount);
-        for (int i = 0; back && i < 30 && player.gridX <= 0; i++) {
+        Network.getInstance().revive(player.id);
+        for (int i = 0; back && i < 30 && player.hp <= 0; i++) {
             pause(100L);
         }
     }
@@ -200,12 +200,12 @@ public abstract class BaseAutoTask {
 
     /** The character is dead. */
     public boolean canActOn(Char c) {
-        return c.gridX <= 0;
+        return c.hp <= 0;
     }
 
     /** me may attack c: another, living, targetable player in PK. */
     public boolean isPathBlocked(Char me, Char c) {
-        return c != me && c.gridX > 0 && c.animState2 != 5 && c.animState2 != 14 && c.animState2 != 15 && (me.aggression == 3 || c.aggression == 3);
+        return c != me && c.hp > 0 && c.animState2 != 5 && c.animState2 != 14 && c.animState2 != 15 && (me.pkType == 3 || c.pkType == 3);
     }
 
     /** The nearest character within range (negative: any distance) that me may attack, or null. */
@@ -235,7 +235,7 @@ public abstract class BaseAutoTask {
     /** Buffs may be cast now: the player lives and has MP. */
     public boolean canBuff() {
         Char player = Char.getInstance();
-        return player.gridX > 0 && player.distAccum > 0;
+        return player.hp > 0 && player.mp > 0;
     }
 
     /** Busy: the player still walks. */

@@ -32,7 +32,7 @@ public class BaseTask extends BaseAutoTask {
 
     /** Quests below 9 are done. */
     public boolean isReady(Char me) {
-        return me.energy >= 9;
+        return me.questIndex >= 9;
     }
 
     public String toString() {

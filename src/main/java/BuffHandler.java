@@ -37,11 +37,11 @@ public final class BuffHandler extends BaseAutoTask {
       } else {
          Char me = Char.getInstance();
          // Revival only runs with more than one slot or queued config work, and only for class
-         // (bulletPool.type) 6.
+         // (classInfo.type) 6.
          if (this.hsMode && (World.saveSlots.size() > 1 || AutoConfig.queue.size() > 0)) {
-            if (me.bulletPool.type == 6) {
-               for (int i = 0; i < me.cellList.size(); ++i) {
-                  Sprite skill = (Sprite) me.cellList.elementAt(i);
+            if (me.classInfo.type == 6) {
+               for (int i = 0; i < me.skills.size(); ++i) {
+                  Sprite skill = (Sprite) me.skills.elementAt(i);
                   // Only a skill of data type 4 is used here; the break below means only the first
                   // such skill is ever tried.
                   if (skill == null || skill.data.type != 4) continue;
@@ -50,9 +50,9 @@ public final class BuffHandler extends BaseAutoTask {
                   if (System.currentTimeMillis() - this.lastReviveTime > 3000L) {
                      for (int idx = 0; idx < World.saveSlots.size(); ++idx) {
                         SaveSlot slot = (SaveSlot) World.saveSlots.elementAt(idx);
-                        // Skip our own slot, empty slots and any slot whose resource has gridX
+                        // Skip our own slot, empty slots and any slot whose resource has hp
                         // above zero.
-                        if (slot.slotId == me.chainCount || slot.resource == null || slot.resource.gridX > 0)
+                        if (slot.slotId == me.id || slot.resource == null || slot.resource.hp > 0)
                            continue;
                         try {
                            // Save our position so the view can be scrolled back after acting on
@@ -94,7 +94,7 @@ public final class BuffHandler extends BaseAutoTask {
                            Thread.sleep(500L);
                            if (this.canActOn(dead)) {
                               this.lastReviveTime = System.currentTimeMillis();
-                              Network.getInstance().revive(dead.chainCount);
+                              Network.getInstance().revive(dead.id);
                               skill.startTime = System.currentTimeMillis();
                               skill.active = true;
                               me.checkAdjacent(World.bulletSlots[skill.data.id], 0);
@@ -120,19 +120,19 @@ public final class BuffHandler extends BaseAutoTask {
 
          // --- BUFF ---
          if (this.buffMode && this.canBuff() && buffTarget != null
-               && me.bulletPool.type == 6) {
-            buffs: for (int i = 0; i < me.cellList.size(); ++i) {
-               Sprite skill = (Sprite) me.cellList.elementAt(i);
+               && me.classInfo.type == 6) {
+            buffs: for (int i = 0; i < me.skills.size(); ++i) {
+               Sprite skill = (Sprite) me.skills.elementAt(i);
                if (skill == null || skill.isRunning()) continue;
                if (skill.data.type != 2) continue;
 
-               // Skill ids 67 to 72 are never cast here. Id 47 is cast only when gridX is
-               // below maxHealth2 * accelTicks / 100, e.g. 1000 * 50 / 100 = 500.
+               // Skill ids 67 to 72 are never cast here. Id 47 is cast only when hp is
+               // below maxHp * accelTicks / 100, e.g. 1000 * 50 / 100 = 500.
                if ((skill.data.id < 67 || skill.data.id > 72)
-                     && (skill.data.id != 47 || buffTarget.gridX < buffTarget.maxHealth2 * Char.accelTicks / 100)) {
+                     && (skill.data.id != 47 || buffTarget.hp < buffTarget.maxHp * Char.accelTicks / 100)) {
                   try {
-                     for (int j = 0; j < buffTarget.bodyRegion.size(); ++j) {
-                        if (((BlockEntry) buffTarget.bodyRegion.elementAt(j)).template.id == skill.data.effectId) continue buffs;
+                     for (int j = 0; j < buffTarget.effects.size(); ++j) {
+                        if (((BlockEntry) buffTarget.effects.elementAt(j)).template.id == skill.data.effectId) continue buffs;
                      }
                      int startX = me.posX;
                      int startY = me.posY;
@@ -175,7 +175,7 @@ public final class BuffHandler extends BaseAutoTask {
             }
 
             // At most every 5 s, and only for kind 5 or higher, item 257 is used if held.
-            if (me.kind >= 5 && System.currentTimeMillis() - this.lastCheck > 5000L) {
+            if (me.pkCount >= 5 && System.currentTimeMillis() - this.lastCheck > 5000L) {
                ItemInstance item = Char.findItemById(257);
                if (item != null && item.item.itemId == 257) {
                   Network.getInstance().useItem(item.rank);
@@ -196,7 +196,7 @@ public final class BuffHandler extends BaseAutoTask {
                      this.approach(enemy);
                      this.lastTime = System.currentTimeMillis();
                   }
-                  if (enemy.deathCount != me.chainCount && enemy.aggression != 3) {
+                  if (enemy.deathCount != me.id && enemy.pkType != 3) {
                      this.pending = true;
                      Network.getInstance().setPkMode(3);
                   }
@@ -212,13 +212,13 @@ public final class BuffHandler extends BaseAutoTask {
                for (int i = 0; i < World.chars.size()
                      && BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size() < skill.depth; ++i) {
                   Char other;
-                  if ((other = (Char) World.chars.elementAt(i)).gridX > 0 && other.animState2 != 14
+                  if ((other = (Char) World.chars.elementAt(i)).hp > 0 && other.animState2 != 14
                         && other.animState2 != 5 && other.animState2 != 15
                         && !other.equals(enemy)
-                        && (other.aggression == 3 || me.aggression == 3
-                              || other.aggression == 1 && me.aggression == 1
-                              || me.deathCount >= 0 && me.deathCount == other.chainCount
-                              || me.index >= 0 && me.index == other.chainCount)
+                        && (other.pkType == 3 || me.pkType == 3
+                              || other.pkType == 1 && me.pkType == 1
+                              || me.deathCount >= 0 && me.deathCount == other.id
+                              || me.index >= 0 && me.index == other.id)
                         && !AutoConfig.isExcluded(other.displayName) && enemy.posX - width <= other.posX
                         && other.posX <= enemy.posX + width && enemy.posY - height <= other.posY
                         && other.posY <= enemy.posY + height) {

@@ -48,7 +48,7 @@ public class Char {
     /** Status: 5, 14 and 15 cannot be targeted. */
     public int animState2;
     /** PK type: 3 kills all, 1 mutual. */
-    public int aggression;
+    public int pkType;
     /** Frame of attackTarget, -1 none. */
     public int armorRating = -1;
     public FrameSet attackTarget;
@@ -56,28 +56,28 @@ public class Char {
     public Object script;
     public String displayName = "";
     /** The character's id. */
-    public int chainCount;
+    public int id;
     /** Part template ids: head, body, legs, weapon. */
     public int[] parts = {11, 9, 10, 12};
     /** HP (0 dead) and its maximum; MP and its maximum. */
-    public int gridX;
-    public int maxHealth2;
-    public int distAccum;
-    public int limit;
+    public int hp;
+    public int maxHp;
+    public int mp;
+    public int maxMp;
     /** Level, exp, money. */
-    public int maxSpeed;
-    public long deadlineMillis;
-    public int paramGamma;
+    public int level;
+    public long exp;
+    public int money;
     /** Bag by index, worn items by body slot. */
-    public ItemInstance[] itemSlots = new ItemInstance[0];
-    public ItemInstance[] cells = new ItemInstance[0];
+    public ItemInstance[] bag = new ItemInstance[0];
+    public ItemInstance[] equipment = new ItemInstance[0];
     /** Learned skills (Sprite) and timed effects (BlockEntry). */
-    public Vector cellList = new Vector();
-    public Vector bodyRegion = new Vector();
+    public Vector skills = new Vector();
+    public Vector effects = new Vector();
     /** Main quest index and its steps. */
-    public int energy;
-    public QuestInfo sprite;
-    public ClassInfo bulletPool = new ClassInfo();
+    public int questIndex;
+    public QuestInfo quest;
+    public ClassInfo classInfo = new ClassInfo();
     /** Focus: the monster, the character and the NPC chosen. */
     public Monster currentRoom;
     public Char followTarget;
@@ -90,9 +90,9 @@ public class Char {
     public AnimTrack animTrack;
     /** Gender, exp debt, PK count, money offered in a trade, duel and vendetta opponents. */
     public int pending;
-    public long creditTotal;
-    public int kind;
-    public int paramAlpha;
+    public long expDebt;
+    public int pkCount;
+    public int tradeMoney;
     public int deathCount = -1;
     public int index = -1;
     /** The escorted NPC, and a companion. */
@@ -173,8 +173,8 @@ public class Char {
 
     /** Drinks a potion of the kind (16 HP, 17 MP) from the bag. */
     public final void selectOrder(int kind) {
-        for (int i = 0; i < itemSlots.length; i++) {
-            if (itemSlots[i] != null && itemSlots[i].item != null && itemSlots[i].item.category == kind) {
+        for (int i = 0; i < bag.length; i++) {
+            if (bag[i] != null && bag[i].item != null && bag[i].item.category == kind) {
                 Network.getInstance().useItem(i);
                 return;
             }
@@ -202,12 +202,12 @@ public class Char {
     /** The player's bag: the first item of a template, its index (-1 none), free slots. */
     public static ItemInstance findItemById(int template) {
         int i = indexOf(template);
-        return i < 0 ? null : player.itemSlots[i];
+        return i < 0 ? null : player.bag[i];
     }
 
     public static int indexOf(int template) {
-        for (int i = 0; i < player.itemSlots.length; i++) {
-            if (player.itemSlots[i] != null && player.itemSlots[i].item != null && player.itemSlots[i].item.itemId == template) {
+        for (int i = 0; i < player.bag.length; i++) {
+            if (player.bag[i] != null && player.bag[i].item != null && player.bag[i].item.itemId == template) {
                 return i;
             }
         }
@@ -220,8 +220,8 @@ public class Char {
 
     public static int countAllCells() {
         int free = 0;
-        for (int i = 0; i < player.itemSlots.length; i++) {
-            free += player.itemSlots[i] == null ? 1 : 0;
+        for (int i = 0; i < player.bag.length; i++) {
+            free += player.bag[i] == null ? 1 : 0;
         }
         return free;
     }
@@ -229,8 +229,8 @@ public class Char {
     /** How many of the template the bag holds. */
     public static int countUnitsOfKind(int template) {
         int count = 0;
-        for (int i = 0; i < player.itemSlots.length; i++) {
-            ItemInstance item = player.itemSlots[i];
+        for (int i = 0; i < player.bag.length; i++) {
+            ItemInstance item = player.bag[i];
             count += item != null && item.item != null && item.item.itemId == template ? item.amount : 0;
         }
         return count;
@@ -239,8 +239,8 @@ public class Char {
     /** The weight of what the bag holds. */
     public static int totalBagWeight() {
         int weight = 0;
-        for (int i = 0; i < player.itemSlots.length; i++) {
-            ItemInstance item = player.itemSlots[i];
+        for (int i = 0; i < player.bag.length; i++) {
+            ItemInstance item = player.bag[i];
             weight += item != null && item.item != null ? item.item.weight * item.amount : 0;
         }
         return weight;
@@ -249,8 +249,8 @@ public class Char {
     /** The bag's items of a template. */
     public static SyncVector cardsOfType(int template) {
         SyncVector found = new SyncVector();
-        for (int i = 0; i < player.itemSlots.length; i++) {
-            ItemInstance item = player.itemSlots[i];
+        for (int i = 0; i < player.bag.length; i++) {
+            ItemInstance item = player.bag[i];
             if (item != null && item.item != null && item.item.itemId == template) {
                 found.addElement(item);
             }

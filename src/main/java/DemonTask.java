@@ -137,7 +137,7 @@ public final class DemonTask extends BaseAutoTask {
         if (isNonNegative(target) && (!isNonZero(super.owner instanceof TimedTask ? 1 : 0) || !isNonNegative(compareLongs(System.currentTimeMillis() - super.startTime, 60 * 60000)))) {
 
             if (isNonZero(BaseAutoTask.isWaiting() ? 1 : 0)) {
-                // Chỉ tiếp tục chờ khi còn nhân vật có gridX > 0
+                // Chỉ tiếp tục chờ khi còn nhân vật có hp > 0
                 int found = constants[2];
                 if (isNonZero(Char.partyMode ? 1 : 0) && isEqual(GameState2.mapId, target)
                         && isEqual(GameState2.zoneId, targetValue) && isNotNull(Char.getInstance().currentRoom)
@@ -146,7 +146,7 @@ public final class DemonTask extends BaseAutoTask {
                     while (isLess(index, World.saveSlots.size())) {
                         SaveSlot member;
                         if (isNotNull((member = (SaveSlot) World.saveSlots.elementAt(index)).resource)
-                                && isPositive(member.resource.gridX)) {
+                                && isPositive(member.resource.hp)) {
                             found = constants[0];
                             break;
                         }
@@ -195,16 +195,16 @@ public final class DemonTask extends BaseAutoTask {
                 }
 
                 // Mp thấp
-                if (isLess(Char.getInstance().distAccum, Char.getInstance().limit * Char.adjustAmount / constants[6])) {
+                if (isLess(Char.getInstance().mp, Char.getInstance().maxMp * Char.adjustAmount / constants[6])) {
                     Char.getInstance().selectOrder(constants[7]);
                 }
 
                 // Hp thấp
-                if (isLess(Char.getInstance().gridX, Char.getInstance().maxHealth2 * Char.accelTicks / constants[6])) {
+                if (isLess(Char.getInstance().hp, Char.getInstance().maxHp * Char.accelTicks / constants[6])) {
                     // Whole seconds, the same unit as e.offset and e.size.
                     int now = (int) (System.currentTimeMillis() / 1000);
-                    for (int i = constants[2]; isLess(i, Char.getInstance().bodyRegion.size()); ++i) {
-                        BlockEntry e = (BlockEntry) Char.getInstance().bodyRegion.elementAt(i);
+                    for (int i = constants[2]; isLess(i, Char.getInstance().effects.size()); ++i) {
+                        BlockEntry e = (BlockEntry) Char.getInstance().effects.elementAt(i);
                         // Remaining time is size minus elapsed; with size 30, offset 100 and now
                         // 125, 5 seconds remain, which is at least 2, so no new order is given.
                         if (isEqual(e.template.kind, constants[8]) && isAtLeast(e.size

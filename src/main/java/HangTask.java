@@ -154,12 +154,12 @@ public final class HangTask extends BaseAutoTask {
                 // revive a dead party member with a ready skill of type 4
                 revive:
                 {
-                    // Reviving needs autoRevive, a non-empty party, bulletPool.type 6 and the player's own
-                    // gridX above zero.
+                    // Reviving needs autoRevive, a non-empty party, classInfo.type 6 and the player's own
+                    // hp above zero.
                     if (isNonZero2(Char.autoRevive ? 1 : 0) && isPositive2(World.saveSlots.size())
-                            && isEqual(player.bulletPool.type, constants[12]) && isPositive2(player.gridX)) {
-                        for (int i = constants[4]; isLessThan(i, player.cellList.size()); i++) {
-                            Sprite skill = (Sprite) player.cellList.elementAt(i);
+                            && isEqual(player.classInfo.type, constants[12]) && isPositive2(player.hp)) {
+                        for (int i = constants[4]; isLessThan(i, player.skills.size()); i++) {
+                            Sprite skill = (Sprite) player.skills.elementAt(i);
                             // Only the first skill of type 4 is tried. After it, the revive block
                             // is left whether or not anyone was revived.
                             if (isNotNull(skill) && isEqual(skill.data.type, constants[8])) {
@@ -167,9 +167,9 @@ public final class HangTask extends BaseAutoTask {
                                     for (int j = constants[4]; isLessThan(j, World.saveSlots.size()); j++) {
                                         SaveSlot member = (SaveSlot) World.saveSlots.elementAt(j);
                                         // A member qualifies when it is someone else, has a
-                                        // character, and that character's gridX is 0 or below.
-                                        if (isNotEqual(member.slotId, player.chainCount) && isNotNull(member.resource)
-                                                && isNonPositive(member.resource.gridX)) {
+                                        // character, and that character's hp is 0 or below.
+                                        if (isNotEqual(member.slotId, player.id) && isNotNull(member.resource)
+                                                && isNonPositive(member.resource.hp)) {
                                             try {
                                                 Char other = member.resource;
                                                 // Moves only when the gap on either axis exceeds 50.
@@ -205,8 +205,8 @@ public final class HangTask extends BaseAutoTask {
                     // autoRepeat is set. If none qualifies, the running skill is still used.
                     if (isNonZero2(BaseAutoTask.currentSprite.isRunning() ? 1 : 0) && isNonZero2(Char.autoRepeat ? 1 : 0)) {
                         search:
-                        for (int i = constants[4]; isLessThan(i, player.cellList.size()); i++) {
-                            Sprite candidate = (Sprite) player.cellList.elementAt(i);
+                        for (int i = constants[4]; isLessThan(i, player.skills.size()); i++) {
+                            Sprite candidate = (Sprite) player.skills.elementAt(i);
                             if (!isNotNull(candidate)
                                     || !isNonNegative(compareLong(System.currentTimeMillis() - candidate.startTime, candidate.duration - 300L))) {
                                 continue;
@@ -215,7 +215,7 @@ public final class HangTask extends BaseAutoTask {
                                 if (isEqual(candidate.data.type, constants[7])) {
                                     // Type 2 is accepted only if all three rules hold. Items 67 to
                                     // 72 need no leader and buffWithoutLeader. Item 31 needs
-                                    // allowSkill31. Item 15 needs gridX below maxHealth2 *
+                                    // allowSkill31. Item 15 needs hp below maxHp *
                                     // accelTicks / 100, for example 2000 * 30 / 100 = 600.
                                     if (!((isNull(player.leader) && !isZero(Char.buffWithoutLeader ? 1 : 0)
                                             || !isAtLeast(candidate.data.id, constants[14])
@@ -223,13 +223,13 @@ public final class HangTask extends BaseAutoTask {
                                             && (!isZero(Char.allowSkill31 ? 1 : 0)
                                             || isNotEqual(candidate.data.id, constants[16]))
                                             && (!isEqual(candidate.data.id, constants[17])
-                                            || !isAtLeast(player.gridX, player.maxHealth2 * Char.accelTicks / constants[18])))) {
+                                            || !isAtLeast(player.hp, player.maxHp * Char.accelTicks / constants[18])))) {
                                         continue;
                                     }
                                     int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                                     // skip buffs whose effect still lasts at least two seconds
-                                    for (int k = constants[4]; isLessThan(k, player.bodyRegion.size()); k++) {
-                                        BlockEntry effect = (BlockEntry) player.bodyRegion.elementAt(k);
+                                    for (int k = constants[4]; isLessThan(k, player.effects.size()); k++) {
+                                        BlockEntry effect = (BlockEntry) player.effects.elementAt(k);
                                         // An effect matches on the same template id, or, for item
                                         // 58, on any effect of kind 7. Remaining seconds are
                                         // size - (nowSeconds - offset), for example 30 -
@@ -244,11 +244,11 @@ public final class HangTask extends BaseAutoTask {
                                     }
                                 } else if (isEqual(candidate.data.type, constants[5]) && isZero(target.rank)
                                         && isGreaterThan(target.hp, target.maxHealth / constants[7])) {
-                                    // Item 4 is used only when limitSkill4 is on and gridX is
+                                    // Item 4 is used only when limitSkill4 is on and hp is
                                     // below the same percentage threshold.
                                     if (isEqual(candidate.data.id, constants[8])
                                             && (!isNonZero2(Char.limitSkill4 ? 1 : 0)
-                                            || isAtLeast(player.gridX, player.maxHealth2 * Char.accelTicks / constants[18]))) {
+                                            || isAtLeast(player.hp, player.maxHp * Char.accelTicks / constants[18]))) {
                                         continue;
                                     }
                                 } else if (isNotEqual(candidate.data.id, constants[20])

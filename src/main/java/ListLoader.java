@@ -28,7 +28,7 @@ public final class ListLoader implements Runnable {
                      World.selectedCards[slot++] = card;
                      // Each card's character slot, indexed by its rank, is emptied before the
                      // packet is sent.
-                     Char.getInstance().itemSlots[card.rank] = null;
+                     Char.getInstance().bag[card.rank] = null;
                      cards.removeElementAt(cards.size() - 1);
                      ++n;
                  }

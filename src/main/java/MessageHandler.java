@@ -344,8 +344,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     int pk = in.readByte();
                     int hp = in.readInt();
                     if (c != null) {
-                        c.aggression = pk;
-                        c.gridX = hp;
+                        c.pkType = pk;
+                        c.hp = hp;
                     }
                     break;
                 }
@@ -478,7 +478,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
 
     private static void enterGame(DataInputStream in) throws IOException {
         Char player = Char.getInstance();
-        player.chainCount = in.readInt();
+        player.id = in.readInt();
         player.displayName = in.readUTF();
         for (int i = 0; i < player.parts.length; i++) {
             player.parts[i] = in.readShort();
@@ -579,7 +579,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         }
         for (int n = in.readByte(); n > 0; n--) {
             Actor2 npc = new Actor2(0, in.readShort(), in.readShort(), in.readByte());
-            npc.chainCount = -in.readShort();
+            npc.id = -in.readShort();
             npc.displayName = npc.info.label;
             npc.targetX = npc.posX;
             npc.targetY = npc.posY;
@@ -605,31 +605,31 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
 
     private static Char readChar(DataInputStream in) throws IOException {
         Char c = new Char();
-        c.chainCount = in.readInt();
+        c.id = in.readInt();
         c.displayName = in.readUTF();
         c.posX = c.targetX = in.readShort();
         c.posY = c.targetY = in.readShort();
         for (int i = 0; i < c.parts.length; i++) {
             c.parts[i] = in.readShort();
         }
-        c.gridX = in.readInt();
-        c.maxHealth2 = in.readInt();
-        c.aggression = in.readByte();
+        c.hp = in.readInt();
+        c.maxHp = in.readInt();
+        c.pkType = in.readByte();
         return c;
     }
 
     private static void readPlayer(DataInputStream in) throws IOException {
         Char player = Char.getInstance();
-        player.gridX = in.readInt();
-        player.maxHealth2 = in.readInt();
-        player.distAccum = in.readInt();
-        player.limit = in.readInt();
-        player.maxSpeed = in.readShort();
-        player.deadlineMillis = in.readLong();
-        player.creditTotal = in.readLong();
-        player.paramGamma = in.readInt();
+        player.hp = in.readInt();
+        player.maxHp = in.readInt();
+        player.mp = in.readInt();
+        player.maxMp = in.readInt();
+        player.level = in.readShort();
+        player.exp = in.readLong();
+        player.expDebt = in.readLong();
+        player.money = in.readInt();
         java.util.Vector held = new java.util.Vector();
-        ItemInstance[][] before = {player.itemSlots, player.cells};
+        ItemInstance[][] before = {player.bag, player.equipment};
         for (int k = 0; k < before.length; k++) {
             for (int i = 0; i < before[k].length; i++) {
                 if (before[k][i] != null) {
@@ -637,9 +637,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 }
             }
         }
-        player.itemSlots = readItems(in, true, held);
-        player.cells = readItems(in, false, held);
-        player.cellList.removeAllElements();
+        player.bag = readItems(in, true, held);
+        player.equipment = readItems(in, false, held);
+        player.skills.removeAllElements();
         for (int n = in.readByte(); n > 0; n--) {
             Sprite skill = new Sprite();
             skill.data = new LevelData2();
@@ -650,7 +650,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             skill.height = in.readShort();
             skill.depth = in.readByte();
             skill.duration = in.readInt();
-            player.cellList.addElement(skill);
+            player.skills.addElement(skill);
             if (World.bulletSlots.length <= skill.data.id) {
                 Object[] grown = new Object[skill.data.id + 1];
                 System.arraycopy(World.bulletSlots, 0, grown, 0, World.bulletSlots.length);
@@ -668,20 +668,20 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 known.endTime = task.endTime;
             }
         }
-        player.bodyRegion.removeAllElements();
+        player.effects.removeAllElements();
         for (int n = in.readByte(); n > 0; n--) {
-            player.bodyRegion.addElement(new BlockEntry(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
+            player.effects.addElement(new BlockEntry(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
         }
-        player.aggression = in.readByte();
-        player.kind = in.readShort();
-        player.bulletPool.type = in.readByte();
-        player.energy = in.readByte();
+        player.pkType = in.readByte();
+        player.pkCount = in.readShort();
+        player.classInfo.type = in.readByte();
+        player.questIndex = in.readByte();
         int step = in.readByte();
         int steps = in.readByte();
-        player.sprite = steps == 0 ? null : new QuestInfo();
-        if (player.sprite != null) {
-            player.sprite.startTime = step;
-            player.sprite.duration = new Object[steps];
+        player.quest = steps == 0 ? null : new QuestInfo();
+        if (player.quest != null) {
+            player.quest.startTime = step;
+            player.quest.duration = new Object[steps];
         }
     }
 

@@ -128,7 +128,7 @@ public final class Network {
             }
             p.output.writeByte(chars.size());
             for (int i = 0; i < chars.size(); i++) {
-                p.output.writeInt(((Char) chars.elementAt(i)).chainCount);
+                p.output.writeInt(((Char) chars.elementAt(i)).id);
             }
         } catch (IOException e) {
         }

@@ -50,9 +50,9 @@ public final class SaveSlot {
             }
         }
         this.label = name;
-        // The slot whose id equals the current character's chainCount shares the live instance;
+        // The slot whose id equals the current character's id shares the live instance;
         // any other id is looked up in World.
-        if (isEqual(type, Char.getInstance().chainCount)) {
+        if (isEqual(type, Char.getInstance().id)) {
             this.resource = Char.getInstance();
         } else {
             this.resource = World.getChar(type);
@@ -107,13 +107,13 @@ public final class SaveSlot {
     }
 
     /**
-     * Slots matching the current chainCount keep the live instance; every other slot reloads its
+     * Slots matching the current id keep the live instance; every other slot reloads its
      * character from World.
      */
     public static void refreshSlots() {
         for (int k = constants[7]; isLess(k, World.saveSlots.size()); ++k) {
             SaveSlot slot = (SaveSlot)World.saveSlots.elementAt(k);
-            if (!isNotEqual(slot.slotId, Char.getInstance().chainCount)) continue;
+            if (!isNotEqual(slot.slotId, Char.getInstance().id)) continue;
             slot.resource = World.getChar(slot.slotId);
         }
     }

@@ -94,8 +94,8 @@ public final class StanimaBuff extends BaseAutoTask {
     public final boolean canSpawn() {
         if (isNonZero(AutoManager.currentBuff instanceof StanimaBuff ? 1 : 0)
                 && equal(this.state, CONSTANTS[4])
-                && atLeast(Char.getInstance().maxSpeed, CONSTANTS[7])
-                && lessThan(Char.getInstance().maxSpeed, CONSTANTS[20])) {
+                && atLeast(Char.getInstance().level, CONSTANTS[7])
+                && lessThan(Char.getInstance().level, CONSTANTS[20])) {
             // Answers true only while this task is the controller's current buff, the state is 2,
             // and the player level is in [60, 70).
             return CONSTANTS[1] != 0;
@@ -113,7 +113,7 @@ public final class StanimaBuff extends BaseAutoTask {
                 && isZero(GameState2.isAvailable(this.target) ? 1 : 0)) {
             if (isNonZero(message.startsWith("Th\u1ea7n th\u00fa \u0111\u00e3 xu\u1ea5t hi\u1ec7n t\u1ea1i") ? 1 : 0)) {
                 if (isNonZero(Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0)) {
-                    final int playerLevel = Char.getInstance().maxSpeed;
+                    final int playerLevel = Char.getInstance().level;
                     final SyncVector mapIds = new SyncVector();
                     final SyncVector zoneIds = new SyncVector();
                     // The level bands overlap: [40,60], [50,70], [60,80], [70,100] and 90 and up.
@@ -326,32 +326,32 @@ public final class StanimaBuff extends BaseAutoTask {
                         }
                         final Char partner = firstMember;
                         revive: {
-                            // Revival runs only with hs set, a non-empty party and a bulletPool.type
+                            // Revival runs only with hs set, a non-empty party and a classInfo.type
                             // of exactly 6. Only the first skill of type 4 is considered: once
                             // it is found, the loop leaves whether or not it fired.
                             if (isNonZero(this.hs ? 1 : 0)
                                     && isPositive(World.saveSlots.size())
-                                    && equal(player.bulletPool.type, CONSTANTS[42])) {
+                                    && equal(player.classInfo.type, CONSTANTS[42])) {
                                 int i = CONSTANTS[0];
                                 do {
-                                    if (!lessThan(i, player.cellList.size())) {
+                                    if (!lessThan(i, player.skills.size())) {
                                         break revive;
                                     }
                                     Sprite skill;
-                                    if (isNotNull(skill = (Sprite) player.cellList.elementAt(i))
+                                    if (isNotNull(skill = (Sprite) player.skills.elementAt(i))
                                             && equal(skill.data.type, CONSTANTS[38])) {
                                         if (isZero(skill.isRunning() ? 1 : 0)) {
                                             int j = CONSTANTS[0];
                                             while (lessThan(j, World.saveSlots.size())) {
                                                 SaveSlot entry;
                                                 // The target is a party entry other than the
-                                                // player's own chainCount slot, with a resource
-                                                // whose gridX value is zero or less. The player
+                                                // player's own id slot, with a resource
+                                                // whose hp value is zero or less. The player
                                                 // scrolls to it, revives it, and returns to
                                                 // the saved position.
-                                                if (notEqual((entry = (SaveSlot) World.saveSlots.elementAt(j)).slotId, player.chainCount)
+                                                if (notEqual((entry = (SaveSlot) World.saveSlots.elementAt(j)).slotId, player.id)
                                                         && isNotNull(entry.resource)
-                                                        && isNotPositive(entry.resource.gridX)) {
+                                                        && isNotPositive(entry.resource.hp)) {
                                                     try {
                                                         final int posX = player.posX;
                                                         final int posY = player.posY;
@@ -396,30 +396,30 @@ public final class StanimaBuff extends BaseAutoTask {
                             }
                         }
                         // Buffing needs buff set, canBuff true, a first party member, and the same
-                        // bulletPool.type of 6 as revival.
+                        // classInfo.type of 6 as revival.
                         if (isNonZero(this.buff ? 1 : 0)
                                 && isNonZero(this.canBuff() ? 1 : 0)
                                 && isNotNull(partner)
-                                && equal(player.bulletPool.type, CONSTANTS[42])) {
+                                && equal(player.classInfo.type, CONSTANTS[42])) {
                             int i = CONSTANTS[0];
-                            while (lessThan(i, player.cellList.size())) {
+                            while (lessThan(i, player.skills.size())) {
                                 castSkill: {
                                     Sprite skill;
                                     // Picks the first usable type-2 skill whose effect the partner
                                     // lacks. Ids 67 through 72 are excluded. Id 47 is used only when
-                                    // the partner's gridX is below maxHealth2 * accelTicks / 100. For
+                                    // the partner's hp is below maxHp * accelTicks / 100. For
                                     // example 1000 * 50 / 100 = 500. The product is an int, so it
                                     // is formed before the integer division.
-                                    if (isNotNull(skill = (Sprite) player.cellList.elementAt(i))
+                                    if (isNotNull(skill = (Sprite) player.skills.elementAt(i))
                                             && isZero(skill.isRunning() ? 1 : 0)
                                             && equal(skill.data.type, CONSTANTS[4])
                                             && (!atLeast(skill.data.id, CONSTANTS[21]) || greaterThan(skill.data.id, CONSTANTS[43]))
                                             && (!equal(skill.data.id, CONSTANTS[44])
-                                            || lessThan(partner.gridX, partner.maxHealth2 * Char.accelTicks / CONSTANTS[29]))) {
+                                            || lessThan(partner.hp, partner.maxHp * Char.accelTicks / CONSTANTS[29]))) {
                                         try {
                                             int k = CONSTANTS[0];
-                                            while (lessThan(k, partner.bodyRegion.size())) {
-                                                if (((BlockEntry) partner.bodyRegion.elementAt(k)).template.id == skill.data.effectId) {
+                                            while (lessThan(k, partner.effects.size())) {
+                                                if (((BlockEntry) partner.effects.elementAt(k)).template.id == skill.data.effectId) {
                                                     break castSkill;
                                                 }
                                                 "".length();
@@ -549,7 +549,7 @@ public final class StanimaBuff extends BaseAutoTask {
             case 2:
                 // State 2 needs level 30 or more and ends after 3 hours (10800000 ms) from
                 // stateStartTime.
-                if (atLeast(Char.getInstance().maxSpeed, CONSTANTS[41])
+                if (atLeast(Char.getInstance().level, CONSTANTS[41])
                         && !isNonNegative(compareLongs(System.currentTimeMillis() - this.stateStartTime, 10800000L))) {
                     if (isZero(this.waiting ? 1 : 0)) {
                         if (equal(GameState2.mapId, CONSTANTS[1])
@@ -618,7 +618,7 @@ public final class StanimaBuff extends BaseAutoTask {
                             final int playerLevel;
                             // From level 90 a hang task is queued and ready is set, and the map
                             // choice below is skipped.
-                            if (atLeast(playerLevel = Char.getInstance().maxSpeed, CONSTANTS[34])) {
+                            if (atLeast(playerLevel = Char.getInstance().level, CONSTANTS[34])) {
                                 ActionHelper.stop();
                                 AutoManager.queueTask(new HangTask());
                                 StanimaBuff.ready = (CONSTANTS[1] != 0);

@@ -143,7 +143,7 @@ public final class WinState extends BaseAutoTask {
             WinState.isActive = WinState.CODES[0] != 0;
             WinState.isIdle = WinState.CODES[0] != 0;
             this.lastRefreshTime = System.currentTimeMillis();
-          } else if (currentSprite != null && enemy.gridX > 0) {
+          } else if (currentSprite != null && enemy.hp > 0) {
             final Sprite sprite = currentSprite;
             final Char me = Char.getInstance();
             final int n = sprite.data.type;

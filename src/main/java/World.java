@@ -127,12 +127,12 @@ public class World extends GameScreen implements Notifier, Callback {
     }
 
     public static Char getChar(int charId) {
-        if (Char.getInstance().chainCount == charId) {
+        if (Char.getInstance().id == charId) {
             return Char.getInstance();
         }
         for (int i = 0; i < chars.size(); i++) {
             Char c = (Char) chars.elementAt(i);
-            if (c.chainCount == charId) {
+            if (c.id == charId) {
                 return c;
             }
         }
@@ -163,7 +163,7 @@ public class World extends GameScreen implements Notifier, Callback {
     public static Char getNpc(int template) {
         for (int i = 0; i < actors.size(); i++) {
             Actor2 npc = (Actor2) actors.elementAt(i);
-            if (-npc.chainCount == template) {
+            if (-npc.id == template) {
                 return npc;
             }
         }
@@ -223,7 +223,7 @@ public class World extends GameScreen implements Notifier, Callback {
 
     /** Reads the NPC that the player's quest step leads to. */
     public static void loadSelection() {
-        QuestInfo quest = Char.getInstance().sprite;
+        QuestInfo quest = Char.getInstance().quest;
         selectedType = -1;
         if (quest != null && quest.startTime < quest.duration.length && quest.duration[quest.startTime] instanceof Short) {
             selectedType = ((Short) quest.duration[quest.startTime]).shortValue();
@@ -299,7 +299,7 @@ public class World extends GameScreen implements Notifier, Callback {
             sideButton = chatButton;
             int dx = (held(4) || held(1) ? -1 : 0) + (held(6) || held(3) ? 1 : 0);
             int dy = held(2) || held(1) || held(3) ? -1 : held(8) ? 1 : 0;
-            if (player.gridX > 0 && (dx != 0 || dy != 0)) {
+            if (player.hp > 0 && (dx != 0 || dy != 0)) {
                 Char.animateScrollTo(player.posX + dx * GameState2.TILE, player.posY + dy * GameState2.TILE);
             }
             if (GameState.keyPressed[5] && downButton == null) {
@@ -379,8 +379,8 @@ public class World extends GameScreen implements Notifier, Callback {
      * nearest to the player.
      */
     private static void act(Char player) {
-        if (player.gridX <= 0) {
-            Network.getInstance().revive(player.chainCount);
+        if (player.hp <= 0) {
+            Network.getInstance().revive(player.id);
             return;
         }
         if (player.currentRoom != null) {
@@ -449,7 +449,7 @@ public class World extends GameScreen implements Notifier, Callback {
         }
         ChatWindow.getInstance().forwardInput(g);
         Char player = Char.getInstance();
-        Font.defaultFont.drawString(g, GameState2.mapName + " " + GameState2.zoneId + "  HP " + player.gridX + "/" + player.maxHealth2 + "  MP " + player.distAccum + "/" + player.limit, 2, 2, 0);
+        Font.defaultFont.drawString(g, GameState2.mapName + " " + GameState2.zoneId + "  HP " + player.hp + "/" + player.maxHp + "  MP " + player.mp + "/" + player.maxMp, 2, 2, 0);
         super.paint(g);
     }
 

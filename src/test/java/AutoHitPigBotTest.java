@@ -11,7 +11,7 @@ public class AutoHitPigBotTest extends GameTestBase {
         server.command("quest Ann 20 0 3");
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.getInstance().energy == 20 && Char.getInstance().sprite != null;
+                return Char.getInstance().questIndex == 20 && Char.getInstance().quest != null;
             }
         });
         AutoPlayTest.choose("\u0110\u00e1nh Heo");

@@ -29,10 +29,10 @@ public class AutoPkTest extends GameTestBase {
             }
         }, 30000);
         assertEquals(0, GameState2.zoneId);
-        assertEquals(20, Char.getInstance().creditTotal);
+        assertEquals(20, Char.getInstance().expDebt);
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.getInstance().aggression == 0;
+                return Char.getInstance().pkType == 0;
             }
         });
         AutoPlayTest.choose(Resources.stopLabel);

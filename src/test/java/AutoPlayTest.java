@@ -52,7 +52,7 @@ public class AutoPlayTest extends GameTestBase {
         }
         waitUntil(new Condition() {
             public boolean holds() {
-                return player.gridX == 0;
+                return player.hp == 0;
             }
         });
 
@@ -60,7 +60,7 @@ public class AutoPlayTest extends GameTestBase {
         assertTrue(AutoManager.currentTask instanceof HangTask);
         waitUntil(new Condition() {
             public boolean holds() {
-                return player.gridX > 0;
+                return player.hp > 0;
             }
         });
         waitUntil(new Condition() {
@@ -72,8 +72,8 @@ public class AutoPlayTest extends GameTestBase {
         // While the attack skill cools down, the rotation casts the ready self buff.
         waitUntil(new Condition() {
             public boolean holds() {
-                for (int i = 0; i < player.bodyRegion.size(); i++) {
-                    if (((BlockEntry) player.bodyRegion.elementAt(i)).template == BlockEntry.templates[0]) {
+                for (int i = 0; i < player.effects.size(); i++) {
+                    if (((BlockEntry) player.effects.elementAt(i)).template == BlockEntry.templates[0]) {
                         return true;
                     }
                 }

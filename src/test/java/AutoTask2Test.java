@@ -27,7 +27,7 @@ public class AutoTask2Test extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 Char me = Char.getInstance();
-                return me.bulletPool.type == 6 && me.cells[1] != null && me.cells[1].item.itemId == 119;
+                return me.classInfo.type == 6 && me.equipment[1] != null && me.equipment[1].item.itemId == 119;
             }
         }, 20000);
         assertEquals(27, GameState2.mapId);

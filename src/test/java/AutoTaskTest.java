@@ -6,7 +6,7 @@ public class AutoTaskTest extends GameTestBase {
     static Condition atQuest(final int quest) {
         return new Condition() {
             public boolean holds() {
-                return Char.getInstance().energy == quest;
+                return Char.getInstance().questIndex == quest;
             }
         };
     }
@@ -29,7 +29,7 @@ public class AutoTaskTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 Char me = Char.getInstance();
-                return me.bulletPool.type == 1 && me.cells[1] != null && me.cells[1].item.itemId == 94 && me.cells[2] != null;
+                return me.classInfo.type == 1 && me.equipment[1] != null && me.equipment[1].item.itemId == 94 && me.equipment[2] != null;
             }
         }, 20000);
         waitUntil(atQuest(10), 60000);
@@ -44,7 +44,7 @@ public class AutoTaskTest extends GameTestBase {
         server.command("quest Ann 13 0 3");
         waitUntil(new Condition() {
             public boolean holds() {
-                ItemInstance weapon = Char.getInstance().cells[1];
+                ItemInstance weapon = Char.getInstance().equipment[1];
                 return weapon != null && weapon.item.itemId == 94 && weapon.requiredLevel == 1;
             }
         }, 30000);
@@ -55,7 +55,7 @@ public class AutoTaskTest extends GameTestBase {
         server.command("quest Ann 14 1 3");
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.countUnitsOfKind(212) == 1 && Char.getInstance().sprite.startTime == 2;
+                return Char.countUnitsOfKind(212) == 1 && Char.getInstance().quest.startTime == 2;
             }
         }, 30000);
         assertEquals(7, GameState2.zoneId);
@@ -65,7 +65,7 @@ public class AutoTaskTest extends GameTestBase {
         server.command("quest Ann 12 1 3");
         waitUntil(new Condition() {
             public boolean holds() {
-                ItemInstance weapon = Char.getInstance().cells[1];
+                ItemInstance weapon = Char.getInstance().equipment[1];
                 return weapon != null && weapon.requiredLevel == 2;
             }
         }, 30000);

@@ -16,7 +16,7 @@ public class BuffHandlerTest extends GameTestBase {
         final Char bo = (Char) World.chars.elementAt(0);
         waitUntil(new Condition() {
             public boolean holds() {
-                return bo.gridX == 0 && World.saveSlots.size() == 2 && Char.getInstance().bulletPool.type == 6;
+                return bo.hp == 0 && World.saveSlots.size() == 2 && Char.getInstance().classInfo.type == 6;
             }
         });
         return bo;
@@ -29,7 +29,7 @@ public class BuffHandlerTest extends GameTestBase {
         ((TwoFieldForm) GameState.currentDialog).bodyPart.fireAction();
         waitUntil(new Condition() {
             public boolean holds() {
-                return bo.gridX > 0;
+                return bo.hp > 0;
             }
         }, 15000);
     }

@@ -13,7 +13,7 @@ public class BuffListTest extends GameTestBase {
         final Char bo = (Char) World.chars.elementAt(0);
         waitUntil(new Condition() {
             public boolean holds() {
-                return bo.gridX == 0 && Char.getInstance().bulletPool.type == 6;
+                return bo.hp == 0 && Char.getInstance().classInfo.type == 6;
             }
         });
         AutoPlayTest.choose("HSinh Xa");
@@ -22,7 +22,7 @@ public class BuffListTest extends GameTestBase {
         lists.bodyPart.fireAction();
         waitUntil(new Condition() {
             public boolean holds() {
-                return bo.gridX > 0;
+                return bo.hp > 0;
             }
         }, 15000);
         AutoPlayTest.choose(Resources.stopLabel);

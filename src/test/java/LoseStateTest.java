@@ -18,13 +18,13 @@ public class LoseStateTest extends GameTestBase {
             }
         }, 15000);
         assertTrue(server.command("answers").indexOf("input Ann 11212 1000") >= 0);
-        final int me = Char.getInstance().chainCount;
+        final int me = Char.getInstance().id;
         for (int i = 0; i < 10; i++) {
             winner.hit(me);
         }
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 110 && Char.getInstance().gridX > 0;
+                return GameState2.mapId == 110 && Char.getInstance().hp > 0;
             }
         }, 15000);
         AutoPlayTest.choose(Resources.stopLabel);

@@ -29,7 +29,7 @@ public class MonsterTest extends GameTestBase {
         });
         waitUntil(new Condition() {
             public boolean holds() {
-                return player.gridX == 90;
+                return player.hp == 90;
             }
         });
         waitUntil(new Condition() {
@@ -37,7 +37,7 @@ public class MonsterTest extends GameTestBase {
                 return !mob.hitPending && GameObject.groupA.isEmpty();
             }
         });
-        assertEquals(90, player.gridX);
+        assertEquals(90, player.hp);
 
         // One that stands far off shoots a missile.
         server.command("attack 3 Cy");
@@ -92,8 +92,8 @@ public class MonsterTest extends GameTestBase {
             }
         });
         boolean inBag = false;
-        for (int i = 0; i < player.itemSlots.length; i++) {
-            inBag |= player.itemSlots[i] != null && player.itemSlots[i].item.itemId == 3;
+        for (int i = 0; i < player.bag.length; i++) {
+            inBag |= player.bag[i] != null && player.bag[i].item.itemId == 3;
         }
         assertTrue(inBag);
 
@@ -101,10 +101,10 @@ public class MonsterTest extends GameTestBase {
         player.selectOrder(16);
         waitUntil(new Condition() {
             public boolean holds() {
-                return player.gridX == 100 && player.bodyRegion.size() == 1;
+                return player.hp == 100 && player.effects.size() == 1;
             }
         });
-        assertEquals(21, ((BlockEntry) player.bodyRegion.elementAt(0)).template.kind);
+        assertEquals(21, ((BlockEntry) player.effects.elementAt(0)).template.kind);
 
         // It comes back at home with full HP.
         waitUntil(new Condition() {

@@ -22,8 +22,8 @@ public class PkTest extends GameTestBase {
                 }
             }
         }, 20000);
-        Char bo = World.getChar(((Char) World.chars.elementAt(0)).chainCount);
-        assertEquals(3, bo.aggression);
+        Char bo = World.getChar(((Char) World.chars.elementAt(0)).id);
+        assertEquals(3, bo.pkType);
         choose();
     }
 
@@ -46,7 +46,7 @@ public class PkTest extends GameTestBase {
                 return GameState2.mapId == 5 && World.chars.size() > 0;
             }
         });
-        int me = Char.getInstance().chainCount;
+        int me = Char.getInstance().id;
         for (int i = 0; i < 12; i++) {
             killer.hit(me);
         }
@@ -58,7 +58,7 @@ public class PkTest extends GameTestBase {
         AutoPlayTest.choose("B\u1ecb C\u1eebu S\u00e1t");
         waitUntil(new Condition() {
             public boolean holds() {
-                return !Char.delayed && GameState2.mapId == 5 && Char.getInstance().gridX > 0;
+                return !Char.delayed && GameState2.mapId == 5 && Char.getInstance().hp > 0;
             }
         }, 15000);
         choose();

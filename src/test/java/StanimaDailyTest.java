@@ -11,7 +11,7 @@ public class StanimaDailyTest extends GameTestBase {
         Network.getInstance().changeMap(5);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 5 && Char.getInstance().maxSpeed == 35;
+                return GameState2.mapId == 5 && Char.getInstance().level == 35;
             }
         });
         AutoPlayTest.choose("Stanima");
@@ -44,7 +44,7 @@ public class StanimaDailyTest extends GameTestBase {
         server.command("level Ann 90");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId != 0 && Char.getInstance().maxSpeed == 90;
+                return GameState2.mapId != 0 && Char.getInstance().level == 90;
             }
         });
         AutoPlayTest.choose("Stanima");

@@ -13,7 +13,7 @@ public class TradeTest extends GameTestBase {
         assertEquals(3, Char.countUnitsOfKind(1));
 
         // Bo offers his HP potions (bag index 0) and confirms; the receiver answers.
-        other.trade(new int[] {0, Char.getInstance().chainCount});
+        other.trade(new int[] {0, Char.getInstance().id});
         other.trade(new int[] {1, 0, 0});
         other.trade(new int[] {2});
         waitUntil(new Condition() {
