@@ -156,23 +156,23 @@ public class GameScreen
             // Shift binds looser than minus, so x is (width - itemWidth) / 2. With width 240 and
             // itemWidth 70 that is 85. The box starts 5 above the slot and is 10 taller, so it
             // reaches 5 past the bottom edge.
-            if (((Actor)GameState.currentDialog).bodyPart != null && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth >> GameScreen.constants[0], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if (GameState.currentDialog.centerButton != null && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth >> GameScreen.constants[0], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[0];
                 // The slot is marked selected on hover alone. The button is reported only when
                 // pointerPressed and pointerReleased are both set.
-                if (item == ((Actor)GameState.currentDialog).bodyPart && GameState.pointerActive && GameState.pointerReleased) {
+                if (item == GameState.currentDialog.centerButton && GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }
-            if (((Actor)GameState.currentDialog).rightPart != null && GameState.isPointerInRect(GameScreen.constants[4], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if (GameState.currentDialog.leftButton != null && GameState.isPointerInRect(GameScreen.constants[4], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[4];
-                if (item == ((Actor)GameState.currentDialog).rightPart && GameState.pointerActive && GameState.pointerReleased) {
+                if (item == GameState.currentDialog.leftButton && GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }
-            if (((Actor)GameState.currentDialog).leftPart != null && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth, GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if (GameState.currentDialog.rightButton != null && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth, GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[9];
-                if ((item == ((Actor)GameState.currentDialog).leftPart || item == ChatWindow.getInstance().secondaryButton) && GameState.pointerActive && GameState.pointerReleased) {
+                if ((item == GameState.currentDialog.rightButton || item == ChatWindow.getInstance().secondaryButton) && GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }

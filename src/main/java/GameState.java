@@ -32,7 +32,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
     public static int pressX;
     public static int pressY;
     public static GameScreen currentScreen;
-    public static Actor currentDialog;
+    public static Dialog currentDialog;
     public static LoginScreen mainScreen;
     public static LanguageScreen languageScreen;
     public static PopupMenu menu = new PopupMenu();
@@ -120,7 +120,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
             for (int i = 0; i < pendingKeys.size(); i++) {
                 int code = ((Integer) pendingKeys.elementAt(i)).intValue();
                 int index = keyIndex(code);
-                // A dialog with fields takes its keys itself (Actor.onKey): a digit goes only into
+                // A dialog with fields takes its keys itself (Dialog.onKey): a digit goes only into
                 // its field. A message holds none: 5 is its centre key.
                 if (index >= 0 && (currentDialog == null || currentDialog instanceof MessageDialog)) {
                     keyPressed[index] = true;

@@ -1,7 +1,7 @@
 /**
  * A dialog of wrapped text over one input field, with the caller's send item and a close item.
  */
-public final class InputDialog extends Actor
+public final class InputDialog extends Dialog
 {
     public InputField field;
     /**
@@ -24,21 +24,21 @@ public final class InputDialog extends Actor
             // Shifting margin by constants4[5], which is one, doubles it, leaving a margin on each
             // side.
             this.lines = Font.defaultFont.splitLines(text, GameState.screenWidth - (this.margin << InputDialog.constants4[5]));
-            // rightPart is always a new okText item of the canvas, and the caller's send item
-            // becomes bodyPart.
-            this.rightPart = new MenuItem(Resources.okText, GameState.instance, InputDialog.constants4[6], null);
-            this.bodyPart = sendItem;
-            if (isNotNull4(this.rightPart)) {
-                this.rightPart.x = GameState.screenWidth / InputDialog.constants4[4] - InputDialog.constants4[7];
-                this.rightPart.y = GameState.screenHeight - InputDialog.constants4[8];
+            // leftButton is always a new okText item of the canvas, and the caller's send item
+            // becomes centerButton.
+            this.leftButton = new MenuItem(Resources.okText, GameState.instance, InputDialog.constants4[6], null);
+            this.centerButton = sendItem;
+            if (isNotNull4(this.leftButton)) {
+                this.leftButton.x = GameState.screenWidth / InputDialog.constants4[4] - InputDialog.constants4[7];
+                this.leftButton.y = GameState.screenHeight - InputDialog.constants4[8];
             }
-            if (isNotNull4(this.bodyPart)) {
-                this.bodyPart.x = GameState.screenWidth / InputDialog.constants4[4] - InputDialog.constants4[9];
-                this.bodyPart.y = GameState.screenHeight - InputDialog.constants4[8];
+            if (isNotNull4(this.centerButton)) {
+                this.centerButton.x = GameState.screenWidth / InputDialog.constants4[4] - InputDialog.constants4[9];
+                this.centerButton.y = GameState.screenHeight - InputDialog.constants4[8];
             }
-            if (isNotNull4(this.leftPart)) {
-                this.leftPart.x = GameState.screenWidth / InputDialog.constants4[4] + InputDialog.constants4[10];
-                this.leftPart.y = GameState.screenHeight - InputDialog.constants4[8];
+            if (isNotNull4(this.rightButton)) {
+                this.rightButton.x = GameState.screenWidth / InputDialog.constants4[4] + InputDialog.constants4[10];
+                this.rightButton.y = GameState.screenHeight - InputDialog.constants4[8];
             }
             GameState.currentDialog = this;
         }
@@ -111,7 +111,7 @@ public final class InputDialog extends Actor
         this.field.width = GameState.screenWidth - InputDialog.constants4[4] * (this.margin + InputDialog.constants4[2]);
         this.field.height = GameScreen.screenWidth + InputDialog.constants4[4];
         this.field.active = (InputDialog.constants4[5] != 0);
-        this.leftPart = this.field.item;
+        this.rightButton = this.field.item;
     }
     
     public static void _clears() {

@@ -2,7 +2,7 @@
  * A message box over the current screen with up to three soft keys. While active it shows a
  * waiting spinner and closes itself when its duration (in frames) runs out.
  */
-public final class MessageDialog extends Actor {
+public final class MessageDialog extends Dialog {
     public String text = "";
     public int duration;
     public boolean active;
@@ -11,9 +11,9 @@ public final class MessageDialog extends Actor {
     /** left, centre and right soft key. */
     public final void setContent(String text, MenuItem left, MenuItem centre, MenuItem right) {
         this.text = text;
-        this.rightPart = left;
-        this.bodyPart = centre;
-        this.leftPart = right;
+        this.leftButton = left;
+        this.centerButton = centre;
+        this.rightButton = right;
         this.active = false;
         this.lines = Font.defaultFont.splitLines(text, GameState.screenWidth - 40);
     }

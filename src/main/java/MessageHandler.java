@@ -83,7 +83,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
      */
     public static final byte DONE = 38;
     /** The input dialog shown and its id. */
-    private Actor input;
+    private Dialog input;
     private short inputId;
 
     public final void accept(PacketStream p) {

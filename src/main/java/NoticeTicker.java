@@ -134,9 +134,8 @@ public final class NoticeTicker {
             // scroll limit.
             startX = boxX + constants[8];
         }
-        // The box is hidden while the active screen has a bodyPart. currentScreen must be an Actor
-        // here, or the cast throws.
-        if (isNotNull(current) && (!isNotNull(GameState.currentDialog) || isNull(((Actor) GameState.currentDialog).bodyPart))) {
+        // The box is hidden while the current dialog has a centerButton.
+        if (isNotNull(current) && (!isNotNull(GameState.currentDialog) || isNull(GameState.currentDialog.centerButton))) {
             g.setClip(constants[9], constants[9], GameState.screenWidth, GameState.screenHeight);
             if (isTrue(GameState.touchMode ? 1 : 0)) {
                 WidgetPainter.drawBox(boxX, boxY - constants[10], boxWidth + constants[6], boxHeight + constants[11], g);

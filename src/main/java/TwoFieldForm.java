@@ -1,7 +1,7 @@
 /**
  * Two-field form: wrapped text above two input fields, with exactly one field focused at a time.
  */
-public final class TwoFieldForm extends Actor implements Callback {
+public final class TwoFieldForm extends Dialog implements Callback {
     // Numeric constants used throughout the class
     private static int[] constants;
     public InputField secondField;
@@ -36,11 +36,11 @@ public final class TwoFieldForm extends Actor implements Callback {
             this.selectedIndex = constants[8];
         }
 
-        // Only the focused field is active and updated, and leftPart shows that field's clear key.
+        // Only the focused field is active and updated, and rightButton shows that field's clear key.
         if (isZero3(selectedIndex)) {
             firstField.active = constants[8] != 0;
             secondField.active = constants[2] != 0;
-            this.leftPart = firstField.item;
+            this.rightButton = firstField.item;
             firstField.update();
             "".length();
             if ("   ".length() == 0) {
@@ -50,7 +50,7 @@ public final class TwoFieldForm extends Actor implements Callback {
         else {
             firstField.active = constants[2] != 0;
             secondField.active = constants[8] != 0;
-            this.leftPart = secondField.item;
+            this.rightButton = secondField.item;
             secondField.update();
         }
 
@@ -68,19 +68,19 @@ public final class TwoFieldForm extends Actor implements Callback {
 
         // Parts are repositioned every tick around the screen centre, so a changed screen size is
         // picked up.
-        if (isNotNull3(this.rightPart)) {
-            this.rightPart.x = GameState.screenWidth / constants[5] - constants[16];
-            this.rightPart.y = GameState.screenHeight - constants[17];
+        if (isNotNull3(this.leftButton)) {
+            this.leftButton.x = GameState.screenWidth / constants[5] - constants[16];
+            this.leftButton.y = GameState.screenHeight - constants[17];
         }
 
-        if (isNotNull3(this.bodyPart)) {
-            this.bodyPart.x = GameState.screenWidth / constants[5] - constants[18];
-            this.bodyPart.y = GameState.screenHeight - constants[17];
+        if (isNotNull3(this.centerButton)) {
+            this.centerButton.x = GameState.screenWidth / constants[5] - constants[18];
+            this.centerButton.y = GameState.screenHeight - constants[17];
         }
 
-        if (isNotNull3(this.leftPart)) {
-            this.leftPart.x = GameState.screenWidth / constants[5] + constants[19];
-            this.leftPart.y = GameState.screenHeight - constants[17];
+        if (isNotNull3(this.rightButton)) {
+            this.rightButton.x = GameState.screenWidth / constants[5] + constants[19];
+            this.rightButton.y = GameState.screenHeight - constants[17];
         }
 
         super.update();
@@ -162,7 +162,7 @@ public final class TwoFieldForm extends Actor implements Callback {
         secondField.width = GameState.screenWidth - constants[5] * this.sideMargin - labelWidth - constants[7];
         secondField.height = GameScreen.screenWidth + constants[5];
         secondField.label = secondLabel;
-        this.leftPart = firstField.item;
+        this.rightButton = firstField.item;
     }
 
     public final void paint(ScaledGraphics g) {
@@ -205,7 +205,7 @@ public final class TwoFieldForm extends Actor implements Callback {
         constants[19] = 0xd9 ^ 0xa9 ^ (0x1e ^ 0x36);
     }
 
-    public final void setup(String text, MenuItem rightPart, MenuItem bodyPart, int firstMode, int secondMode) {
+    public final void setup(String text, MenuItem leftButton, MenuItem centerButton, int firstMode, int secondMode) {
         firstField.setText("");
         firstField.setIndex(firstMode);
         secondField.setText("");
@@ -214,9 +214,9 @@ public final class TwoFieldForm extends Actor implements Callback {
         // twice: the array is drawn, and the list only gives lineCount.
         this.textLines = Font.defaultFont.splitLines(text, GameState.screenWidth - this.sideMargin * constants[10]);
         lineCount = Font.defaultFont.wrapToList(text, GameState.screenWidth - this.sideMargin * constants[10]).size();
-        this.rightPart = rightPart;
-        this.bodyPart = bodyPart;
-        // Becoming the current screen with a non-null bodyPart hides the NoticeTicker.
+        this.leftButton = leftButton;
+        this.centerButton = centerButton;
+        // Becoming the current screen with a non-null centerButton hides the NoticeTicker.
         GameState.currentDialog = this;
     }
 

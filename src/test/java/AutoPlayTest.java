@@ -30,7 +30,7 @@ public class AutoPlayTest extends GameTestBase {
         choose(label);
         InputDialog prompt = (InputDialog) GameState.currentDialog;
         prompt.field.setText(text);
-        prompt.bodyPart.fireAction();
+        prompt.centerButton.fireAction();
     }
 
     static int hurtMonsters() {

@@ -26,7 +26,7 @@ public class BuffHandlerTest extends GameTestBase {
     public void theReviverRaisesADeadPartyMember() throws Exception {
         final Char bo = supportWithDeadPartner("Ann Bo");
         AutoPlayTest.choose("HSinh Xa");
-        ((TwoFieldForm) GameState.currentDialog).bodyPart.fireAction();
+        ((TwoFieldForm) GameState.currentDialog).centerButton.fireAction();
         waitUntil(new Condition() {
             public boolean holds() {
                 return bo.hp > 0;
@@ -53,7 +53,7 @@ public class BuffHandlerTest extends GameTestBase {
             }
         });
         AutoPlayTest.choose("Buff Xa");
-        ((TwoFieldForm) GameState.currentDialog).bodyPart.fireAction();
+        ((TwoFieldForm) GameState.currentDialog).centerButton.fireAction();
         waitUntil(new Condition() {
             public boolean holds() {
                 return bo.buffUntil > System.currentTimeMillis() && Char.getInstance().posX < 500;

@@ -19,7 +19,7 @@ public class BuffListTest extends GameTestBase {
         AutoPlayTest.choose("HSinh Xa");
         TwoFieldForm lists = (TwoFieldForm) GameState.currentDialog;
         lists.firstField.setText("Bo");
-        lists.bodyPart.fireAction();
+        lists.centerButton.fireAction();
         waitUntil(new Condition() {
             public boolean holds() {
                 return bo.hp > 0;

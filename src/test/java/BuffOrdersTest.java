@@ -19,7 +19,7 @@ public class BuffOrdersTest extends GameTestBase {
         AutoPlayTest.choose("Buff Xa");
         TwoFieldForm lists = (TwoFieldForm) GameState.currentDialog;
         lists.secondField.setText("Bo");
-        lists.bodyPart.fireAction();
+        lists.centerButton.fireAction();
         assertTrue(AutoConfig.ordersEnabled);
         final GameServer.Hero hero = server.player("Bo").hero;
         waitUntil(new Condition() {

@@ -113,7 +113,7 @@ public abstract class GameTestBase {
         tap(form.secondField.x + 4, form.secondField.y + 4);
         type(pass);
         assertEquals(user, form.firstField.getText());
-        tap(form.bodyPart);
+        tap(form.centerButton);
         waitForMessage("created");
     }
 
@@ -132,7 +132,7 @@ public abstract class GameTestBase {
 
     /** The text of the message dialog now shown, or null. */
     static String shownMessage() {
-        Actor dialog = GameState.currentDialog;
+        Dialog dialog = GameState.currentDialog;
         return dialog instanceof MessageDialog ? ((MessageDialog) dialog).text : null;
     }
 

@@ -14,14 +14,14 @@ public class GivingTest extends GameTestBase {
         TwoFieldForm form = (TwoFieldForm) GameState.currentDialog;
         form.firstField.setText("Bo");
         form.secondField.setText("2");
-        form.bodyPart.fireAction();
+        form.centerButton.fireAction();
         while (MathUtil.getCalendar().get(Calendar.SECOND) > 45) {
             Thread.sleep(1000);
         }
         form = (TwoFieldForm) GameState.currentDialog;
         form.firstField.setText(String.valueOf(MathUtil.getCalendar().get(Calendar.HOUR_OF_DAY)));
         form.secondField.setText(String.valueOf(MathUtil.getCalendar().get(Calendar.MINUTE)));
-        form.bodyPart.fireAction();
+        form.centerButton.fireAction();
         assertNull(GameState.currentDialog);
         AutoReceiver.name = null;
         AutoReceiver._cinitclone();
@@ -45,11 +45,11 @@ public class GivingTest extends GameTestBase {
         // An empty hour and minute keep the settings.
         int saved = AutoReceiver.startHour * 60 + AutoReceiver.startMinute;
         AutoPlayTest.choose(Resources.giveLabel);
-        ((TwoFieldForm) GameState.currentDialog).bodyPart.fireAction();
+        ((TwoFieldForm) GameState.currentDialog).centerButton.fireAction();
         form = (TwoFieldForm) GameState.currentDialog;
         form.firstField.setText("");
         form.secondField.setText("");
-        form.bodyPart.fireAction();
+        form.centerButton.fireAction();
         assertNull(GameState.currentDialog);
         assertEquals(saved, AutoReceiver.startHour * 60 + AutoReceiver.startMinute);
     }

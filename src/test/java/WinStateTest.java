@@ -24,7 +24,7 @@ public class WinStateTest extends GameTestBase {
         assertNull(AutoManager.currentTask);
         InputDialog names = (InputDialog) GameState.currentDialog;
         names.field.setText("Bo");
-        names.bodyPart.fireAction();
+        names.centerButton.fireAction();
         assertEquals("Bo", Constants.targetNames);
         waitUntil(at("Bo", "110"), 20000);
         assertTrue(server.command("answers").indexOf("npc Ann 0 3 0, input Ann 11211 Bo") >= 0);

@@ -1,11 +1,11 @@
 /**
- * Screen with three item slots: bodyPart fires on key index 5, rightPart on 12 and leftPart on 13,
- * or on a touch of that item.
+ * Dialog with three soft keys: centerButton fires on key index 5, leftButton on 12 and
+ * rightButton on 13, or on a touch of that item.
  */
-public abstract class Actor {
-    public MenuItem leftPart;
-    public MenuItem rightPart;
-    public MenuItem bodyPart;
+public abstract class Dialog {
+    public MenuItem rightButton;
+    public MenuItem leftButton;
+    public MenuItem centerButton;
     static {NHQuyet.regClass(51);_cinitclone();}
 
     public static void _cinitclone() {
@@ -15,33 +15,33 @@ public abstract class Actor {
     public void update() {
       // The press is consumed before fireAction runs. The selection is reset again afterwards, so
       // any selection the action made is discarded.
-      if (bodyPart!=null&&(GameState.keyPressed[5] || GameScreen.isTouchable(this.bodyPart))) {
+      if (centerButton!=null&&(GameState.keyPressed[5] || GameScreen.isTouchable(this.centerButton))) {
          GameState.keyPressed[5] = false;
          GameState.anyKeyPressed = false;
          GameScreen.selectedIndex=-1;
          GameState.pointerReleased = false;
-         if (this.bodyPart!=null) {
-            ((MenuItem)bodyPart).fireAction();
+         if (this.centerButton!=null) {
+            centerButton.fireAction();
          }
          GameScreen.selectedIndex=-1;
       }
-      if (rightPart!=null&&(GameState.keyPressed[12] || GameScreen.isTouchable(this.rightPart))) {
+      if (leftButton!=null&&(GameState.keyPressed[12] || GameScreen.isTouchable(this.leftButton))) {
          GameState.keyPressed[12] = false;
          GameState.anyKeyPressed = false;
          GameScreen.selectedIndex=-1;
          GameState.pointerReleased = false;
-         if (this.rightPart!=null) {
-            ((MenuItem)rightPart).fireAction();
+         if (this.leftButton!=null) {
+            leftButton.fireAction();
          }
          GameScreen.selectedIndex=-1;
       }
-      if (leftPart!=null&&(GameState.keyPressed[13] || GameScreen.isTouchable(this.leftPart))) {
+      if (rightButton!=null&&(GameState.keyPressed[13] || GameScreen.isTouchable(this.rightButton))) {
          GameState.keyPressed[13] = false;
          GameState.anyKeyPressed = false;
          GameState.pointerReleased = false;
          GameScreen.selectedIndex=-1;
-         if (this.leftPart!=null) {
-            ((MenuItem)leftPart).fireAction();
+         if (this.rightButton!=null) {
+            rightButton.fireAction();
          }
          GameScreen.selectedIndex=-1;
       }
@@ -56,7 +56,7 @@ public abstract class Actor {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
         WidgetPainter.drawDividers(graphics);
-        WidgetPainter.drawItemSlots(graphics, this.rightPart, this.bodyPart, this.leftPart);
+        WidgetPainter.drawItemSlots(graphics, this.leftButton, this.centerButton, this.rightButton);
     }
     /**
      * Maps two key codes to each key index and sets both held and pressed. Indexes 13, 12 and 5
