@@ -581,12 +581,12 @@ public class AutoTask extends BaseTask {
                                 }
 
                                 int bestDistance = initialRange;
-                                Projectile nearest = null;
+                                GroundItem nearest = null;
 
                                 // Pick the closest matching projectile; a negative range means no limit
                                 for (int index = constants[2]; lessThan(index, World.projectiles.size()); index++) {
-                                    Projectile projectile;
-                                    int dx = Math.abs((projectile = (Projectile) World.projectiles.elementAt(index)).startX - player.posX);
+                                    GroundItem projectile;
+                                    int dx = Math.abs((projectile = (GroundItem) World.projectiles.elementAt(index)).startX - player.posX);
                                     int dy = Math.abs(projectile.startY - player.posY);
                                     int distance = dx * dx + dy * dy;
                                     // Matches hidden projectiles of template itemId 212. It also
@@ -610,7 +610,7 @@ public class AutoTask extends BaseTask {
                                 }
 
                                 Char.animateScrollTo(nearest.x, nearest.y);
-                                Network.getInstance().pickUp(nearest.power);
+                                Network.getInstance().pickUp(nearest.id);
 
                                 for (int attempt = constants[2]; lessThan(attempt, constants[7]) && isNonZero(ActionHelper.hasPending() ? 1 : 0); attempt++) {
                                 }

@@ -173,13 +173,13 @@ public abstract class BaseAutoTask {
     public void waitFor(int itemId) {
         Char player = Char.getInstance();
         for (int i = World.projectiles.size() - 1; i >= 0; i--) {
-            Projectile item = (Projectile) World.projectiles.elementAt(i);
+            GroundItem item = (GroundItem) World.projectiles.elementAt(i);
             if (item != null && (itemId < 0 || item.template != null && item.template.itemId == itemId)) {
                 Char.animateScrollTo(item.x, item.y);
                 for (int n = 0; n < 30 && isMoving(); n++) {
                     pause(100L);
                 }
-                Network.getInstance().pickUp(item.power);
+                Network.getInstance().pickUp(item.id);
                 pause(300L);
             }
         }

@@ -191,7 +191,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     short type = in.readShort();
                     int x = in.readShort();
                     int y = in.readShort();
-                    World.projectiles.addElement(new Projectile((short) id, type, x, y));
+                    World.projectiles.addElement(new GroundItem((short) id, type, x, y));
                     break;
                 }
                 case ITEM_REMOVE:
@@ -591,7 +591,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         for (int n = in.readShort(); n > 0; n--) {
             int id = in.readInt();
             short type = in.readShort();
-            World.projectiles.addElement(new Projectile((short) id, type, in.readShort(), in.readShort()));
+            World.projectiles.addElement(new GroundItem((short) id, type, in.readShort(), in.readShort()));
         }
         Char player = Char.getInstance();
         player.posX = player.targetX = in.readShort();

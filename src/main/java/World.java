@@ -139,10 +139,10 @@ public class World extends GameScreen implements Notifier, Callback {
         return null;
     }
 
-    public static Projectile getItem(int itemId) {
+    public static GroundItem getItem(int itemId) {
         for (int i = 0; i < projectiles.size(); i++) {
-            Projectile item = (Projectile) projectiles.elementAt(i);
-            if (item.power == itemId) {
+            GroundItem item = (GroundItem) projectiles.elementAt(i);
+            if (item.id == itemId) {
                 return item;
             }
         }
@@ -391,9 +391,9 @@ public class World extends GameScreen implements Notifier, Callback {
             return;
         }
         for (int i = 0; i < projectiles.size(); i++) {
-            Projectile item = (Projectile) projectiles.elementAt(i);
+            GroundItem item = (GroundItem) projectiles.elementAt(i);
             if (MathUtil.distance(player.posX, player.posY, item.x, item.y) < 48) {
-                Network.getInstance().pickUp(item.power);
+                Network.getInstance().pickUp(item.id);
                 return;
             }
         }
@@ -412,7 +412,7 @@ public class World extends GameScreen implements Notifier, Callback {
             }
         }
         for (int i = 0; i < projectiles.size(); i++) {
-            Projectile item = (Projectile) projectiles.elementAt(i);
+            GroundItem item = (GroundItem) projectiles.elementAt(i);
             Drawing.drawIcon(g, item.template == null ? 0 : item.template.itemId, item.x, item.y, 0, 33);
         }
         for (int i = 0; i < Monster.markers.size(); i++) {

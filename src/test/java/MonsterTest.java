@@ -78,7 +78,7 @@ public class MonsterTest extends GameTestBase {
         assertNull(player.currentRoom);
 
         // The centre key picks the drop up into the bag.
-        final Projectile bone = (Projectile) World.projectiles.elementAt(0);
+        final GroundItem bone = (GroundItem) World.projectiles.elementAt(0);
         Char.animateScrollTo(bone.x, player.posY);
         waitUntil(new Condition() {
             public boolean holds() {

@@ -1,11 +1,11 @@
-public final class Projectile {
+public final class GroundItem {
    public int y;
    public int velX;
    public int startY;
    public long startTime;
    public byte type;
    public ItemDef template;
-   public int power;
+   public int id;
    public int velY;
    public TimedImage animation;
    public boolean visible;
@@ -29,19 +29,19 @@ public final class Projectile {
    }
 
    /**
-    * Starts at (z2cap, secSpeed) with the start point at (z2cap, day). velX is a quarter of z2cap
-    * - z1Start, velY is fixed at 5, and type stays 0.
+    * Starts at (startX, y) with the start point at (startX, startY). velX is a quarter of startX
+    * - fromX, velY is fixed at 5, and type stays 0.
     */
-   public Projectile(short itemType, short power, int z1Start, int day, int z2cap, int secSpeed) {
+   public GroundItem(short id, short templateId, int fromX, int startY, int startX, int y) {
       this.visible = constants[0] != 0;
       this.startTime = 0L;
-      this.power = itemType;
-      this.template = ItemRegistry.getItem(power);
-      this.startX = z2cap;
-      this.startY = day;
-      this.x = z2cap;
-      this.y = secSpeed;
-      this.velX = z2cap - z1Start >> constants[1];
+      this.id = id;
+      this.template = ItemRegistry.getItem(templateId);
+      this.startX = startX;
+      this.startY = startY;
+      this.x = startX;
+      this.y = y;
+      this.velX = startX - fromX >> constants[1];
       this.velY = constants[2];
    }
 
@@ -53,17 +53,17 @@ public final class Projectile {
    }
 
    /**
-    * Starts at rest at (z1Start, day) with type 1, and both velocities stay 0.
+    * Starts at rest at (x, y) with type 1, and both velocities stay 0.
     */
-   public Projectile(short itemType, short power, int z1Start, int day) {
+   public GroundItem(short id, short templateId, int x, int y) {
       this.visible = constants[0] != 0;
       this.startTime = 0L;
-      this.power = itemType;
-      this.template = ItemRegistry.getItem(power);
-      this.x = z1Start;
-      this.startX = z1Start;
-      this.y = day;
-      this.startY = day;
+      this.id = id;
+      this.template = ItemRegistry.getItem(templateId);
+      this.x = x;
+      this.startX = x;
+      this.y = y;
+      this.startY = y;
       this.type = (byte)constants[3];
    }
 
