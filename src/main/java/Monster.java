@@ -83,7 +83,7 @@ public final class Monster extends SpriteList {
      * Receives damage and effects. Cleared after the deferred hit at the top of update.
      */
     private Char  attackTarget;
-    private NamedPosition animation;
+    private NamedPosition aimPoint;
 
     /**
      * drift is the horizontal speed while falling in case 1. During the case 3 approach it becomes
@@ -96,7 +96,7 @@ public final class Monster extends SpriteList {
     public int       state;
     private static MapObject mapMarker;
 
-    private int   phase;
+    private int   directionY;
     /**
      * phase2 is reused by each mode. In cases 1 and 6 it is the vertical speed. In cases 2 and 4
      * it counts ticks. In case 3 it is zero while approaching the target and constants[0] while
@@ -153,10 +153,10 @@ public final class Monster extends SpriteList {
      * among duplicate ids the entry nearest the end wins. Returns null when nothing matches. Every
      * element is cast to Monster, so the list may hold only these.
      */
-    public static Monster findById(final int n) {
+    public static Monster findById(final int id) {
         for (int i = World.worldEntities.size() - Monster.constants[0]; isNonNegative(i); --i) {
             final Monster mob;
-            if (isNotNull(mob = (Monster)World.worldEntities.elementAt(i)) && isEqual(mob.id, n)) {
+            if (isNotNull(mob = (Monster)World.worldEntities.elementAt(i)) && isEqual(mob.id, id)) {
                 return mob;
             }
         }
@@ -180,22 +180,22 @@ public final class Monster extends SpriteList {
     private void updateMotion() {
         Label_0560: {
             if (isZero(this.phase2)) {
-                int n = Monster.constants[1];
-                int n2 = Monster.constants[1];
+                int aimX = Monster.constants[1];
+                int aimY = Monster.constants[1];
                 if (isNotNull(this.leader)) {
-                    n = this.leader.posX;
-                    n2 = this.leader.posY;
+                    aimX = this.leader.posX;
+                    aimY = this.leader.posY;
                 }
                 // The target is read after the leader, so when both are set the target's position
                 // wins. When neither is set, both coordinates stay at constants[1].
                 if (isNotNull(this.target)) {
-                    n = this.target.posX;
-                    n2 = this.target.posY;
+                    aimX = this.target.posX;
+                    aimY = this.target.posY;
                 }
                 // From here animIndex equals animId, so the length checks on tiles[animIndex] and
                 // the lookup on tiles[animId] use the same row.
                 this.animIndex = this.animId;
-                this.facing = (isGreaterThanOrEqual(this.posX, n) ? Monster.constants[1] : Monster.constants[0]);
+                this.facing = (isGreaterThanOrEqual(this.posX, aimX) ? Monster.constants[1] : Monster.constants[0]);
                 if (isNonZero(this.composite ? 1 : 0)) {
                     this.frame += Monster.constants[0];
                     if (isGreaterThanOrEqual(this.frame, Monster.templates[this.templateId].tiles[this.animIndex].length)) {
@@ -210,13 +210,13 @@ public final class Monster extends SpriteList {
                     // just have been reset.
                     if (isEqual(this.frame, Monster.templates[this.templateId].tiles[this.animIndex].length - Monster.constants[18])) {
                         if (isZero(this.mode)) {
-                            // n and n2 were captured before leader and target could be cleared
+                            // aimX and aimY were captured before leader and target could be cleared
                             // above, so the effect still spawns at the old target's position on
                             // the frame that wraps.
-                            TimedEffect.spawn(isEqual(this.effectId, Monster.constants[2]) ? Monster.constants[143] : this.effectId, n, n2, Monster.constants[0], (byte)(isZero(this.facing) ? Monster.constants[2] : Monster.constants[0]));
+                            TimedEffect.spawn(isEqual(this.effectId, Monster.constants[2]) ? Monster.constants[143] : this.effectId, aimX, aimY, Monster.constants[0], (byte)(isZero(this.facing) ? Monster.constants[2] : Monster.constants[0]));
                         }
                         else if (isEqual(this.mode, Monster.constants[0]) && isNonNegative(this.effectId)) {
-                            AutoEffect.spawn(this.effectId, n, n2, (byte)Monster.constants[0], (short)Monster.constants[2], isZero(this.facing) ? Monster.constants[2] : Monster.constants[0]);
+                            AutoEffect.spawn(this.effectId, aimX, aimY, (byte)Monster.constants[0], (short)Monster.constants[2], isZero(this.facing) ? Monster.constants[2] : Monster.constants[0]);
                         }
                     }
                     this.frameIndex = Monster.templates[this.templateId].tiles[this.animId][this.frame];
@@ -225,7 +225,7 @@ public final class Monster extends SpriteList {
                     // Integer division moves posX a fraction of the gap each tick: with a divisor
                     // of 4, a gap of 40 moves 10. It truncates toward zero, so a gap smaller than
                     // the divisor causes no movement.
-                    this.posX += (n - this.posX) / Monster.constants[12];
+                    this.posX += (aimX - this.posX) / Monster.constants[12];
                 }
                 // Leaving the band of homeX plus or minus the type's flags switches to the return
                 // phase.
@@ -296,7 +296,7 @@ public final class Monster extends SpriteList {
     }
 
     public Monster(final short id, final boolean attacking, final boolean blocked, final boolean active2, final boolean airborne, final boolean enabledB, final int templateId, final int level, final int hp, final int kind, final int maxHealth, final short posX, final short homeY, final byte state, final byte rank, final boolean composite, final boolean hidden) {
-        this.phase = Monster.constants[0];
+        this.directionY = Monster.constants[0];
         this.currentTile = new SyncVector();
         this.deathTime = 0L;
         this.frame = Monster.constants[1];
@@ -634,14 +634,14 @@ public final class Monster extends SpriteList {
                             int aimX = constants[1];
                             int aimY = constants[1];
                             // animIndex selects the aim: zero aims at attackTarget and constants[0]
-                            // at animation. Any other value keeps the aim at constants[1] on both
+                            // at aimPoint. Any other value keeps the aim at constants[1] on both
                             // axes.
                             if (isZero(animIndex)) {
                                 aimX = attackTarget.posX;
                                 aimY = attackTarget.posY;
                             } else if (isEqual(animIndex, constants[0])) {
-                                aimX = animation.posX;
-                                aimY = animation.posY;
+                                aimX = aimPoint.posX;
+                                aimY = aimPoint.posY;
                             }
 
                             // Close horizontally, or level zero: switch to the close-range pose.
@@ -1044,15 +1044,15 @@ public final class Monster extends SpriteList {
                                         hitPending = constants[1] != 0;
                                     }
                                 } else if (isEqual(animIndex, constants[0])) {
-                                    // An animation target within range is marked as arrived.
+                                    // An aim point within range is marked as arrived.
                                     // Otherwise a missile is sent toward it, raised by
                                     // constants[52] for composite sprites.
                                     if (isLess(MathUtil.abs(aimX - posX), constants[47]) && isLess(MathUtil.abs(aimY - posY), constants[53])) {
-                                        animation.arrived = constants[0] != 0;
+                                        aimPoint.arrived = constants[0] != 0;
                                     } else if (isNonZero(composite ? 1 : 0)) {
-                                        Missile.spawn(posX - constants[17], posY + facing * constants[43] - constants[52], animation);
+                                        Missile.spawn(posX - constants[17], posY + facing * constants[43] - constants[52], aimPoint);
                                     } else {
-                                        Missile.spawn(posX - constants[17], posY + facing * constants[43], animation);
+                                        Missile.spawn(posX - constants[17], posY + facing * constants[43], aimPoint);
                                     }
                                     hitPending = constants[1] != 0;
                                 }
@@ -1188,7 +1188,7 @@ public final class Monster extends SpriteList {
                     // missing frame data is ignored
                 }
                 cooldown = constants[1];
-                updateState2();
+                updateWander();
                 break;
 
             case 6:
@@ -1205,7 +1205,7 @@ public final class Monster extends SpriteList {
                 break;
 
             case 7:
-                updateState();
+                updateHurt();
                 break;
 
             case 8:
@@ -1537,15 +1537,15 @@ public final class Monster extends SpriteList {
             if (isNonNegative(animPhase)) {
                 y += Char.flagBytes[animPhase];
             }
-            LevelData frame = templates[templateId];
+            LevelData type = templates[templateId];
             if (isZero5(composite ? 1 : 0)) {
                 // The width and height are cached from the first icon only while they are zero. An
                 // icon that really measures zero is therefore re-measured on every call.
                 if (isZero5(this.width)) {
-                    this.width = ScaledGraphics.getScaledWidth(frame.icons[constants[1]]);
+                    this.width = ScaledGraphics.getScaledWidth(type.icons[constants[1]]);
                 }
                 if (isZero5(height)) {
-                    height = ScaledGraphics.getScaledHeight(frame.icons[constants[1]]);
+                    height = ScaledGraphics.getScaledHeight(type.icons[constants[1]]);
                     if (-(0x1F ^ 0x1B) > 0) {
                         return;
                     }
@@ -1560,20 +1560,20 @@ public final class Monster extends SpriteList {
             // drawn over it.
             broadcastRender(graphics, posX, y);
             try {
-                int base;
+                int facingTransform;
                 // The facing sign picks the transform passed to drawRegionScaled. Type
                 // constants[117] always uses constants[1], whatever its facing.
                 if (isPositive(this.facing)) {
-                    base = constants[1];
+                    facingTransform = constants[1];
                     if (((0xEE ^ 0x8F) & ~(0x74 ^ 0x15)) < -" ".length()) {
                         return;
                     }
                 } else {
-                    base = constants[18];
+                    facingTransform = constants[18];
                 }
-                int size = base;
+                int transform = facingTransform;
                 if (isEqual(templateId, constants[117])) {
-                    size = constants[1];
+                    transform = constants[1];
                 }
                 if ((isNotEqual(templateId, constants[13]) && !isEqual(templateId, constants[14]))
                         || !isEqual(state, constants[0])) {
@@ -1587,20 +1587,20 @@ public final class Monster extends SpriteList {
                             MapData map = template().sprites[frameIndex];
                             int idx = constants[1];
                             while (isLess(idx, map.xCoords.length)) {
-                                LevelData frame1 = template();
-                                byte px = map.pixels[idx];
-                                Counts counts = frame1.tileDefs[px];
+                                LevelData current = template();
+                                byte pieceIndex = map.pixels[idx];
+                                Counts piece = current.tileDefs[pieceIndex];
                                 if (isPositive(this.facing)) {
-                                    graphics.drawRegionScaled(template().icons[constants[1]], counts.slotA,
-                                            counts.slotB, counts.slotC, counts.slotD, constants[1],
+                                    graphics.drawRegionScaled(template().icons[constants[1]], piece.slotA,
+                                            piece.slotB, piece.slotC, piece.slotD, constants[1],
                                             posX + map.xCoords[idx], y + map.yCoords[idx] - constants[0],
                                             constants[52]);
                                     if ((0xB7 ^ 0xB3) == 0) {
                                         return;
                                     }
                                 } else {
-                                    graphics.drawRegionScaled(template().icons[constants[1]], counts.slotA,
-                                            counts.slotB, counts.slotC, counts.slotD, constants[18],
+                                    graphics.drawRegionScaled(template().icons[constants[1]], piece.slotA,
+                                            piece.slotB, piece.slotC, piece.slotD, constants[18],
                                             posX - map.xCoords[idx], y + map.yCoords[idx] - constants[0],
                                             constants[47]);
                                 }
@@ -1615,9 +1615,9 @@ public final class Monster extends SpriteList {
                             }
                         }
                     } else {
-                        graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
-                                ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
-                                ScaledGraphics.getScaledHeight(frame.icons[frameIndex]), size, posX, y, Tables.sizeLarge);
+                        graphics.drawRegionScaled(type.icons[frameIndex], constants[1], constants[1],
+                                ScaledGraphics.getScaledWidth(type.icons[frameIndex]),
+                                ScaledGraphics.getScaledHeight(type.icons[frameIndex]), transform, posX, y, Tables.sizeLarge);
                     }
                 } else {
                     long now;
@@ -1628,28 +1628,28 @@ public final class Monster extends SpriteList {
                     // below still are. The multiplication comes before the division so the integer
                     // result keeps its precision.
                     if (isNegative(compareLong2((now = System.currentTimeMillis()) - deathTime, 400L))) {
-                        graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
-                                ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
-                                ScaledGraphics.getScaledHeight(frame.icons[frameIndex]), size, posX, y, Tables.sizeLarge);
+                        graphics.drawRegionScaled(type.icons[frameIndex], constants[1], constants[1],
+                                ScaledGraphics.getScaledWidth(type.icons[frameIndex]),
+                                ScaledGraphics.getScaledHeight(type.icons[frameIndex]), transform, posX, y, Tables.sizeLarge);
                         if (((51 + 57 - 62 + 127 ^ 59 + 153 - 95 + 61) & (136 + 48 - 93 + 48 ^ 116 + 120 - 146 + 58
                                 ^ -" ".length())) < ((0xE5 ^ 0xA0 ^ (0x4A ^ 0x59))
                                         & (0x76 ^ 0x10 ^ (0xBF ^ 0x8F) ^ -" ".length()))) {
                             return;
                         }
                     } else if (isNegative(compareLong2(now - deathTime, 800L))) {
-                        graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
-                                ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
-                                constants[12] * ScaledGraphics.getScaledHeight(frame.icons[frameIndex])
+                        graphics.drawRegionScaled(type.icons[frameIndex], constants[1], constants[1],
+                                ScaledGraphics.getScaledWidth(type.icons[frameIndex]),
+                                constants[12] * ScaledGraphics.getScaledHeight(type.icons[frameIndex])
                                         / constants[17],
-                                size, posX, y, Tables.sizeLarge);
+                                transform, posX, y, Tables.sizeLarge);
                         if ("  ".length() == ((0xA ^ 0x27 ^ (0x5F ^ 0x26))
                                 & (137 + 171 - 306 + 198 ^ 16 + 102 - -9 + 29 ^ -" ".length()))) {
                             return;
                         }
                     } else if (isNegative(compareLong2(now - deathTime, 1200L))) {
-                        graphics.drawRegionScaled(frame.icons[frameIndex], constants[1], constants[1],
-                                ScaledGraphics.getScaledWidth(frame.icons[frameIndex]),
-                                ScaledGraphics.getScaledHeight(frame.icons[frameIndex]) / constants[12], size, posX, y,
+                        graphics.drawRegionScaled(type.icons[frameIndex], constants[1], constants[1],
+                                ScaledGraphics.getScaledWidth(type.icons[frameIndex]),
+                                ScaledGraphics.getScaledHeight(type.icons[frameIndex]) / constants[12], transform, posX, y,
                                 Tables.sizeLarge);
                     }
                     // The overlay icon is chosen by where GameState.tick falls in a cycle of
@@ -1674,7 +1674,6 @@ public final class Monster extends SpriteList {
                 }
                 broadcastUpdate(graphics, posX, y);
             } catch (Exception ex) {
-                Exception err = ex;
                 ex.printStackTrace();
             }
             if ("  ".length() > "   ".length()) {
@@ -1687,45 +1686,45 @@ public final class Monster extends SpriteList {
                     && isNonZero4(Char.getInstance().currentRoom.equals(this) ? 1 : 0)
                     && isNotEqual(state, constants[0])) {
                 if (isNonZero4(composite ? 1 : 0)) {
-                    int maxH = this.maxHealth;
+                    int barMax = this.maxHealth;
                     if (isLess(this.maxHealth, hp)) {
-                        maxH = hp;
+                        barMax = hp;
                     }
-                    // The ratio is worked in long arithmetic, and maxH is raised to hp so pct
+                    // The ratio is worked in long arithmetic, and barMax is raised to hp so pct
                     // never exceeds 100. For example, hp 30 and maxHealth 120 give 25, and
                     // hp 150 with maxHealth 120 gives 100. maxHealth and hp must not
                     // both be zero, or this division throws outside the try block and the rest of
                     // the call is lost.
-                    int pct = (int) (hp * 100L / maxH);
-                    int w = this.width;
-                    int col = constants[45];
+                    int pct = (int) (hp * 100L / barMax);
+                    int barWidth = this.width;
+                    int barHeight = constants[45];
                     if (!isNotEqual(rank, constants[0]) || !isNotEqual(rank, constants[18])
                             || !isNotEqual(rank, constants[12]) || isNonZero4(composite ? 1 : 0)) {
-                        col = constants[44];
-                        w += w / constants[18];
+                        barHeight = constants[44];
+                        barWidth += barWidth / constants[18];
                     }
-                    w += 2;
-                    int fill;
-                    // fill never drops below constants[18], so even an empty bar shows a sliver.
-                    if (isLess(fill = w * pct / constants[9], constants[18])) {
-                        fill = constants[18];
+                    barWidth += 2;
+                    int fillWidth;
+                    // fillWidth never drops below constants[18], so even an empty bar shows a sliver.
+                    if (isLess(fillWidth = barWidth * pct / constants[9], constants[18])) {
+                        fillWidth = constants[18];
                     }
                     if (!isNotEqual(templateId, constants[73]) || isEqual(templateId, constants[79])) {
                         top = y - constants[52];
                     }
                     if (isNotEqual(templateId, constants[57]) && isNotEqual(templateId, constants[85])) {
                         graphics.setColor(constants[121]);
-                        // The last argument, col, is the bar's height, not a colour; the colour
+                        // The last argument, barHeight, is the bar's height, not a colour; the colour
                         // comes from setColor. The background is drawn first, the hpBarColor() fill
                         // second and the outline last, so the outline stays visible over the fill.
-                        graphics.fillRect(posX - w / constants[18] - constants[0], top - height - constants[54], w,
-                                col);
+                        graphics.fillRect(posX - barWidth / constants[18] - constants[0], top - height - constants[54], barWidth,
+                                barHeight);
                         graphics.setColor(hpBarColor());
-                        graphics.fillRect(posX - w / constants[18] - constants[0], top - height - constants[54],
-                                fill, col);
+                        graphics.fillRect(posX - barWidth / constants[18] - constants[0], top - height - constants[54],
+                                fillWidth, barHeight);
                         graphics.setColor(constants[1]);
-                        graphics.drawRect(posX - w / constants[18] - constants[0], top - height - constants[54], w,
-                                col);
+                        graphics.drawRect(posX - barWidth / constants[18] - constants[0], top - height - constants[54], barWidth,
+                                barHeight);
                         if (((0x7C ^ 0x50) & ~(0x30 ^ 0x1C)) != ((0x73 ^ 0x38) & ~(0x46 ^ 0xD))) {
                             return;
                         }
@@ -1738,40 +1737,40 @@ public final class Monster extends SpriteList {
                         }
                     }
                 } else {
-                    int maxH = this.maxHealth;
+                    int barMax = this.maxHealth;
                     if (isLess(this.maxHealth, hp)) {
-                        maxH = hp;
+                        barMax = hp;
                     }
-                    int pct = (int) (hp * 100L / maxH);
-                    int w = this.width;
+                    int pct = (int) (hp * 100L / barMax);
+                    int barWidth = this.width;
                     // In the inactive branch, types above constants[56] get a narrower bar.
                     if (isGreater(templateId, constants[56])) {
-                        w = this.width / constants[18];
+                        barWidth = this.width / constants[18];
                     }
-                    int col = constants[45];
+                    int barHeight = constants[45];
                     if (!isNotEqual(rank, constants[0]) || !isNotEqual(rank, constants[18])
                             || !isNotEqual(rank, constants[12]) || isNonZero4(composite ? 1 : 0)) {
-                        col = constants[44];
-                        w += w / constants[18];
+                        barHeight = constants[44];
+                        barWidth += barWidth / constants[18];
                     }
-                    w += 2;
-                    int fill;
-                    if (isLess(fill = w * pct / constants[9], constants[18])) {
-                        fill = constants[18];
+                    barWidth += 2;
+                    int fillWidth;
+                    if (isLess(fillWidth = barWidth * pct / constants[9], constants[18])) {
+                        fillWidth = constants[18];
                     }
                     if (!isNotEqual(templateId, constants[73]) || isEqual(templateId, constants[79])) {
                         top = y - constants[52];
                     }
                     if (isNotEqual(templateId, constants[57]) && isNotEqual(templateId, constants[85])) {
                         graphics.setColor(constants[121]);
-                        graphics.fillRect(posX - w / constants[18] - constants[0], top - height - constants[54], w,
-                                col);
+                        graphics.fillRect(posX - barWidth / constants[18] - constants[0], top - height - constants[54], barWidth,
+                                barHeight);
                         graphics.setColor(hpBarColor());
-                        graphics.fillRect(posX - w / constants[18] - constants[0], top - height - constants[54],
-                                fill, col);
+                        graphics.fillRect(posX - barWidth / constants[18] - constants[0], top - height - constants[54],
+                                fillWidth, barHeight);
                         graphics.setColor(constants[1]);
-                        graphics.drawRect(posX - w / constants[18] - constants[0], top - height - constants[54], w,
-                                col);
+                        graphics.drawRect(posX - barWidth / constants[18] - constants[0], top - height - constants[54], barWidth,
+                                barHeight);
                         if ("   ".length() != "   ".length()) {
                             return;
                         }
@@ -2270,27 +2269,27 @@ public final class Monster extends SpriteList {
         }
     }
 
-    private void updateState() {
+    private void updateHurt() {
         if (isZero5(GameState.paused ? 1 : 0)) {
-            int offset;
+            int pose;
             if (isNonZero4(composite ? 1 : 0)) {
                 if (isEqual(template().offset, constants[92])) {
-                    offset = constants[16];
+                    pose = constants[16];
                 } else if (isEqual(template().offset, constants[89])) {
-                    offset = constants[16];
+                    pose = constants[16];
                 } else if (isEqual(template().offset, constants[71])) {
-                    offset = constants[45];
+                    pose = constants[45];
                 } else if (isEqual(template().offset, constants[79])) {
-                    offset = constants[54];
+                    pose = constants[54];
                 } else {
-                    offset = constants[43];
+                    pose = constants[43];
                 }
             } else {
-                offset = constants[18];
+                pose = constants[18];
             }
 
             // Pick the frame to show from the current frame's offset
-            frameIndex = offset;
+            frameIndex = pose;
             if (isNotEqual(template().offset, constants[19]) && isNotEqual(template().offset, constants[20])) {
                 if (isEqual(template().offset, constants[75])) {
                     frameIndex = constants[111];
@@ -2360,15 +2359,15 @@ public final class Monster extends SpriteList {
         }
     }
 
-    public final void setParent(Monster leader) {
+    public final void setLeader(Monster leader) {
         this.leader = leader;
     }
 
     /**
-     * A new animation resets the motion fields and starts again from the first animation index.
+     * A new aim point resets the motion fields, and animIndex is set so that the attack aims at it.
      */
-    public final void setInput(NamedPosition input) {
-        animation = input;
+    public final void aimAt(NamedPosition point) {
+        aimPoint = point;
         phase2 = constants[1];
         drift = constants[1];
         state = constants[12];
@@ -3690,7 +3689,7 @@ public final class Monster extends SpriteList {
      * a frame outside its animation, is swallowed, which can leave the fields partly updated for
      * that tick.
      */
-    private void updateState2() {
+    private void updateWander() {
         try {
             if (isZero5(GameState.paused ? 1 : 0)) {
                 // This reset is not cleared here, so it is reapplied on every tick while dead
@@ -3717,7 +3716,7 @@ public final class Monster extends SpriteList {
                         case 1:
                         case 2:
                         case 3:
-                            byte delta = Monster.templates[templateId].speed;
+                            byte step = Monster.templates[templateId].speed;
                             // At this speed, movement is skipped entirely on ticks where tick
                             // modulo constants[18] equals constants[0].
                             if (isEqual(templates[templateId].speed, Monster.constants[0])) {
@@ -3726,11 +3725,11 @@ public final class Monster extends SpriteList {
                                         Monster.constants[0])) {
                                     break;
                                 }
-                            } else if (isGreater(delta, Monster.constants[18])) {
+                            } else if (isGreater(step, Monster.constants[18])) {
                                 // Java's % keeps the sign of id, so a negative id lowers
                                 // the step. The byte result wraps if the sum leaves the byte
                                 // range.
-                                delta += id % Monster.constants[18];
+                                step += id % Monster.constants[18];
                                 "".length();
                                 if (("   ".length() < -" ".length())) {
                                     break;
@@ -3738,11 +3737,11 @@ public final class Monster extends SpriteList {
                             } else if (isEqual(GameState.tick
                                     % Monster.constants[18],
                                     Monster.constants[0])) {
-                                delta -= Monster.constants[0];
+                                step -= Monster.constants[0];
                             }
                             // Facing is the sign of the step and only ever takes constants[0] or
                             // constants[2].
-                            posX += delta * this.facing;
+                            posX += step * this.facing;
                             if (isEqual(MathUtil.randomBetween(
                                     Monster.constants[1],
                                     Monster.templates[templateId].range),
@@ -3781,19 +3780,19 @@ public final class Monster extends SpriteList {
                             // their type's animation with frame, which must lie inside that array.
                             if (isZero5(composite ? 1 : 0)) {
                                 if (isLess(templateId, Monster.constants[3])) {
-                                    int n;
+                                    int idleFrame;
                                     if (isGreater(GameState.tick
                                             % Monster.constants[45],
                                             Monster.constants[0])) {
-                                        n = Monster.constants[1];
+                                        idleFrame = Monster.constants[1];
                                         "".length();
                                         if (("  ".length() < 0)) {
                                             break;
                                         }
                                     } else {
-                                        n = Monster.constants[0];
+                                        idleFrame = Monster.constants[0];
                                     }
-                                    this.frameIndex = n;
+                                    this.frameIndex = idleFrame;
                                     break;
                                 }
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
@@ -3805,9 +3804,9 @@ public final class Monster extends SpriteList {
 
                         case 4:
                             // The cast keeps only the low byte of speed plus id.
-                            byte delta2 = (byte) (Monster.templates[templateId].speed + id
+                            byte stride = (byte) (Monster.templates[templateId].speed + id
                                     % Monster.constants[18]);
-                            posX += delta2 * this.facing;
+                            posX += stride * this.facing;
                             // Vertical drift applies only late in each constants[43]-tick cycle
                             // and never to the four listed types.
                             if (isGreater(GameState.tick
@@ -3822,7 +3821,7 @@ public final class Monster extends SpriteList {
                                                 templateId,
                                                 Monster.constants[116]))) {
                                 this.animPhase = (byte) Monster.constants[2];
-                                posY += delta2 * this.phase;
+                                posY += stride * this.directionY;
                             }
                             if (isGreater(posX, homeX
                                     + Monster.templates[templateId].range)) {
@@ -3851,7 +3850,7 @@ public final class Monster extends SpriteList {
                             // shifts from one cycle to the next.
                             if (isGreater(posY, homeY
                                     + Monster.constants[47])) {
-                                phase = Monster.constants[2];
+                                directionY = Monster.constants[2];
                                 "".length();
                                 if ((-"  ".length() >= 0)) {
                                     break;
@@ -3859,23 +3858,23 @@ public final class Monster extends SpriteList {
                             } else if (isLess(posY, homeY
                                     - (Monster.constants[52] + GameState.tick
                                             % Monster.constants[43]))) {
-                                phase = Monster.constants[0];
+                                directionY = Monster.constants[0];
                             }
                             if (isZero5(composite ? 1 : 0)) {
                                 if (isLess(templateId, Monster.constants[3])) {
-                                    int n2;
+                                    int idleFrame;
                                     if (isGreater(GameState.tick
                                             % Monster.constants[45],
                                             Monster.constants[0])) {
-                                        n2 = Monster.constants[1];
+                                        idleFrame = Monster.constants[1];
                                         "".length();
                                         if (((0x5B ^ 0x5E) <= 0)) {
                                             break;
                                         }
                                     } else {
-                                        n2 = Monster.constants[0];
+                                        idleFrame = Monster.constants[0];
                                     }
-                                    this.frameIndex = n2;
+                                    this.frameIndex = idleFrame;
                                     break;
                                 }
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
@@ -3886,18 +3885,18 @@ public final class Monster extends SpriteList {
                             }
 
                         case 5:
-                            delta2 = (byte) (Monster.templates[templateId].speed + id
+                            stride = (byte) (Monster.templates[templateId].speed + id
                                     % Monster.constants[18]);
-                            posX += delta2 * this.facing;
+                            posX += stride * this.facing;
                             // The vertical step adds (tick + id) modulo constants[18] to the
                             // horizontal step. A negative sum gives a negative remainder.
-                            final byte b = (byte) (delta2 + (GameState.tick
+                            final byte verticalStride = (byte) (stride + (GameState.tick
                                     + id)
                                     % Monster.constants[18]);
                             if (isGreater(GameState.tick
                                     % Monster.constants[43],
                                     Monster.constants[18])) {
-                                posY += b * this.phase;
+                                posY += verticalStride * this.directionY;
                             }
                             if (isGreater(posX, homeX
                                     + Monster.templates[templateId].range)) {
@@ -3937,7 +3936,7 @@ public final class Monster extends SpriteList {
                             }
                             if (isGreater(posY, homeY
                                     + Monster.constants[47])) {
-                                this.phase = Monster.constants[2];
+                                this.directionY = Monster.constants[2];
                                 "".length();
                                 if (((0x48 ^ 0x4C) < 0)) {
                                     break;
@@ -3945,7 +3944,7 @@ public final class Monster extends SpriteList {
                             } else if (isLess(posY, homeY
                                     - (Monster.constants[52] + GameState.tick
                                             % Monster.constants[43]))) {
-                                this.phase = Monster.constants[0];
+                                this.directionY = Monster.constants[0];
                             }
                             // On a collision the vertical direction is always set to constants[2].
                             // Y is corrected and the mode changed only late in the cycle.
@@ -3960,25 +3959,25 @@ public final class Monster extends SpriteList {
                                     this.state = Monster.constants[45];
                                     this.phase2 = Monster.constants[1];
                                 }
-                                this.phase = Monster.constants[2];
+                                this.directionY = Monster.constants[2];
                             }
                             if (isZero5(composite ? 1 : 0)) {
                                 if (isLess(templateId, Monster.constants[3])) {
-                                    int n3;
+                                    int idleFrame;
                                     if (isGreater(GameState.tick
                                             % Monster.constants[45],
                                             Monster.constants[0])) {
                                         // Unlike cases 1 to 4, the idle frame here alternates with
                                         // constants[12].
-                                        n3 = Monster.constants[12];
+                                        idleFrame = Monster.constants[12];
                                         "".length();
                                         if ((-" ".length() > (0x2C ^ 0x44) << 1)) {
                                             break;
                                         }
                                     } else {
-                                        n3 = Monster.constants[0];
+                                        idleFrame = Monster.constants[0];
                                     }
-                                    this.frameIndex = n3;
+                                    this.frameIndex = idleFrame;
                                     break;
                                 }
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
