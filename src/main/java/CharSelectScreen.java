@@ -105,22 +105,22 @@ public final class CharSelectScreen extends GameScreen implements Callback {
                 this.originX = (GameState.screenWidth - constants[6] * this.cellWidth >> constants[2]) - constants[15];
             }
         }
-        // upButton is cleared and then set to the header item; touch screens drop both up and down
+        // leftButton is cleared and then set to the header item; touch screens drop both left and centre
         // buttons and keep only the back button.
-        this.upButton = null;
+        this.leftButton = null;
         this.headerText = new MenuItem(Resources.selectText, this, constants[16], null);
-        this.downButton = new MenuItem("", this, constants[16], null);
-        this.sideButton = new MenuItem(Resources.backText, this, constants[17], null);
-        this.upButton = this.headerText;
+        this.centerButton = new MenuItem("", this, constants[16], null);
+        this.rightButton = new MenuItem(Resources.backText, this, constants[17], null);
+        this.leftButton = this.headerText;
         if (isNonZero(GameState.touchMode ? 1 : 0)) {
-            this.downButton = null;
-            this.upButton = null;
+            this.centerButton = null;
+            this.leftButton = null;
         }
         // This test is the opposite of the narrow check above, so only wide touch screens move the
         // back button.
         if (isNonZero(GameState.touchMode ? 1 : 0) && isAtLeast(GameState.screenWidth, constants[14])) {
-            this.sideButton.x = GameState.screenWidth / constants[18] + constants[19];
-            this.sideButton.y = GameState.screenHeight - constants[20];
+            this.rightButton.x = GameState.screenWidth / constants[18] + constants[19];
+            this.rightButton.y = GameState.screenHeight - constants[20];
         }
     }
 

@@ -18,8 +18,8 @@ public final class ChatScreen extends GameScreen implements Callback {
     }
 
     private ChatScreen() {
-        downButton = new MenuItem(Resources.chatLabel, this, 1, null);
-        sideButton = new MenuItem(Resources.backText, this, 2, null);
+        centerButton = new MenuItem(Resources.chatLabel, this, 1, null);
+        rightButton = new MenuItem(Resources.backText, this, 2, null);
     }
 
     public final void scrollToEnd() {
@@ -51,7 +51,7 @@ public final class ChatScreen extends GameScreen implements Callback {
                 selectedLine = Math.min(tabs.current().entries.size() - 1, selectedLine + 1);
             }
         }
-        upButton = ChatWindow.getInstance().active ? ChatWindow.getInstance().primaryButton : null;
+        leftButton = ChatWindow.getInstance().active ? ChatWindow.getInstance().primaryButton : null;
         super.update();
         GameState.clearKeys();
     }

@@ -62,7 +62,7 @@ public final class ChatWindow implements Callback
         chatInput.name = "chat";
         chatInput.x = 16;
         chatInput.width = GameState.screenWidth - 32;
-        chatInput.y = GameScreen.screenWidth + 2;
+        chatInput.y = GameScreen.titleRowHeight + 2;
         chatInput.visible = true;
         chatInput.setMaxLength(40);
     }

@@ -139,13 +139,13 @@ public final class CreateCharScreen extends GameScreen implements Callback
         CreateCharScreen.panel.setIndex(CreateCharScreen.constants2[0]);
         CreateCharScreen.rowIndex = CreateCharScreen.constants2[7];
         CreateCharScreen.col = CreateCharScreen.constants2[0];
-        super.downButton = new MenuItem(Resources.createText, this, CreateCharScreen.constants2[13], null);
-        super.upButton = new MenuItem(Resources.backText, this, CreateCharScreen.constants2[14], null);
+        super.centerButton = new MenuItem(Resources.createText, this, CreateCharScreen.constants2[13], null);
+        super.leftButton = new MenuItem(Resources.backText, this, CreateCharScreen.constants2[14], null);
         this.firstChoiceButton = new MenuItem("", this, CreateCharScreen.constants2[15], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[17]);
         this.secondChoiceButton = new MenuItem("", this, CreateCharScreen.constants2[18], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[16]);
         // The side soft key starts as the name field's clear button, matching the initial focus of
         // 0.
-        super.sideButton = CreateCharScreen.panel.item;
+        super.rightButton = CreateCharScreen.panel.item;
     }
     
     public final void paint(final ScaledGraphics scaledGraphics) {
@@ -299,7 +299,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
             CreateCharScreen.focus = CreateCharScreen.constants2[0];
         }
         if (isZero2(CreateCharScreen.focus)) {
-            super.sideButton = CreateCharScreen.panel.item;
+            super.rightButton = CreateCharScreen.panel.item;
             CreateCharScreen.panel.update();
         }
         if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[7])) {
@@ -311,9 +311,9 @@ public final class CreateCharScreen extends GameScreen implements Callback
             if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.rowIndex, Resources.rowNames.length - CreateCharScreen.constants2[7])) {
                 CreateCharScreen.rowIndex = CreateCharScreen.constants2[0];
             }
-            // No side button while the row chooser has focus. reset() null-checks sideButton for
+            // No right button while the row chooser has focus. reset() null-checks rightButton for
             // this reason.
-            super.sideButton = null;
+            super.rightButton = null;
         }
         if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[3])) {
             if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[19]] ? 1 : 0) && isNegative(--CreateCharScreen.col)) {
@@ -326,7 +326,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
             }
         }
         // A press inside this popup area always returns focus to the name field.
-        if (isNonZero2(GameState.pointerReleased ? 1 : 0) && isNonZero2(GameState.isPointerInRect(World.popupX + CreateCharScreen.constants2[27], World.popupY + CreateCharScreen.constants2[28], World.popupWidth - CreateCharScreen.constants2[27], GameScreen.screenWidth) ? 1 : 0)) {
+        if (isNonZero2(GameState.pointerReleased ? 1 : 0) && isNonZero2(GameState.isPointerInRect(World.popupX + CreateCharScreen.constants2[27], World.popupY + CreateCharScreen.constants2[28], World.popupWidth - CreateCharScreen.constants2[27], GameScreen.titleRowHeight) ? 1 : 0)) {
             CreateCharScreen.focus = CreateCharScreen.constants2[0];
         }
         // Keys and pointer are cleared only after the base update has seen them, so each press is
@@ -416,20 +416,20 @@ public final class CreateCharScreen extends GameScreen implements Callback
             World.worldX = CreateCharScreen.constants2[8];
         }
         // On touch screens at least constants2[21] wide, the three soft keys line up along the
-        // bottom around the horizontal center. Each key is null-checked because sideButton can be
+        // bottom around the horizontal center. Each key is null-checked because rightButton can be
         // null.
         if (isNonZero2(GameState.touchMode ? 1 : 0) && isAtLeast(GameState.screenWidth, CreateCharScreen.constants2[21])) {
-            if (isNotNull2(super.upButton)) {
-                super.upButton.x = GameState.screenWidth / CreateCharScreen.constants2[3] - CreateCharScreen.constants2[22];
-                super.upButton.y = GameState.screenHeight - CreateCharScreen.constants2[12];
+            if (isNotNull2(super.leftButton)) {
+                super.leftButton.x = GameState.screenWidth / CreateCharScreen.constants2[3] - CreateCharScreen.constants2[22];
+                super.leftButton.y = GameState.screenHeight - CreateCharScreen.constants2[12];
             }
-            if (isNotNull2(super.downButton)) {
-                super.downButton.x = GameState.screenWidth / CreateCharScreen.constants2[3] - CreateCharScreen.constants2[23];
-                super.downButton.y = GameState.screenHeight - CreateCharScreen.constants2[12];
+            if (isNotNull2(super.centerButton)) {
+                super.centerButton.x = GameState.screenWidth / CreateCharScreen.constants2[3] - CreateCharScreen.constants2[23];
+                super.centerButton.y = GameState.screenHeight - CreateCharScreen.constants2[12];
             }
-            if (isNotNull2(super.sideButton)) {
-                super.sideButton.x = GameState.screenWidth / CreateCharScreen.constants2[3] + CreateCharScreen.constants2[24];
-                super.sideButton.y = GameState.screenHeight - CreateCharScreen.constants2[12];
+            if (isNotNull2(super.rightButton)) {
+                super.rightButton.x = GameState.screenWidth / CreateCharScreen.constants2[3] + CreateCharScreen.constants2[24];
+                super.rightButton.y = GameState.screenHeight - CreateCharScreen.constants2[12];
             }
         }
         // The choice buttons are reactivated on every reset so they accept taps again.

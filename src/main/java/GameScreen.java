@@ -1,20 +1,19 @@
 import javax.microedition.lcdui.Canvas;
 
 /**
- * Bottom soft-key bar with three slots: up is drawn and hit-tested on the left, down in the centre
- * and side on the right. selectedIndex is 0, 1 or 2 for the slot under the pointer, and -1 for
- * none.
+ * A screen with a bottom soft-key bar of three slots: leftButton, centerButton and rightButton.
+ * selectedIndex is 0, 1 or 2 for the slot under the pointer, and -1 for none.
  */
 public class GameScreen
 {
     private static int[] constants;
-    public MenuItem upButton;
-    public MenuItem downButton;
-    public MenuItem sideButton;
+    public MenuItem leftButton;
+    public MenuItem centerButton;
+    public MenuItem rightButton;
     public static int selectedIndex;
     public static int itemWidth;
     public static int itemHeight;
-    public static int screenWidth;
+    public static int titleRowHeight;
     
     /**
      * Input is cleared before switching so a key or tap still pending from the previous screen
@@ -50,7 +49,7 @@ public class GameScreen
     public static void initStatics() {
         initConstants();
         // With a title font 16 pixels high this is 16 + 8 = 24.
-        GameScreen.screenWidth = Font.titleFont.getHeight() + GameScreen.constants[10];
+        GameScreen.titleRowHeight = Font.titleFont.getHeight() + GameScreen.constants[10];
         // Slot width grows with the graphics scale, for example 70 * 2 = 140.
         GameScreen.itemWidth = GameScreen.constants[11] * ScaledGraphics.scale;
         // This stays 22 only until updateItemHeight() sets 26 or 24.
@@ -65,30 +64,30 @@ public class GameScreen
         // Each block clears its key flag and pointerReleased, so one press fires its action only
         // once. The touch test reads the current screen's buttons, but the action fired is this
         // screen's.
-        if (GameState.keyPressed[GameScreen.constants[3]] || isTouchable(((GameScreen)GameState.currentScreen).downButton)) {
+        if (GameState.keyPressed[GameScreen.constants[3]] || isTouchable(GameState.currentScreen.centerButton)) {
             GameState.keyPressed[GameScreen.constants[3]] = (GameScreen.constants[4] != 0);
             GameScreen.selectedIndex = GameScreen.constants[5];
             GameState.pointerReleased = (GameScreen.constants[4] != 0);
-            if (this.downButton != null) {
-                this.downButton.fireAction();
+            if (this.centerButton != null) {
+                this.centerButton.fireAction();
             }
         }
-        if (GameState.keyPressed[GameScreen.constants[6]] || isTouchable(((GameScreen)GameState.currentScreen).upButton)) {
+        if (GameState.keyPressed[GameScreen.constants[6]] || isTouchable(GameState.currentScreen.leftButton)) {
             GameState.keyPressed[GameScreen.constants[6]] = (GameScreen.constants[4] != 0);
             GameScreen.selectedIndex = GameScreen.constants[5];
             GameState.pointerReleased = (GameScreen.constants[4] != 0);
-            // While the chat window is active, up and side go to its primary and secondary
-            // buttons. Down is not redirected.
+            // While the chat window is active, left and right go to its primary and secondary
+            // buttons. The centre is not redirected.
             if (ChatWindow.getInstance().active) {
                 if (ChatWindow.getInstance().primaryButton != null) {
                     ChatWindow.getInstance().primaryButton.fireAction();
                 }
             }
-            else if (this.upButton != null) {
-                this.upButton.fireAction();
+            else if (this.leftButton != null) {
+                this.leftButton.fireAction();
             }
         }
-        if (GameState.keyPressed[GameScreen.constants[7]] || isTouchable(((GameScreen)GameState.currentScreen).sideButton)) {
+        if (GameState.keyPressed[GameScreen.constants[7]] || isTouchable(GameState.currentScreen.rightButton)) {
             GameState.keyPressed[GameScreen.constants[7]] = (GameScreen.constants[4] != 0);
             GameScreen.selectedIndex = GameScreen.constants[5];
             GameState.pointerReleased = (GameScreen.constants[4] != 0);
@@ -97,8 +96,8 @@ public class GameScreen
                     ChatWindow.getInstance().secondaryButton.fireAction();
                 }
             }
-            else if (this.sideButton != null) {
-                this.sideButton.fireAction();
+            else if (this.rightButton != null) {
+                this.rightButton.fireAction();
             }
         }
     }
@@ -119,14 +118,14 @@ public class GameScreen
             WidgetPainter.drawItemSlots(g, ChatWindow.getInstance().primaryButton, ChatWindow.getInstance().overlayButton, ChatWindow.getInstance().secondaryButton);
         }
         else if (GameState.currentDialog == null && !GameState.menu.open) {
-            WidgetPainter.drawItemSlots(g, this.upButton, this.downButton, this.sideButton);
+            WidgetPainter.drawItemSlots(g, this.leftButton, this.centerButton, this.rightButton);
         }
     }
     
     public void reset() {
     }
     
-    public void onKeyPressed(final int i) {
+    public void onKeyPressed(final int keyCode) {
     }
     
     public static void updateItemHeight() {
@@ -178,19 +177,19 @@ public class GameScreen
             }
         }
         else {
-            if (item == ((GameScreen)GameState.currentScreen).upButton && GameState.isPointerInRect(GameScreen.constants[4], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if (item == GameState.currentScreen.leftButton && GameState.isPointerInRect(GameScreen.constants[4], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[4];
                 if (GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }
-            if (item == ((GameScreen)GameState.currentScreen).sideButton && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth, GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if (item == GameState.currentScreen.rightButton && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth, GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[9];
                 if (GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;
                 }
             }
-            if ((item == ((GameScreen)GameState.currentScreen).downButton || SpeechBubble.current != null) && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth >> GameScreen.constants[0], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
+            if ((item == GameState.currentScreen.centerButton || SpeechBubble.current != null) && GameState.isPointerInRect(GameState.screenWidth - GameScreen.itemWidth >> GameScreen.constants[0], GameState.screenHeight - GameScreen.itemHeight - GameScreen.constants[3], GameScreen.itemWidth, GameScreen.itemHeight + GameScreen.constants[8])) {
                 GameScreen.selectedIndex = GameScreen.constants[0];
                 if (GameState.pointerActive && GameState.pointerReleased) {
                     return GameScreen.constants[0] != 0;

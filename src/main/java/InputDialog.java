@@ -105,11 +105,11 @@ public final class InputDialog extends Dialog
         }
         this.field = new InputField();
         this.field.x = this.margin + InputDialog.constants4[2];
-        this.field.y = GameState.screenHeight - GameScreen.screenWidth - InputDialog.constants4[3];
+        this.field.y = GameState.screenHeight - GameScreen.titleRowHeight - InputDialog.constants4[3];
         // The width is the screen width minus twice field.x. For example, a width of 240 with
         // field.x 20 gives 200.
         this.field.width = GameState.screenWidth - InputDialog.constants4[4] * (this.margin + InputDialog.constants4[2]);
-        this.field.height = GameScreen.screenWidth + InputDialog.constants4[4];
+        this.field.height = GameScreen.titleRowHeight + InputDialog.constants4[4];
         this.field.active = (InputDialog.constants4[5] != 0);
         this.rightButton = this.field.item;
     }

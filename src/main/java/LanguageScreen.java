@@ -86,8 +86,8 @@ public final class LanguageScreen extends GameScreen implements Callback {
         }
 
         // Touch mode shows no select label. Action 1000 is routed to handle.
-        super.downButton = new MenuItem(GameState.touchMode ? "" : Resources.selectLabel, this, constants[16], null);
-        super.sideButton = new MenuItem(Resources.exitLabel, GameState.instance, constants[17], null);
+        super.centerButton = new MenuItem(GameState.touchMode ? "" : Resources.selectLabel, this, constants[16], null);
+        super.rightButton = new MenuItem(Resources.exitLabel, GameState.instance, constants[17], null);
         // Touch mode starts with no row highlighted, and key mode starts on row 0.
         selectedIndex2 = constants[0];
         if (!GameState.touchMode) {
@@ -97,9 +97,9 @@ public final class LanguageScreen extends GameScreen implements Callback {
         // On touch screens at least 320 wide, the buttons sit 35 px left and 88 px right of
         // centre, 26 px above the bottom.
         if (GameState.touchMode && GameState.screenWidth >= constants[18]) {
-            super.downButton.x = GameState.screenWidth / constants[1] - constants[19];
-            super.sideButton.x = GameState.screenWidth / constants[1] + constants[20];
-            super.downButton.y = super.sideButton.y = GameState.screenHeight - constants[21];
+            super.centerButton.x = GameState.screenWidth / constants[1] - constants[19];
+            super.rightButton.x = GameState.screenWidth / constants[1] + constants[20];
+            super.centerButton.y = super.rightButton.y = GameState.screenHeight - constants[21];
         }
 
     }
@@ -158,7 +158,7 @@ public final class LanguageScreen extends GameScreen implements Callback {
         }
 
         super.paint(graphics);
-        WidgetPainter.drawItemSlots(graphics, super.upButton, super.downButton, super.sideButton);
+        WidgetPainter.drawItemSlots(graphics, super.leftButton, super.centerButton, super.rightButton);
     }
 
     public static void _clears() {

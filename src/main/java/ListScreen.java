@@ -134,20 +134,20 @@ public final class ListScreen {
 
     /** Sets up the soft buttons for the selected entry. */
     private void initButtons() {
-        ((GameScreen) World.currentScreen()).downButton = null;
-        ((GameScreen) World.currentScreen()).upButton = null;
+        World.currentScreen().centerButton = null;
+        World.currentScreen().leftButton = null;
         // The up button exists only for a non-empty hint.
         if (isNonNull(hint) && isZero(hint.equals("") ? 1 : 0)) {
-            ((GameScreen) World.currentScreen()).upButton = new MenuItem(hint, constants[30]);
+            World.currentScreen().leftButton = new MenuItem(hint, constants[30]);
         }
         TextInfo active;
         // Needs World.selection to index an existing entry. The entry is passed as payload, and
         // event 990002 reads its code from it.
         if (isNonNull(active = (TextInfo) entries.elementAt(World.selection))
                 && isNonNull(active.label) && isZero(active.label.equals("") ? 1 : 0)) {
-            ((GameScreen) World.currentScreen()).downButton = new MenuItem(active.label, constants[31], active);
+            World.currentScreen().centerButton = new MenuItem(active.label, constants[31], active);
         }
-        ((GameScreen) World.currentScreen()).sideButton = new MenuItem(Resources.confirmLabel, constants[32]);
+        World.currentScreen().rightButton = new MenuItem(Resources.confirmLabel, constants[32]);
     }
 
     /** Handles key and pointer input while the screen is active. */
@@ -162,9 +162,8 @@ public final class ListScreen {
                     if (isNegative(World.selection -= constants[10])) {
                         World.selection = entries.size() - constants[10];
                     }
-                    GameScreen host = World.currentScreen();
-                    ((GameScreen) World.currentScreen()).downButton = null;
-                    host.upButton = null;
+                    World.currentScreen().centerButton = null;
+                    World.currentScreen().leftButton = null;
                     initButtons();
                     // Scrolls by whole items, for example selection 3 with spacing 30 gives offset
                     // 90.
@@ -180,9 +179,8 @@ public final class ListScreen {
                     if (isAtLeast(++World.selection, entries.size())) {
                         World.selection = constants[9];
                     }
-                    GameScreen host = World.currentScreen();
-                    ((GameScreen) World.currentScreen()).downButton = null;
-                    host.upButton = null;
+                    World.currentScreen().centerButton = null;
+                    World.currentScreen().leftButton = null;
                     initButtons();
                     World.listScroll.follow(World.selection * World.listScroll.cellSize);
                     World.detailScroll.reset();
@@ -205,9 +203,8 @@ public final class ListScreen {
                     if (isAtLeast(World.selection = frame.step, entries.size())) {
                         World.selection = constants[28];
                     }
-                    GameScreen host = World.currentScreen();
-                    ((GameScreen) World.currentScreen()).downButton = null;
-                    host.upButton = null;
+                    World.currentScreen().centerButton = null;
+                    World.currentScreen().leftButton = null;
                     initButtons();
                     World.detailScroll.reset();
                     World.detailIndex = constants[9];
@@ -228,9 +225,9 @@ public final class ListScreen {
                 // constants[9] is 0, so this deactivates input for navigate.
                 World.active = constants[9] != 0;
                 World.currentScreen().owner = null;
-                ((GameScreen) World.currentScreen()).downButton = null;
-                ((GameScreen) World.currentScreen()).upButton = World.currentScreen().rootMenu;
-                ((GameScreen) World.currentScreen()).sideButton = null;
+                World.currentScreen().centerButton = null;
+                World.currentScreen().leftButton = World.currentScreen().rootMenu;
+                World.currentScreen().rightButton = null;
                 return;
             case 990002:
                 TextInfo chosen = (TextInfo) payload;

@@ -415,7 +415,7 @@ public final class LoginScreen extends GameScreen implements Callback {
         }
 
         // Side button
-        super.sideButton = new MenuItem(Resources.exitLabel, GameState.instance, constants9[16], null);
+        super.rightButton = new MenuItem(Resources.exitLabel, GameState.instance, constants9[16], null);
 
         // Up button opens the account list
         char[] upBtnText = new char[constants9[5]];
@@ -423,7 +423,7 @@ public final class LoginScreen extends GameScreen implements Callback {
         upBtnText[constants9[6]] = (char) constants9[18];
         upBtnText[constants9[2]] = (char) constants9[19];
         upBtnText[constants9[20]] = (char) constants9[21];
-        super.upButton = new MenuItem(new String(upBtnText), this, constants9[22], null);
+        super.leftButton = new MenuItem(new String(upBtnText), this, constants9[22], null);
 
         selectedIndex4 = constants9[0];
         if (!GameState.touchMode) {
@@ -431,7 +431,7 @@ public final class LoginScreen extends GameScreen implements Callback {
         }
 
         if (GameState.touchMode && GameState.screenWidth >= constants9[23]) {
-            super.sideButton.x = GameState.screenWidth / constants9[2] + constants9[24];
+            super.rightButton.x = GameState.screenWidth / constants9[2] + constants9[24];
         }
 
         if (buttonLogin == null) {
@@ -600,10 +600,10 @@ public final class LoginScreen extends GameScreen implements Callback {
 		if(account.equals("") && pendingAccount.equals(""))
 		{
 			if(selectedIndex4 >= constants9[1] && selectedIndex4 < buttonGrid[constants9[1]].length)
-				downButton = buttonGrid[constants9[1]][selectedIndex4];
+				centerButton = buttonGrid[constants9[1]][selectedIndex4];
 		} else
 		if(selectedIndex4 >= constants9[1] && selectedIndex4 < buttonGrid[constants9[6]].length)
-			downButton = buttonGrid[constants9[6]][selectedIndex4];
+			centerButton = buttonGrid[constants9[6]][selectedIndex4];
 		World.worldX += constants9[6];
 		if(World.worldX > constants9[7] + GameState.screenWidth * constants9[20])
 			World.worldX = constants9[7];
@@ -658,7 +658,7 @@ public final class LoginScreen extends GameScreen implements Callback {
 		}
 
 		if(GameState.currentDialog == null)
-			WidgetPainter.drawItemSlots(graphics, upButton, downButton, sideButton);
+			WidgetPainter.drawItemSlots(graphics, leftButton, centerButton, rightButton);
 		super.paint(graphics);
 	}
 }

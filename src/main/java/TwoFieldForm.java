@@ -152,15 +152,15 @@ public final class TwoFieldForm extends Dialog implements Callback {
 
         firstField.x = this.sideMargin + labelWidth + constants[4];
         // Both fields share x and width; only y differs between them.
-        firstField.y = GameState.screenHeight - constants[5] * GameScreen.screenWidth - constants[6];
+        firstField.y = GameState.screenHeight - constants[5] * GameScreen.titleRowHeight - constants[6];
         firstField.width = GameState.screenWidth - constants[5] * this.sideMargin - labelWidth - constants[7];
-        firstField.height = GameScreen.screenWidth + constants[5];
+        firstField.height = GameScreen.titleRowHeight + constants[5];
         firstField.active = constants[8] != 0;
         firstField.label = firstLabel;
         secondField.x = this.sideMargin + labelWidth + constants[4];
-        secondField.y = GameState.screenHeight - GameScreen.screenWidth - constants[9];
+        secondField.y = GameState.screenHeight - GameScreen.titleRowHeight - constants[9];
         secondField.width = GameState.screenWidth - constants[5] * this.sideMargin - labelWidth - constants[7];
-        secondField.height = GameScreen.screenWidth + constants[5];
+        secondField.height = GameScreen.titleRowHeight + constants[5];
         secondField.label = secondLabel;
         this.rightButton = firstField.item;
     }

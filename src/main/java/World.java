@@ -101,8 +101,8 @@ public class World extends GameScreen implements Notifier, Callback {
 
     public World() {
         rootMenu = new MenuItem(Resources.menuLabel, this, 1, null);
-        upButton = rootMenu;
-        sideButton = chatButton = new MenuItem(Resources.chatLabel, this, 2, null);
+        leftButton = rootMenu;
+        rightButton = chatButton = new MenuItem(Resources.chatLabel, this, 2, null);
     }
 
     public static World currentScreen() {
@@ -295,14 +295,14 @@ public class World extends GameScreen implements Notifier, Callback {
         }
         focus(player);
         if (owner == null && !ChatWindow.getInstance().active) {
-            downButton = SpeechBubble.current == null ? null : SpeechBubble.current.animation;
-            sideButton = chatButton;
+            centerButton = SpeechBubble.current == null ? null : SpeechBubble.current.animation;
+            rightButton = chatButton;
             int dx = (held(4) || held(1) ? -1 : 0) + (held(6) || held(3) ? 1 : 0);
             int dy = held(2) || held(1) || held(3) ? -1 : held(8) ? 1 : 0;
             if (player.hp > 0 && (dx != 0 || dy != 0)) {
                 Char.animateScrollTo(player.posX + dx * GameState2.TILE, player.posY + dy * GameState2.TILE);
             }
-            if (GameState.keyPressed[5] && downButton == null) {
+            if (GameState.keyPressed[5] && centerButton == null) {
                 act(player);
             }
             if (GameState.keyPressed[10] || GameState.keyPressed[11]) {

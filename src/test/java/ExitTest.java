@@ -6,7 +6,7 @@ public class ExitTest extends GameTestBase {
     @Test
     public void exitEndsTheMidlet() throws Exception {
         startGame();
-        GameState.languageScreen.sideButton.fireAction();
+        GameState.languageScreen.rightButton.fireAction();
         Thread.sleep(300);
         int tick = GameState.tick;
         Thread.sleep(300);

@@ -64,7 +64,7 @@ public abstract class GameTestBase {
             public boolean holds() {
                 // The language screen is made current before show() creates its buttons.
                 return GameState.currentScreen != null && !(GameState.currentScreen instanceof LanguageTicker)
-                        && (GameState.currentScreen != GameState.languageScreen || GameState.languageScreen.sideButton != null);
+                        && (GameState.currentScreen != GameState.languageScreen || GameState.languageScreen.rightButton != null);
             }
         });
     }

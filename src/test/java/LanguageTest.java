@@ -12,7 +12,7 @@ public class LanguageTest extends GameTestBase {
         assertEquals(1, Preferences.getInt("indLanguage"));
         assertEquals("Exit", Resources.exitLabel);
         assertSame(GameState.mainScreen, GameState.currentScreen);
-        assertEquals("Exit", GameState.mainScreen.sideButton.text);
+        assertEquals("Exit", GameState.mainScreen.rightButton.text);
         // The chat's soft keys, made by the first paint, are in the new language too.
         assertEquals("Send", ChatWindow.getInstance().primaryButton.text);
     }

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 public class LoginScreenTest extends GameTestBase {
     private static int action() {
-        return GameState.mainScreen.downButton == null ? -1 : GameState.mainScreen.downButton.actionId;
+        return GameState.mainScreen.centerButton == null ? -1 : GameState.mainScreen.centerButton.actionId;
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ServerDialogTest extends GameTestBase {
         waitForAnswer("list Ann 2 77 -1");
         key(-7);
         assertNull(World.instance.owner);
-        assertSame(World.instance.rootMenu, World.instance.upButton);
+        assertSame(World.instance.rootMenu, World.instance.leftButton);
         // The Chat soft key is back.
         key(-7);
         assertTrue(ChatWindow.getInstance().active);
