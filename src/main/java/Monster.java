@@ -104,13 +104,8 @@ public final class Monster extends SpriteList {
      */
     private int   phase2;
     /**
-     * This initializer reads the static constants table whenever an instance is created.
-     * This initializer reads the static constants table, so constants must be filled before the
-     * first instance is created, or construction throws NullPointerException.
-     * The initializer reads constants, so the pool must be filled before the first instance is
-     * created.
-     * Read at construction, so the static constants array must be filled before any instance is
-     * created, or construction throws.
+     * Read from the constants table at construction, so the table is filled before the first
+     * instance is created.
      */
     public int    facing = Monster.constants[0];
     public short  rank;
@@ -178,7 +173,7 @@ public final class Monster extends SpriteList {
 
     // phase2 0 animates and follows the target; phase2 1 walks back to the home position.
     private void updateMotion() {
-        Label_0560: {
+        byPhase: {
             if (isZero(this.phase2)) {
                 int aimX = Monster.constants[1];
                 int aimY = Monster.constants[1];
@@ -222,9 +217,8 @@ public final class Monster extends SpriteList {
                     this.frameIndex = Monster.templates[this.templateId].tiles[this.animId][this.frame];
                 }
                 if (isNonZero(Monster.templates[this.templateId].level) && isZero(this.blocked ? 1 : 0) && isNonZero(this.airborne ? 1 : 0) && isNonZero(this.enabledB ? 1 : 0)) {
-                    // Integer division moves posX a fraction of the gap each tick: with a divisor
-                    // of 4, a gap of 40 moves 10. It truncates toward zero, so a gap smaller than
-                    // the divisor causes no movement.
+                    // Integer division moves posX a fraction of the gap each tick. It truncates toward
+                    // zero, so a gap smaller than the divisor causes no movement.
                     this.posX += (aimX - this.posX) / Monster.constants[12];
                 }
                 // Leaving the band of homeX plus or minus the type's flags switches to the return
@@ -235,7 +229,7 @@ public final class Monster extends SpriteList {
                 if (isLessThan(this.posX, this.homeX - Monster.templates[this.templateId].flags)) {
                     this.phase2 = Monster.constants[0];
                 }
-                break Label_0560;
+                break byPhase;
             }
             if (isEqual(this.phase2, Monster.constants[0])) {
                 // Walking home requires blocked, airborne and enabledB all to be false, whereas
@@ -560,9 +554,8 @@ public final class Monster extends SpriteList {
                                 : constants[0];
                         phase2 += constants[0];
                         // The wait is constants[43] plus id % constants[43] ticks, and the
-                        // time gate must also have passed. With a divisor of 10, id 23 waits
-                        // 13 ticks and id -23 waits 7, because the remainder of a negative
-                        // short is negative.
+                        // time gate must also have passed. The remainder of a negative id is
+                        // negative, so a negative id shortens the wait.
                         if (isGreater(phase2, constants[43] + id % constants[43])
                                 && isNonNegative(compareLongs(System.currentTimeMillis() - (lastActionTime + cooldownMillis), 0L))) {
                             state = constants[17];
@@ -695,8 +688,8 @@ public final class Monster extends SpriteList {
                             }
 
                             // Each tick closes 1/constants[12] of the horizontal gap. Integer
-                            // division truncates toward zero, so with a divisor of 4 a gap of 10
-                            // moves 2 and a gap of 3 moves nothing.
+                            // division truncates toward zero, so a gap smaller than the divisor
+                            // moves nothing.
                             if (isNonZero(templates[templateId].level) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
                                     && isNonZero(enabledB ? 1 : 0)) {
                                 posX += (aimX - posX) / constants[12];
@@ -1241,7 +1234,6 @@ public final class Monster extends SpriteList {
         removeExpired((byte) constants[0], state);
     }
 
-    // === Static Methods ===
     private static boolean isPositive(int value) {
         return value > 0;
     }
@@ -1250,7 +1242,6 @@ public final class Monster extends SpriteList {
         return value <= 0;
     }
 
-    // === Public Methods ===
     public final LevelData template() {
         // templateId must be a valid index into the shared templates table, or this throws.
         return templates[templateId];
@@ -1459,7 +1450,7 @@ public final class Monster extends SpriteList {
 
     public final boolean isVisible() {
         if (isLess(this.posX, World.worldX)) {
-            // Being outside the scene bounds counts as blocked; the lower edge allows an extra
+            // Outside the scene bounds the monster is not visible; the lower edge allows an extra
             // margin of constants[98].
             return Monster.constants[1] != 0;
         } else if (isGreater(this.posX, World.worldX + World.viewWidth)) {
@@ -1476,7 +1467,7 @@ public final class Monster extends SpriteList {
         } else {
             if (isZero5(this.composite ? 1 : 0)) {
                 // This bound check must come before the icon lookup below, or an out-of-range
-                // frameIndex would throw instead of reporting blocked.
+                // frameIndex would throw instead of reporting it as not visible.
                 if (isAtLeast(
                         this.frameIndex,
                         templates[this.templateId].icons.length
@@ -1743,7 +1734,7 @@ public final class Monster extends SpriteList {
                     }
                     int pct = (int) (hp * 100L / barMax);
                     int barWidth = this.width;
-                    // In the inactive branch, types above constants[56] get a narrower bar.
+                    // In the non-composite branch, types above constants[56] get a narrower bar.
                     if (isGreater(templateId, constants[56])) {
                         barWidth = this.width / constants[18];
                     }
