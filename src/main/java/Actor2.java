@@ -1,6 +1,6 @@
 /**
- * Actor built from a shared ActorInfo template. attackTarget holds an optional looping effect, and
- * armorRating holds that effect's current frame.
+ * Actor built from a shared ActorInfo template. questMark holds an optional looping effect, and
+ * questMarkFrame holds that effect's current frame.
  */
 public final class Actor2 extends Char {
   public ActorInfo info;
@@ -49,20 +49,20 @@ public final class Actor2 extends Char {
   public static void _clears() {}
 
   /**
-   * Draws nothing while hidden or while animState2 is the excluded state. A nonzero pkType
+   * Draws nothing while hidden or while status is the excluded state. A nonzero pkType
    * hands drawing to Char. Otherwise three info types draw one fixed image and return early,
    * skipping the body parts, effect and label.
    */
-  public final void drawEffects(ScaledGraphics graphics) {
-    if (isNonZero6(isVisible() ? 1 : 0) && notEqual2(animState2, constants7[14])) {
+  public final void draw(ScaledGraphics graphics) {
+    if (isNonZero6(isVisible() ? 1 : 0) && notEqual2(status, constants7[14])) {
       if (isNonZero6(pkType)) {
-        super.drawEffects(graphics);
+        super.draw(graphics);
         return;
       }
       if (isNotNull9(info)) {
         if (intsEqual2(info.type, constants7[15])) {
-          // The marker is drawn only for the actor that Char.getInstance() holds as its canvas.
-          if (isNotNull9(Char.getInstance().canvas) && isNonZero6(Char.getInstance().canvas.equals(this) ? 1 : 0)) {
+          // The marker is drawn only for the actor that Char.getInstance() holds as its focusNpc.
+          if (isNotNull9(Char.getInstance().focusNpc) && isNonZero6(Char.getInstance().focusNpc.equals(this) ? 1 : 0)) {
             Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
           }
           Drawing.drawIcon(graphics, constants7[18], posX, posY, constants7[0], constants7[17]);
@@ -71,20 +71,20 @@ public final class Actor2 extends Char {
           return;
         }
         if (intsEqual2(info.type, constants7[19])) {
-          if (isNotNull9(Char.getInstance().canvas) && isNonZero6(Char.getInstance().canvas.equals(this) ? 1 : 0)) {
+          if (isNotNull9(Char.getInstance().focusNpc) && isNonZero6(Char.getInstance().focusNpc.equals(this) ? 1 : 0)) {
             Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
           }
           Drawing.drawIcon(graphics, constants7[20], posX, posY, constants7[0], constants7[17]);
           return;
         }
         if (intsEqual2(info.type, constants7[21])) {
-          if (isNotNull9(Char.getInstance().canvas) && isNonZero6(Char.getInstance().canvas.equals(this) ? 1 : 0)) {
+          if (isNotNull9(Char.getInstance().focusNpc) && isNonZero6(Char.getInstance().focusNpc.equals(this) ? 1 : 0)) {
             Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
           }
           Drawing.drawIcon(graphics, constants7[22], posX, posY, constants7[0], constants7[17]);
           return;
         }
-        // Body parts come from three part sets. In colorTable[animState], rows 0, 1 and 2 serve
+        // Body parts come from three part sets. In partPlaces[animState], rows 0, 1 and 2 serve
         // left, right and middle, and each row holds a slot index, an x offset and a y offset.
         FrameSet leftTable = World.charParts[info.leftTile];
         FrameSet rightTable = World.charParts[info.rightTile];
@@ -92,23 +92,23 @@ public final class Actor2 extends Char {
         // Facing this way adds the x offsets. The else branch subtracts them and passes different
         // anchor and transform values, so the parts appear flipped.
         if (intsEqual2(direction, constants7[3])) {
-          Drawing.drawIcon(graphics, leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].imageId,
-              posX + Char.colorTable[animState][constants7[0]][constants7[3]]
-                  + leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetX,
-              posY - Char.colorTable[animState][constants7[0]][constants7[5]]
-                  + leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetY, constants7[0],
+          Drawing.drawIcon(graphics, leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].imageId,
+              posX + Char.partPlaces[animState][constants7[0]][constants7[3]]
+                  + leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetX,
+              posY - Char.partPlaces[animState][constants7[0]][constants7[5]]
+                  + leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
-          Drawing.drawIcon(graphics, rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].imageId,
-              posX + Char.colorTable[animState][constants7[3]][constants7[3]]
-                  + rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetX,
-              posY - Char.colorTable[animState][constants7[3]][constants7[5]]
-                  + rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetY, constants7[0],
+          Drawing.drawIcon(graphics, rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].imageId,
+              posX + Char.partPlaces[animState][constants7[3]][constants7[3]]
+                  + rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetX,
+              posY - Char.partPlaces[animState][constants7[3]][constants7[5]]
+                  + rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
-          Drawing.drawIcon(graphics, middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].imageId,
-              posX + Char.colorTable[animState][constants7[5]][constants7[3]]
-                  + middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].offsetX,
-              posY - Char.colorTable[animState][constants7[5]][constants7[5]]
-                  + middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].offsetY, constants7[0],
+          Drawing.drawIcon(graphics, middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].imageId,
+              posX + Char.partPlaces[animState][constants7[5]][constants7[3]]
+                  + middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetX,
+              posY - Char.partPlaces[animState][constants7[5]][constants7[5]]
+                  + middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
           "".length();
           if ("  ".length() < 0) {
@@ -116,43 +116,43 @@ public final class Actor2 extends Char {
           }
         } else {
           // Mirrored drawing when facing the other way
-          Drawing.drawIcon(graphics, leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].imageId,
-              posX - Char.colorTable[animState][constants7[0]][constants7[3]]
-                  - leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetX,
-              posY - Char.colorTable[animState][constants7[0]][constants7[5]]
-                  + leftTable.parts[Char.colorTable[animState][constants7[0]][constants7[0]]].offsetY, constants7[5],
+          Drawing.drawIcon(graphics, leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].imageId,
+              posX - Char.partPlaces[animState][constants7[0]][constants7[3]]
+                  - leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetX,
+              posY - Char.partPlaces[animState][constants7[0]][constants7[5]]
+                  + leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
-          Drawing.drawIcon(graphics, rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].imageId,
-              posX - Char.colorTable[animState][constants7[3]][constants7[3]]
-                  - rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetX,
-              posY - Char.colorTable[animState][constants7[3]][constants7[5]]
-                  + rightTable.parts[Char.colorTable[animState][constants7[3]][constants7[0]]].offsetY, constants7[5],
+          Drawing.drawIcon(graphics, rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].imageId,
+              posX - Char.partPlaces[animState][constants7[3]][constants7[3]]
+                  - rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetX,
+              posY - Char.partPlaces[animState][constants7[3]][constants7[5]]
+                  + rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
-          Drawing.drawIcon(graphics, middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].imageId,
-              posX - Char.colorTable[animState][constants7[5]][constants7[3]]
-                  - middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].offsetX,
-              posY - Char.colorTable[animState][constants7[5]][constants7[5]]
-                  + middleTable.parts[Char.colorTable[animState][constants7[5]][constants7[0]]].offsetY, constants7[5],
+          Drawing.drawIcon(graphics, middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].imageId,
+              posX - Char.partPlaces[animState][constants7[5]][constants7[3]]
+                  - middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetX,
+              posY - Char.partPlaces[animState][constants7[5]][constants7[5]]
+                  + middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
         }
-        // armorRating is the effect frame index: a negative value turns the effect off, and it
+        // questMarkFrame is the effect frame index: a negative value turns the effect off, and it
         // wraps to 0 after the last frame.
-        if (isNonNegative2(armorRating) && isNotNull9(attackTarget)
+        if (isNonNegative2(questMarkFrame) && isNotNull9(questMark)
             && isZero7(pkType)) {
-          Drawing.drawIcon(graphics, attackTarget.parts[armorRating].imageId,
-              posX + attackTarget.parts[armorRating].offsetX, posY + attackTarget.parts[armorRating].offsetY, constants7[0],
+          Drawing.drawIcon(graphics, questMark.parts[questMarkFrame].imageId,
+              posX + questMark.parts[questMarkFrame].offsetX, posY + questMark.parts[questMarkFrame].offsetY, constants7[0],
               constants7[6]);
           // Advance the effect frame every second tick
           if (isZero7(GameState.tick % constants7[5])) {
-            armorRating += constants7[3];
-            if (greaterOrEqual(armorRating, attackTarget.parts.length)) {
-              armorRating = constants7[0];
+            questMarkFrame += constants7[3];
+            if (greaterOrEqual(questMarkFrame, questMark.parts.length)) {
+              questMarkFrame = constants7[0];
             }
           }
         }
         // The selected actor's label sits higher and gets the marker; other actors get the label
         // only.
-        if (isNotNull9(Char.getInstance().canvas) && isNonZero6(Char.getInstance().canvas.equals(this) ? 1 : 0)) {
+        if (isNotNull9(Char.getInstance().focusNpc) && isNonZero6(Char.getInstance().focusNpc.equals(this) ? 1 : 0)) {
           Font.nameFont.drawStringWithFont(
               graphics,
               new StringBuffer().append(info.label).append(" [").append(info.type).append("]")
@@ -202,11 +202,11 @@ public final class Actor2 extends Char {
   }
 
   /**
-   * Picks an effect only while attackTarget is null, and it stays until updateDrag clears it.
+   * Picks an effect only while questMark is null, and it stays until updateDrag clears it.
    * super.updateSprite always runs last.
    */
   public final void updateSprite() {
-    if (isNull3(attackTarget)) {
+    if (isNull3(questMark)) {
       // Info type expected for each selection index
       byte[] bytes = new byte[constants7[2]];
       bytes[constants7[0]] = (byte)constants7[1];
@@ -223,22 +223,22 @@ public final class Actor2 extends Char {
           && lessOrEqual(Char.getInstance().questIndex, constants7[7])
           && isPositive(Char.getInstance().classInfo.type)
           && intsEqual2(bytesCopy[Char.getInstance().classInfo.type], info.type)) {
-        // If the sprite exists but is not on its last frame, this branch leaves attackTarget null
+        // If the sprite exists but is not on its last frame, this branch leaves questMark null
         // and tries again next update; the other branch picks the second effect in that case.
         if (isNotNull9(((Char)Char.getInstance()).quest)) {
           if (isNotNull9(((Char)Char.getInstance()).quest)
               && intsEqual2(((Char)Char.getInstance()).quest.startTime + constants7[3],
               ((Char)Char.getInstance()).quest.duration.length)) {
-            attackTarget = World.effectFrames[constants7[12]];
+            questMark = World.effectFrames[constants7[12]];
             "".length();
             if (((0xfb ^ 0xb1 ^ (0xc ^ 0x7c)) & (0x7d ^ 0x49 ^ (0xa2 ^ 0xac) ^ -" ".length())) != 0) {
               return;
             }
-            armorRating = constants7[0];
+            questMarkFrame = constants7[0];
           }
         } else {
-          attackTarget = World.effectFrames[constants7[13]];
-          armorRating = constants7[0];
+          questMark = World.effectFrames[constants7[13]];
+          questMarkFrame = constants7[0];
         }
       } else {
         // Refreshes the selection before reading it. A pick that differs from info.type leaves the
@@ -250,19 +250,19 @@ public final class Actor2 extends Char {
           if (isNotNull9(((Char)Char.getInstance()).quest) && intsEqual2(pick, info.type)) {
             if (intsEqual2(
                 ((Char)Char.getInstance()).quest.startTime + constants7[3], ((Char)Char.getInstance()).quest.duration.length)) {
-              attackTarget = World.effectFrames[constants7[12]];
+              questMark = World.effectFrames[constants7[12]];
               "".length();
               if (-" ".length() >= "  ".length()) {
                 return;
               }
             } else {
-              attackTarget = World.effectFrames[constants7[13]];
+              questMark = World.effectFrames[constants7[13]];
             }
-            armorRating = constants7[0];
+            questMarkFrame = constants7[0];
           }
         } else {
-          attackTarget = World.effectFrames[constants7[13]];
-          armorRating = constants7[0];
+          questMark = World.effectFrames[constants7[13]];
+          questMarkFrame = constants7[0];
         }
       }
     }
@@ -277,10 +277,10 @@ public final class Actor2 extends Char {
    * info is the shared template object, not a copy, so changing it affects every actor built from
    * the same index. templates must be filled before any Actor2 is created.
    */
-  public Actor2(int animState2, int posX, int posY, int index) {
+  public Actor2(int status, int posX, int posY, int index) {
     this.posX = posX;
     this.posY = posY;
-    this.animState2 = animState2;
+    this.status = status;
     info = templates[index];
   }
 
@@ -300,8 +300,8 @@ public final class Actor2 extends Char {
     int index = constants7[0];
     while (lessThan2(index, World.actors.size())) {
       Char character;
-      (character = (Actor2)World.actors.elementAt(index)).attackTarget = null;
-      character.armorRating = constants7[1];
+      (character = (Actor2)World.actors.elementAt(index)).questMark = null;
+      character.questMarkFrame = constants7[1];
       index++;
       "".length();
       if ("  ".length() < "  ".length()) {

@@ -22,7 +22,7 @@ public final class AutoHitPigBot extends BaseAutoTask {
 				hunt(69, -1);
 				waitFor(221);
 				if (Char.getInstance().mp < Char.getInstance().maxMp / 2) {
-					Char.getInstance().selectOrder(17);
+					Char.getInstance().drinkPotion(17);
 				}
 				if (Char.getInstance().hp < Char.getInstance().maxHp * 3 / 4) {
 					final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
@@ -32,7 +32,7 @@ public final class AutoHitPigBot extends BaseAutoTask {
 							return;
 						}
 					}
-					Char.getInstance().selectOrder(16);
+					Char.getInstance().drinkPotion(16);
 				}
 			}
 		} else {

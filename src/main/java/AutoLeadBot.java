@@ -14,7 +14,7 @@ public final class AutoLeadBot extends BaseAutoTask {
         } else if (GameState2.mapId != 33) {
             queueAction(33, targetValue, -1, -1);
         } else if (player.questIndex == 17 && player.quest.startTime < player.quest.duration.length - 1) {
-            if (player.leftNeighbor == null) {
+            if (player.escorted == null) {
                 try {
                     World.openNpcMenu(17, 0, 0);
                     Thread.sleep(2000L);
@@ -24,8 +24,8 @@ public final class AutoLeadBot extends BaseAutoTask {
                     return;
                 }
             }
-            if (MathUtil.distance(player.posX, player.posY, player.leftNeighbor.posX, player.leftNeighbor.posY) > 200) {
-                selectTarget(player.leftNeighbor);
+            if (MathUtil.distance(player.posX, player.posY, player.escorted.posX, player.escorted.posY) > 200) {
+                selectTarget(player.escorted);
             }
             final Char self = Char.getInstance();
             Sprite activeSprite = currentSprite;
@@ -33,7 +33,7 @@ public final class AutoLeadBot extends BaseAutoTask {
                 for (int i = 0; i < self.skills.size(); ++i) {
                     final Sprite candidate = (Sprite) self.skills.elementAt(i);
                     if (candidate != null && !candidate.isRunning() && candidate.data.type == 2) {
-                        if (candidate.data.id != 47 || self.hp < self.maxHp * Char.accelTicks / 100) {
+                        if (candidate.data.id != 47 || self.hp < self.maxHp * Char.hpPercent / 100) {
                             boolean found = false;
                             for (int j = 0; j < self.effects.size(); ++j) {
                                 final BlockEntry entry = (BlockEntry) self.effects.elementAt(j);
@@ -62,22 +62,22 @@ public final class AutoLeadBot extends BaseAutoTask {
                 } else {
                     Char targetChar = null;
                     final Char current = Char.getInstance();
-                    if (current.leftNeighbor != null) {
+                    if (current.escorted != null) {
                         for (int i = 0; i < World.chars.size(); ++i) {
                             final Char char2 = (Char) World.chars.elementAt(i);
-                            if (char2 != null && char2.animState2 != 14 && char2.animState2 != 5 && char2.animState2 != 15
+                            if (char2 != null && char2.status != 14 && char2.status != 5 && char2.status != 15
                                     && (char2.pkType == 3 || current.pkType == 3
                                     || char2.pkType == 1 && current.pkType == 1
-                                    || current.deathCount >= 0 && current.deathCount == char2.id
-                                    || current.index >= 0 && current.index == char2.id)
-                                    && MathUtil.distance(char2.posX, char2.posY, current.leftNeighbor.posX, current.leftNeighbor.posY) < 200) {
+                                    || current.duelOpponent >= 0 && current.duelOpponent == char2.id
+                                    || current.vendettaOpponent >= 0 && current.vendettaOpponent == char2.id)
+                                    && MathUtil.distance(char2.posX, char2.posY, current.escorted.posX, current.escorted.posY) < 200) {
                                 targetChar = char2;
                                 break;
                             }
                         }
                     }
                     if (targetChar != null) {
-                        if (MathUtil.distance(targetChar.posX, targetChar.posY, self.leftNeighbor.posX, self.leftNeighbor.posY) < 200
+                        if (MathUtil.distance(targetChar.posX, targetChar.posY, self.escorted.posX, self.escorted.posY) < 200
                                 && (MathUtil.abs(self.posX - targetChar.posX) > activeSprite.width
                                 || MathUtil.abs(self.posY - targetChar.posY) > activeSprite.height)) {
                             selectTarget(targetChar);
@@ -90,11 +90,11 @@ public final class AutoLeadBot extends BaseAutoTask {
                     } else {
                         Monster targetTable = null;
                         final Char owner = Char.getInstance();
-                        if (owner.leftNeighbor != null) {
+                        if (owner.escorted != null) {
                             for (int i = 0; i < World.worldEntities.size(); ++i) {
                                 final Monster table = (Monster) World.worldEntities.elementAt(i);
                                 if (table != null && table.hp > 0 && table.state != 0 && table.state != 1
-                                        && MathUtil.distance(table.posX, table.posY, owner.leftNeighbor.posX, owner.leftNeighbor.posY) < 200) {
+                                        && MathUtil.distance(table.posX, table.posY, owner.escorted.posX, owner.escorted.posY) < 200) {
                                     targetTable = table;
                                     break;
                                 }
@@ -104,7 +104,7 @@ public final class AutoLeadBot extends BaseAutoTask {
                         if (targetTable == null) {
                             break castBlock;
                         }
-                        if (MathUtil.distance(targetTable.posX, targetTable.posY, self.leftNeighbor.posX, self.leftNeighbor.posY) < 200
+                        if (MathUtil.distance(targetTable.posX, targetTable.posY, self.escorted.posX, self.escorted.posY) < 200
                                 && (MathUtil.abs(self.posX - targetTable.posX) > activeSprite.width
                                 || MathUtil.abs(self.posY - targetTable.posY) > activeSprite.height)) {
                             approach(targetTable);
@@ -120,14 +120,14 @@ public final class AutoLeadBot extends BaseAutoTask {
                     activeSprite.startTime = System.currentTimeMillis();
                     activeSprite.active = true;
                     if (!AutoManager.hideEffects) {
-                        self.checkAdjacent(World.bulletSlots[activeSprite.data.id], 0);
+                        self.playCastEffect(World.bulletSlots[activeSprite.data.id], 0);
                     }
                 }
             }
-            if (Char.getInstance().mp < Char.getInstance().maxMp * Char.adjustAmount / 100) {
-                Char.getInstance().selectOrder(17);
+            if (Char.getInstance().mp < Char.getInstance().maxMp * Char.mpPercent / 100) {
+                Char.getInstance().drinkPotion(17);
             }
-            if (Char.getInstance().hp < Char.getInstance().maxHp * Char.accelTicks / 100) {
+            if (Char.getInstance().hp < Char.getInstance().maxHp * Char.hpPercent / 100) {
                 final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                 for (int i = 0; i < Char.getInstance().effects.size(); ++i) {
                     final BlockEntry entry = (BlockEntry) Char.getInstance().effects.elementAt(i);
@@ -135,7 +135,7 @@ public final class AutoLeadBot extends BaseAutoTask {
                         return;
                     }
                 }
-                Char.getInstance().selectOrder(16);
+                Char.getInstance().drinkPotion(16);
             }
         } else {
             AutoManager.stopAll();
@@ -146,8 +146,8 @@ public final class AutoLeadBot extends BaseAutoTask {
         if (target != null) {
             try {
                 final Char self = Char.getInstance();
-                Char.animateScrollTo(target.posX, target.posY);
-                self.followTarget = target;
+                Char.walkTo(target.posX, target.posY);
+                self.focusChar = target;
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -159,7 +159,7 @@ public final class AutoManager implements Runnable, Callback {
         }
         if (task instanceof StanimaBuff) {
             StanimaBuff farm = (StanimaBuff) task;
-            int monster = player.currentRoom == null ? -1 : player.currentRoom.templateId;
+            int monster = player.focusMonster == null ? -1 : player.focusMonster.templateId;
             farm.setup(monster, GameState2.mapId, GameState2.zoneId, farm.toString().indexOf("Buff") >= 0, farm.toString().indexOf("HS") >= 0);
             currentBuff = farm;
             // The farming mode runs as the current buff; the current task is its hour of the beast

@@ -74,7 +74,7 @@ public final class AutoPk extends BaseAutoTask
                     // The sentinel in constants[1] means no spot is set; the current position then
                     // becomes the spot.
                     if (isNotEqual(AutoManager.targetX, AutoPk.constants[1]) && isNotEqual(AutoManager.targetY, AutoPk.constants[1])) {
-                        Char.animateScrollTo(AutoManager.targetX, AutoManager.targetY);
+                        Char.walkTo(AutoManager.targetX, AutoManager.targetY);
                     }
                     else {
                         AutoManager.targetX = Char.getInstance().posX;
@@ -112,7 +112,7 @@ public final class AutoPk extends BaseAutoTask
                     else {
                         Network.getInstance().setPkMode(AutoPk.constants[9]);
                         if (isNotEqual(AutoManager.targetX, AutoPk.constants[1]) && isNotEqual(AutoManager.targetY, AutoPk.constants[1])) {
-                            Char.animateScrollTo(AutoManager.targetX, AutoManager.targetY);
+                            Char.walkTo(AutoManager.targetX, AutoManager.targetY);
                         }
                         else {
                             AutoManager.targetX = Char.getInstance().posX;

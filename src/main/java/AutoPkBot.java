@@ -23,7 +23,7 @@ public final class AutoPkBot extends BaseAutoTask {
 			} else {
 				if (Char.getInstance().posX != AutoManager.targetX || Char.getInstance().posY != AutoManager.targetY) {
 					if (AutoManager.targetX != -1 && AutoManager.targetY != -1) {
-						Char.animateScrollTo(AutoManager.targetX, AutoManager.targetY);
+						Char.walkTo(AutoManager.targetX, AutoManager.targetY);
 					} else {
 						AutoManager.targetX = Char.getInstance().posX;
 						AutoManager.targetY = Char.getInstance().posY;

@@ -44,7 +44,7 @@ public final class AutoReceiver extends BaseAutoTask {
     @Override
     public final void update() {
         // While the character is delayed, the task only pauses itself.
-        if (Char.delayed != ((1 ^ 1) != 0)) {
+        if (Char.killedByPlayer != ((1 ^ 1) != 0)) {
             BaseAutoTask.revive(AutoReceiver.constants[2] != 0);
         } else if (super.target == GameState2.mapId && super.targetValue == GameState2.zoneId) {
             Actions.waitMillis(-1L);
@@ -153,7 +153,7 @@ public final class AutoReceiver extends BaseAutoTask {
             // Beyond 50 units it scrolls toward the target and checks again after 1 s; in range it
             // sends the chain.
             if (MathUtil.distance(player.posX, player.posY, namedChar.posX, namedChar.posY) >= AutoReceiver.constants[5]) {
-                Char.animateScrollTo(namedChar.posX, namedChar.posY);
+                Char.walkTo(namedChar.posX, namedChar.posY);
                 BaseAutoTask.pause(1000L);
                 continue;
             }

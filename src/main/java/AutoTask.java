@@ -505,11 +505,11 @@ public class AutoTask extends BaseTask {
                         // Both order checks require a positive hp, including the second one,
                         // which compares mp.
                         if (lessThan(player.hp, player.maxHp / constants[16]) && isPositive(player.hp)) {
-                            player.selectOrder(constants[12]);
+                            player.drinkPotion(constants[12]);
                         }
 
                         if (lessThan(player.mp, player.maxMp / constants[16]) && isPositive(player.hp)) {
-                            player.selectOrder(constants[13]);
+                            player.drinkPotion(constants[13]);
                         }
 
                         Char leader;
@@ -528,7 +528,7 @@ public class AutoTask extends BaseTask {
                                     scrollX = GameState2.limitX - constants[36];
                                 }
 
-                                Char.animateScrollTo(scrollX, leader.posY);
+                                Char.walkTo(scrollX, leader.posY);
                             }
 
                             // The selection always contains exactly the first listed player, with
@@ -542,7 +542,7 @@ public class AutoTask extends BaseTask {
                             if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
                                 skill.startTime = System.currentTimeMillis();
                                 skill.active = constants[1] != 0;
-                                player.checkAdjacent(World.bulletSlots[skill.data.id], constants[2]);
+                                player.playCastEffect(World.bulletSlots[skill.data.id], constants[2]);
                             }
                         }
 
@@ -593,8 +593,8 @@ public class AutoTask extends BaseTask {
                                     // needs either more than 2 cells in total, or at least one
                                     // item of kind 212 present.
                                     if (isZero(projectile.visible ? 1 : 0) && equal(projectile.template.itemId, constants[39])
-                                            && (!lessOrEqual(Char.countAllCells(), constants[16])
-                                            || isNonZero(Char.isKindPresent(constants[39]) ? 1 : 0))
+                                            && (!lessOrEqual(Char.countFreeSlots(), constants[16])
+                                            || isNonZero(Char.hasItem(constants[39]) ? 1 : 0))
                                             && (!isNonNegative(bestDistance) || lessThan(distance, bestDistance))) {
                                         bestDistance = distance;
                                         nearest = projectile;
@@ -609,7 +609,7 @@ public class AutoTask extends BaseTask {
                                     return;
                                 }
 
-                                Char.animateScrollTo(nearest.x, nearest.y);
+                                Char.walkTo(nearest.x, nearest.y);
                                 Network.getInstance().pickUp(nearest.id);
 
                                 for (int attempt = constants[2]; lessThan(attempt, constants[7]) && isNonZero(ActionHelper.hasPending() ? 1 : 0); attempt++) {

@@ -52,7 +52,7 @@ public final class AutoWaitPkTask extends BaseAutoTask
             return;
         }
         else if ((AutoManager.targetX != -1) && (AutoManager.targetY != -1)) {
-        	Char.animateScrollTo(AutoManager.targetX, AutoManager.targetY);
+        	Char.walkTo(AutoManager.targetX, AutoManager.targetY);
             try { Thread.sleep(500L); } catch (InterruptedException _ex) {}
             return;
         }

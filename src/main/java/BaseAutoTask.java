@@ -116,7 +116,7 @@ public abstract class BaseAutoTask {
         } else if (zone >= 0 && GameState2.zoneId != zone) {
             changeZone(zone);
         } else if (x >= 0 && y >= 0) {
-            Char.animateScrollTo(x, y);
+            Char.walkTo(x, y);
             pause(300L);
         }
     }
@@ -175,7 +175,7 @@ public abstract class BaseAutoTask {
         for (int i = World.projectiles.size() - 1; i >= 0; i--) {
             GroundItem item = (GroundItem) World.projectiles.elementAt(i);
             if (item != null && (itemId < 0 || item.template != null && item.template.itemId == itemId)) {
-                Char.animateScrollTo(item.x, item.y);
+                Char.walkTo(item.x, item.y);
                 for (int n = 0; n < 30 && isMoving(); n++) {
                     pause(100L);
                 }
@@ -191,7 +191,7 @@ public abstract class BaseAutoTask {
         int y = target instanceof Monster ? ((Monster) target).posY : ((Char) target).posY;
         Char player = Char.getInstance();
         if (MathUtil.distance(player.posX, player.posY, x, y) > 40) {
-            Char.animateScrollTo(x - (x > player.posX ? 30 : -30), Math.min(y, player.posY));
+            Char.walkTo(x - (x > player.posX ? 30 : -30), Math.min(y, player.posY));
             for (int n = 0; n < 30 && isMoving(); n++) {
                 pause(100L);
             }
@@ -205,7 +205,7 @@ public abstract class BaseAutoTask {
 
     /** me may attack c: another, living, targetable player in PK. */
     public boolean isPathBlocked(Char me, Char c) {
-        return c != me && c.hp > 0 && c.animState2 != 5 && c.animState2 != 14 && c.animState2 != 15 && (me.pkType == 3 || c.pkType == 3);
+        return c != me && c.hp > 0 && c.status != 5 && c.status != 14 && c.status != 15 && (me.pkType == 3 || c.pkType == 3);
     }
 
     /** The nearest character within range (negative: any distance) that me may attack, or null. */

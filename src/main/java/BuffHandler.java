@@ -60,7 +60,7 @@ public final class BuffHandler extends BaseAutoTask {
                            int startX = me.posX;
                            int startY = me.posY;
                            Char member = slot.resource;
-                           Char.animateScrollTo(slot.resource.posX, member.posY);
+                           Char.walkTo(slot.resource.posX, member.posY);
                            Thread.sleep(500L);
                            // Check again after the 500 ms wait, since the target may have changed
                            // while the view was moving.
@@ -69,10 +69,10 @@ public final class BuffHandler extends BaseAutoTask {
                               Network.getInstance().revive(slot.slotId);
                               skill.startTime = System.currentTimeMillis();
                               skill.active = true;
-                              me.checkAdjacent(World.bulletSlots[skill.data.id], 0);
+                              me.playCastEffect(World.bulletSlots[skill.data.id], 0);
                               Thread.sleep(1000L);
                            }
-                           Char.animateScrollTo(startX, startY);
+                           Char.walkTo(startX, startY);
                            // One attempt per tick: return after the first candidate even if the
                            // action was not sent.
                            return;
@@ -90,17 +90,17 @@ public final class BuffHandler extends BaseAutoTask {
                         try {
                            int startX = me.posX;
                            int startY = me.posY;
-                           Char.animateScrollTo(dead.posX, dead.posY);
+                           Char.walkTo(dead.posX, dead.posY);
                            Thread.sleep(500L);
                            if (this.canActOn(dead)) {
                               this.lastReviveTime = System.currentTimeMillis();
                               Network.getInstance().revive(dead.id);
                               skill.startTime = System.currentTimeMillis();
                               skill.active = true;
-                              me.checkAdjacent(World.bulletSlots[skill.data.id], 0);
+                              me.playCastEffect(World.bulletSlots[skill.data.id], 0);
                               Thread.sleep(1000L);
                            }
-                           Char.animateScrollTo(startX, startY);
+                           Char.walkTo(startX, startY);
                            return;
                         } catch (InterruptedException interruptedException) {
                            interruptedException.printStackTrace();
@@ -127,25 +127,25 @@ public final class BuffHandler extends BaseAutoTask {
                if (skill.data.type != 2) continue;
 
                // Skill ids 67 to 72 are never cast here. Id 47 is cast only when hp is
-               // below maxHp * accelTicks / 100, e.g. 1000 * 50 / 100 = 500.
+               // below maxHp * hpPercent / 100, e.g. 1000 * 50 / 100 = 500.
                if ((skill.data.id < 67 || skill.data.id > 72)
-                     && (skill.data.id != 47 || buffTarget.hp < buffTarget.maxHp * Char.accelTicks / 100)) {
+                     && (skill.data.id != 47 || buffTarget.hp < buffTarget.maxHp * Char.hpPercent / 100)) {
                   try {
                      for (int j = 0; j < buffTarget.effects.size(); ++j) {
                         if (((BlockEntry) buffTarget.effects.elementAt(j)).template.id == skill.data.effectId) continue buffs;
                      }
                      int startX = me.posX;
                      int startY = me.posY;
-                     Char.animateScrollTo(buffTarget.posX, buffTarget.posY);
+                     Char.walkTo(buffTarget.posX, buffTarget.posY);
                      // The skill is selected before the self-cast is sent, then it is marked as
                      // started.
                      Network.getInstance().selectSkill(skill.data.id);
                      Network.getInstance().useSelfSkill();
                      skill.startTime = System.currentTimeMillis();
                      skill.active = true;
-                     me.checkAdjacent(World.bulletSlots[skill.data.id], 0);
+                     me.playCastEffect(World.bulletSlots[skill.data.id], 0);
                      Thread.sleep(1000L);
-                     Char.animateScrollTo(startX, startY);
+                     Char.walkTo(startX, startY);
                      return;
                   } catch (InterruptedException interruptedException3) {
                      interruptedException3.printStackTrace();
@@ -156,7 +156,7 @@ public final class BuffHandler extends BaseAutoTask {
 
          // --- ORDERS ---
          if (AutoConfig.ordersEnabled) {
-            Char enemy = me.followTarget;
+            Char enemy = me.focusChar;
             // Keep the follow target only if its name is listed or the path to it is blocked;
             // otherwise pick one, then search.
             if (enemy == null || !TargetNames.contains(enemy.displayName) && !this.isPathBlocked(me, enemy)) {
@@ -196,7 +196,7 @@ public final class BuffHandler extends BaseAutoTask {
                      this.approach(enemy);
                      this.lastTime = System.currentTimeMillis();
                   }
-                  if (enemy.deathCount != me.id && enemy.pkType != 3) {
+                  if (enemy.duelOpponent != me.id && enemy.pkType != 3) {
                      this.pending = true;
                      Network.getInstance().setPkMode(3);
                   }
@@ -212,13 +212,13 @@ public final class BuffHandler extends BaseAutoTask {
                for (int i = 0; i < World.chars.size()
                      && BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size() < skill.depth; ++i) {
                   Char other;
-                  if ((other = (Char) World.chars.elementAt(i)).hp > 0 && other.animState2 != 14
-                        && other.animState2 != 5 && other.animState2 != 15
+                  if ((other = (Char) World.chars.elementAt(i)).hp > 0 && other.status != 14
+                        && other.status != 5 && other.status != 15
                         && !other.equals(enemy)
                         && (other.pkType == 3 || me.pkType == 3
                               || other.pkType == 1 && me.pkType == 1
-                              || me.deathCount >= 0 && me.deathCount == other.id
-                              || me.index >= 0 && me.index == other.id)
+                              || me.duelOpponent >= 0 && me.duelOpponent == other.id
+                              || me.vendettaOpponent >= 0 && me.vendettaOpponent == other.id)
                         && !AutoConfig.isExcluded(other.displayName) && enemy.posX - width <= other.posX
                         && other.posX <= enemy.posX + width && enemy.posY - height <= other.posY
                         && other.posY <= enemy.posY + height) {
@@ -231,7 +231,7 @@ public final class BuffHandler extends BaseAutoTask {
                   skill.startTime = System.currentTimeMillis();
                   skill.active = true;
                   if (!AutoManager.hideEffects) {
-                     me.checkAdjacent(World.bulletSlots[skill.data.id], 0);
+                     me.playCastEffect(World.bulletSlots[skill.data.id], 0);
                   }
                }
                super.lastActionTime = System.currentTimeMillis();

@@ -10,17 +10,17 @@ public class Char {
      * Per animation (0 stand, 1 and 2 walk), per part (0 head, 1 body, 2 legs, 3 weapon): the
      * frame index in the part's FrameSet, and the x and y offsets from the feet.
      */
-    public static int[][][] colorTable = {
+    public static int[][][] partPlaces = {
         {{0, 0, 34}, {0, 0, 20}, {0, 0, 8}, {0, 8, 20}},
         {{1, 0, 34}, {1, 0, 20}, {1, 0, 8}, {1, 8, 20}},
         {{2, 0, 33}, {2, 0, 19}, {2, 0, 8}, {2, 9, 19}},
     };
     /** Up and down bob of floating things, a pixel a step. */
-    public static byte[] flagBytes = {0, -1, -2, -3, -2, -1, 0, 1, 2, 3, 2, 1};
+    public static byte[] bobOffsets = {0, -1, -2, -3, -2, -1, 0, 1, 2, 3, 2, 1};
     private static Char player = new Char();
     /** The auto tasks' options: HP and MP % to drink or heal at, and their switches. */
-    public static int accelTicks = 50;
-    public static int adjustAmount = 30;
+    public static int hpPercent = 50;
+    public static int mpPercent = 30;
     public static boolean partyMode;
     public static boolean autoRevive = true;
     public static boolean autoRepeat = true;
@@ -33,7 +33,7 @@ public class Char {
     public static boolean thirdMode = true;
     public static int tier;
     /** The player was killed: revive and return (KilledState). */
-    public static boolean delayed;
+    public static boolean killedByPlayer;
     /** The player's tasks (TaskInfo). */
     public static Vector tasks = new Vector();
     /** Pixels a frame while walking. */
@@ -46,14 +46,14 @@ public class Char {
     public int direction = 1;
     public int animState;
     /** Status: 5, 14 and 15 cannot be targeted. */
-    public int animState2;
+    public int status;
     /** PK type: 3 kills all, 1 mutual. */
     public int pkType;
-    /** Frame of attackTarget, -1 none. */
-    public int armorRating = -1;
-    public FrameSet attackTarget;
+    /** Frame of questMark, -1 none. */
+    public int questMarkFrame = -1;
+    public FrameSet questMark;
     /** Its speech bubble. */
-    public Object script;
+    public Object bubble;
     public String displayName = "";
     /** The character's id. */
     public int id;
@@ -79,11 +79,11 @@ public class Char {
     public QuestInfo quest;
     public ClassInfo classInfo = new ClassInfo();
     /** Focus: the monster, the character and the NPC chosen. */
-    public Monster currentRoom;
-    public Char followTarget;
-    public Actor2 canvas;
+    public Monster focusMonster;
+    public Char focusChar;
+    public Actor2 focusNpc;
     /** Width of the followed character's box. */
-    public int queuedMoves = 20;
+    public int width = 20;
     /** The attack marker moving to the focus (a Controller), null when none. */
     public Object animator;
     public boolean selected;
@@ -93,10 +93,10 @@ public class Char {
     public long expDebt;
     public int pkCount;
     public int tradeMoney;
-    public int deathCount = -1;
-    public int index = -1;
+    public int duelOpponent = -1;
+    public int vendettaOpponent = -1;
     /** The escorted NPC, and a companion. */
-    public Char leftNeighbor;
+    public Char escorted;
     public Object leader;
     /** Where the character walks to. */
     public int targetX;
@@ -107,7 +107,7 @@ public class Char {
     }
 
     /** Walks the player to x, y and tells the server; returns at once. */
-    public static void animateScrollTo(int x, int y) {
+    public static void walkTo(int x, int y) {
         x = Math.max(GameState2.minX * GameState2.TILE, Math.min(GameState2.maxX * GameState2.TILE + GameState2.TILE - 1, x));
         y = Math.max(0, Math.min(GameState2.maxY * GameState2.TILE + GameState2.TILE - 1, y));
         if (GameState2.collides(x, y, 2)) {
@@ -141,11 +141,11 @@ public class Char {
     }
 
     /** Head, body, legs and weapon from the part templates, then the name. */
-    public void drawEffects(ScaledGraphics g) {
+    public void draw(ScaledGraphics g) {
         int transform = direction == 1 ? 0 : 2;
         for (int part = 3; part >= 0; part--) {
             FrameSet set = parts[part] < World.charParts.length ? World.charParts[parts[part]] : null;
-            int[] place = colorTable[animState][part];
+            int[] place = partPlaces[animState][part];
             if (set != null && place[0] < set.parts.length) {
                 FramePart frame = set.parts[place[0]];
                 Drawing.drawIcon(g, frame.imageId, posX + direction * (place[1] + frame.offsetX), posY - place[2] + frame.offsetY, transform, 3);
@@ -160,7 +160,7 @@ public class Char {
     }
 
     /** The choice is done: the focus is free to change. */
-    public void updateSelection() {
+    public void clearSelection() {
         selected = false;
     }
 
@@ -172,7 +172,7 @@ public class Char {
     }
 
     /** Drinks a potion of the kind (16 HP, 17 MP) from the bag. */
-    public final void selectOrder(int kind) {
+    public final void drinkPotion(int kind) {
         for (int i = 0; i < bag.length; i++) {
             if (bag[i] != null && bag[i].item != null && bag[i].item.category == kind) {
                 Network.getInstance().useItem(i);
@@ -182,7 +182,7 @@ public class Char {
     }
 
     /** Plays a skill's cast effect (an effect id, World.bulletSlots) on the character. */
-    public final void checkAdjacent(Object effect, int n) {
+    public final void playCastEffect(Object effect, int n) {
         if (effect instanceof Integer) {
             TimedEffect.spawnAtTarget(((Integer) effect).intValue(), this, n + 1);
         }
@@ -214,11 +214,11 @@ public class Char {
         return -1;
     }
 
-    public static boolean isKindPresent(int template) {
+    public static boolean hasItem(int template) {
         return indexOf(template) >= 0;
     }
 
-    public static int countAllCells() {
+    public static int countFreeSlots() {
         int free = 0;
         for (int i = 0; i < player.bag.length; i++) {
             free += player.bag[i] == null ? 1 : 0;
@@ -227,7 +227,7 @@ public class Char {
     }
 
     /** How many of the template the bag holds. */
-    public static int countUnitsOfKind(int template) {
+    public static int countItem(int template) {
         int count = 0;
         for (int i = 0; i < player.bag.length; i++) {
             ItemInstance item = player.bag[i];
@@ -247,7 +247,7 @@ public class Char {
     }
 
     /** The bag's items of a template. */
-    public static SyncVector cardsOfType(int template) {
+    public static SyncVector itemsOfTemplate(int template) {
         SyncVector found = new SyncVector();
         for (int i = 0; i < player.bag.length; i++) {
             ItemInstance item = player.bag[i];

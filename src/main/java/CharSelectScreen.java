@@ -267,26 +267,26 @@ public final class CharSelectScreen extends GameScreen implements Callback {
                     // (element 2). Parts are drawn icon, head, body, legs, so later parts cover
                     // earlier ones.
                     int baseY = this.originY + this.cellHeight / constants[18] + constants[26];
-                    Drawing.drawIcon(g, icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].imageId,
-                            centerX + Char.colorTable[constants[21]][constants[6]][constants[2]]
-                            + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetX,
-                            baseY - Char.colorTable[constants[21]][constants[6]][constants[18]]
-                            + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].imageId,
-                            centerX + Char.colorTable[constants[21]][constants[21]][constants[2]]
-                            + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetX,
-                            baseY - Char.colorTable[constants[21]][constants[21]][constants[18]]
-                            + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].imageId,
-                            centerX + Char.colorTable[constants[21]][constants[2]][constants[2]]
-                            + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetX,
-                            baseY - Char.colorTable[constants[21]][constants[2]][constants[18]]
-                            + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].imageId,
-                            centerX + Char.colorTable[constants[21]][constants[18]][constants[2]]
-                            + legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetX,
-                            baseY - Char.colorTable[constants[21]][constants[18]][constants[18]]
-                            + legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, icon.parts[Char.partPlaces[constants[21]][constants[6]][constants[21]]].imageId,
+                            centerX + Char.partPlaces[constants[21]][constants[6]][constants[2]]
+                            + icon.parts[Char.partPlaces[constants[21]][constants[6]][constants[21]]].offsetX,
+                            baseY - Char.partPlaces[constants[21]][constants[6]][constants[18]]
+                            + icon.parts[Char.partPlaces[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, head.parts[Char.partPlaces[constants[21]][constants[21]][constants[21]]].imageId,
+                            centerX + Char.partPlaces[constants[21]][constants[21]][constants[2]]
+                            + head.parts[Char.partPlaces[constants[21]][constants[21]][constants[21]]].offsetX,
+                            baseY - Char.partPlaces[constants[21]][constants[21]][constants[18]]
+                            + head.parts[Char.partPlaces[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, body.parts[Char.partPlaces[constants[21]][constants[2]][constants[21]]].imageId,
+                            centerX + Char.partPlaces[constants[21]][constants[2]][constants[2]]
+                            + body.parts[Char.partPlaces[constants[21]][constants[2]][constants[21]]].offsetX,
+                            baseY - Char.partPlaces[constants[21]][constants[2]][constants[18]]
+                            + body.parts[Char.partPlaces[constants[21]][constants[2]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, legs.parts[Char.partPlaces[constants[21]][constants[18]][constants[21]]].imageId,
+                            centerX + Char.partPlaces[constants[21]][constants[18]][constants[2]]
+                            + legs.parts[Char.partPlaces[constants[21]][constants[18]][constants[21]]].offsetX,
+                            baseY - Char.partPlaces[constants[21]][constants[18]][constants[18]]
+                            + legs.parts[Char.partPlaces[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
                     // Without touch, the name, value and description appear above the cells and
                     // only for the selected slot.
                     if (isEqual(this.selectedIndex, i)) {
@@ -296,26 +296,26 @@ public final class CharSelectScreen extends GameScreen implements Callback {
                     }
                 } else {
                     int baseY = this.originY + this.cellHeight / constants[18] - constants[7];
-                    Drawing.drawIcon(g, icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].imageId,
-                            centerX + Char.colorTable[constants[21]][constants[6]][constants[2]]
-                            + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetX,
-                            baseY - Char.colorTable[constants[21]][constants[6]][constants[18]]
-                            + icon.parts[Char.colorTable[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].imageId,
-                            centerX + Char.colorTable[constants[21]][constants[21]][constants[2]]
-                            + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetX,
-                            baseY - Char.colorTable[constants[21]][constants[21]][constants[18]]
-                            + head.parts[Char.colorTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].imageId,
-                            centerX + Char.colorTable[constants[21]][constants[2]][constants[2]]
-                            + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetX,
-                            baseY - Char.colorTable[constants[21]][constants[2]][constants[18]]
-                            + body.parts[Char.colorTable[constants[21]][constants[2]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Drawing.drawIcon(g, legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].imageId,
-                            centerX + Char.colorTable[constants[21]][constants[18]][constants[2]]
-                            + legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetX,
-                            baseY - Char.colorTable[constants[21]][constants[18]][constants[18]]
-                            + legs.parts[Char.colorTable[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, icon.parts[Char.partPlaces[constants[21]][constants[6]][constants[21]]].imageId,
+                            centerX + Char.partPlaces[constants[21]][constants[6]][constants[2]]
+                            + icon.parts[Char.partPlaces[constants[21]][constants[6]][constants[21]]].offsetX,
+                            baseY - Char.partPlaces[constants[21]][constants[6]][constants[18]]
+                            + icon.parts[Char.partPlaces[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, head.parts[Char.partPlaces[constants[21]][constants[21]][constants[21]]].imageId,
+                            centerX + Char.partPlaces[constants[21]][constants[21]][constants[2]]
+                            + head.parts[Char.partPlaces[constants[21]][constants[21]][constants[21]]].offsetX,
+                            baseY - Char.partPlaces[constants[21]][constants[21]][constants[18]]
+                            + head.parts[Char.partPlaces[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, body.parts[Char.partPlaces[constants[21]][constants[2]][constants[21]]].imageId,
+                            centerX + Char.partPlaces[constants[21]][constants[2]][constants[2]]
+                            + body.parts[Char.partPlaces[constants[21]][constants[2]][constants[21]]].offsetX,
+                            baseY - Char.partPlaces[constants[21]][constants[2]][constants[18]]
+                            + body.parts[Char.partPlaces[constants[21]][constants[2]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Drawing.drawIcon(g, legs.parts[Char.partPlaces[constants[21]][constants[18]][constants[21]]].imageId,
+                            centerX + Char.partPlaces[constants[21]][constants[18]][constants[2]]
+                            + legs.parts[Char.partPlaces[constants[21]][constants[18]][constants[21]]].offsetX,
+                            baseY - Char.partPlaces[constants[21]][constants[18]][constants[18]]
+                            + legs.parts[Char.partPlaces[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
                     // With touch, every filled slot shows its own name and value under its figure;
                     // descriptions need a screen wider than constants[9].
                     Font.titleFont.drawString(g, this.labels[i], centerX, this.originY + this.cellHeight / constants[18] + constants[7], constants[18]);

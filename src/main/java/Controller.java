@@ -104,22 +104,22 @@ public final class Controller {
     * and y, and refreshes orders and the selection.
     */
    public final void update() {
-      if (isNull(this.character.currentRoom) && !isNotNull(this.character.followTarget)) {
+      if (isNull(this.character.focusMonster) && !isNotNull(this.character.focusChar)) {
          this.character.animator = null;
          this.velY = this.velX = this.accelY = this.accelX = this.y = this.x = this.targetY = this.targetX = constants[0];
          this.character.updateOrders();
          if (isNonZero(this.character.selected ? 1 : 0)) {
-            this.character.updateSelection();
+            this.character.clearSelection();
          }
       } else {
-         if (isNotNull(this.character.currentRoom)) {
+         if (isNotNull(this.character.focusMonster)) {
             // The room target is its posX in x and a quarter of its height above
             // posY in y, since constants[1] is 4.
-            this.targetX = this.character.currentRoom.posX;
-            this.targetY = this.character.currentRoom.posY - this.character.currentRoom.height / constants[1];
-         } else if (isNotNull(this.character.followTarget)) {
-            this.targetX = this.character.followTarget.posX;
-            this.targetY = this.character.followTarget.posY - this.character.followTarget.height / constants[1];
+            this.targetX = this.character.focusMonster.posX;
+            this.targetY = this.character.focusMonster.posY - this.character.focusMonster.height / constants[1];
+         } else if (isNotNull(this.character.focusChar)) {
+            this.targetX = this.character.focusChar.posX;
+            this.targetY = this.character.focusChar.posY - this.character.focusChar.height / constants[1];
          }
 
          int dx = this.targetX - this.x;
@@ -164,22 +164,22 @@ public final class Controller {
          }
 
          // The arrival box is centred on the target and is half the room's width wide and half
-         // its height tall, or half the follow target's queuedMoves wide and half its height tall.
+         // its height tall, or half the follow target's width wide and half its height tall.
          // With neither present, every side stays 0.
          int left = constants[0];
          int top = constants[0];
          int right = constants[0];
          int bottom = constants[0];
-         if (isNotNull(this.character.currentRoom)) {
-            left = this.targetX - this.character.currentRoom.width / constants[1];
-            right = this.targetX + this.character.currentRoom.width / constants[1];
-            top = this.targetY - this.character.currentRoom.height / constants[1];
-            bottom = this.targetY + this.character.currentRoom.height / constants[1];
-         } else if (isNotNull(this.character.followTarget)) {
-            left = this.targetX - this.character.followTarget.queuedMoves / constants[1];
-            right = this.targetX + this.character.followTarget.queuedMoves / constants[1];
-            top = this.targetY - this.character.followTarget.height / constants[1];
-            bottom = this.targetY + this.character.followTarget.height / constants[1];
+         if (isNotNull(this.character.focusMonster)) {
+            left = this.targetX - this.character.focusMonster.width / constants[1];
+            right = this.targetX + this.character.focusMonster.width / constants[1];
+            top = this.targetY - this.character.focusMonster.height / constants[1];
+            bottom = this.targetY + this.character.focusMonster.height / constants[1];
+         } else if (isNotNull(this.character.focusChar)) {
+            left = this.targetX - this.character.focusChar.width / constants[1];
+            right = this.targetX + this.character.focusChar.width / constants[1];
+            top = this.targetY - this.character.focusChar.height / constants[1];
+            bottom = this.targetY + this.character.focusChar.height / constants[1];
          }
 
          // A negative waitTicks is never counted down and stays non-zero, so only the box check
@@ -205,7 +205,7 @@ public final class Controller {
          this.velY = this.velX = this.accelY = this.accelX = this.targetY = this.targetX = this.y = this.x = constants[0];
          this.character.updateOrders();
          if (isNonZero(this.character.selected ? 1 : 0)) {
-            this.character.updateSelection();
+            this.character.clearSelection();
          }
       }
    }

@@ -140,8 +140,8 @@ public final class DemonTask extends BaseAutoTask {
                 // Chỉ tiếp tục chờ khi còn nhân vật có hp > 0
                 int found = constants[2];
                 if (isNonZero(Char.partyMode ? 1 : 0) && isEqual(GameState2.mapId, target)
-                        && isEqual(GameState2.zoneId, targetValue) && isNotNull(Char.getInstance().currentRoom)
-                        && isLess(Char.getInstance().currentRoom.hp, Char.getInstance().currentRoom.maxHealth / constants[3])) {
+                        && isEqual(GameState2.zoneId, targetValue) && isNotNull(Char.getInstance().focusMonster)
+                        && isLess(Char.getInstance().focusMonster.hp, Char.getInstance().focusMonster.maxHealth / constants[3])) {
                     int index = constants[2];
                     while (isLess(index, World.saveSlots.size())) {
                         SaveSlot member;
@@ -171,8 +171,8 @@ public final class DemonTask extends BaseAutoTask {
                 int idle;
                 // Chờ nhóm khi cần
                 if (isNonZero(Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0)) {
-                    if (isNotNull(Char.getInstance().currentRoom)
-                            && isLess(Char.getInstance().currentRoom.hp, Char.getInstance().currentRoom.maxHealth / constants[4])) {
+                    if (isNotNull(Char.getInstance().focusMonster)
+                            && isLess(Char.getInstance().focusMonster.hp, Char.getInstance().focusMonster.maxHealth / constants[4])) {
                         if (isZero(GroupSync.isReady() ? 1 : 0)) {
                             DebugLog.getInstance().log("waitGr");
                             // Blocks the caller for up to 200000 ms while the group gets ready.
@@ -195,12 +195,12 @@ public final class DemonTask extends BaseAutoTask {
                 }
 
                 // Mp thấp
-                if (isLess(Char.getInstance().mp, Char.getInstance().maxMp * Char.adjustAmount / constants[6])) {
-                    Char.getInstance().selectOrder(constants[7]);
+                if (isLess(Char.getInstance().mp, Char.getInstance().maxMp * Char.mpPercent / constants[6])) {
+                    Char.getInstance().drinkPotion(constants[7]);
                 }
 
                 // Hp thấp
-                if (isLess(Char.getInstance().hp, Char.getInstance().maxHp * Char.accelTicks / constants[6])) {
+                if (isLess(Char.getInstance().hp, Char.getInstance().maxHp * Char.hpPercent / constants[6])) {
                     // Whole seconds, the same unit as e.offset and e.size.
                     int now = (int) (System.currentTimeMillis() / 1000);
                     for (int i = constants[2]; isLess(i, Char.getInstance().effects.size()); ++i) {
@@ -214,7 +214,7 @@ public final class DemonTask extends BaseAutoTask {
                         }
                     }
 
-                    Char.getInstance().selectOrder(constants[10]);
+                    Char.getInstance().drinkPotion(constants[10]);
                     return;
                 }
             }

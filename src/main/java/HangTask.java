@@ -68,10 +68,10 @@ public final class HangTask extends BaseAutoTask {
         block4:
         {
             if (isZero(BaseAutoTask.hasTarget() ? 1 : 0)) {
-                Monster target = player.currentRoom;
+                Monster target = player.focusMonster;
                 // Keeps the current room as target unless it is null, has state 0, is not composite, or
                 // more than 5000 ms have passed since lastActionTime.
-                if (!isNotNull(player.currentRoom) || !isNonZero2(target.state) || !isNonZero2(target.composite ? 1 : 0)
+                if (!isNotNull(player.focusMonster) || !isNonZero2(target.state) || !isNonZero2(target.composite ? 1 : 0)
                         || isPositive2(compareLong(System.currentTimeMillis() - lastActionTime, 5000L))) {
                     SyncVector entities = World.worldEntities;
                     // The first matching entity wins. found is null only when the scan ends
@@ -175,13 +175,13 @@ public final class HangTask extends BaseAutoTask {
                                                 // Moves only when the gap on either axis exceeds 50.
                                                 if (!isAtMost(Math.abs(player.posX - other.posX), constants[13])
                                                         || isGreaterThan(Math.abs(player.posY - other.posY), constants[13])) {
-                                                    Char.animateScrollTo(other.posX, other.posY);
+                                                    Char.walkTo(other.posX, other.posY);
                                                 }
                                                 Thread.sleep(500L);
                                                 Network.getInstance().revive(member.slotId);
                                                 skill.startTime = System.currentTimeMillis();
                                                 skill.active = constants[1] != 0;
-                                                player.checkAdjacent(World.bulletSlots[skill.data.id], constants[4]);
+                                                player.playCastEffect(World.bulletSlots[skill.data.id], constants[4]);
                                                 Thread.sleep(1000L);
                                             } catch (InterruptedException interruptedException) {
                                                 interruptedException.printStackTrace();
@@ -216,14 +216,14 @@ public final class HangTask extends BaseAutoTask {
                                     // Type 2 is accepted only if all three rules hold. Items 67 to
                                     // 72 need no leader and buffWithoutLeader. Item 31 needs
                                     // allowSkill31. Item 15 needs hp below maxHp *
-                                    // accelTicks / 100, for example 2000 * 30 / 100 = 600.
+                                    // hpPercent / 100, for example 2000 * 30 / 100 = 600.
                                     if (!((isNull(player.leader) && !isZero(Char.buffWithoutLeader ? 1 : 0)
                                             || !isAtLeast(candidate.data.id, constants[14])
                                             || isGreaterThan(candidate.data.id, constants[15]))
                                             && (!isZero(Char.allowSkill31 ? 1 : 0)
                                             || isNotEqual(candidate.data.id, constants[16]))
                                             && (!isEqual(candidate.data.id, constants[17])
-                                            || !isAtLeast(player.hp, player.maxHp * Char.accelTicks / constants[18])))) {
+                                            || !isAtLeast(player.hp, player.maxHp * Char.hpPercent / constants[18])))) {
                                         continue;
                                     }
                                     int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
@@ -248,7 +248,7 @@ public final class HangTask extends BaseAutoTask {
                                     // below the same percentage threshold.
                                     if (isEqual(candidate.data.id, constants[8])
                                             && (!isNonZero2(Char.limitSkill4 ? 1 : 0)
-                                            || isAtLeast(player.hp, player.maxHp * Char.accelTicks / constants[18]))) {
+                                            || isAtLeast(player.hp, player.maxHp * Char.hpPercent / constants[18]))) {
                                         continue;
                                     }
                                 } else if (isNotEqual(candidate.data.id, constants[20])
@@ -319,7 +319,7 @@ public final class HangTask extends BaseAutoTask {
                         skill.startTime = System.currentTimeMillis();
                         skill.active = constants[1] != 0;
                         if (isZero(AutoManager.hideEffects ? 1 : 0)) {
-                            player.checkAdjacent(World.bulletSlots[skill.data.id], constants[4]);
+                            player.playCastEffect(World.bulletSlots[skill.data.id], constants[4]);
                         }
                     }
                     // This timestamp drives the 1000 ms and 5000 ms checks above.

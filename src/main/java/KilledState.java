@@ -9,13 +9,13 @@ public final class KilledState extends BaseAutoTask {
 
   @Override
   public void update() {
-    // Revive runs only while Char.delayed is also set, with DataLoader cleared first. The return
+    // Revive runs only while Char.killedByPlayer is also set, with DataLoader cleared first. The return
     // trip starts in the same update.
-    if (needsRevive() && Char.delayed) {
+    if (needsRevive() && Char.killedByPlayer) {
       DataLoader.getInstance().clear();
       revive(KilledState.CODES[0] != 0);
     }
-    if (Char.delayed) {
+    if (Char.killedByPlayer) {
       this.queueAction(Constants.returnMapId, Constants.returnZoneId, KilledState.CODES[1], KilledState.CODES[1]);
     }
   }

@@ -13,7 +13,7 @@ public final class ListLoader implements Runnable {
     public final void run() {
     	try {
              World.currentScreen().resetItemPanel();
-             SyncVector cards = Char.cardsOfType(454);
+             SyncVector cards = Char.itemsOfTemplate(454);
              int count = cards.size();
              World.selectedItem = item;
              // With fewer than 20 cards, only the resetItemPanel call and the selectedItem assignment happen.
@@ -33,7 +33,7 @@ public final class ListLoader implements Runnable {
                      ++n;
                  }
                  Network.getInstance().disassemble(World.selectedItem, World.selectedCards);
-                 Network.getInstance().requestCharInfo(Char.getInstance().followTarget.displayName);
+                 Network.getInstance().requestCharInfo(Char.getInstance().focusChar.displayName);
                  // Waits 2000 ms after the requests before the task ends.
                  BaseAutoTask.pause(2000L);
              }

@@ -92,7 +92,7 @@ public final class LoseState extends BaseAutoTask {
               this.lastActionTime = System.currentTimeMillis();
             }
           } else {
-            Char.animateScrollTo(npc.posX, npc.posY);
+            Char.walkTo(npc.posX, npc.posY);
             try {
               Thread.sleep(1000L);
             } catch (InterruptedException e) {

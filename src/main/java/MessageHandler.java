@@ -73,7 +73,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     /** The trade, each state an awaited answer: 1 asked, or the other side's offer came; 2 done,
      * 3 cancelled. */
     public static final byte TRADE = 35;
-    /** Another player killed this one: revive and return (Char.delayed) to where it fell. */
+    /** Another player killed this one: revive and return (Char.killedByPlayer) to where it fell. */
     public static final byte KILLED = 36;
     /** The escort: the character of the map this player leads, or -1 once it ends. */
     public static final byte ESCORT = 37;
@@ -140,9 +140,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     Char gone = World.getChar(id);
                     World.chars.removeElement(gone);
                     // Its speech bubble goes with it: SpeechBubble.update drops a bubble whose
-                    // owner's script is cleared.
+                    // owner's bubble is cleared.
                     if (gone != null) {
-                        gone.script = null;
+                        gone.bubble = null;
                     }
                     SaveSlot.clearSlot(id);
                     break;
@@ -361,10 +361,10 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 }
                 case ESCORT:
-                    Char.getInstance().leftNeighbor = World.getChar(in.readInt());
+                    Char.getInstance().escorted = World.getChar(in.readInt());
                     break;
                 case KILLED:
-                    Char.delayed = true;
+                    Char.killedByPlayer = true;
                     Constants.returnMapId = in.readShort();
                     Constants.returnZoneId = in.readByte();
                     break;
@@ -498,8 +498,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         byte[] tiles = new byte[in.readInt()];
         in.readFully(tiles);
         GameState2.load(mapId, zoneId, name, columns, tiles);
-        if (Char.delayed && mapId == Constants.returnMapId && zoneId == Constants.returnZoneId) {
-            Char.delayed = false;
+        if (Char.killedByPlayer && mapId == Constants.returnMapId && zoneId == Constants.returnZoneId) {
+            Char.killedByPlayer = false;
         }
         if (World.instance == null) {
             World.instance = new World();

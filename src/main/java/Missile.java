@@ -151,10 +151,10 @@ public final class Missile extends GameObject {
             age4 = this.target.posX - this.x;
             age5 = this.target.posY - constants[0] - this.y;
             this.age += constants[2];
-            // While the target's animState2 is 5 or 14, the missile closes half the gap each
+            // While the target's status is 5 or 14, the missile closes half the gap each
             // update. Integer division truncates, so a gap of 3 closes by 1 and a gap of 1 never
             // closes.
-            if (!isNotEqual(this.target.animState2, constants[12]) || isEqual(this.target.animState2, constants[22])) {
+            if (!isNotEqual(this.target.status, constants[12]) || isEqual(this.target.status, constants[22])) {
                 this.x += (this.target.posX - this.x) / constants[10];
                 this.y += (this.target.posY - this.y) / constants[10];
             }

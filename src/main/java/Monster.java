@@ -1375,8 +1375,8 @@ public final class Monster extends SpriteList {
             this.facing = isAtLeast(this.posX, this.target.posX)
                     ? Monster.constants[1]
                     : Monster.constants[0];
-            if (!isNotEqual(this.target.animState2, Monster.constants[17])
-                    || !isNotEqual(this.target.animState2, Monster.constants[139])
+            if (!isNotEqual(this.target.status, Monster.constants[17])
+                    || !isNotEqual(this.target.status, Monster.constants[139])
                     || isLess(MathUtil.abs(dx), Monster.constants[52])
                     && isLess(MathUtil.abs(dy), Monster.constants[52])) {
                 if (!isZero5(this.mode)) {
@@ -1517,16 +1517,16 @@ public final class Monster extends SpriteList {
             int y = this.posY;
             if (!isNotEqual(templateId, constants[113]) || !isNotEqual(templateId, constants[114])
                     || !isNotEqual(templateId, constants[115]) || isEqual(templateId, constants[116])) {
-                // animPhase wraps back to constants[1] before it passes the end of Char.flagBytes,
+                // animPhase wraps back to constants[1] before it passes the end of Char.bobOffsets,
                 // so it stays a valid index for the bob offset below.
                 animPhase += constants[0];
-                if (isGreater(animPhase, Char.flagBytes.length - constants[0])) {
+                if (isGreater(animPhase, Char.bobOffsets.length - constants[0])) {
                     animPhase = (byte) constants[1];
                 }
             }
             // A negative phase adds no bob offset.
             if (isNonNegative(animPhase)) {
-                y += Char.flagBytes[animPhase];
+                y += Char.bobOffsets[animPhase];
             }
             LevelData type = templates[templateId];
             if (isZero5(composite ? 1 : 0)) {
@@ -1673,8 +1673,8 @@ public final class Monster extends SpriteList {
             int top = y;
             // The bar is shown only for the entity that is Char's current room, and only when
             // state differs from constants[0].
-            if (isNotNull6(Char.getInstance().currentRoom)
-                    && isNonZero4(Char.getInstance().currentRoom.equals(this) ? 1 : 0)
+            if (isNotNull6(Char.getInstance().focusMonster)
+                    && isNonZero4(Char.getInstance().focusMonster.equals(this) ? 1 : 0)
                     && isNotEqual(state, constants[0])) {
                 if (isNonZero4(composite ? 1 : 0)) {
                     int barMax = this.maxHealth;

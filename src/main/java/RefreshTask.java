@@ -22,10 +22,10 @@ public final class RefreshTask implements Runnable {
 		// Stays -1 when a character is being followed.
 		int typeAvatar = -1;
 		Char mainChar = World.getChar(13);
-		if (mainChar != null && mainChar.animState2 != 15) {
+		if (mainChar != null && mainChar.status != 15) {
 			// walk towards the character when it is more than 22 away on either axis
 			if (Math.abs(mainChar.posX - Char.getInstance().posX) > 22 || Math.abs(mainChar.posY - Char.getInstance().posY) > 22) {
-				Char.animateScrollTo(mainChar.posX, mainChar.posY);
+				Char.walkTo(mainChar.posX, mainChar.posY);
 			}
 		} else {
 			if (GameState2.mapId != 99 && GameState2.mapId != 103 && GameState2.mapId != 134

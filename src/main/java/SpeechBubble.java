@@ -3,7 +3,7 @@
  * <p>
  * {@link #loadText(String,Char)} splits the text into lines and creates a bubble for the first one,
  * which is added to {@link GameObject#groupA}. A bubble is removed once {@link #timeLeft} reaches zero
- * or when its owner's {@code script} no longer points to it. The action on {@link #animation} pages
+ * or when its owner's {@code bubble} no longer points to it. The action on {@link #animation} pages
  * to the next line.
  */
 public final class SpeechBubble extends GameObject implements Callback {
@@ -20,7 +20,7 @@ public final class SpeechBubble extends GameObject implements Callback {
     private int anchorY;
     /** Vertical offset that counts down from 7 to 1, so the bubble slides up after it appears. */
     private int riseOffset;
-    /** Character this bubble belongs to; the bubble removes itself if the owner's {@code script} is cleared or replaced. */
+    /** Character this bubble belongs to; the bubble removes itself if the owner's {@code bubble} is cleared or replaced. */
     private Char owner;
     /** Remaining display time in ticks; the bubble is removed when it reaches zero. */
     private int timeLeft;
@@ -66,14 +66,14 @@ public final class SpeechBubble extends GameObject implements Callback {
 
     /**
      * On action 8000: advances {@link #current} to the next line by creating a new bubble via {@link #create},
-     * which becomes {@link #current}. When no line is left, releases the owner's script pointer and clears {@link #current}.
+     * which becomes {@link #current}. When no line is left, releases the owner's bubble pointer and clears {@link #current}.
      */
     public final void handle(final int n, final Object o) {
         if (isEqual(n, SpeechBubble.constants[4])) {
             final int next = SpeechBubble.current.lineIndex + 1;
             if (!isAtLeast(next, SpeechBubble.current.lines.length)) {
-                // create() points the owner's script at the new bubble, so the old bubble sees a
-                // replaced script on its next update and removes itself. The new bubble gets the
+                // create() points the owner's bubble at the new bubble, so the old bubble sees a
+                // replaced bubble on its next update and removes itself. The new bubble gets the
                 // full time, as the first one did.
                 final SpeechBubble bubble = create(SpeechBubble.current.lines[next], SpeechBubble.constants[3], SpeechBubble.current.owner);
                 bubble.lineIndex = next;
@@ -83,8 +83,8 @@ public final class SpeechBubble extends GameObject implements Callback {
                 bubble.animation = SpeechBubble.current.animation;
                 SpeechBubble.current = bubble;
             } else {
-                // With the script cleared, the last bubble's update removes it on the next frame.
-                SpeechBubble.current.owner.script = null;
+                // With the bubble cleared, the last bubble's update removes it on the next frame.
+                SpeechBubble.current.owner.bubble = null;
                 SpeechBubble.current = null;
             }
         }
@@ -93,7 +93,7 @@ public final class SpeechBubble extends GameObject implements Callback {
     /**
      * Per-frame update. Re-anchors to the owner's position, counts down the display time and the rise offset,
      * and removes itself from {@link GameObject#groupC} / {@link GameObject#groupA} when the time is up or when
-     * {@code owner.script} is null or another object.
+     * {@code owner.bubble} is null or another object.
      */
     public final void update() {
         // create() reads owner.posX, so bubbles made there always have an owner and always follow
@@ -111,9 +111,9 @@ public final class SpeechBubble extends GameObject implements Callback {
         if (isGreater(this.riseOffset, SpeechBubble.constants[2])) {
             this.riseOffset -= SpeechBubble.constants[2];
         }
-        // A bubble stays only while its owner's script is this bubble and time is left. Setting a
+        // A bubble stays only while its owner's bubble is this bubble and time is left. Setting a
         // new bubble or clearing the script removes it.
-        if ((isNotNull(this.owner) && isNotNull(this.owner.script) && !isSame(this.owner.script, this)) || (isNotNull(this.owner) && !isNotNull(this.owner.script)) || isZero(this.timeLeft)) {
+        if ((isNotNull(this.owner) && isNotNull(this.owner.bubble) && !isSame(this.owner.bubble, this)) || (isNotNull(this.owner) && !isNotNull(this.owner.bubble)) || isZero(this.timeLeft)) {
             GameObject.groupC.removeElement(this);
             GameObject.groupA.removeElement(this);
         }
@@ -142,7 +142,7 @@ public final class SpeechBubble extends GameObject implements Callback {
 
     /**
      * Factory: wraps {@code s} into rows, chooses the width from the text length and {@code GameState.screenWidth},
-     * registers the bubble in {@link GameObject#groupA}, and binds it to the owner's script slot.
+     * registers the bubble in {@link GameObject#groupA}, and binds it to the owner's bubble slot.
      */
     public static SpeechBubble create(final String s, final int timeLeft, final Char owner) {
         final SpeechBubble speechBubble = new SpeechBubble();
@@ -163,7 +163,7 @@ public final class SpeechBubble extends GameObject implements Callback {
         speechBubble.anchorY = owner.posY;
         // Makes this the owner's active bubble, so any earlier bubble of the same owner removes
         // itself.
-        owner.script = speechBubble;
+        owner.bubble = speechBubble;
         speechBubble.riseOffset = SpeechBubble.constants[8];
         // Only added to groupA, although update() also removes it from groupC.
         GameObject.groupA.addElement(speechBubble);

@@ -300,7 +300,7 @@ public final class StanimaBuff extends BaseAutoTask {
                     // a map that is not available, hands the tick to the base task.
                     if (isNonZero(Char.autoMode ? 1 : 0)
                             && isNonZero(AutoManager.isBusy() ? 1 : 0)
-                            && lessThan(Char.countAllCells(), CONSTANTS[5])
+                            && lessThan(Char.countFreeSlots(), CONSTANTS[5])
                             && isZero(GameState2.isAvailable(GameState2.mapId) ? 1 : 0)) {
                         BaseAutoTask.advance();
                         return;
@@ -356,7 +356,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                                         final int posX = player.posX;
                                                         final int posY = player.posY;
                                                         final Char member = entry.resource;
-                                                        Char.animateScrollTo(entry.resource.posX, member.posY);
+                                                        Char.walkTo(entry.resource.posX, member.posY);
                                                         "".length();
                                                         // The 500 ms pause lies between scrolling to the
                                                         // member and reviving it. The 1000 ms pause
@@ -370,9 +370,9 @@ public final class StanimaBuff extends BaseAutoTask {
                                                         // server.
                                                         skill.startTime = System.currentTimeMillis();
                                                         skill.active = (CONSTANTS[1] != 0);
-                                                        player.checkAdjacent(World.bulletSlots[skill.data.id], CONSTANTS[0]);
+                                                        player.playCastEffect(World.bulletSlots[skill.data.id], CONSTANTS[0]);
                                                         Thread.sleep(1000L);
-                                                        Char.animateScrollTo(posX, posY);
+                                                        Char.walkTo(posX, posY);
                                                         "".length();
                                                         return;
                                                     } catch (InterruptedException ex) {
@@ -407,7 +407,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                     Sprite skill;
                                     // Picks the first usable type-2 skill whose effect the partner
                                     // lacks. Ids 67 through 72 are excluded. Id 47 is used only when
-                                    // the partner's hp is below maxHp * accelTicks / 100. For
+                                    // the partner's hp is below maxHp * hpPercent / 100. For
                                     // example 1000 * 50 / 100 = 500. The product is an int, so it
                                     // is formed before the integer division.
                                     if (isNotNull(skill = (Sprite) player.skills.elementAt(i))
@@ -415,7 +415,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                             && equal(skill.data.type, CONSTANTS[4])
                                             && (!atLeast(skill.data.id, CONSTANTS[21]) || greaterThan(skill.data.id, CONSTANTS[43]))
                                             && (!equal(skill.data.id, CONSTANTS[44])
-                                            || lessThan(partner.hp, partner.maxHp * Char.accelTicks / CONSTANTS[29]))) {
+                                            || lessThan(partner.hp, partner.maxHp * Char.hpPercent / CONSTANTS[29]))) {
                                         try {
                                             int k = CONSTANTS[0];
                                             while (lessThan(k, partner.effects.size())) {
@@ -431,15 +431,15 @@ public final class StanimaBuff extends BaseAutoTask {
                                             }
                                             final int x = player.posX;
                                             final int y = player.posY;
-                                            Char.animateScrollTo(partner.posX, partner.posY);
+                                            Char.walkTo(partner.posX, partner.posY);
                                             "".length();
                                             Network.getInstance().selectSkill(skill.data.id);
                                             Network.getInstance().useSelfSkill();
                                             skill.startTime = System.currentTimeMillis();
                                             skill.active = (CONSTANTS[1] != 0);
-                                            player.checkAdjacent(World.bulletSlots[skill.data.id], CONSTANTS[0]);
+                                            player.playCastEffect(World.bulletSlots[skill.data.id], CONSTANTS[0]);
                                             Thread.sleep(1000L);
-                                            Char.animateScrollTo(x, y);
+                                            Char.walkTo(x, y);
                                             "".length();
                                         } catch (InterruptedException ex2) {
                                             ex2.printStackTrace();
@@ -467,7 +467,7 @@ public final class StanimaBuff extends BaseAutoTask {
                     // item id 38 in the inventory. reset and setup set lastItemUseTime to 0, so the
                     // first eligible tick uses the item.
                     if (isPositive(compareLongs(System.currentTimeMillis() - this.lastItemUseTime, 602000L))
-                            && greaterThan(Char.countAllCells(), CONSTANTS[1])
+                            && greaterThan(Char.countFreeSlots(), CONSTANTS[1])
                             && isNotNull(item = Char.findItemById(CONSTANTS[17]))) {
                         Network.getInstance().useItem(item.rank);
                         this.lastItemUseTime = System.currentTimeMillis();
@@ -500,7 +500,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         // owner then attacks.
                         if (isNull(task)) {
                             Char npc;
-                            Char.animateScrollTo((npc = World.getNpc(CONSTANTS[46])).posX, npc.posY);
+                            Char.walkTo((npc = World.getNpc(CONSTANTS[46])).posX, npc.posY);
                             "".length();
                             ActionHelper.pause(300000L);
                             if (isNonZero(isOwner)) {
@@ -571,7 +571,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                 int missing;
                                 // The aim is two units of the kind. missing is never negative:
                                 // owned 0 gives 2, owned 1 gives 1, and owned 2 or more gives 0.
-                                if (atLeast(owned = Char.countUnitsOfKind(kind), CONSTANTS[4])) {
+                                if (atLeast(owned = Char.countItem(kind), CONSTANTS[4])) {
                                     missing = CONSTANTS[0];
                                     "".length();
                                     if (" ".length() <= ((0x40 ^ 0x5f ^ (0x5e ^ 0x6c))

@@ -78,7 +78,7 @@ public final class WinState extends BaseAutoTask {
               }
             }
           } else {
-            Char.animateScrollTo(npc.posX, npc.posY);
+            Char.walkTo(npc.posX, npc.posY);
             try {
               Thread.sleep(1000L);
             } catch (InterruptedException e) {
@@ -93,7 +93,7 @@ public final class WinState extends BaseAutoTask {
           // lastRetryTime is stamped after each walk step, so the request waits 3 s after arrival.
           // The 3 s sleep before the next stamp puts repeats at least 6000 ms apart.
           if (Char.getInstance().posX != npc.posX || Char.getInstance().posY != npc.posY) { // Chưa đứng cạnh npc
-            Char.animateScrollTo(npc.posX, npc.posY);
+            Char.walkTo(npc.posX, npc.posY);
             try {
               Thread.sleep(1000L);
             } catch (InterruptedException e) {
@@ -177,7 +177,7 @@ public final class WinState extends BaseAutoTask {
               sprite.startTime = System.currentTimeMillis();
               sprite.active = WinState.CODES[2] != 0;
               if (!AutoManager.hideEffects) {
-                me.checkAdjacent(World.bulletSlots[sprite.data.id], CODES[0]);
+                me.playCastEffect(World.bulletSlots[sprite.data.id], CODES[0]);
               }
             }
             lastActionTime = System.currentTimeMillis();

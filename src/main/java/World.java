@@ -116,7 +116,7 @@ public class World extends GameScreen implements Notifier, Callback {
         actors.removeAllElements();
         projectiles.removeAllElements();
         Monster.markers.removeAllElements();
-        Char.getInstance().currentRoom = null;
+        Char.getInstance().focusMonster = null;
         for (int i = GameObject.groupA.size() - 1; i >= 0; i--) {
             Object effect = GameObject.groupA.elementAt(i);
             if (effect instanceof SpeechBubble) {
@@ -300,7 +300,7 @@ public class World extends GameScreen implements Notifier, Callback {
             int dx = (held(4) || held(1) ? -1 : 0) + (held(6) || held(3) ? 1 : 0);
             int dy = held(2) || held(1) || held(3) ? -1 : held(8) ? 1 : 0;
             if (player.hp > 0 && (dx != 0 || dy != 0)) {
-                Char.animateScrollTo(player.posX + dx * GameState2.TILE, player.posY + dy * GameState2.TILE);
+                Char.walkTo(player.posX + dx * GameState2.TILE, player.posY + dy * GameState2.TILE);
             }
             if (GameState.keyPressed[5] && centerButton == null) {
                 act(player);
@@ -371,7 +371,7 @@ public class World extends GameScreen implements Notifier, Callback {
                 best = distance;
             }
         }
-        player.currentRoom = nearest;
+        player.focusMonster = nearest;
     }
 
     /**
@@ -383,9 +383,9 @@ public class World extends GameScreen implements Notifier, Callback {
             Network.getInstance().revive(player.id);
             return;
         }
-        if (player.currentRoom != null) {
+        if (player.focusMonster != null) {
             SyncVector mobs = new SyncVector();
-            mobs.addElement(player.currentRoom);
+            mobs.addElement(player.focusMonster);
             Network.getInstance().sendAttack(mobs, new SyncVector(), 1);
             player.animator = new Controller(player, markerImages);
             return;
@@ -425,12 +425,12 @@ public class World extends GameScreen implements Notifier, Callback {
             ((Monster) worldEntities.elementAt(i)).draw(g);
         }
         for (int i = 0; i < actors.size(); i++) {
-            ((Actor2) actors.elementAt(i)).drawEffects(g);
+            ((Actor2) actors.elementAt(i)).draw(g);
         }
         for (int i = 0; i < chars.size(); i++) {
-            ((Char) chars.elementAt(i)).drawEffects(g);
+            ((Char) chars.elementAt(i)).draw(g);
         }
-        Char.getInstance().drawEffects(g);
+        Char.getInstance().draw(g);
         drawGroup(GameObject.groupA, g);
         drawGroup(GameObject.groupB, g);
         drawGroup(GameObject.groupC, g);

@@ -23,7 +23,7 @@ public class AutoHitPigBotTest extends GameTestBase {
         }, 10000);
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.countUnitsOfKind(221) > 0;
+                return Char.countItem(221) > 0;
             }
         }, 30000);
         server.command("quest Ann 20 2 3");

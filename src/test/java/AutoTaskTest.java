@@ -48,14 +48,14 @@ public class AutoTaskTest extends GameTestBase {
                 return weapon != null && weapon.item.itemId == 94 && weapon.requiredLevel == 1;
             }
         }, 30000);
-        assertEquals(1, Char.countUnitsOfKind(0));
+        assertEquals(1, Char.countItem(0));
         assertTrue(server.command("answers").indexOf("npc Ann 6 0 0") >= 0);
 
         // Stage 14, step 1: the zones of map 29 in turn until its item lies near.
         server.command("quest Ann 14 1 3");
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.countUnitsOfKind(212) == 1 && Char.getInstance().quest.startTime == 2;
+                return Char.countItem(212) == 1 && Char.getInstance().quest.startTime == 2;
             }
         }, 30000);
         assertEquals(7, GameState2.zoneId);
@@ -76,7 +76,7 @@ public class AutoTaskTest extends GameTestBase {
         server.command("quest Ann 14 0 3");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 29 && Char.countUnitsOfKind(41) == 0;
+                return GameState2.mapId == 29 && Char.countItem(41) == 0;
             }
         }, 20000);
 

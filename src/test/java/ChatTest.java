@@ -41,7 +41,7 @@ public class ChatTest extends GameTestBase {
         final Char bo = (Char) World.chars.elementAt(0);
         waitUntil(new Condition() {
             public boolean holds() {
-                return bo.script instanceof SpeechBubble;
+                return bo.bubble instanceof SpeechBubble;
             }
         });
         BubbleLog publicTab = SettingsStore.getInstance().findEntry(Resources.titles[0]);
@@ -53,19 +53,19 @@ public class ChatTest extends GameTestBase {
         other.chat(null, "one\ntwo");
         waitUntil(new Condition() {
             public boolean holds() {
-                return SpeechBubble.current != null && bo.script == SpeechBubble.current;
+                return SpeechBubble.current != null && bo.bubble == SpeechBubble.current;
             }
         });
-        final Object first = bo.script;
+        final Object first = bo.bubble;
         Thread.sleep(1000);
         int firstLeft = ((Integer) field(first, "timeLeft")).intValue();
         key('5');
         waitUntil(new Condition() {
             public boolean holds() {
-                return bo.script != first && bo.script instanceof SpeechBubble;
+                return bo.bubble != first && bo.bubble instanceof SpeechBubble;
             }
         });
-        assertTrue(((Integer) field(bo.script, "timeLeft")).intValue() > firstLeft);
+        assertTrue(((Integer) field(bo.bubble, "timeLeft")).intValue() > firstLeft);
         key('5');
         assertNull(SpeechBubble.current);
 
@@ -113,7 +113,7 @@ public class ChatTest extends GameTestBase {
         key('#');
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && !GameObject.groupA.contains(bo.script);
+                return GameState2.mapId == 1 && !GameObject.groupA.contains(bo.bubble);
             }
         });
 
@@ -128,10 +128,10 @@ public class ChatTest extends GameTestBase {
         other.chat(null, "bye");
         waitUntil(new Condition() {
             public boolean holds() {
-                return there.script instanceof SpeechBubble;
+                return there.bubble instanceof SpeechBubble;
             }
         });
-        final Object bubble = there.script;
+        final Object bubble = there.bubble;
         other.zone(1);
         waitUntil(new Condition() {
             public boolean holds() {

@@ -37,7 +37,7 @@ public class GivingTest extends GameTestBase {
         bo.trade(new int[] {2});
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.countUnitsOfKind(2) == 0 && server.player("Bo").hero.bagAmount[1] == 6;
+                return Char.countItem(2) == 0 && server.player("Bo").hero.bagAmount[1] == 6;
             }
         }, 15000);
         AutoPlayTest.choose(Resources.stopLabel);

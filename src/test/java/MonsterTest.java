@@ -54,10 +54,10 @@ public class MonsterTest extends GameTestBase {
         });
 
         // Hit until it dies: hurt first, then the fall; the drop lies on the ground.
-        Char.animateScrollTo(mob.posX - 30, player.posY);
+        Char.walkTo(mob.posX - 30, player.posY);
         waitUntil(new Condition() {
             public boolean holds() {
-                return player.posX == player.targetX && player.currentRoom == mob;
+                return player.posX == player.targetX && player.focusMonster == mob;
             }
         });
         key('5');
@@ -75,11 +75,11 @@ public class MonsterTest extends GameTestBase {
                 return mob.hp <= 0 && World.projectiles.size() == 1;
             }
         });
-        assertNull(player.currentRoom);
+        assertNull(player.focusMonster);
 
         // The centre key picks the drop up into the bag.
         final GroundItem bone = (GroundItem) World.projectiles.elementAt(0);
-        Char.animateScrollTo(bone.x, player.posY);
+        Char.walkTo(bone.x, player.posY);
         waitUntil(new Condition() {
             public boolean holds() {
                 return player.posX == player.targetX;
@@ -98,7 +98,7 @@ public class MonsterTest extends GameTestBase {
         assertTrue(inBag);
 
         // An HP potion restores half of the maximum.
-        player.selectOrder(16);
+        player.drinkPotion(16);
         waitUntil(new Condition() {
             public boolean holds() {
                 return player.hp == 100 && player.effects.size() == 1;

@@ -31,12 +31,12 @@ public class PartyWaitTest extends GameTestBase {
                 return GameState2.zoneId == 5;
             }
         });
-        Char.animateScrollTo(650, 551);
+        Char.walkTo(650, 551);
         server.command("hurt Ann 3");
         waitUntil(new Condition() {
             public boolean holds() {
                 Char me = Char.getInstance();
-                return monstersAt(3) == 4 && me.currentRoom != null;
+                return monstersAt(3) == 4 && me.focusMonster != null;
             }
         }, 10000);
         AutoPlayTest.choose("Auto T");

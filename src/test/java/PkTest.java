@@ -52,13 +52,13 @@ public class PkTest extends GameTestBase {
         }
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.delayed && GameState2.mapId == 0;
+                return Char.killedByPlayer && GameState2.mapId == 0;
             }
         }, 15000);
         AutoPlayTest.choose("B\u1ecb C\u1eebu S\u00e1t");
         waitUntil(new Condition() {
             public boolean holds() {
-                return !Char.delayed && GameState2.mapId == 5 && Char.getInstance().hp > 0;
+                return !Char.killedByPlayer && GameState2.mapId == 5 && Char.getInstance().hp > 0;
             }
         }, 15000);
         choose();

@@ -40,7 +40,7 @@ public class ReconnectTest extends GameTestBase {
         cy.chat(null, "hi");
         waitUntil(new Condition() {
             public boolean holds() {
-                return ((Char) World.chars.elementAt(0)).script instanceof SpeechBubble;
+                return ((Char) World.chars.elementAt(0)).bubble instanceof SpeechBubble;
             }
         });
 

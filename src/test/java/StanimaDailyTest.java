@@ -21,7 +21,7 @@ public class StanimaDailyTest extends GameTestBase {
         assertEquals(2, farm.state);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && GameState2.zoneId == 21 && Char.countUnitsOfKind(23) == 2;
+                return GameState2.mapId == 1 && GameState2.zoneId == 21 && Char.countItem(23) == 2;
             }
         }, 15000);
         waitUntil(new Condition() {

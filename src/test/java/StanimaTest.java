@@ -9,10 +9,10 @@ public class StanimaTest extends GameTestBase {
         WorldTest.enterGame("Ann");
         final Char player = Char.getInstance();
         final Monster slime = Monster.findById(1);
-        Char.animateScrollTo(slime.posX - 40, player.posY);
+        Char.walkTo(slime.posX - 40, player.posY);
         waitUntil(new Condition() {
             public boolean holds() {
-                return player.currentRoom == slime;
+                return player.focusMonster == slime;
             }
         });
         AutoPlayTest.choose("Stanima");

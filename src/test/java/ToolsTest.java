@@ -47,7 +47,7 @@ public class ToolsTest extends GameTestBase {
         AutoPlayTest.choose(Resources.toolLabels[3]);
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.countUnitsOfKind(0) == 10;
+                return Char.countItem(0) == 10;
             }
         });
 
@@ -55,7 +55,7 @@ public class ToolsTest extends GameTestBase {
         server.command("give Ann 454 20");
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.cardsOfType(454).size() == 20;
+                return Char.itemsOfTemplate(454).size() == 20;
             }
         });
         AutoPlayTest.choose(Resources.toolLabels[4]);

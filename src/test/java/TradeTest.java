@@ -10,7 +10,7 @@ public class TradeTest extends GameTestBase {
         WorldTest.enterGame("Ann");
         AutoPlayTest.choose("Auto Nh\u1eadn");
         assertTrue(AutoManager.currentTask instanceof AutoReceiver);
-        assertEquals(3, Char.countUnitsOfKind(1));
+        assertEquals(3, Char.countItem(1));
 
         // Bo offers his HP potions (bag index 0) and confirms; the receiver answers.
         other.trade(new int[] {0, Char.getInstance().id});
@@ -18,7 +18,7 @@ public class TradeTest extends GameTestBase {
         other.trade(new int[] {2});
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.countUnitsOfKind(1) == 6;
+                return Char.countItem(1) == 6;
             }
         }, 15000);
         assertEquals(2, World.instance.loadState);
