@@ -1,7 +1,7 @@
 /**
  * Character selection screen with one cell per character slot. Slot data sits in parallel arrays
- * indexed by slot (labels, values, descriptions, flags and the four part id arrays), and a null
- * label marks an empty slot.
+ * indexed by slot (names, levels, descriptions, genders and the four part id arrays), and a null
+ * name marks an empty slot.
  */
 public final class CharSelectScreen extends GameScreen implements Callback {
     public int[] headIds;
@@ -20,15 +20,15 @@ public final class CharSelectScreen extends GameScreen implements Callback {
      * chosen; the delayed activation in reset() skips negative values.
      */
     public int selectedIndex;
-    public int[] values;
-    public String[] labels;
-    public byte[] flags;
+    public int[] levels;
+    public String[] names;
+    public byte[] genders;
     /// Stays true while no character slot is filled;
     /// show() then opens the character creation screen
-    public boolean hasSelection;
+    public boolean noCharacters;
     private int originX;
     private int originY;
-    private MenuItem headerText;
+    private MenuItem selectButton;
     private static CharSelectScreen instance;
     /**
      * Countdown started by a pointer release inside the cells; reset() activates the selection
@@ -80,7 +80,7 @@ public final class CharSelectScreen extends GameScreen implements Callback {
 
     public CharSelectScreen() {
         // Starts true and is cleared by show() when it finds a filled slot.
-        this.hasSelection = (constants[2] != 0);
+        this.noCharacters = (constants[2] != 0);
         if (isLess(GameState.screenWidth, constants[3])) {
             this.cellWidth = constants[4];
         }
@@ -108,10 +108,10 @@ public final class CharSelectScreen extends GameScreen implements Callback {
         // leftButton is cleared and then set to the header item; touch screens drop both left and centre
         // buttons and keep only the back button.
         this.leftButton = null;
-        this.headerText = new MenuItem(Resources.selectText, this, constants[16], null);
+        this.selectButton = new MenuItem(Resources.selectText, this, constants[16], null);
         this.centerButton = new MenuItem("", this, constants[16], null);
         this.rightButton = new MenuItem(Resources.backText, this, constants[17], null);
-        this.leftButton = this.headerText;
+        this.leftButton = this.selectButton;
         if (isNonZero(GameState.touchMode ? 1 : 0)) {
             this.centerButton = null;
             this.leftButton = null;
@@ -209,13 +209,12 @@ public final class CharSelectScreen extends GameScreen implements Callback {
 
     /**
      * A filled slot asks the server for that character and waits; an empty slot opens character
-     * creation. selectedName keeps the chosen label after this screen closes.
+     * creation. selectedName keeps the chosen name after this screen closes.
      */
     private void activateSelection() {
-        if (isNotNull(this.labels[this.selectedIndex])) {
-            selectedName = this.labels[this.selectedIndex];
-            Network network;
-            (network = Network.getInstance()).selectCharacter(this.labels[this.selectedIndex]);
+        if (isNotNull(this.names[this.selectedIndex])) {
+            selectedName = this.names[this.selectedIndex];
+            Network.getInstance().selectCharacter(this.names[this.selectedIndex]);
             GameState.showMessage(Resources.waitText);
             GameState.waiting = (constants[2] != 0);
         } else {
@@ -241,7 +240,7 @@ public final class CharSelectScreen extends GameScreen implements Callback {
         }
         i = constants[21];
         while (isLess(i, constants[6])) {
-            if (isNotNull(this.labels[i])) {
+            if (isNotNull(this.names[i])) {
                 FrameSet head = World.charParts[this.headIds[i]];
                 FrameSet body = World.charParts[this.bodyIds[i]];
                 FrameSet legs = World.charParts[this.legIds[i]];
@@ -254,11 +253,11 @@ public final class CharSelectScreen extends GameScreen implements Callback {
                             k++;
                             continue;
                         }
-                        head = Char.getInstance().getDefaultHead(this.flags[i]);
+                        head = Char.getInstance().getDefaultHead(this.genders[i]);
                         break;
                     }
                 } else {
-                    head = Char.getInstance().getDefaultHead(this.flags[i]);
+                    head = Char.getInstance().getDefaultHead(this.genders[i]);
                 }
                 int centerX = this.originX + i * (this.cellWidth + this.cellSpacing) + this.cellWidth / constants[18];
                 if (isZero(GameState.touchMode ? 1 : 0)) {
@@ -290,8 +289,8 @@ public final class CharSelectScreen extends GameScreen implements Callback {
                     // Without touch, the name, value and description appear above the cells and
                     // only for the selected slot.
                     if (isEqual(this.selectedIndex, i)) {
-                        Font.titleFont.drawString(g, Resources.infoLabels[constants[21]] + ": " + this.labels[i], GameState.centerX, this.originY - constants[27], constants[18]);
-                        Font.textFont.drawString(g, Resources.infoLabels[constants[2]] + ": " + this.values[i], GameState.centerX, this.originY - constants[28], constants[18], Font.defaultStyle);
+                        Font.titleFont.drawString(g, Resources.infoLabels[constants[21]] + ": " + this.names[i], GameState.centerX, this.originY - constants[27], constants[18]);
+                        Font.textFont.drawString(g, Resources.infoLabels[constants[2]] + ": " + this.levels[i], GameState.centerX, this.originY - constants[28], constants[18], Font.defaultStyle);
                         Font.textFont.drawString(g, this.descriptions[i], GameState.centerX, this.originY - constants[26], constants[18], Font.defaultStyle);
                     }
                 } else {
@@ -318,8 +317,8 @@ public final class CharSelectScreen extends GameScreen implements Callback {
                             + legs.parts[Char.partPlaces[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
                     // With touch, every filled slot shows its own name and value under its figure;
                     // descriptions need a screen wider than constants[9].
-                    Font.titleFont.drawString(g, this.labels[i], centerX, this.originY + this.cellHeight / constants[18] + constants[7], constants[18]);
-                    Font.textFont.drawString(g, Resources.infoLabels[constants[2]] + ": " + this.values[i], centerX, this.originY + this.cellHeight / constants[18] + constants[29], constants[18]);
+                    Font.titleFont.drawString(g, this.names[i], centerX, this.originY + this.cellHeight / constants[18] + constants[7], constants[18]);
+                    Font.textFont.drawString(g, Resources.infoLabels[constants[2]] + ": " + this.levels[i], centerX, this.originY + this.cellHeight / constants[18] + constants[29], constants[18]);
                     if (isGreater(GameState.screenWidth, constants[9])) {
                         Font.textFont.drawString(g, this.descriptions[i], centerX, this.originY + this.cellHeight / constants[18] + constants[30], constants[18]);
                     }
@@ -385,20 +384,20 @@ public final class CharSelectScreen extends GameScreen implements Callback {
     }
 
     /**
-     * Empties the resource cache and requests garbage collection before showing. hasSelection is
-     * set again first; if every label is null it stays set and character creation opens instead.
+     * Empties the resource cache and requests garbage collection before showing. noCharacters is
+     * set again first; if every name is null it stays set and character creation opens instead.
      */
     public final void show() {
         ResourceCache.clear();
         System.gc();
         super.show();
-        this.hasSelection = true;
+        this.noCharacters = true;
         int i = constants[21];
 
         while(true) {
-            if (isLess(i, this.labels.length)) {
-                if (isNotNull(this.labels[i])) {
-                    this.hasSelection = (constants[21] != 0);
+            if (isLess(i, this.names.length)) {
+                if (isNotNull(this.names[i])) {
+                    this.noCharacters = (constants[21] != 0);
                     break;
                 }
 
@@ -409,7 +408,7 @@ public final class CharSelectScreen extends GameScreen implements Callback {
             break;
         }
 
-        if (isNonZero(this.hasSelection ? 1 : 0)) {
+        if (isNonZero(this.noCharacters ? 1 : 0)) {
             CreateCharScreen.getInstance().show();
         }
 

@@ -384,7 +384,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
             case 8001: {
                 // Back leads to the main screen when the menu is already visible, otherwise to the
                 // menu.
-                if (isNonZero2(CharSelectScreen.getInstance().hasSelection ? 1 : 0)) {
+                if (isNonZero2(CharSelectScreen.getInstance().noCharacters ? 1 : 0)) {
                     GameState.mainScreen.show();
                     break;
                 }

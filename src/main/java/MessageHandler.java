@@ -450,20 +450,20 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     private static void readCharList(DataInputStream in) throws IOException {
         CharSelectScreen menu = CharSelectScreen.getInstance();
         int count = in.readByte();
-        menu.labels = new String[count];
-        menu.values = new int[count];
+        menu.names = new String[count];
+        menu.levels = new int[count];
         menu.descriptions = new String[count];
-        menu.flags = new byte[count];
+        menu.genders = new byte[count];
         menu.headIds = new int[count];
         menu.bodyIds = new int[count];
         menu.legIds = new int[count];
         menu.iconIds = new int[count];
         for (int i = 0; i < count; i++) {
             if (in.readBoolean()) {
-                menu.labels[i] = in.readUTF();
-                menu.values[i] = in.readShort();
+                menu.names[i] = in.readUTF();
+                menu.levels[i] = in.readShort();
                 menu.descriptions[i] = in.readUTF();
-                menu.flags[i] = in.readByte();
+                menu.genders[i] = in.readByte();
                 menu.headIds[i] = in.readShort();
                 menu.bodyIds[i] = in.readShort();
                 menu.legIds[i] = in.readShort();

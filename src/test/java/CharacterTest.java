@@ -19,9 +19,9 @@ public class CharacterTest extends GameTestBase {
         create.handle(8000, null);
         final CharSelectScreen menu = CharSelectScreen.getInstance();
         waitForScreen(menu);
-        assertEquals("An", menu.labels[0]);
-        assertNull(menu.labels[1]);
-        assertFalse(menu.hasSelection);
+        assertEquals("An", menu.names[0]);
+        assertNull(menu.names[1]);
+        assertFalse(menu.noCharacters);
 
         // A tap on the empty second slot opens the creation screen again, whose gender and style
         // buttons answer taps; Back returns to the list.
