@@ -181,7 +181,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     short effect = in.readShort();
                     if (mob != null && target != null) {
                         mob.attackDamage = damage;
-                        mob.configure(effect, (byte) 0, (byte) 0);
+                        mob.setAttackEffect(effect, (byte) 0, (byte) 0);
                         mob.startAttack(target);
                     }
                     break;

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 public final class Monster extends SpriteList {
 
     /**
-     * selectConstant matches this against literal case labels, and lookupTableByte subtracts
+     * cycleFrame matches this against literal case labels, and lookupTableByte subtracts
      * constants[3] from it to pick an encodeTable row, so both methods depend on it.
      */
     public int    templateId;
@@ -275,7 +275,7 @@ public final class Monster extends SpriteList {
                 this.frame = Monster.constants[45];
             }
             else if (isEqual(this.templateId, Monster.constants[40]) || isEqual(this.templateId, Monster.constants[3]) || isEqual(this.templateId, Monster.constants[5]) || isEqual(this.templateId, Monster.constants[21]) || isEqual(this.templateId, Monster.constants[4]) || isEqual(this.templateId, Monster.constants[42])) {
-                this.frame = selectConstant(GameState.tick);
+                this.frame = cycleFrame(GameState.tick);
             }
             else {
                 this.frame = Monster.constants[1];
@@ -616,7 +616,7 @@ public final class Monster extends SpriteList {
                                                                         ? (isGreater(GameState.tick % constants[45], constants[0])
                                                                                 ? (isEqual(templates[templateId].level, constants[17]) ? constants[12] : constants[1])
                                                                                 : constants[0])
-                                                                        : selectConstant(GameState.tick)))
+                                                                        : cycleFrame(GameState.tick)))
                                                         : constants[12]))
                                         : constants[44])
                                 : constants[44];
@@ -648,7 +648,7 @@ public final class Monster extends SpriteList {
                                                         && notEqual(templateId, constants[31]) && notEqual(templateId, constants[7])
                                                         ? (!notEqual(templateId, constants[40]) || !notEqual(templateId, constants[3])
                                                                 || !notEqual(templateId, constants[4]) || isEqual(templateId, constants[42])
-                                                                ? selectConstant(GameState.tick)
+                                                                ? cycleFrame(GameState.tick)
                                                                 : (isEqual(templates[templateId].icons.length, constants[12]) ? constants[1] : constants[12]))
                                                         : constants[12]))
                                         : constants[44];
@@ -1251,7 +1251,7 @@ public final class Monster extends SpriteList {
      * mode selects which effect kind updateMovement spawns on arrival, and effectId is the effect
      * it passes.
      */
-    public final void configure(short effectId, byte animId, byte mode) {
+    public final void setAttackEffect(short effectId, byte animId, byte mode) {
         this.effectId = effectId;
         this.animId = animId;
         this.mode = mode;
@@ -1433,9 +1433,9 @@ public final class Monster extends SpriteList {
     }
 
 
-    public static Monster findActive(int kind) {
+    public static Monster findByKind(int kind) {
         // Scans downward, so among matches the one at the highest index is returned. Null entries
-        // are skipped, and null is returned when no inactive entry has this kind.
+        // are skipped, and null is returned when no non-composite entry has this kind.
         for (int i = World.worldEntities.size() - Monster.constants[0]; isNonNegative(i); --i) {
             // The cast assumes every World.worldEntities element is a Monster; any other type throws
             // ClassCastException.
@@ -1952,7 +1952,7 @@ public final class Monster extends SpriteList {
      * Fills the constant table used by the lookups in this class.
      */
     private static void initConstants6() {
-        // Every lookup in this class reads this array, so it must run before selectConstant or
+        // Every lookup in this class reads this array, so it must run before cycleFrame or
         // lookupTableByte; until then constants is null and those calls throw
         // NullPointerException. Indices 0 to 173 are filled, matching the length of 174, and a
         // repeated call replaces the whole array.
@@ -2135,14 +2135,14 @@ public final class Monster extends SpriteList {
 
     /**
      * Returns an integer from a predefined list, depending on the templateId.
-     * @param interval The index into the list; it wraps around the list's length.
+     * @param tick The game tick; it wraps around the list's length.
      * @return The selected value.
      */
-    private int selectConstant(int interval) {
-        // Java's % keeps the sign of the dividend, so a negative interval gives a negative slot.
+    private int cycleFrame(int tick) {
+        // Java's % keeps the sign of the dividend, so a negative tick gives a negative slot.
         // That slot matches no case and falls through to the default of constants[1] rather than
         // wrapping around.
-        int slot = interval % constants[17];
+        int slot = tick % constants[17];
         switch (templateId) {
             // Types 168 and 177 share one sequence, and 179 and 175 share another. The two
             // sequences differ only at slot 0, where constants[0] is replaced by constants[1].
