@@ -1,5 +1,5 @@
 /**
- * The chat tabs (SettingsStore) on the screen, one tab's lines at a time: 4 and 6 switch tabs, 2
+ * The chat tabs (ChatTabs) on the screen, one tab's lines at a time: 4 and 6 switch tabs, 2
  * and 8 scroll back and forth, the centre key writes in the tab (to its player in a private tab),
  * the right soft key goes back to the game. Lines start with a colour code "c0".."c8".
  */
@@ -23,7 +23,7 @@ public final class ChatScreen extends GameScreen implements Callback {
     }
 
     public final void scrollToEnd() {
-        selectedLine = SettingsStore.getInstance().current().entries.size() - 1;
+        selectedLine = ChatTabs.getInstance().current().lines.size() - 1;
     }
 
     public final void show() {
@@ -37,7 +37,7 @@ public final class ChatScreen extends GameScreen implements Callback {
     }
 
     public final void update() {
-        SettingsStore tabs = SettingsStore.getInstance();
+        ChatTabs tabs = ChatTabs.getInstance();
         if (!ChatWindow.getInstance().active) {
             if (GameState.keyPressed[4]) {
                 tabs.previous();
@@ -48,7 +48,7 @@ public final class ChatScreen extends GameScreen implements Callback {
             } else if (GameState.keyPressed[2]) {
                 selectedLine = Math.max(0, selectedLine - 1);
             } else if (GameState.keyPressed[8]) {
-                selectedLine = Math.min(tabs.current().entries.size() - 1, selectedLine + 1);
+                selectedLine = Math.min(tabs.current().lines.size() - 1, selectedLine + 1);
             }
         }
         leftButton = ChatWindow.getInstance().active ? ChatWindow.getInstance().primaryButton : null;
@@ -64,7 +64,7 @@ public final class ChatScreen extends GameScreen implements Callback {
 
     public final void handle(int id, Object data) {
         if (id == 1) {
-            BubbleLog tab = SettingsStore.getInstance().current();
+            ChatTab tab = ChatTabs.getInstance().current();
             ChatWindow.getInstance().listener = World.instance;
             ChatWindow.getInstance().setRecipient(tab.category == 2 ? tab.label : null);
         } else {
@@ -75,13 +75,13 @@ public final class ChatScreen extends GameScreen implements Callback {
     public final void paint(ScaledGraphics g) {
         g.setColor(WidgetPainter.defaultTint);
         g.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
-        SettingsStore tabs = SettingsStore.getInstance();
-        BubbleLog tab = tabs.current();
+        ChatTabs tabs = ChatTabs.getInstance();
+        ChatTab tab = tabs.current();
         Font.titleFont.drawString(g, "< " + tab.label + " >  " + (tabs.index + 1) + "/" + tabs.entries.size(), GameState.centerX, 2, 2);
         int lineHeight = Font.chatFont.getHeight();
         int y = GameState.screenHeight - GameScreen.itemHeight - lineHeight - 2;
         for (int i = selectedLine; i >= 0 && y > lineHeight + 4; i--, y -= lineHeight) {
-            String line = (String) tab.entries.elementAt(i);
+            String line = (String) tab.lines.elementAt(i);
             int color = 0xFFFFFF;
             if (line.length() > 1 && line.charAt(0) == 'c' && Character.isDigit(line.charAt(1))) {
                 color = COLORS[line.charAt(1) - '0'];

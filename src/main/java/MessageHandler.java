@@ -277,12 +277,12 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                         StanimaBuff.stopping = true;
                     }
                     if (kind == 0) {
-                        SettingsStore.getInstance().findEntry(Resources.titles[0]).appendPrefixed(name, text);
+                        ChatTabs.getInstance().findEntry(Resources.titles[0]).appendPrefixed(name, text);
                         if (from != null) {
                             SpeechBubble.loadText(text, from);
                         }
                     } else {
-                        SettingsStore.getInstance().setEntryValue(tab, name, text);
+                        ChatTabs.getInstance().appendToTab(tab, name, text);
                     }
                     break;
                 }
@@ -295,7 +295,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     if (AutoManager.currentBuff instanceof StanimaBuff) {
                         ((StanimaBuff) AutoManager.currentBuff).collectLocations(text);
                     }
-                    SettingsStore.getInstance().findEntry(Resources.defaults[0]).appendLines(text);
+                    ChatTabs.getInstance().findEntry(Resources.defaults[0]).appendLines(text);
                     break;
                 }
                 case LIST: {
@@ -325,9 +325,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 }
                 case LIST_LINES: {
                     String name = in.readUTF();
-                    BubbleLog tab = SettingsStore.getInstance().findEntry(name);
+                    ChatTab tab = ChatTabs.getInstance().findEntry(name);
                     if (tab == null) {
-                        tab = SettingsStore.getInstance().addEntry(name);
+                        tab = ChatTabs.getInstance().addEntry(name);
                     }
                     ChatLineFormatter formatter = new ChatLineFormatter();
                     formatter.formatLines(in.readUTF());

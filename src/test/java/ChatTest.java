@@ -13,7 +13,7 @@ public class ChatTest extends GameTestBase {
         // The chat tabs open before any chat line has come, with their fixed lines.
         World.instance.handle(3, null);
         waitForScreen(ChatScreen.getInstance());
-        assertEquals("c8" + Resources.titles[1], SettingsStore.getInstance().current().entries.lastElement());
+        assertEquals("c8" + Resources.titles[1], ChatTabs.getInstance().current().lines.lastElement());
         key(-7);
         waitForScreen(World.instance);
 
@@ -44,9 +44,9 @@ public class ChatTest extends GameTestBase {
                 return bo.bubble instanceof SpeechBubble;
             }
         });
-        BubbleLog publicTab = SettingsStore.getInstance().findEntry(Resources.titles[0]);
-        assertEquals("c0hello", publicTab.entries.lastElement());
-        assertEquals("c3@Bo", publicTab.entries.elementAt(publicTab.entries.size() - 2));
+        ChatTab publicTab = ChatTabs.getInstance().findEntry(Resources.titles[0]);
+        assertEquals("c0hello", publicTab.lines.lastElement());
+        assertEquals("c3@Bo", publicTab.lines.elementAt(publicTab.lines.size() - 2));
 
         // A line of two pages: the second page, shown with the centre key, gets its full time
         // too, not what is left of the first page's.
@@ -73,30 +73,30 @@ public class ChatTest extends GameTestBase {
         other.chat("Ann", "psst");
         waitUntil(new Condition() {
             public boolean holds() {
-                return SettingsStore.getInstance().findEntry("Bo") != null;
+                return ChatTabs.getInstance().findEntry("Bo") != null;
             }
         });
         World.instance.handle(3, null);
         waitForScreen(ChatScreen.getInstance());
-        SettingsStore tabs = SettingsStore.getInstance();
+        ChatTabs tabs = ChatTabs.getInstance();
         assertEquals(0, tabs.index);
         int last = ChatScreen.selectedLine;
         key('2');
         assertEquals(last - 1, ChatScreen.selectedLine);
         key('4');
         assertEquals("Bo", tabs.current().label);
-        assertEquals("c0psst", tabs.current().entries.lastElement());
+        assertEquals("c0psst", tabs.current().lines.lastElement());
         // The view follows the last line while the tab fills past its 50 lines.
         for (int i = 0; i < 30; i++) {
             other.chat("Ann", "line " + i);
         }
         waitUntil(new Condition() {
             public boolean holds() {
-                return SettingsStore.getInstance().current().entries.lastElement().equals("c0line 29");
+                return ChatTabs.getInstance().current().lines.lastElement().equals("c0line 29");
             }
         });
         frames();
-        assertEquals(50, tabs.current().entries.size());
+        assertEquals(50, tabs.current().lines.size());
         assertEquals(49, ChatScreen.selectedLine);
 
         // The centre key writes in the tab; a tap on the send key sends (sends are a second apart).

@@ -23,10 +23,10 @@ public class StanimaPartyTest extends GameTestBase {
                 return AutoManager.isBusy() && AutoManager.currentTask.running;
             }
         }, 20000);
-        final BubbleLog publicTab = SettingsStore.getInstance().findEntry(Resources.titles[0]);
+        final ChatTab publicTab = ChatTabs.getInstance().findEntry(Resources.titles[0]);
         waitUntil(new Condition() {
             public boolean holds() {
-                return publicTab.entries.size() > 0 && ((String) publicTab.entries.lastElement()).endsWith("att 1 5 1");
+                return publicTab.lines.size() > 0 && ((String) publicTab.lines.lastElement()).endsWith("att 1 5 1");
             }
         });
         assertTrue(DemonTask.pending);
@@ -55,8 +55,8 @@ public class StanimaPartyTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 int said = 0;
-                for (int i = 0; i < publicTab.entries.size(); i++) {
-                    said += ((String) publicTab.entries.elementAt(i)).endsWith("sts") ? 1 : 0;
+                for (int i = 0; i < publicTab.lines.size(); i++) {
+                    said += ((String) publicTab.lines.elementAt(i)).endsWith("sts") ? 1 : 0;
                 }
                 return farm.state != 1 && said == 2;
             }

@@ -1,15 +1,15 @@
 /**
- * Lazily created singleton holding a list of log entries with a wrapping cursor and a list of
+ * Lazily created singleton holding the chat tabs (entries) with a wrapping cursor and a list of
  * unique names.
  */
-public final class SettingsStore {
+public final class ChatTabs {
    public static boolean enabled;
    public static boolean dirty;
    public SyncVector entries = new SyncVector();
    public SyncVector names;
    public int index;
    public static boolean initialized;
-   private static SettingsStore instance;
+   private static ChatTabs instance;
    public static boolean loaded;
 
    static {
@@ -50,9 +50,9 @@ public final class SettingsStore {
    /**
     * Built on first call; after resetInstance the next call builds a new one.
     */
-   public static SettingsStore getInstance() {
+   public static ChatTabs getInstance() {
       if (instance == null) {
-         instance = new SettingsStore();
+         instance = new ChatTabs();
       }
       return instance;
    }
@@ -61,32 +61,32 @@ public final class SettingsStore {
       instance = null;
    }
 
-   public SettingsStore() {
+   public ChatTabs() {
       this.index = 0;
       this.names = new SyncVector();
       // The four fixed entries get types 0, 1, 3 and 4; entries from addEntry get type 2.
-      this.entries.addElement(new BubbleLog(Resources.titles[0], 0));
-      this.entries.addElement(new BubbleLog(Resources.hints[0], 1));
-      this.entries.addElement(new BubbleLog(Resources.keys[0], 3));
-      this.entries.addElement(new BubbleLog(Resources.defaults[0], 4));
-      BubbleLog lpentry = this.findEntry(Resources.keys[0]);
-      lpentry.appendLines("c8" + Resources.keys[1]);
-      lpentry.appendLines("c8" + Resources.keys[2]);
-      lpentry.appendLines("c8" + Resources.keys[3]);
-      lpentry = this.findEntry(Resources.hints[0]);
-      lpentry.appendLines("c8" + Resources.hints[1]);
-      lpentry = this.findEntry(Resources.defaults[0]);
-      lpentry.appendLines("c8" + Resources.defaults[1]);
-      lpentry = this.findEntry(Resources.titles[0]);
-      lpentry.appendLines("c8" + Resources.titles[1]);
+      this.entries.addElement(new ChatTab(Resources.titles[0], 0));
+      this.entries.addElement(new ChatTab(Resources.hints[0], 1));
+      this.entries.addElement(new ChatTab(Resources.keys[0], 3));
+      this.entries.addElement(new ChatTab(Resources.defaults[0], 4));
+      ChatTab tab = this.findEntry(Resources.keys[0]);
+      tab.appendLines("c8" + Resources.keys[1]);
+      tab.appendLines("c8" + Resources.keys[2]);
+      tab.appendLines("c8" + Resources.keys[3]);
+      tab = this.findEntry(Resources.hints[0]);
+      tab.appendLines("c8" + Resources.hints[1]);
+      tab = this.findEntry(Resources.defaults[0]);
+      tab.appendLines("c8" + Resources.defaults[1]);
+      tab = this.findEntry(Resources.titles[0]);
+      tab.appendLines("c8" + Resources.titles[1]);
    }
 
-   public final BubbleLog current() {
+   public final ChatTab current() {
       // The index must be in range; selectEntry with an unknown entry sets it to -1.
-      return (BubbleLog) this.entries.elementAt(this.index);
+      return (ChatTab) this.entries.elementAt(this.index);
    }
 
-   public final void selectEntry(BubbleLog entry) {
+   public final void selectEntry(ChatTab entry) {
       this.index = this.entries.indexOf(entry);
    }
 
@@ -111,34 +111,34 @@ public final class SettingsStore {
       }
    }
 
-   public final BubbleLog findEntry(String name) {
+   public final ChatTab findEntry(String name) {
       for (int i = 0; i < this.entries.size(); ++i) {
-         BubbleLog lpentry;
-         if ((lpentry = (BubbleLog) this.entries.elementAt(i)).label.equals(name)) {
-            return lpentry;
+         ChatTab tab;
+         if ((tab = (ChatTab) this.entries.elementAt(i)).label.equals(name)) {
+            return tab;
          }
       }
       return null;
    }
 
-   public final BubbleLog addEntry(String label) {
-      BubbleLog lpentry = new BubbleLog(label, 2);
+   public final ChatTab addEntry(String label) {
+      ChatTab tab = new ChatTab(label, 2);
       if (!ClientState.hideFallback) {
-         lpentry.appendLines("c2" + Resources.fallback);
+         tab.appendLines("c2" + Resources.fallback);
       }
-      this.entries.addElement(lpentry);
-      return lpentry;
+      this.entries.addElement(tab);
+      return tab;
    }
 
    /**
-    * The entry for a key is created on first use, then values are appended to it.
+    * The tab with the given label is created on first use, then messages are appended to it.
     */
-   public final void setEntryValue(String key, String label, String value) {
-      BubbleLog lpentry;
-      if ((lpentry = this.findEntry(key)) == null) {
-         lpentry = this.addEntry(key);
+   public final void appendToTab(String tabLabel, String sender, String text) {
+      ChatTab tab;
+      if ((tab = this.findEntry(tabLabel)) == null) {
+         tab = this.addEntry(tabLabel);
       }
-      lpentry.appendPrefixed(label, value);
+      tab.appendPrefixed(sender, text);
    }
 
    public final void setIndex(int index) {
