@@ -28,10 +28,10 @@ public final class AutoLeadBot extends BaseAutoTask {
                 selectTarget(player.escorted);
             }
             final Char self = Char.getInstance();
-            Sprite activeSprite = currentSprite;
+            Skill activeSprite = currentSprite;
             if (Char.autoRepeat) {
                 for (int i = 0; i < self.skills.size(); ++i) {
-                    final Sprite candidate = (Sprite) self.skills.elementAt(i);
+                    final Skill candidate = (Skill) self.skills.elementAt(i);
                     if (candidate != null && !candidate.isRunning() && candidate.data.type == 2) {
                         if (candidate.data.id != 47 || self.hp < self.maxHp * Char.hpPercent / 100) {
                             boolean found = false;
@@ -78,8 +78,8 @@ public final class AutoLeadBot extends BaseAutoTask {
                     }
                     if (targetChar != null) {
                         if (MathUtil.distance(targetChar.posX, targetChar.posY, self.escorted.posX, self.escorted.posY) < 200
-                                && (MathUtil.abs(self.posX - targetChar.posX) > activeSprite.width
-                                || MathUtil.abs(self.posY - targetChar.posY) > activeSprite.height)) {
+                                && (MathUtil.abs(self.posX - targetChar.posX) > activeSprite.rangeX
+                                || MathUtil.abs(self.posY - targetChar.posY) > activeSprite.rangeY)) {
                             selectTarget(targetChar);
                         }
                         Network.getInstance().selectSkill(activeSprite.data.id);
@@ -105,8 +105,8 @@ public final class AutoLeadBot extends BaseAutoTask {
                             break castBlock;
                         }
                         if (MathUtil.distance(targetTable.posX, targetTable.posY, self.escorted.posX, self.escorted.posY) < 200
-                                && (MathUtil.abs(self.posX - targetTable.posX) > activeSprite.width
-                                || MathUtil.abs(self.posY - targetTable.posY) > activeSprite.height)) {
+                                && (MathUtil.abs(self.posX - targetTable.posX) > activeSprite.rangeX
+                                || MathUtil.abs(self.posY - targetTable.posY) > activeSprite.rangeY)) {
                             approach(targetTable);
                         }
                         Network.getInstance().selectSkill(activeSprite.data.id);
@@ -116,7 +116,7 @@ public final class AutoLeadBot extends BaseAutoTask {
                         Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, 1);
                     }
                 }
-                if (System.currentTimeMillis() - activeSprite.startTime >= activeSprite.duration) {
+                if (System.currentTimeMillis() - activeSprite.startTime >= activeSprite.cooldown) {
                     activeSprite.startTime = System.currentTimeMillis();
                     activeSprite.active = true;
                     if (!AutoManager.hideEffects) {

@@ -152,7 +152,7 @@ public final class AutoManager implements Runnable, Callback {
     private static void begin(BaseAutoTask task) {
         Char player = Char.getInstance();
         for (int i = player.skills.size() - 1; i >= 0; i--) {
-            Sprite skill = (Sprite) player.skills.elementAt(i);
+            Skill skill = (Skill) player.skills.elementAt(i);
             if (skill.data.type == 1 || skill.data.type == 3) {
                 BaseAutoTask.currentSprite = skill;
             }

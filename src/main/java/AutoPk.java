@@ -52,7 +52,7 @@ public final class AutoPk extends BaseAutoTask
                                 final Char other = (Char)World.chars.elementAt(i);
                                 // At most the skill's depth (its target count) characters are
                                 // collected, because the size is checked before each add.
-                                if (isPositive(other.hp) && isAtMost(Math.abs(Char.getInstance().posX - other.posX), AutoPk.constants[7]) && isAtMost(Math.abs(Char.getInstance().posY - other.posY), AutoPk.constants[7]) && isLess(targets.size(), BaseAutoTask.currentSprite.depth)) {
+                                if (isPositive(other.hp) && isAtMost(Math.abs(Char.getInstance().posX - other.posX), AutoPk.constants[7]) && isAtMost(Math.abs(Char.getInstance().posY - other.posY), AutoPk.constants[7]) && isLess(targets.size(), BaseAutoTask.currentSprite.maxTargets)) {
                                     targets.addElement(other);
                                 }
                             }

@@ -41,7 +41,7 @@ public final class AutoPkBot extends BaseAutoTask {
 						final Char target = (Char) World.chars.elementAt(i);
 						if (target.hp > 0 && target.pkType == 3 && Math.abs(Char.getInstance().posX - target.posX) <= 50
 								&& Math.abs(Char.getInstance().posY - target.posY) <= 50
-								&& targets.size() < BaseAutoTask.currentSprite.depth) {
+								&& targets.size() < BaseAutoTask.currentSprite.maxTargets) {
 							targets.addElement(target);
 						}
 					}

@@ -515,10 +515,10 @@ public class AutoTask extends BaseTask {
                         Char leader;
                         if (isPositive(World.chars.size())
                                 && isNotNull(leader = (Char) World.chars.elementAt(constants[2]))) {
-                            Sprite skill = BaseAutoTask.currentSprite;
+                            Skill skill = BaseAutoTask.currentSprite;
                             // Move closer when the first player is out of range
-                            if (!lessOrEqual(MathUtil.abs(player.posX - leader.posX), skill.width)
-                                    || greaterThan(MathUtil.abs(player.posY - leader.posY), skill.height)) {
+                            if (!lessOrEqual(MathUtil.abs(player.posX - leader.posX), skill.rangeX)
+                                    || greaterThan(MathUtil.abs(player.posY - leader.posY), skill.rangeY)) {
                                 int scrollX;
                                 // The scroll target keeps the leader's X unless it reaches limitX.
                                 // In that case it is clamped to 50 below limitX.
@@ -539,7 +539,7 @@ public class AutoTask extends BaseTask {
                             Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, constants[1]);
                             // The skill fires only once at least its duration has passed since
                             // startTime. Firing restarts that timer.
-                            if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
+                            if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.cooldown))) {
                                 skill.startTime = System.currentTimeMillis();
                                 skill.active = constants[1] != 0;
                                 player.playCastEffect(World.bulletSlots[skill.data.id], constants[2]);

@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public abstract class BaseAutoTask {
     /** The attack skill, and the monsters and characters of the next attack. */
-    public static Sprite currentSprite;
+    public static Skill currentSprite;
     public static Vector pendingList = new Vector();
     public static Vector selectList = new Vector();
     /** Set while a party member waits for the others (isWaiting / finishWaiting). */

@@ -41,7 +41,7 @@ public final class BuffHandler extends BaseAutoTask {
          if (this.hsMode && (World.saveSlots.size() > 1 || AutoConfig.queue.size() > 0)) {
             if (me.classInfo.type == 6) {
                for (int i = 0; i < me.skills.size(); ++i) {
-                  Sprite skill = (Sprite) me.skills.elementAt(i);
+                  Skill skill = (Skill) me.skills.elementAt(i);
                   // Only a skill of data type 4 is used here; the break below means only the first
                   // such skill is ever tried.
                   if (skill == null || skill.data.type != 4) continue;
@@ -122,7 +122,7 @@ public final class BuffHandler extends BaseAutoTask {
          if (this.buffMode && this.canBuff() && buffTarget != null
                && me.classInfo.type == 6) {
             buffs: for (int i = 0; i < me.skills.size(); ++i) {
-               Sprite skill = (Sprite) me.skills.elementAt(i);
+               Skill skill = (Skill) me.skills.elementAt(i);
                if (skill == null || skill.isRunning()) continue;
                if (skill.data.type != 2) continue;
 
@@ -185,13 +185,13 @@ public final class BuffHandler extends BaseAutoTask {
 
             if (enemy != null && !this.canActOn(enemy)
                   && (listed || this.isPathBlocked(me, enemy))) {
-               Sprite skill = BaseAutoTask.currentSprite;
+               Skill skill = BaseAutoTask.currentSprite;
                if (listed) {
                   // Close in only when outside the skill's area plus a 30 unit margin, at most
                   // every 1.5 s.
                   if ((skill.data.type == 1 || skill.data.type == 3)
-                        && (MathUtil.abs(me.posX - enemy.posX) > skill.width + 30
-                              || MathUtil.abs(me.posY - enemy.posY) > skill.height + 30)
+                        && (MathUtil.abs(me.posX - enemy.posX) > skill.rangeX + 30
+                              || MathUtil.abs(me.posY - enemy.posY) > skill.rangeY + 30)
                         && System.currentTimeMillis() - this.lastTime > 1500L) {
                      this.approach(enemy);
                      this.lastTime = System.currentTimeMillis();
@@ -202,15 +202,15 @@ public final class BuffHandler extends BaseAutoTask {
                   }
                }
 
-               int width = skill.width;
-               int height = skill.height;
+               int width = skill.rangeX;
+               int height = skill.rangeY;
                BaseAutoTask.pendingList.removeAllElements();
                BaseAutoTask.selectList.removeAllElements();
                BaseAutoTask.selectList.addElement(enemy);
                // The character list (selectList) starts with enemy and together with the monster list
                // (pendingList) never exceeds skill.depth entries.
                for (int i = 0; i < World.chars.size()
-                     && BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size() < skill.depth; ++i) {
+                     && BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size() < skill.maxTargets; ++i) {
                   Char other;
                   if ((other = (Char) World.chars.elementAt(i)).hp > 0 && other.status != 14
                         && other.status != 5 && other.status != 15
@@ -227,7 +227,7 @@ public final class BuffHandler extends BaseAutoTask {
                }
                Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, 2);
                // The skill is only marked as started again once its duration has passed.
-               if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
+               if (System.currentTimeMillis() - skill.startTime >= skill.cooldown) {
                   skill.startTime = System.currentTimeMillis();
                   skill.active = true;
                   if (!AutoManager.hideEffects) {

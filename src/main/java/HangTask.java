@@ -159,7 +159,7 @@ public final class HangTask extends BaseAutoTask {
                     if (isNonZero2(Char.autoRevive ? 1 : 0) && isPositive2(World.saveSlots.size())
                             && isEqual(player.classInfo.type, constants[12]) && isPositive2(player.hp)) {
                         for (int i = constants[4]; isLessThan(i, player.skills.size()); i++) {
-                            Sprite skill = (Sprite) player.skills.elementAt(i);
+                            Skill skill = (Skill) player.skills.elementAt(i);
                             // Only the first skill of type 4 is tried. After it, the revive block
                             // is left whether or not anyone was revived.
                             if (isNotNull(skill) && isEqual(skill.data.type, constants[8])) {
@@ -200,15 +200,15 @@ public final class HangTask extends BaseAutoTask {
                 }
                 if (isNotNull(BaseAutoTask.currentSprite) && isNotNull(target) && isNonZero2(target.composite ? 1 : 0)
                         && isEqual(target.templateId, this.phase) && isEqual(target.rank, this.level)) {
-                    Sprite skill = BaseAutoTask.currentSprite;
+                    Skill skill = BaseAutoTask.currentSprite;
                     // A replacement is searched for only when the current skill is running and
                     // autoRepeat is set. If none qualifies, the running skill is still used.
                     if (isNonZero2(BaseAutoTask.currentSprite.isRunning() ? 1 : 0) && isNonZero2(Char.autoRepeat ? 1 : 0)) {
                         search:
                         for (int i = constants[4]; isLessThan(i, player.skills.size()); i++) {
-                            Sprite candidate = (Sprite) player.skills.elementAt(i);
+                            Skill candidate = (Skill) player.skills.elementAt(i);
                             if (!isNotNull(candidate)
-                                    || !isNonNegative(compareLong(System.currentTimeMillis() - candidate.startTime, candidate.duration - 300L))) {
+                                    || !isNonNegative(compareLong(System.currentTimeMillis() - candidate.startTime, candidate.cooldown - 300L))) {
                                 continue;
                             }
                             try {
@@ -281,8 +281,8 @@ public final class HangTask extends BaseAutoTask {
                     }
                     // Types 1 and 3 close in first when the target lies beyond width or height.
                     if ((!isNotEqual(skill.data.type, constants[1]) || isEqual(skill.data.type, constants[5]))
-                            && (!isAtMost(MathUtil.abs(player.posX - target.homeX), skill.width)
-                            || isGreaterThan(MathUtil.abs(player.posY - target.homeY), skill.height))) {
+                            && (!isAtMost(MathUtil.abs(player.posX - target.homeX), skill.rangeX)
+                            || isGreaterThan(MathUtil.abs(player.posY - target.homeY), skill.rangeY))) {
                         approach(target);
                     }
                     Network.getInstance().selectSkill(skill.data.id);
@@ -299,7 +299,7 @@ public final class HangTask extends BaseAutoTask {
                             // reached. They must lie within 100 on x and 50 on y, so a homeX of
                             // 500 accepts 400 to 600.
                             for (int i = constants[4]; isLessThan(i, World.worldEntities.size())
-                                    && isLessThan(BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size(), skill.depth); i++) {
+                                    && isLessThan(BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size(), skill.maxTargets); i++) {
                                 Monster nearby = (Monster) World.worldEntities.elementAt(i);
                                 if (isNonZero2(nearby.state) && isNotEqual(nearby.state, constants[1])
                                         && isZero(nearby.equals(target) ? 1 : 0)
@@ -315,7 +315,7 @@ public final class HangTask extends BaseAutoTask {
                     }
                     // The cooldown restarts only after the full duration has passed. The cast
                     // effect is shown only while hideEffects is off.
-                    if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
+                    if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.cooldown))) {
                         skill.startTime = System.currentTimeMillis();
                         skill.active = constants[1] != 0;
                         if (isZero(AutoManager.hideEffects ? 1 : 0)) {

@@ -1,10 +1,10 @@
 /**
- * Sprite.draw passes rows straight to Drawing.drawIcon. Nothing here validates it.
+ * Skill.draw passes rows straight to Drawing.drawIcon. Nothing here validates it.
  */
 public final class LevelData2 {
     public int rows;
     public byte flags;
-    public Sprite[] entities;
+    public Skill[] entities;
     public int height;
     public int width;
     public String title;

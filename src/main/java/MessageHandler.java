@@ -641,15 +641,15 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         player.equipment = readItems(in, false, held);
         player.skills.removeAllElements();
         for (int n = in.readByte(); n > 0; n--) {
-            Sprite skill = new Sprite();
+            Skill skill = new Skill();
             skill.data = new LevelData2();
             skill.data.id = in.readShort();
             skill.data.type = in.readByte();
             skill.data.effectId = in.readShort();
-            skill.width = in.readShort();
-            skill.height = in.readShort();
-            skill.depth = in.readByte();
-            skill.duration = in.readInt();
+            skill.rangeX = in.readShort();
+            skill.rangeY = in.readShort();
+            skill.maxTargets = in.readByte();
+            skill.cooldown = in.readInt();
             player.skills.addElement(skill);
             if (World.bulletSlots.length <= skill.data.id) {
                 Object[] grown = new Object[skill.data.id + 1];

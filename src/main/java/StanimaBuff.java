@@ -337,8 +337,8 @@ public final class StanimaBuff extends BaseAutoTask {
                                     if (!lessThan(i, player.skills.size())) {
                                         break revive;
                                     }
-                                    Sprite skill;
-                                    if (isNotNull(skill = (Sprite) player.skills.elementAt(i))
+                                    Skill skill;
+                                    if (isNotNull(skill = (Skill) player.skills.elementAt(i))
                                             && equal(skill.data.type, CONSTANTS[38])) {
                                         if (isZero(skill.isRunning() ? 1 : 0)) {
                                             int j = CONSTANTS[0];
@@ -404,13 +404,13 @@ public final class StanimaBuff extends BaseAutoTask {
                             int i = CONSTANTS[0];
                             while (lessThan(i, player.skills.size())) {
                                 castSkill: {
-                                    Sprite skill;
+                                    Skill skill;
                                     // Picks the first usable type-2 skill whose effect the partner
                                     // lacks. Ids 67 through 72 are excluded. Id 47 is used only when
                                     // the partner's hp is below maxHp * hpPercent / 100. For
                                     // example 1000 * 50 / 100 = 500. The product is an int, so it
                                     // is formed before the integer division.
-                                    if (isNotNull(skill = (Sprite) player.skills.elementAt(i))
+                                    if (isNotNull(skill = (Skill) player.skills.elementAt(i))
                                             && isZero(skill.isRunning() ? 1 : 0)
                                             && equal(skill.data.type, CONSTANTS[4])
                                             && (!atLeast(skill.data.id, CONSTANTS[21]) || greaterThan(skill.data.id, CONSTANTS[43]))

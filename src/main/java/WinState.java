@@ -144,18 +144,18 @@ public final class WinState extends BaseAutoTask {
             WinState.isIdle = WinState.CODES[0] != 0;
             this.lastRefreshTime = System.currentTimeMillis();
           } else if (currentSprite != null && enemy.hp > 0) {
-            final Sprite sprite = currentSprite;
+            final Skill sprite = currentSprite;
             final Char me = Char.getInstance();
             final int n = sprite.data.type;
 
             useSkill : {
-              // Sprite type CODES[10] (2) uses the self skill. Every other type targets enemy.
+              // Skill type CODES[10] (2) uses the self skill. Every other type targets enemy.
               if (n != CODES[10]) {
                 // Types 1 and 3 step toward enemy when beyond range plus 30. For example, width
                 // 60 moves once the horizontal gap exceeds 90. Steps are at most one per 1500 ms,
                 // and the attack is still sent in the same update.
                 if ((sprite.data.type == CODES[2] || sprite.data.type == CODES[4])
-                    && (MathUtil.abs(me.posX - enemy.posX) > sprite.width + CODES[11] || MathUtil.abs(me.posY - enemy.posY) > sprite.height + CODES[11])
+                    && (MathUtil.abs(me.posX - enemy.posX) > sprite.rangeX + CODES[11] || MathUtil.abs(me.posY - enemy.posY) > sprite.rangeY + CODES[11])
                     && System.currentTimeMillis() - this.lastSendTime > 1500) {
                   approach(enemy);
                   this.lastSendTime = System.currentTimeMillis();
@@ -173,7 +173,7 @@ public final class WinState extends BaseAutoTask {
             }
             // The sprite timer restarts once duration plus 50 ms has passed. For example, duration
             // 1000 refreshes after 1050 ms. The skill is sent whether or not this holds.
-            if (System.currentTimeMillis() - sprite.startTime >= sprite.duration + 50L) {
+            if (System.currentTimeMillis() - sprite.startTime >= sprite.cooldown + 50L) {
               sprite.startTime = System.currentTimeMillis();
               sprite.active = WinState.CODES[2] != 0;
               if (!AutoManager.hideEffects) {
