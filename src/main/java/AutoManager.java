@@ -170,8 +170,8 @@ public final class AutoManager implements Runnable, Callback {
             ((BuffHandler) task).start(GameState2.mapId, GameState2.zoneId, task.toString().indexOf("Buff") >= 0, task.toString().indexOf("HS") >= 0);
         } else {
             if (task instanceof LoseState || task instanceof WinState) {
-                Constants.mapId = GameState2.mapId;
-                Constants.zoneId = GameState2.zoneId;
+                ChallengeSettings.mapId = GameState2.mapId;
+                ChallengeSettings.zoneId = GameState2.zoneId;
             }
             task.start();
         }
@@ -191,7 +191,7 @@ public final class AutoManager implements Runnable, Callback {
         } else if (tool == 3) {
             run = new RepeatedSendTask(10, 0, 1);
         } else if (Char.getInstance().bag.length > 0) {
-            run = new ListLoader(Char.getInstance().bag[0]);
+            run = new DisassembleTask(Char.getInstance().bag[0]);
         }
         if (run != null) {
             new Thread(run).start();
@@ -268,7 +268,7 @@ public final class AutoManager implements Runnable, Callback {
             String answer = ((InputDialog) data).field.getText();
             GameState.currentDialog = null;
             if (menuTasks.elementAt(id % 1000 - 1) instanceof WinState) {
-                Constants.targetNames = answer;
+                ChallengeSettings.targetNames = answer;
             } else if (menuTasks.elementAt(id % 1000 - 1) instanceof AutoTask2) {
                 menuTasks.setElementAt(new AutoTask2(answer), id % 1000 - 1);
             } else {
@@ -289,7 +289,7 @@ public final class AutoManager implements Runnable, Callback {
             InputDialog prompt = new InputDialog();
             MenuItem send = new MenuItem(Resources.sendLabel, instance, 3000 + id, prompt);
             prompt.load(quest ? Resources.classLabel : task instanceof WinState ? Resources.charNameText : Resources.accountLabel, send, quest ? 1 : 0);
-            prompt.field.setText(quest ? "0" : task instanceof WinState ? Constants.targetNames : "");
+            prompt.field.setText(quest ? "0" : task instanceof WinState ? ChallengeSettings.targetNames : "");
             return;
         }
         if (task instanceof BuffHandler && id < 3000) {

@@ -46,7 +46,7 @@ public final class LoseState extends BaseAutoTask {
         this.lastCheckTime = System.currentTimeMillis();
       }
       AutoManager.refresh();
-      // The flags form three phases. false/false travels to the Constants map and zone. true/false
+      // The flags form three phases. false/false travels to the challenge map and zone. true/false
       // works the NPC on the CODES[3] map. true/true waits until the CODES[1] map is left.
       // false/true is never set.
       if (!LoseState.isRunning && !LoseState.isPaused) { // Running: false && Pause: false
@@ -54,11 +54,11 @@ public final class LoseState extends BaseAutoTask {
         if (GameState2.mapId == LoseState.CODES[3]) {
           LoseState.isRunning = LoseState.CODES[2] != 0;
           LoseState.isPaused = LoseState.CODES[0] != 0;
-        } else if (GameState2.mapId != Constants.mapId) {
+        } else if (GameState2.mapId != ChallengeSettings.mapId) {
           // From the three listed maps the task waits 1 s and leaves the map before routing. From
           // any other map it routes straight away.
           if (GameState2.mapId != LoseState.CODES[1] && GameState2.mapId != LoseState.CODES[4] && GameState2.mapId != LoseState.CODES[5]) {
-            this.queueAction(Constants.mapId, Constants.zoneId, LoseState.CODES[6], LoseState.CODES[6]);
+            this.queueAction(ChallengeSettings.mapId, ChallengeSettings.zoneId, LoseState.CODES[6], LoseState.CODES[6]);
           } else {
             try {
               Thread.sleep(1000L);
@@ -66,8 +66,8 @@ public final class LoseState extends BaseAutoTask {
             }
             this.leaveMap();
           }
-        } else if (GameState2.zoneId != Constants.zoneId) {
-          this.changeZone(Constants.zoneId);
+        } else if (GameState2.zoneId != ChallengeSettings.zoneId) {
+          this.changeZone(ChallengeSettings.zoneId);
         }
       } else if (LoseState.isRunning && !LoseState.isPaused) { // Running: true && Pause: false
 

@@ -365,8 +365,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 case KILLED:
                     Char.killedByPlayer = true;
-                    Constants.returnMapId = in.readShort();
-                    Constants.returnZoneId = in.readByte();
+                    ChallengeSettings.returnMapId = in.readShort();
+                    ChallengeSettings.returnZoneId = in.readByte();
                     break;
                 case TRADE: {
                     int state = in.readByte();
@@ -498,7 +498,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         byte[] tiles = new byte[in.readInt()];
         in.readFully(tiles);
         GameState2.load(mapId, zoneId, name, columns, tiles);
-        if (Char.killedByPlayer && mapId == Constants.returnMapId && zoneId == Constants.returnZoneId) {
+        if (Char.killedByPlayer && mapId == ChallengeSettings.returnMapId && zoneId == ChallengeSettings.returnZoneId) {
             Char.killedByPlayer = false;
         }
         if (World.instance == null) {

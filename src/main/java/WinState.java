@@ -49,7 +49,7 @@ public final class WinState extends BaseAutoTask {
         if (GameState2.mapId == WinState.CODES[3]) {
           WinState.isActive = WinState.CODES[2] != 0;
           WinState.isIdle = WinState.CODES[0] != 0;
-        } else if (GameState2.mapId != Constants.mapId) {
+        } else if (GameState2.mapId != ChallengeSettings.mapId) {
           if (GameState2.mapId == WinState.CODES[1] || GameState2.mapId == WinState.CODES[6] || GameState2.mapId == WinState.CODES[7]) {
             try {
               Thread.sleep(1000L);
@@ -57,13 +57,13 @@ public final class WinState extends BaseAutoTask {
             }
             this.leaveMap();
           } else {
-            this.queueAction(Constants.mapId, Constants.zoneId, WinState.CODES[8], WinState.CODES[8]);
+            this.queueAction(ChallengeSettings.mapId, ChallengeSettings.zoneId, WinState.CODES[8], WinState.CODES[8]);
           }
-        } else if (GameState2.zoneId == Constants.zoneId) {
+        } else if (GameState2.zoneId == ChallengeSettings.zoneId) {
           Char npc = World.getNpc(CODES[0]);
           if (Char.getInstance().posX == npc.posX && Char.getInstance().posY == npc.posY) { // Đứng cạnh npc
             for (int k = 0; k < World.chars.size(); ++k) {
-              final String[] playerNames = Util.split(Constants.targetNames, ",");
+              final String[] playerNames = Util.split(ChallengeSettings.targetNames, ",");
               for (int u = 0; u < playerNames.length; ++u) {
                 final Char player = (Char) World.chars.elementAt(k);
                 // One 5000 ms gate is shared by all names. When several listed players are
@@ -85,7 +85,7 @@ public final class WinState extends BaseAutoTask {
             }
           }
         } else {
-          this.changeZone(Constants.zoneId);
+          this.changeZone(ChallengeSettings.zoneId);
         }
       } else if (WinState.isActive && !WinState.isIdle) { // Active: true && Idle: false
         if (GameState2.mapId == WinState.CODES[3]) {
@@ -129,7 +129,7 @@ public final class WinState extends BaseAutoTask {
           // The break leaves both loops. enemy therefore is the first listed player
           // in World.chars order.
           players: for (int i = 0; i < World.chars.size(); ++i) {
-            final String[] playerNames2 = Util.split(Constants.targetNames, ",");
+            final String[] playerNames2 = Util.split(ChallengeSettings.targetNames, ",");
             for (int j = 0; j < playerNames2.length; ++j) {
               final Char player2 = (Char) World.chars.elementAt(i);
               if (player2.displayName.equals(playerNames2[j])) {

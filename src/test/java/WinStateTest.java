@@ -25,7 +25,7 @@ public class WinStateTest extends GameTestBase {
         InputDialog names = (InputDialog) GameState.currentDialog;
         names.field.setText("Bo");
         names.centerButton.fireAction();
-        assertEquals("Bo", Constants.targetNames);
+        assertEquals("Bo", ChallengeSettings.targetNames);
         waitUntil(at("Bo", "110"), 20000);
         assertTrue(server.command("answers").indexOf("npc Ann 0 3 0, input Ann 11211 Bo") >= 0);
         loser.answer(11212, "1000");

@@ -1,7 +1,7 @@
 /**
  * Task that moves the last 20 type-454 cards into a disassembly request for item.
  */
-public final class ListLoader implements Runnable {
+public final class DisassembleTask implements Runnable {
     private final ItemInstance item;
     static {NHQuyet.regClass(13);_cinitclone();}
 
@@ -43,7 +43,7 @@ public final class ListLoader implements Runnable {
     	}
     }
 
-    ListLoader(ItemInstance item) {
+    DisassembleTask(ItemInstance item) {
         this.item = item;
     }
 
