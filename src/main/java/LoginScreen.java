@@ -4,18 +4,18 @@ import javax.microedition.lcdui.Image;
 // Login screen, registered as class 163
 public final class LoginScreen extends GameScreen implements Callback {
 
-    private static MenuItem buttonLogin;
+    private static MenuItem buttonPlayNow;
     private static MenuItem buttonRegister;
-    private static MenuItem buttonOptions;
-    private static MenuItem buttonBack;
-    private static MenuItem buttonExit;
+    private static MenuItem buttonLogin;
+    private static MenuItem buttonServer;
+    private static MenuItem buttonReloadList;
     private static MenuItem[][] buttonGrid;
 
     private int listY;
 
     private int listX;
 
-    private int selectedIndex4;
+    private int selectedRow;
 
     private static String[] menuLabels;
 
@@ -23,15 +23,15 @@ public final class LoginScreen extends GameScreen implements Callback {
 
     public static String password;
 
-    private int itemWidth2;
+    private int boxWidth;
 
-    private int itemHeight2;
+    private int boxHeight;
 
     public static String pendingAccount;
 
     public static String pendingPassword;
 
-    private static AccountManager screenRegistry;
+    private static AccountManager accountManager;
 
     private static int[] constants9;
 
@@ -41,7 +41,7 @@ public final class LoginScreen extends GameScreen implements Callback {
     }
 
     public LoginScreen() {
-        selectedIndex4 = constants9[0];
+        selectedRow = constants9[0];
 
         // Find selected server in list
         GameState.menu.selectedServer = ItemTable.indices[constants9[1]];
@@ -61,19 +61,19 @@ public final class LoginScreen extends GameScreen implements Callback {
     }
 
     public static void _cinitclone() {
-        initConstants10();
+        initConstants();
 
         account = Preferences.getString("acc");
         password = Preferences.getString("pass");
         pendingAccount = "";
         pendingPassword = "";
-        buttonLogin = null;
+        buttonPlayNow = null;
         buttonRegister = null;
-        buttonOptions = null;
-        buttonBack = null;
+        buttonLogin = null;
+        buttonServer = null;
         buttonGrid = null;
-        buttonExit = null;
-        screenRegistry = new AccountManager();
+        buttonReloadList = null;
+        accountManager = new AccountManager();
         boolean needClear = true;
         if (account != null) { needClear = false; }
         if (needClear) { account = ""; }
@@ -83,7 +83,7 @@ public final class LoginScreen extends GameScreen implements Callback {
         if (needClear) { password = ""; }
     }
 
-    private static void initConstants10() {
+    private static void initConstants() {
         constants9 = new int[92];
         constants9[0] = -1;
         constants9[1] = 0;
@@ -185,15 +185,15 @@ public final class LoginScreen extends GameScreen implements Callback {
     public final void update() {
         // Keyboard navigation
         if (GameState.keyPressed[constants9[2]] || GameState.keyPressed[constants9[5]]) {
-            selectedIndex4 -= constants9[6];
-            if (selectedIndex4 < constants9[1]) {
-                selectedIndex4 = menuLabels.length - constants9[6];
+            selectedRow -= constants9[6];
+            if (selectedRow < constants9[1]) {
+                selectedRow = menuLabels.length - constants9[6];
             }
         } else {
             if (GameState.keyPressed[constants9[39]] || GameState.keyPressed[constants9[4]]) {
-                selectedIndex4 += constants9[6];
-                if (selectedIndex4 > menuLabels.length - constants9[6]) {
-                    selectedIndex4 = constants9[1];
+                selectedRow += constants9[6];
+                if (selectedRow > menuLabels.length - constants9[6]) {
+                    selectedRow = constants9[1];
                 }
             }
         }
@@ -203,21 +203,21 @@ public final class LoginScreen extends GameScreen implements Callback {
 
             int itemX = listX + constants9[15];
             int itemY = listY + constants9[51];
-            int hitWidth = itemWidth2 - constants9[15];
+            int hitWidth = boxWidth - constants9[15];
             int hitHeight = constants9[9];
 
             if (GameState.isPointerInRect(itemX, itemY, hitWidth, hitHeight)) {
 
                 if (GameState.pointerActive) {
-                    selectedIndex4 = (GameState.pointerY - (listY + constants9[51])) / constants9[51];
+                    selectedRow = (GameState.pointerY - (listY + constants9[51])) / constants9[51];
                 }
 
                 if (account.equals("") && pendingAccount.equals("")) {
-                    if ((selectedIndex4 >= constants9[1]) && ((selectedIndex4 < buttonGrid[constants9[1]].length))) {
-                        buttonGrid[constants9[1]][selectedIndex4].fireAction();
+                    if ((selectedRow >= constants9[1]) && ((selectedRow < buttonGrid[constants9[1]].length))) {
+                        buttonGrid[constants9[1]][selectedRow].fireAction();
                     }
-                } else if (selectedIndex4 >= constants9[1] && selectedIndex4 < buttonGrid[constants9[6]].length) {
-                    buttonGrid[constants9[6]][selectedIndex4].fireAction();
+                } else if (selectedRow >= constants9[1] && selectedRow < buttonGrid[constants9[6]].length) {
+                    buttonGrid[constants9[6]][selectedRow].fireAction();
                 }
 
             }
@@ -233,7 +233,7 @@ public final class LoginScreen extends GameScreen implements Callback {
                 if (hasAccountSet() && !account.equals("")) {
                     GameState.showDialog(Resources.dialogTitle, new MenuItem(Resources.menuTextA, this, constants9[53], null), new MenuItem(Resources.okText, GameState.instance, constants9[54], null));
                 } else {
-                    resetSession();
+                    startConnecting();
                     Network.getInstance().login("-1", "12345", "1.8.8");
                 }
                 break;
@@ -262,7 +262,7 @@ public final class LoginScreen extends GameScreen implements Callback {
                 break;
 
             case 1003:
-                resetSession();
+                startConnecting();
                 if (!pendingAccount.equals("")) {
                     account = pendingAccount;
                     password = pendingPassword;
@@ -275,14 +275,13 @@ public final class LoginScreen extends GameScreen implements Callback {
                 break;
 
             case 1004:
-                boolean needsetWebs;
-                needsetWebs = ItemTable.loadFromConfig();
+                boolean listLoaded = ItemTable.loadFromConfig();
                 Connection.getInstance().disconnect();
                 GameState.clear();
                 GameState.reload();
 
-                String dataVer;
-                if (needsetWebs) {
+                String reloadMessage;
+                if (listLoaded) {
                     char[] chars = new char[constants9[40]];
                     chars[constants9[1]] = (char) constants9[57];
                     chars[constants9[6]] = (char) constants9[33];
@@ -293,7 +292,7 @@ public final class LoginScreen extends GameScreen implements Callback {
                     chars[constants9[4]] = (char) constants9[34];
                     chars[constants9[37]] = (char) constants9[60];
                     chars[constants9[39]] = (char) constants9[21];
-                    dataVer = new String(chars);
+                    reloadMessage = new String(chars);
                 } else {
                     char[] chars = new char[constants9[61]];
                     chars[constants9[1]] = (char) constants9[59];
@@ -334,19 +333,18 @@ public final class LoginScreen extends GameScreen implements Callback {
                     chars[constants9[51]] = (char) constants9[35];
                     chars[constants9[89]] = (char) constants9[90];
                     chars[constants9[91]] = (char) constants9[67];
-                    dataVer = new String(chars);
+                    reloadMessage = new String(chars);
                 }
 
-                GameState.showMessage(dataVer, constants9[54]);
+                GameState.showMessage(reloadMessage, constants9[54]);
                 break;
 
             case 1005:
-                AccountManager screenRegistry = LoginScreen.screenRegistry;
-                Display.getDisplay(GameMidlet.instance).setCurrent(screenRegistry.accountList);
+                Display.getDisplay(GameMidlet.instance).setCurrent(accountManager.accountList);
                 break;
 
             case 10001:
-                resetSession();
+                startConnecting();
                 Network.getInstance().login("-1", "12345", "1.8.8");
                 
                 if (!pendingAccount.equals("")) {
@@ -399,25 +397,25 @@ public final class LoginScreen extends GameScreen implements Callback {
 
         World.setAnimated(constants9[6] != 0);
         World.worldX = constants9[7];
-        itemWidth2 = constants9[8];
-        itemHeight2 = constants9[9];
+        boxWidth = constants9[8];
+        boxHeight = constants9[9];
 
         if (GameState.screenWidth == constants9[10] || GameState.screenHeight <= constants9[11]) {
-            itemWidth2 = constants9[12];
-            itemHeight2 = constants9[13];
+            boxWidth = constants9[12];
+            boxHeight = constants9[13];
         }
 
-        listX = GameState.screenWidth / constants9[2] - itemWidth2 / constants9[2];
-        listY = GameState.screenHeight / constants9[2] - itemHeight2 / constants9[2];
+        listX = GameState.screenWidth / constants9[2] - boxWidth / constants9[2];
+        listY = GameState.screenHeight / constants9[2] - boxHeight / constants9[2];
 
         if (GameState.screenHeight <= constants9[14]) {
             listY -= constants9[15];
         }
 
-        // Side button
+        // Right button: exit
         super.rightButton = new MenuItem(Resources.exitLabel, GameState.instance, constants9[16], null);
 
-        // Up button opens the account list
+        // The left button opens the account list
         char[] upBtnText = new char[constants9[5]];
         upBtnText[constants9[1]] = (char) constants9[17];
         upBtnText[constants9[6]] = (char) constants9[18];
@@ -425,24 +423,24 @@ public final class LoginScreen extends GameScreen implements Callback {
         upBtnText[constants9[20]] = (char) constants9[21];
         super.leftButton = new MenuItem(new String(upBtnText), this, constants9[22], null);
 
-        selectedIndex4 = constants9[0];
+        selectedRow = constants9[0];
         if (!GameState.touchMode) {
-            selectedIndex4 = constants9[1];
+            selectedRow = constants9[1];
         }
 
         if (GameState.touchMode && GameState.screenWidth >= constants9[23]) {
             super.rightButton.x = GameState.screenWidth / constants9[2] + constants9[24];
         }
 
-        if (buttonLogin == null) {
+        if (buttonPlayNow == null) {
 
-            String btnLoginText;
+            String btnPlayNowText;
             if (GameState.touchMode) {
-                btnLoginText = "";
+                btnPlayNowText = "";
             } else {
-                btnLoginText = Resources.labelButton;
+                btnPlayNowText = Resources.labelButton;
             }
-            buttonLogin = new MenuItem(btnLoginText, this, constants9[25], null);
+            buttonPlayNow = new MenuItem(btnPlayNowText, this, constants9[25], null);
 
             String btnRegText;
             if (GameState.touchMode) {
@@ -452,37 +450,37 @@ public final class LoginScreen extends GameScreen implements Callback {
             }
             buttonRegister = new MenuItem(btnRegText, this, constants9[26], null);
 
-            String btnBackText;
+            String btnServerText;
             if (GameState.touchMode) {
-                btnBackText = "";
+                btnServerText = "";
             } else {
-                btnBackText = Resources.labelButton;
+                btnServerText = Resources.labelButton;
             }
-            buttonBack = new MenuItem(btnBackText, this, constants9[27], null);
+            buttonServer = new MenuItem(btnServerText, this, constants9[27], null);
 
-            String btnOptText;
+            String btnLoginText;
             if (GameState.touchMode) {
-                btnOptText = "";
+                btnLoginText = "";
             } else {
-                btnOptText = Resources.labelButton;
+                btnLoginText = Resources.labelButton;
             }
-            buttonOptions = new MenuItem(btnOptText, this, constants9[28], null);
+            buttonLogin = new MenuItem(btnLoginText, this, constants9[28], null);
 
-            String btnExitText;
+            String btnReloadListText;
             if (GameState.touchMode) {
-                btnExitText = "";
+                btnReloadListText = "";
             } else {
-                btnExitText = Resources.labelButton;
+                btnReloadListText = Resources.labelButton;
             }
-            buttonExit = new MenuItem(btnExitText, this, constants9[29], null);
+            buttonReloadList = new MenuItem(btnReloadListText, this, constants9[29], null);
 
-            MenuItem[] rowA = new MenuItem[] {
-                buttonLogin, buttonRegister, buttonBack, buttonExit
+            MenuItem[] noAccountRow = new MenuItem[] {
+                buttonPlayNow, buttonRegister, buttonServer, buttonReloadList
             };
-            MenuItem[] rowB = new MenuItem[] {
-                buttonOptions, buttonLogin, buttonRegister, buttonBack, buttonExit
+            MenuItem[] accountRow = new MenuItem[] {
+                buttonLogin, buttonPlayNow, buttonRegister, buttonServer, buttonReloadList
             };
-            buttonGrid = new MenuItem[][] { rowA, rowB };
+            buttonGrid = new MenuItem[][] { noAccountRow, accountRow };
         }
 
         if (account != null && !account.equals("") || !pendingAccount.equals("")) {
@@ -575,7 +573,7 @@ public final class LoginScreen extends GameScreen implements Callback {
     }
 
     // Connects first if needed, before a login request
-    public static void resetSession() {
+    public static void startConnecting() {
         if (!Connection.getInstance().connected) {
             GameState.connect();
         }
@@ -599,11 +597,11 @@ public final class LoginScreen extends GameScreen implements Callback {
 	{
 		if(account.equals("") && pendingAccount.equals(""))
 		{
-			if(selectedIndex4 >= constants9[1] && selectedIndex4 < buttonGrid[constants9[1]].length)
-				centerButton = buttonGrid[constants9[1]][selectedIndex4];
+			if(selectedRow >= constants9[1] && selectedRow < buttonGrid[constants9[1]].length)
+				centerButton = buttonGrid[constants9[1]][selectedRow];
 		} else
-		if(selectedIndex4 >= constants9[1] && selectedIndex4 < buttonGrid[constants9[6]].length)
-			centerButton = buttonGrid[constants9[6]][selectedIndex4];
+		if(selectedRow >= constants9[1] && selectedRow < buttonGrid[constants9[6]].length)
+			centerButton = buttonGrid[constants9[6]][selectedRow];
 		World.worldX += constants9[6];
 		if(World.worldX > constants9[7] + GameState.screenWidth * constants9[20])
 			World.worldX = constants9[7];
@@ -619,42 +617,42 @@ public final class LoginScreen extends GameScreen implements Callback {
 		graphics.drawImageScaled(image, GameState.logoX - image.getWidth() / constants9[2], listY - constants9[48] - image.getHeight() / constants9[2] - constants9[50], constants9[1]);
 		if(GameState.menu.selectedServer == constants9[0])
 			GameState.menu.selectedServer = constants9[1];
-		int i = listY + constants9[51];
+		int rowsY = listY + constants9[51];
 		for(int j = constants9[1]; j < menuLabels.length; j++)
 		{
 			graphics.setColor(WidgetPainter.borderColor);
-			graphics.fillRect(listX + constants9[15], i + j * constants9[51], itemWidth2 - constants9[50], constants9[52]);
-			WidgetPainter.drawBevelFrame(listX + constants9[15], i + j * constants9[51], itemWidth2 - constants9[50], constants9[52], graphics);
-			if(j == selectedIndex4)
+			graphics.fillRect(listX + constants9[15], rowsY + j * constants9[51], boxWidth - constants9[50], constants9[52]);
+			WidgetPainter.drawBevelFrame(listX + constants9[15], rowsY + j * constants9[51], boxWidth - constants9[50], constants9[52], graphics);
+			if(j == selectedRow)
 			{
 				graphics.setColor(WidgetPainter.shadowColor);
-				graphics.fillRect(listX + constants9[15], i + j * constants9[51], itemWidth2 - constants9[50], constants9[52]);
-				WidgetPainter.drawBevelFrame(listX + constants9[15], i + j * constants9[51], itemWidth2 - constants9[50], constants9[52], graphics);
+				graphics.fillRect(listX + constants9[15], rowsY + j * constants9[51], boxWidth - constants9[50], constants9[52]);
+				WidgetPainter.drawBevelFrame(listX + constants9[15], rowsY + j * constants9[51], boxWidth - constants9[50], constants9[52], graphics);
 			}
 			if(j < menuLabels.length)
 				if(account.equals("") && pendingAccount.equals(""))
 				{
 					if(j == constants9[2])
-						Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedServer], listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
+						Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedServer], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 					else
-						Font.defaultFont.drawString(graphics, menuLabels[j], listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
+						Font.defaultFont.drawString(graphics, menuLabels[j], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 				} else
 				if(j == 0)
 				{
-					String s;
+					String accountSuffix;
 					if(!pendingAccount.equals(""))
-						s = ": " + pendingAccount;
+						accountSuffix = ": " + pendingAccount;
 					else
 					if(account.startsWith("tmpusr"))
-						s = "";
+						accountSuffix = "";
 					else
-						s = ": " + account;
-					Font.defaultFont.drawString(graphics, menuLabels[j] + s, listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
+						accountSuffix = ": " + account;
+					Font.defaultFont.drawString(graphics, menuLabels[j] + accountSuffix, listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 				} else
 				if(j == constants9[20])
-					Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedServer], listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
+					Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedServer], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 				else
-					Font.defaultFont.drawString(graphics, menuLabels[j], listX + itemWidth2 / constants9[2], i + j * constants9[51] + constants9[39], constants9[2]);
+					Font.defaultFont.drawString(graphics, menuLabels[j], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 		}
 
 		if(GameState.currentDialog == null)

@@ -21,7 +21,7 @@ public final class LoginTask implements Runnable {
                GameState.showDialog(Resources.dialogTitle, new MenuItem(Resources.menuTextA, GameState.instance, 10001, null), new MenuItem(Resources.okText, GameState.instance, 8882, null));
                return;
             } else {
-               LoginScreen.resetSession();
+               LoginScreen.startConnecting();
                String caption = (new StringBuffer()).append(new String(new char[]{'L', 'o', 'g', 'i', 'n', ':', ' '})).append(loginName).toString();
                GameState.loadingDialog.duration = 500;
                GameState.loadingDialog.setContent(caption, null, null, null);

@@ -16,7 +16,7 @@ public final class RegisterCommand implements Callback {
         LoginScreen.pendingPassword = form.secondField.getText();
         // The login screen's rows become those of the pending account.
         GameState.reload();
-        LoginScreen.resetSession();
+        LoginScreen.startConnecting();
         Network.getInstance().register(LoginScreen.pendingAccount, LoginScreen.pendingPassword);
     }
 }

@@ -22,7 +22,7 @@ public class AccountListTest extends GameTestBase {
         Object shown = display.getCurrent();
         AccountManager manager = null;
         assertTrue(shown instanceof javax.microedition.lcdui.List);
-        manager = (AccountManager) field(LoginScreen.class, "screenRegistry");
+        manager = (AccountManager) field(LoginScreen.class, "accountManager");
         assertSame(manager.accountList, shown);
 
         ((TextField) field(manager, "nameField")).setString("alice");
