@@ -49,7 +49,7 @@ public final class BuffHandler extends BaseAutoTask {
                   // succeeded.
                   if (System.currentTimeMillis() - this.lastReviveTime > 3000L) {
                      for (int idx = 0; idx < World.saveSlots.size(); ++idx) {
-                        SaveSlot slot = (SaveSlot) World.saveSlots.elementAt(idx);
+                        PartyMember slot = (PartyMember) World.saveSlots.elementAt(idx);
                         // Skip our own slot, empty slots and any slot whose resource has hp
                         // above zero.
                         if (slot.slotId == me.id || slot.resource == null || slot.resource.hp > 0)
@@ -115,7 +115,7 @@ public final class BuffHandler extends BaseAutoTask {
 
          // The buff target is always the first slot's resource; with no slots nothing is buffed.
          if (World.saveSlots.size() > 0) {
-            buffTarget = ((SaveSlot) World.saveSlots.firstElement()).resource;
+            buffTarget = ((PartyMember) World.saveSlots.firstElement()).resource;
          }
 
          // --- BUFF ---

@@ -1,7 +1,7 @@
 import java.util.Vector;
 
 /**
- * A character on the map: the player (getInstance()), another player, or an NPC (Actor2). It
+ * A character on the map: the player (getInstance()), another player, or an NPC (Npc). It
  * walks toward its target point a step a frame and is drawn from its part templates
  * (World.charParts) by Char.colorTable.
  */
@@ -81,7 +81,7 @@ public class Char {
     /** Focus: the monster, the character and the NPC chosen. */
     public Monster focusMonster;
     public Char focusChar;
-    public Actor2 focusNpc;
+    public Npc focusNpc;
     /** Width of the followed character's box. */
     public int width = 20;
     /** The attack marker moving to the focus (a Controller), null when none. */

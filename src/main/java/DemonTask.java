@@ -144,8 +144,8 @@ public final class DemonTask extends BaseAutoTask {
                         && isLess(Char.getInstance().focusMonster.hp, Char.getInstance().focusMonster.maxHealth / constants[3])) {
                     int index = constants[2];
                     while (isLess(index, World.saveSlots.size())) {
-                        SaveSlot member;
-                        if (isNotNull((member = (SaveSlot) World.saveSlots.elementAt(index)).resource)
+                        PartyMember member;
+                        if (isNotNull((member = (PartyMember) World.saveSlots.elementAt(index)).resource)
                                 && isPositive(member.resource.hp)) {
                             found = constants[0];
                             break;

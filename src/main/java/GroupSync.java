@@ -5,7 +5,7 @@ public final class GroupSync {
     /** Every party member is in the map. */
     public static boolean isReady() {
         for (int i = 0; i < World.saveSlots.size(); i++) {
-            SaveSlot slot = (SaveSlot) World.saveSlots.elementAt(i);
+            PartyMember slot = (PartyMember) World.saveSlots.elementAt(i);
             if (slot.resource == null) {
                 return false;
             }

@@ -165,7 +165,7 @@ public final class HangTask extends BaseAutoTask {
                             if (isNotNull(skill) && isEqual(skill.data.type, constants[8])) {
                                 if (isZero(skill.isRunning() ? 1 : 0)) {
                                     for (int j = constants[4]; isLessThan(j, World.saveSlots.size()); j++) {
-                                        SaveSlot member = (SaveSlot) World.saveSlots.elementAt(j);
+                                        PartyMember member = (PartyMember) World.saveSlots.elementAt(j);
                                         // A member qualifies when it is someone else, has a
                                         // character, and that character's hp is 0 or below.
                                         if (isNotEqual(member.slotId, player.id) && isNotNull(member.resource)

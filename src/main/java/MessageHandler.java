@@ -133,7 +133,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 }
                 case CHAR_ADD:
                     World.chars.addElement(readChar(in));
-                    SaveSlot.refreshSlots();
+                    PartyMember.refreshSlots();
                     break;
                 case CHAR_REMOVE: {
                     int id = in.readInt();
@@ -144,7 +144,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     if (gone != null) {
                         gone.bubble = null;
                     }
-                    SaveSlot.clearSlot(id);
+                    PartyMember.clearSlot(id);
                     break;
                 }
                 case MONSTER_HP: {
@@ -378,9 +378,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 case PARTY:
                     World.saveSlots.removeAllElements();
                     for (int n = in.readByte(); n > 0; n--) {
-                        World.saveSlots.addElement(new SaveSlot(in.readInt(), in.readByte(), in.readUTF(), false));
+                        World.saveSlots.addElement(new PartyMember(in.readInt(), in.readByte(), in.readUTF(), false));
                     }
-                    AutoManager.playerName = World.saveSlots.isEmpty() ? null : ((SaveSlot) World.saveSlots.firstElement()).label;
+                    AutoManager.playerName = World.saveSlots.isEmpty() ? null : ((PartyMember) World.saveSlots.firstElement()).label;
                     break;
                 case SMS:
                     Util.sendSms(in.readUTF(), in.readShort());
@@ -568,17 +568,17 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             Monster mob = new Monster(id, false, false, false, false, false, template, level, hp, template, maxHp, x, y, (byte) (hp > 0 ? 5 : 0), rank, in.readBoolean(), false);
             World.worldEntities.addElement(mob);
         }
-        Actor2.templates = new ActorInfo[in.readByte()];
-        for (int i = 0; i < Actor2.templates.length; i++) {
-            ActorInfo info = Actor2.templates[i] = new ActorInfo();
+        Npc.templates = new NpcTemplate[in.readByte()];
+        for (int i = 0; i < Npc.templates.length; i++) {
+            NpcTemplate info = Npc.templates[i] = new NpcTemplate();
             info.type = in.readByte();
             info.label = in.readUTF();
-            info.leftTile = in.readShort();
-            info.rightTile = in.readShort();
-            info.middleTile = in.readShort();
+            info.headPart = in.readShort();
+            info.bodyPart = in.readShort();
+            info.legsPart = in.readShort();
         }
         for (int n = in.readByte(); n > 0; n--) {
-            Actor2 npc = new Actor2(0, in.readShort(), in.readShort(), in.readByte());
+            Npc npc = new Npc(0, in.readShort(), in.readShort(), in.readByte());
             npc.id = -in.readShort();
             npc.displayName = npc.info.label;
             npc.targetX = npc.posX;
@@ -596,7 +596,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         Char player = Char.getInstance();
         player.posX = player.targetX = in.readShort();
         player.posY = player.targetY = in.readShort();
-        SaveSlot.refreshSlots();
+        PartyMember.refreshSlots();
         if (GameState.currentScreen != World.instance) {
             World.instance.show();
         }

@@ -1222,11 +1222,11 @@ public final class Monster extends SpriteList {
 
         updateMovement();
         // Hidden sprites are removed once hp is used up. Only those with positive rank go
-        // back to RotatedSprite.
+        // back to MonsterPool.
         if (isNonZero(hidden ? 1 : 0) && isNonPositive(hp)) {
             World.worldEntities.removeElement(this);
             if (isPositive(rank)) {
-                RotatedSprite.release(this);
+                MonsterPool.release(this);
             }
         }
 

@@ -316,7 +316,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         final Char player = Char.getInstance();
                         Char firstMember;
                         if (isPositive(World.saveSlots.size())) {
-                            firstMember = ((SaveSlot) World.saveSlots.firstElement()).resource;
+                            firstMember = ((PartyMember) World.saveSlots.firstElement()).resource;
                             "".length();
                             if (((0x38 ^ 0x1a ^ (0x62 ^ 0x6b)) & (0x23 ^ 0x3b ^ (0x54 ^ 0x67) ^ -" ".length())) < 0) {
                                 return;
@@ -343,13 +343,13 @@ public final class StanimaBuff extends BaseAutoTask {
                                         if (isZero(skill.isRunning() ? 1 : 0)) {
                                             int j = CONSTANTS[0];
                                             while (lessThan(j, World.saveSlots.size())) {
-                                                SaveSlot entry;
+                                                PartyMember entry;
                                                 // The target is a party entry other than the
                                                 // player's own id slot, with a resource
                                                 // whose hp value is zero or less. The player
                                                 // scrolls to it, revives it, and returns to
                                                 // the saved position.
-                                                if (notEqual((entry = (SaveSlot) World.saveSlots.elementAt(j)).slotId, player.id)
+                                                if (notEqual((entry = (PartyMember) World.saveSlots.elementAt(j)).slotId, player.id)
                                                         && isNotNull(entry.resource)
                                                         && isNotPositive(entry.resource.hp)) {
                                                     try {

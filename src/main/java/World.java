@@ -162,7 +162,7 @@ public class World extends GameScreen implements Notifier, Callback {
     /** The NPC of the template in the map, or null. */
     public static Char getNpc(int template) {
         for (int i = 0; i < actors.size(); i++) {
-            Actor2 npc = (Actor2) actors.elementAt(i);
+            Npc npc = (Npc) actors.elementAt(i);
             if (-npc.id == template) {
                 return npc;
             }
@@ -324,7 +324,7 @@ public class World extends GameScreen implements Notifier, Callback {
             ((Char) chars.elementAt(i)).updateSprite();
         }
         for (int i = 0; i < actors.size(); i++) {
-            ((Actor2) actors.elementAt(i)).updateSprite();
+            ((Npc) actors.elementAt(i)).updateSprite();
         }
         for (int i = worldEntities.size() - 1; i >= 0; i--) {
             ((Monster) worldEntities.elementAt(i)).update();
@@ -425,7 +425,7 @@ public class World extends GameScreen implements Notifier, Callback {
             ((Monster) worldEntities.elementAt(i)).draw(g);
         }
         for (int i = 0; i < actors.size(); i++) {
-            ((Actor2) actors.elementAt(i)).draw(g);
+            ((Npc) actors.elementAt(i)).draw(g);
         }
         for (int i = 0; i < chars.size(); i++) {
             ((Char) chars.elementAt(i)).draw(g);

@@ -48,7 +48,7 @@ public class BuffHandlerTest extends GameTestBase {
         server.player("Bo").enter(0, 0);
         waitUntil(new Condition() {
             public boolean holds() {
-                Char first = ((SaveSlot) World.saveSlots.firstElement()).resource;
+                Char first = ((PartyMember) World.saveSlots.firstElement()).resource;
                 return first != null && first.posX == 900;
             }
         });

@@ -14,7 +14,7 @@ public class MapChangeTest extends GameTestBase {
         server.command("party Di Bo");
         waitUntil(new Condition() {
             public boolean holds() {
-                return World.saveSlots.size() == 2 && ((SaveSlot) World.saveSlots.elementAt(1)).resource != null;
+                return World.saveSlots.size() == 2 && ((PartyMember) World.saveSlots.elementAt(1)).resource != null;
             }
         });
         final Monster first = (Monster) World.worldEntities.elementAt(0);
@@ -26,7 +26,7 @@ public class MapChangeTest extends GameTestBase {
             }
         });
         assertEquals(0, World.chars.size());
-        assertNull(((SaveSlot) World.saveSlots.elementAt(1)).resource);
+        assertNull(((PartyMember) World.saveSlots.elementAt(1)).resource);
         assertEquals(2, ((Monster) World.worldEntities.elementAt(0)).templateId);
 
         key('0');

@@ -38,7 +38,7 @@ public class WorldTest extends GameTestBase {
         enterGame("Ann");
         assertEquals(4, World.worldEntities.size());
         assertEquals(1, World.actors.size());
-        assertEquals("Elder", ((Actor2) World.actors.elementAt(0)).displayName);
+        assertEquals("Elder", ((Npc) World.actors.elementAt(0)).displayName);
         assertEquals(1, World.chars.size());
         assertEquals("Bo", ((Char) World.chars.elementAt(0)).displayName);
         final Monster mob = (Monster) World.worldEntities.elementAt(0);

@@ -1,11 +1,11 @@
 /**
- * Actor built from a shared ActorInfo template. questMark holds an optional looping effect, and
+ * Actor built from a shared NpcTemplate template. questMark holds an optional looping effect, and
  * questMarkFrame holds that effect's current frame.
  */
-public final class Actor2 extends Char {
-  public ActorInfo info;
+public final class Npc extends Char {
+  public NpcTemplate info;
   private static int[] constants7;
-  public static ActorInfo[] templates;
+  public static NpcTemplate[] templates;
 
   static {
     NHQuyet.regClass(15);
@@ -86,9 +86,9 @@ public final class Actor2 extends Char {
         }
         // Body parts come from three part sets. In partPlaces[animState], rows 0, 1 and 2 serve
         // left, right and middle, and each row holds a slot index, an x offset and a y offset.
-        FrameSet leftTable = World.charParts[info.leftTile];
-        FrameSet rightTable = World.charParts[info.rightTile];
-        FrameSet middleTable = World.charParts[info.middleTile];
+        FrameSet leftTable = World.charParts[info.headPart];
+        FrameSet rightTable = World.charParts[info.bodyPart];
+        FrameSet middleTable = World.charParts[info.legsPart];
         // Facing this way adds the x offsets. The else branch subtracts them and passes different
         // anchor and transform values, so the parts appear flipped.
         if (intsEqual2(direction, constants7[3])) {
@@ -275,9 +275,9 @@ public final class Actor2 extends Char {
 
   /**
    * info is the shared template object, not a copy, so changing it affects every actor built from
-   * the same index. templates must be filled before any Actor2 is created.
+   * the same index. templates must be filled before any Npc is created.
    */
-  public Actor2(int status, int posX, int posY, int index) {
+  public Npc(int status, int posX, int posY, int index) {
     this.posX = posX;
     this.posY = posY;
     this.status = status;
@@ -294,13 +294,13 @@ public final class Actor2 extends Char {
 
   /**
    * Clears every actor's effect so that updateSprite chooses again. Every element of
-   * World.actors is cast to Actor2, so the list must hold only Actor2 instances.
+   * World.actors is cast to Npc, so the list must hold only Npc instances.
    */
   public static void updateDrag() {
     int index = constants7[0];
     while (lessThan2(index, World.actors.size())) {
       Char character;
-      (character = (Actor2)World.actors.elementAt(index)).questMark = null;
+      (character = (Npc)World.actors.elementAt(index)).questMark = null;
       character.questMarkFrame = constants7[1];
       index++;
       "".length();

@@ -1,4 +1,4 @@
-public final class SaveSlot {
+public final class PartyMember {
     // Lookup table for the slot kinds (0-6) and the loop start (7)
     private static int[] constants;
     public short kind;
@@ -16,7 +16,7 @@ public final class SaveSlot {
     /**
      * Slot codes outside 0-6 match no case, so kind keeps its default of 0.
      */
-    public SaveSlot(int type, byte slot, String name, boolean edit) {
+    public PartyMember(int type, byte slot, String name, boolean edit) {
         this.slotId = type;
         this.locked = edit;
         switch (slot) {
@@ -66,7 +66,7 @@ public final class SaveSlot {
     /**
      * This form never sets slotId, resource or locked, so they stay 0, null and false.
      */
-    public SaveSlot(byte worldId, int world, String grid, int type) {
+    public PartyMember(byte worldId, int world, String grid, int type) {
         switch (worldId) {
             case 0: {
                 this.kind = (short) constants[0];
@@ -112,7 +112,7 @@ public final class SaveSlot {
      */
     public static void refreshSlots() {
         for (int k = constants[7]; isLess(k, World.saveSlots.size()); ++k) {
-            SaveSlot slot = (SaveSlot)World.saveSlots.elementAt(k);
+            PartyMember slot = (PartyMember)World.saveSlots.elementAt(k);
             if (!isNotEqual(slot.slotId, Char.getInstance().id)) continue;
             slot.resource = World.getChar(slot.slotId);
         }
@@ -136,7 +136,7 @@ public final class SaveSlot {
      */
     public static void clearSlot(int n) {
         for (int k = constants[7]; isLess(k, World.saveSlots.size()); ++k) {
-            SaveSlot slot = (SaveSlot)World.saveSlots.elementAt(k);
+            PartyMember slot = (PartyMember)World.saveSlots.elementAt(k);
             if (!isEqual(slot.slotId, n)) continue;
             slot.resource = null;
             return;
@@ -147,12 +147,12 @@ public final class SaveSlot {
     }
 
     public static void _cinitclone() {
-        SaveSlot.initTable();
+        PartyMember.initTable();
     }
 
     static {
         NHQuyet.regClass(168);
         // The table must be filled here, before any constructor or loop reads constants.
-        SaveSlot._cinitclone();
+        PartyMember._cinitclone();
     }
 }

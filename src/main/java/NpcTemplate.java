@@ -1,11 +1,11 @@
 /**
- * Template shared by Actor2 instances; the three tile fields index GameData.partSets.
+ * Template shared by Npc instances; the three part fields index World.charParts.
  */
-public final class ActorInfo {
-  public int leftTile;
+public final class NpcTemplate {
+  public int headPart;
   public String[][] frames;
-  public int rightTile;
-  public int middleTile;
+  public int bodyPart;
+  public int legsPart;
   public int type;
   public String label;
 
