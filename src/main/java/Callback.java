@@ -2,5 +2,5 @@
  * Takes an int code and an object, both left to implementers.
  */
 public interface Callback {
-    void handle(int i, Object obj) ;
+    void handle(int actionId, Object data) ;
 }

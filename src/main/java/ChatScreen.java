@@ -89,7 +89,7 @@ public final class ChatScreen extends GameScreen implements Callback {
             }
             Font.chatFont.drawString(g, line, 4, y, 0, color);
         }
-        ChatWindow.getInstance().forwardInput(g);
+        ChatWindow.getInstance().paintInput(g);
         super.paint(g);
     }
 }

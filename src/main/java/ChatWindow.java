@@ -7,7 +7,7 @@ public final class ChatWindow implements Callback
     public MenuItem overlayButton;
     private static ChatWindow instance;
     public String recipient;
-    public Notifier listener;
+    public ChatListener listener;
     private long lastSendTime = 0;
 
     static {
@@ -22,13 +22,13 @@ public final class ChatWindow implements Callback
     {
     }
 
-    public void startChat(int recipientId, Notifier notifier, String recipientName)
+    public void startChat(int firstKey, ChatListener newListener, String recipientName)
     {
         secondaryButton.text = Resources.closeLabel;
         this.recipient = recipientName;
-        chatInput.onKey(recipientId);
+        chatInput.onKey(firstKey);
         if (!chatInput.getText().equals("") && GameState.currentDialog == null) {
-            listener = notifier;
+            listener = newListener;
             active = true;
         }
         chatInput.label = recipientName;
@@ -67,7 +67,7 @@ public final class ChatWindow implements Callback
         chatInput.setMaxLength(40);
     }
 
-    public void forwardInput(ScaledGraphics g) {
+    public void paintInput(ScaledGraphics g) {
         if (active) {
             chatInput.paint(g);
         }
@@ -85,7 +85,7 @@ public final class ChatWindow implements Callback
                     break;
                 }
                 lastSendTime = now;
-                listener.store(chatInput.getText(), recipient);
+                listener.sendLine(chatInput.getText(), recipient);
                 chatInput.setText("");
                 secondaryButton.text = Resources.closeLabel;
             }
@@ -95,7 +95,7 @@ public final class ChatWindow implements Callback
             chatInput.deleteChar();
             if (!chatInput.getText().equals("")) break;
             active = false;
-            listener.flush();
+            listener.chatClosed();
             return;
         }
     }

@@ -111,7 +111,7 @@ public class GameScreen
         // A speech bubble takes priority over the chat window and the normal buttons. It fills
         // only the centre slot.
         if (SpeechBubble.current != null) {
-            WidgetPainter.drawItemSlots(g, null, SpeechBubble.current.animation, null);
+            WidgetPainter.drawItemSlots(g, null, SpeechBubble.current.nextButton, null);
             return;
         }
         if (ChatWindow.getInstance().active) {

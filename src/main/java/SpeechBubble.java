@@ -3,7 +3,7 @@
  * <p>
  * {@link #loadText(String,Char)} splits the text into lines and creates a bubble for the first one,
  * which is added to {@link GameObject#groupA}. A bubble is removed once {@link #timeLeft} reaches zero
- * or when its owner's {@code bubble} no longer points to it. The action on {@link #animation} pages
+ * or when its owner's {@code bubble} no longer points to it. The action on {@link #nextButton} pages
  * to the next line.
  */
 public final class SpeechBubble extends GameObject implements Callback {
@@ -25,7 +25,7 @@ public final class SpeechBubble extends GameObject implements Callback {
     /** Remaining display time in ticks; the bubble is removed when it reaches zero. */
     private int timeLeft;
     /** Action item used to page to the next line. */
-    public MenuItem animation;
+    public MenuItem nextButton;
     /** All lines of the text, one per page. */
     private String[] lines;
     /** Index into {@link #lines} of the line currently shown. */
@@ -68,8 +68,8 @@ public final class SpeechBubble extends GameObject implements Callback {
      * On action 8000: advances {@link #current} to the next line by creating a new bubble via {@link #create},
      * which becomes {@link #current}. When no line is left, releases the owner's bubble pointer and clears {@link #current}.
      */
-    public final void handle(final int n, final Object o) {
-        if (isEqual(n, SpeechBubble.constants[4])) {
+    public final void handle(final int actionId, final Object data) {
+        if (isEqual(actionId, SpeechBubble.constants[4])) {
             final int next = SpeechBubble.current.lineIndex + 1;
             if (!isAtLeast(next, SpeechBubble.current.lines.length)) {
                 // create() points the owner's bubble at the new bubble, so the old bubble sees a
@@ -80,7 +80,7 @@ public final class SpeechBubble extends GameObject implements Callback {
                 // The new bubble takes over the full line array and the paging item, so the next
                 // action keeps paging from here.
                 bubble.lines = SpeechBubble.current.lines;
-                bubble.animation = SpeechBubble.current.animation;
+                bubble.nextButton = SpeechBubble.current.nextButton;
                 SpeechBubble.current = bubble;
             } else {
                 // With the bubble cleared, the last bubble's update removes it on the next frame.
@@ -141,13 +141,13 @@ public final class SpeechBubble extends GameObject implements Callback {
     }
 
     /**
-     * Factory: wraps {@code s} into rows, chooses the width from the text length and {@code GameState.screenWidth},
+     * Factory: wraps {@code text} into rows, chooses the width from the text length and {@code GameState.screenWidth},
      * registers the bubble in {@link GameObject#groupA}, and binds it to the owner's bubble slot.
      */
-    public static SpeechBubble create(final String s, final int timeLeft, final Char owner) {
+    public static SpeechBubble create(final String text, final int timeLeft, final Char owner) {
         final SpeechBubble speechBubble = new SpeechBubble();
         // Text shorter than 10 characters gets the 64-pixel width.
-        if (isLess(s.length(), SpeechBubble.constants[5])) {
+        if (isLess(text.length(), SpeechBubble.constants[5])) {
             speechBubble.width = SpeechBubble.constants[6];
         }
         // Checked after the length test, so on a 128-wide screen the width is always 128, even for
@@ -156,7 +156,7 @@ public final class SpeechBubble extends GameObject implements Callback {
             speechBubble.width = SpeechBubble.constants[7];
         }
         // The rows wrap 10 pixels narrower than the box, to leave a margin.
-        speechBubble.wrappedLines = Font.bubbleWrapFont.splitLines(s, speechBubble.width - SpeechBubble.constants[5]);
+        speechBubble.wrappedLines = Font.bubbleWrapFont.splitLines(text, speechBubble.width - SpeechBubble.constants[5]);
         speechBubble.timeLeft = timeLeft;
         speechBubble.owner = owner;
         speechBubble.anchorX = owner.posX;
@@ -172,10 +172,10 @@ public final class SpeechBubble extends GameObject implements Callback {
 
     /**
      * Splits text on newlines and shows the first line. With more than one line, the bubble becomes
-     * {@link #current} and gets a {@link MenuItem} labelled {@link GameText#nextLabel} for paging.
+     * {@link #current} and gets a {@link MenuItem} labelled {@link Resources#nextLabel} for paging.
      */
-    public static void loadText(final String s, final Char owner) {
-        final String[] parts = MathUtil.splitString(s, "\n", SpeechBubble.constants[1]);
+    public static void loadText(final String text, final Char owner) {
+        final String[] parts = MathUtil.splitString(text, "\n", SpeechBubble.constants[1]);
         // A single line gets no paging item and leaves current as it was.
         if (isEqual(parts.length, SpeechBubble.constants[2])) {
             create(parts[SpeechBubble.constants[1]], SpeechBubble.constants[3], owner);
@@ -187,7 +187,7 @@ public final class SpeechBubble extends GameObject implements Callback {
             SpeechBubble.current.lines = parts;
             // The item's action id is the one handle() checks, so choosing it pages the current
             // bubble.
-            SpeechBubble.current.animation = new MenuItem(Resources.nextLabel, SpeechBubble.current, SpeechBubble.constants[4], null);
+            SpeechBubble.current.nextButton = new MenuItem(Resources.nextLabel, SpeechBubble.current, SpeechBubble.constants[4], null);
         }
     }
 

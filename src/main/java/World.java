@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * A letter key or the right soft key opens the chat (ChatWindow), whose lines it sends; the left
  * soft key opens the game's menu.
  */
-public class World extends GameScreen implements Notifier, Callback {
+public class World extends GameScreen implements ChatListener, Callback {
     public static World instance;
     /** Camera position and size. */
     public static int worldX;
@@ -263,7 +263,7 @@ public class World extends GameScreen implements Notifier, Callback {
     }
 
     /** Sends a chat line: to the map, or to the player named. */
-    public final void store(String text, String to) {
+    public final void sendLine(String text, String to) {
         if (to == null) {
             Network.getInstance().sendChat(text);
         } else {
@@ -272,7 +272,7 @@ public class World extends GameScreen implements Notifier, Callback {
     }
 
     /** The chat closed: its field starts empty next time. */
-    public final void flush() {
+    public final void chatClosed() {
         ChatWindow.getInstance().chatInput.setText("");
     }
 
@@ -295,7 +295,7 @@ public class World extends GameScreen implements Notifier, Callback {
         }
         focus(player);
         if (owner == null && !ChatWindow.getInstance().active) {
-            centerButton = SpeechBubble.current == null ? null : SpeechBubble.current.animation;
+            centerButton = SpeechBubble.current == null ? null : SpeechBubble.current.nextButton;
             rightButton = chatButton;
             int dx = (held(4) || held(1) ? -1 : 0) + (held(6) || held(3) ? 1 : 0);
             int dy = held(2) || held(1) || held(3) ? -1 : held(8) ? 1 : 0;
@@ -447,7 +447,7 @@ public class World extends GameScreen implements Notifier, Callback {
         if (owner != null) {
             ((ListScreen) owner).paint(g);
         }
-        ChatWindow.getInstance().forwardInput(g);
+        ChatWindow.getInstance().paintInput(g);
         Char player = Char.getInstance();
         Font.defaultFont.drawString(g, GameState2.mapName + " " + GameState2.zoneId + "  HP " + player.hp + "/" + player.maxHp + "  MP " + player.mp + "/" + player.maxMp, 2, 2, 0);
         super.paint(g);
