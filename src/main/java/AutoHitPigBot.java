@@ -17,10 +17,10 @@ public final class AutoHitPigBot extends BaseAutoTask {
 			BaseAutoTask.revive(true);
 		} else if (player.questIndex == 20 && player.quest.startTime < player.quest.duration.length - 1) {
 			if (GameState2.mapId != 74) {
-				queueAction(74, -2, -1, -1);
+				travelTo(74, -2, -1, -1);
 			} else {
 				hunt(69, -1);
-				waitFor(221);
+				pickUpDrops(221);
 				if (Char.getInstance().mp < Char.getInstance().maxMp / 2) {
 					Char.getInstance().drinkPotion(17);
 				}

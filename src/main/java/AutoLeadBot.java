@@ -12,7 +12,7 @@ public final class AutoLeadBot extends BaseAutoTask {
         if (player.hp <= 0) {
             BaseAutoTask.revive(true);
         } else if (GameState2.mapId != 33) {
-            queueAction(33, targetValue, -1, -1);
+            travelTo(33, targetValue, -1, -1);
         } else if (player.questIndex == 17 && player.quest.startTime < player.quest.duration.length - 1) {
             if (player.escorted == null) {
                 try {

@@ -88,7 +88,7 @@ public final class AutoPk extends BaseAutoTask
                         return;
                     }
                 }
-                queueAction(AutoManager.targetMapId, AutoManager.firstZoneId, AutoPk.constants[1], AutoPk.constants[1]);
+                travelTo(AutoManager.targetMapId, AutoManager.firstZoneId, AutoPk.constants[1], AutoPk.constants[1]);
                 return;
             }
             else {
@@ -126,7 +126,7 @@ public final class AutoPk extends BaseAutoTask
                     }
                     return;
                 }
-                queueAction(AutoManager.targetMapId, AutoManager.secondZoneId, AutoPk.constants[1], AutoPk.constants[1]);
+                travelTo(AutoManager.targetMapId, AutoManager.secondZoneId, AutoPk.constants[1], AutoPk.constants[1]);
             }
             return;
         }

@@ -19,7 +19,7 @@ public final class AutoPkBot extends BaseAutoTask {
 			}
 		} else {
 			if (target != GameState2.mapId || targetValue != GameState2.zoneId) {
-				queueAction(target, targetValue, targetX, targetY);
+				travelTo(target, targetValue, targetX, targetY);
 			} else {
 				if (Char.getInstance().posX != AutoManager.targetX || Char.getInstance().posY != AutoManager.targetY) {
 					if (AutoManager.targetX != -1 && AutoManager.targetY != -1) {

@@ -19,7 +19,7 @@ public final class AutoReceiver extends BaseAutoTask {
 
     /**
      * Index 2 holds 1 and index 3 holds 0; they serve as true and false and as loop starts. Index
-     * 4 holds -1 for queueAction, and index 8 holds 2, the load state awaited after a flush.
+     * 4 holds -1 for travelTo, and index 8 holds 2, the load state awaited after a flush.
      */
     private static void initConstants() {
         AutoReceiver.constants = new int[9];
@@ -71,7 +71,7 @@ public final class AutoReceiver extends BaseAutoTask {
             } while (true);
         } else {
             // Away from home, this call only moves toward it; the request waits for a later call.
-            this.queueAction(super.target, super.targetValue, AutoReceiver.constants[4], AutoReceiver.constants[4]);
+            this.travelTo(super.target, super.targetValue, AutoReceiver.constants[4], AutoReceiver.constants[4]);
         }
     }
 

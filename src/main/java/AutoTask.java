@@ -49,14 +49,14 @@ public class AutoTask extends BaseTask {
                     // apply each request.
                     case 9: {
                         // A non-zero classInfo.type sends this stage back to map 28. If the
-                        // player is already on that map, it calls waitFor and hunt instead of
+                        // player is already on that map, it calls pickUpDrops and hunt instead of
                         // queueing the move again.
                         if (isNonZero(player.classInfo.type)) {
                             if (equal(GameState2.mapId, constants[4])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
-                                queueAction(constants[4], constants[5], constants[5], constants[5]);
+                                travelTo(constants[4], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -75,7 +75,7 @@ public class AutoTask extends BaseTask {
                         int classMap = classMaps[this.classSlot];
 
                         if (notEqual(GameState2.mapId, classMap)) {
-                            queueAction(classMap, constants[6], constants[5], constants[5]);
+                            travelTo(classMap, constants[6], constants[5], constants[5]);
                             return;
                         }
 
@@ -142,10 +142,10 @@ public class AutoTask extends BaseTask {
                         // different map and hunt. Any other value does nothing.
                         if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[4])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[7], constants[1]);
                             } else {
-                                queueAction(constants[4], constants[5], constants[5], constants[5]);
+                                travelTo(constants[4], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -153,10 +153,10 @@ public class AutoTask extends BaseTask {
 
                         if (equal(player.quest.startTime, constants[1])) {
                             if (equal(GameState2.mapId, constants[10])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[15], constants[1]);
                             } else {
-                                queueAction(constants[10], constants[5], constants[5], constants[5]);
+                                travelTo(constants[10], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -164,10 +164,10 @@ public class AutoTask extends BaseTask {
 
                         if (equal(player.quest.startTime, constants[16])) {
                             if (equal(GameState2.mapId, constants[17])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[18], constants[1]);
                             } else {
-                                queueAction(constants[17], constants[5], constants[5], constants[5]);
+                                travelTo(constants[17], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -178,10 +178,10 @@ public class AutoTask extends BaseTask {
                     case 11:
                         if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[4])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
-                                queueAction(constants[4], constants[5], constants[5], constants[5]);
+                                travelTo(constants[4], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -210,10 +210,10 @@ public class AutoTask extends BaseTask {
                     case 12:
                         if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[19])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
-                                queueAction(constants[19], constants[5], constants[5], constants[5]);
+                                travelTo(constants[19], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -266,15 +266,15 @@ public class AutoTask extends BaseTask {
                                 }
                             }
 
-                            // If no equipment is found, the step goes to map 4 and calls waitFor with
+                            // If no equipment is found, the step goes to map 4 and calls pickUpDrops with
                             // the wanted item id. This includes a startTime outside 1 to 3, where
                             // equipment stays null and itemId stays -1.
                             if (isNull(equipment)) {
                                 if (equal(GameState2.mapId, constants[10])) {
-                                    waitFor(itemId);
+                                    pickUpDrops(itemId);
                                     hunt(constants[5], constants[1]);
                                 } else {
-                                    queueAction(constants[10], constants[5], constants[5], constants[5]);
+                                    travelTo(constants[10], constants[5], constants[5], constants[5]);
                                 }
 
                                 return;
@@ -308,7 +308,7 @@ public class AutoTask extends BaseTask {
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
                                     && !greaterThan(heightLimit << constants[1], player.money)) {
                                 if (notEqual(GameState2.mapId, constants[8])) {
-                                    queueAction(constants[8], constants[6], constants[5], constants[5]);
+                                    travelTo(constants[8], constants[6], constants[5], constants[5]);
                                     return;
                                 }
 
@@ -376,12 +376,12 @@ public class AutoTask extends BaseTask {
                             }
 
                             // When bag weight or money falls short, the step goes to map 46
-                            // and calls waitFor.
+                            // and calls pickUpDrops.
                             if (equal(GameState2.mapId, constants[17])) {
-                                waitFor(constants[1]);
+                                pickUpDrops(constants[1]);
                                 hunt(constants[5], constants[1]);
                             } else {
-                                queueAction(constants[17], constants[5], constants[5], constants[5]);
+                                travelTo(constants[17], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -397,7 +397,7 @@ public class AutoTask extends BaseTask {
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
                                     && lessOrEqual(heightLimit << constants[1], player.money)) {
                                 if (notEqual(GameState2.mapId, constants[8])) {
-                                    queueAction(constants[8], constants[6], constants[5], constants[5]);
+                                    travelTo(constants[8], constants[6], constants[5], constants[5]);
                                     return;
                                 }
 
@@ -445,10 +445,10 @@ public class AutoTask extends BaseTask {
                             }
 
                             if (equal(GameState2.mapId, constants[10])) {
-                                waitFor(constants[1]);
+                                pickUpDrops(constants[1]);
                                 hunt(constants[5], constants[1]);
                             } else {
-                                queueAction(constants[10], constants[5], constants[5], constants[5]);
+                                travelTo(constants[10], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -456,10 +456,10 @@ public class AutoTask extends BaseTask {
 
                         if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[10])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
-                                queueAction(constants[10], constants[5], constants[5], constants[5]);
+                                travelTo(constants[10], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -481,7 +481,7 @@ public class AutoTask extends BaseTask {
                             // homeMapId. Only from there does it either buy phases or jump to
                             // homeNpcId.
                             if (notEqual(GameState2.mapId, homeMapId)) {
-                                super.queueAction(homeMapId, constants[6], constants[5], constants[5]);
+                                super.travelTo(homeMapId, constants[6], constants[5], constants[5]);
                                 return;
                             }
 
@@ -560,10 +560,10 @@ public class AutoTask extends BaseTask {
 
                         if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[38])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
-                                queueAction(constants[38], constants[5], constants[5], constants[5]);
+                                travelTo(constants[38], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -620,16 +620,16 @@ public class AutoTask extends BaseTask {
                                 return;
                             }
 
-                            queueAction(constants[38], rotation, constants[5], constants[5]);
+                            travelTo(constants[38], rotation, constants[5], constants[5]);
                             return;
                         }
 
                         if (equal(player.quest.startTime, constants[16])) {
                             if (equal(GameState2.mapId, constants[41])) {
                                 hunt(constants[37], constants[1]);
-                                waitFor(constants[42]);
+                                pickUpDrops(constants[42]);
                             } else {
-                                queueAction(constants[41], constants[5], constants[5], constants[5]);
+                                travelTo(constants[41], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -640,10 +640,10 @@ public class AutoTask extends BaseTask {
                     case 15:
                         if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[30])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
-                                queueAction(constants[30], constants[5], constants[5], constants[5]);
+                                travelTo(constants[30], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -651,7 +651,7 @@ public class AutoTask extends BaseTask {
                             // Stage 15 returns to homeMapId, moves to homeNpcId, and then
                             // stops both the session and auto play.
                             if (notEqual(GameState2.mapId, homeMapId)) {
-                                super.queueAction(homeMapId, constants[6], constants[5], constants[5]);
+                                super.travelTo(homeMapId, constants[6], constants[5], constants[5]);
                                 return;
                             }
 
@@ -672,10 +672,10 @@ public class AutoTask extends BaseTask {
 
                         if (isZero(player.quest.startTime)) {
                             if (equal(GameState2.mapId, constants[30])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
-                                queueAction(constants[30], constants[5], constants[5], constants[5]);
+                                travelTo(constants[30], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -683,10 +683,10 @@ public class AutoTask extends BaseTask {
 
                         if (equal(player.quest.startTime, constants[1])) {
                             if (equal(GameState2.mapId, constants[43])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[14], constants[1]);
                             } else {
-                                queueAction(constants[43], constants[5], constants[5], constants[5]);
+                                travelTo(constants[43], constants[5], constants[5], constants[5]);
                             }
 
                             return;
@@ -694,10 +694,10 @@ public class AutoTask extends BaseTask {
 
                         if (equal(player.quest.startTime, constants[16])) {
                             if (equal(GameState2.mapId, constants[44])) {
-                                waitFor(constants[5]);
+                                pickUpDrops(constants[5]);
                                 hunt(constants[45], constants[1]);
                             } else {
-                                queueAction(constants[44], constants[5], constants[5], constants[5]);
+                                travelTo(constants[44], constants[5], constants[5], constants[5]);
                             }
                         }
                 }

@@ -38,7 +38,7 @@ public final class AutoWaitPkTask extends BaseAutoTask
         }
 
         if (!(target == GameState2.mapId) || !(targetValue == GameState2.zoneId)) {
-            queueAction(target, targetValue, targetX, targetY);
+            travelTo(target, targetValue, targetX, targetY);
             return;
         }
 

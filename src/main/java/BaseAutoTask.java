@@ -70,7 +70,7 @@ public abstract class BaseAutoTask {
     }
 
     /** The bag is nearly full: sells what is neither a potion nor worn. */
-    public static void advance() {
+    public static void sellLoot() {
         ItemInstance[] bag = Char.getInstance().bag;
         for (int i = 0; i < bag.length; i++) {
             if (bag[i] != null && bag[i].item != null && bag[i].item.category != 16 && bag[i].item.category != 17) {
@@ -109,7 +109,7 @@ public abstract class BaseAutoTask {
      * One travel step to map (zone, or -2 any) and the spot x, y (-1 none): a map change, a zone
      * change, or a walk toward the spot.
      */
-    public void queueAction(int map, int zone, int x, int y) {
+    public void travelTo(int map, int zone, int x, int y) {
         if (map >= 0 && GameState2.mapId != map) {
             Network.getInstance().changeMap(map);
             waitForMap(map, GameState2.zoneId);
@@ -170,7 +170,7 @@ public abstract class BaseAutoTask {
     }
 
     /** Picks up the drops of the item template (-1 all) lying in the map. */
-    public void waitFor(int itemId) {
+    public void pickUpDrops(int itemId) {
         Char player = Char.getInstance();
         for (int i = World.projectiles.size() - 1; i >= 0; i--) {
             GroundItem item = (GroundItem) World.projectiles.elementAt(i);
@@ -199,12 +199,12 @@ public abstract class BaseAutoTask {
     }
 
     /** The character is dead. */
-    public boolean canActOn(Char c) {
+    public boolean isDead(Char c) {
         return c.hp <= 0;
     }
 
     /** me may attack c: another, living, targetable player in PK. */
-    public boolean isPathBlocked(Char me, Char c) {
+    public boolean canAttack(Char me, Char c) {
         return c != me && c.hp > 0 && c.status != 5 && c.status != 14 && c.status != 15 && (me.pkType == 3 || c.pkType == 3);
     }
 
@@ -214,7 +214,7 @@ public abstract class BaseAutoTask {
         for (int i = 0; i < World.chars.size(); i++) {
             Char c = (Char) World.chars.elementAt(i);
             int distance = MathUtil.distance(me.posX, me.posY, c.posX, c.posY);
-            if (isPathBlocked(me, c) && (range < 0 || distance <= range) && (best == null || distance < MathUtil.distance(me.posX, me.posY, best.posX, best.posY))) {
+            if (canAttack(me, c) && (range < 0 || distance <= range) && (best == null || distance < MathUtil.distance(me.posX, me.posY, best.posX, best.posY))) {
                 best = c;
             }
         }
@@ -222,10 +222,10 @@ public abstract class BaseAutoTask {
     }
 
     /** The nearest dead character, to revive. */
-    public Char findTarget(Char me) {
+    public Char findDead(Char me) {
         for (int i = 0; i < World.chars.size(); i++) {
             Char c = (Char) World.chars.elementAt(i);
-            if (canActOn(c)) {
+            if (isDead(c)) {
                 return c;
             }
         }
@@ -239,7 +239,7 @@ public abstract class BaseAutoTask {
     }
 
     /** Busy: the player still walks. */
-    public static boolean hasTarget() {
+    public static boolean isWalking() {
         Char player = Char.getInstance();
         return player.posX != player.targetX || player.posY != player.targetY;
     }

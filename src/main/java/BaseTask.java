@@ -19,7 +19,7 @@ public class BaseTask extends BaseAutoTask {
         if (needsRevive()) {
             revive(true);
         } else if (GameState2.mapId != homeMapId) {
-            queueAction(homeMapId, -2, -1, -1);
+            travelTo(homeMapId, -2, -1, -1);
         } else {
             Char npc = World.getNpc(homeNpcId);
             if (npc != null) {

@@ -24,7 +24,7 @@ public final class BeastHuntTask extends BaseAutoTask {
         } else if (step < maps.size()) {
             int map = ((Integer) maps.elementAt(step)).intValue();
             if (GameState2.mapId != map) {
-                queueAction(map, -2, -1, -1);
+                travelTo(map, -2, -1, -1);
             } else {
                 hunt(-1, -1);
                 if (System.currentTimeMillis() - lastActionTime > 20000L && lastActionTime > 0) {
@@ -32,7 +32,7 @@ public final class BeastHuntTask extends BaseAutoTask {
                 }
             }
         } else if (homeMap >= 0 && GameState2.mapId != homeMap) {
-            queueAction(homeMap, -2, -1, -1);
+            travelTo(homeMap, -2, -1, -1);
         } else {
             AutoManager.completeCycle();
         }

@@ -33,7 +33,7 @@ public final class BuffHandler extends BaseAutoTask {
       if (needsRevive()) {
          revive(true);
       } else if (this.target != GameState2.mapId || !GameState2.isActiveState(this.target) && this.targetValue != GameState2.zoneId) {
-         this.queueAction(this.target, this.targetValue, -1, -1);
+         this.travelTo(this.target, this.targetValue, -1, -1);
       } else {
          Char me = Char.getInstance();
          // Revival only runs with more than one slot or queued config work, and only for class
@@ -64,7 +64,7 @@ public final class BuffHandler extends BaseAutoTask {
                            Thread.sleep(500L);
                            // Check again after the 500 ms wait, since the target may have changed
                            // while the view was moving.
-                           if (this.canActOn(member)) {
+                           if (this.isDead(member)) {
                               this.lastReviveTime = System.currentTimeMillis();
                               Network.getInstance().revive(slot.slotId);
                               skill.startTime = System.currentTimeMillis();
@@ -84,7 +84,7 @@ public final class BuffHandler extends BaseAutoTask {
                      // candidate is skipped.
                      for (int index = 0; index < World.chars.size(); ++index) {
                         Char dead;
-                        if ((dead = (Char) World.chars.elementAt(index)) == null || !this.canActOn(dead)
+                        if ((dead = (Char) World.chars.elementAt(index)) == null || !this.isDead(dead)
                               || !AutoConfig.isWhitelisted(dead.displayName))
                            continue;
                         try {
@@ -92,7 +92,7 @@ public final class BuffHandler extends BaseAutoTask {
                            int startY = me.posY;
                            Char.walkTo(dead.posX, dead.posY);
                            Thread.sleep(500L);
-                           if (this.canActOn(dead)) {
+                           if (this.isDead(dead)) {
                               this.lastReviveTime = System.currentTimeMillis();
                               Network.getInstance().revive(dead.id);
                               skill.startTime = System.currentTimeMillis();
@@ -157,12 +157,12 @@ public final class BuffHandler extends BaseAutoTask {
          // --- ORDERS ---
          if (AutoConfig.ordersEnabled) {
             Char enemy = me.focusChar;
-            // Keep the follow target only if its name is listed or the path to it is blocked;
+            // Keep the follow target only if its name is listed or it may be attacked;
             // otherwise pick one, then search.
-            if (enemy == null || !TargetNames.contains(enemy.displayName) && !this.isPathBlocked(me, enemy)) {
+            if (enemy == null || !TargetNames.contains(enemy.displayName) && !this.canAttack(me, enemy)) {
                Char found;
                if ((found = this.pickTarget(me, -1)) == null) {
-                  found = this.findTarget(me);
+                  found = this.findDead(me);
                }
                enemy = found;
             }
@@ -183,8 +183,8 @@ public final class BuffHandler extends BaseAutoTask {
                this.lastCheck = System.currentTimeMillis();
             }
 
-            if (enemy != null && !this.canActOn(enemy)
-                  && (listed || this.isPathBlocked(me, enemy))) {
+            if (enemy != null && !this.isDead(enemy)
+                  && (listed || this.canAttack(me, enemy))) {
                Skill skill = BaseAutoTask.currentSprite;
                if (listed) {
                   // Close in only when outside the skill's area plus a 30 unit margin, at most

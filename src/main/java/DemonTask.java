@@ -159,7 +159,7 @@ public final class DemonTask extends BaseAutoTask {
                     return;
                 }
             } else if (!isEqual(GameState2.mapId, target) || isNotEqual(GameState2.zoneId, targetValue)) {
-                queueAction(target, targetValue, targetX, targetY);
+                travelTo(target, targetValue, targetX, targetY);
             } else {
                 // Kiểm tra hoàn thành nhiệm vụ chưa
                 if (isNotNull(info) && isAtLeast(info.startTime, info.endTime)) {

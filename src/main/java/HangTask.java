@@ -58,16 +58,16 @@ public final class HangTask extends BaseAutoTask {
             BaseAutoTask.revive(constants[1] != 0);
             return;
         }
-        // While target differs from GameState2.mapId, the stored target is handed to queueAction
+        // While target differs from GameState2.mapId, the stored target is handed to travelTo
         // and nothing else runs this tick.
         if (isNotEqual(target, GameState2.mapId)) {
-            queueAction(target, targetValue, targetX, targetY);
+            travelTo(target, targetValue, targetX, targetY);
             return;
         }
         Char player = Char.getInstance();
         block4:
         {
-            if (isZero(BaseAutoTask.hasTarget() ? 1 : 0)) {
+            if (isZero(BaseAutoTask.isWalking() ? 1 : 0)) {
                 Monster target = player.focusMonster;
                 // Keeps the current room as target unless it is null, has state 0, is not composite, or
                 // more than 5000 ms have passed since lastActionTime.
@@ -335,7 +335,7 @@ public final class HangTask extends BaseAutoTask {
             }
         }
         // Every path except the two early returns ends here.
-        waitFor(constants[25]);
+        pickUpDrops(constants[25]);
     }
 
     private static boolean isNonNegative(int n2) {

@@ -16,7 +16,7 @@ public final class KilledState extends BaseAutoTask {
       revive(KilledState.CODES[0] != 0);
     }
     if (Char.killedByPlayer) {
-      this.queueAction(ChallengeSettings.returnMapId, ChallengeSettings.returnZoneId, KilledState.CODES[1], KilledState.CODES[1]);
+      this.travelTo(ChallengeSettings.returnMapId, ChallengeSettings.returnZoneId, KilledState.CODES[1], KilledState.CODES[1]);
     }
   }
 

@@ -58,7 +58,7 @@ public final class LoseState extends BaseAutoTask {
           // From the three listed maps the task waits 1 s and leaves the map before routing. From
           // any other map it routes straight away.
           if (GameState2.mapId != LoseState.CODES[1] && GameState2.mapId != LoseState.CODES[4] && GameState2.mapId != LoseState.CODES[5]) {
-            this.queueAction(ChallengeSettings.mapId, ChallengeSettings.zoneId, LoseState.CODES[6], LoseState.CODES[6]);
+            this.travelTo(ChallengeSettings.mapId, ChallengeSettings.zoneId, LoseState.CODES[6], LoseState.CODES[6]);
           } else {
             try {
               Thread.sleep(1000L);

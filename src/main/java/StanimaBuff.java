@@ -265,7 +265,7 @@ public final class StanimaBuff extends BaseAutoTask {
                 // pendingTarget of 0 or less means no map has been recorded.
                 if (isZero(this.waiting ? 1 : 0) && isPositive(this.pendingTarget)) {
                     if (notEqual(GameState2.mapId, this.pendingTarget)) {
-                        this.queueAction(this.pendingTarget, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                        this.travelTo(this.pendingTarget, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
                     World.openNpcMenu(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
@@ -302,12 +302,12 @@ public final class StanimaBuff extends BaseAutoTask {
                             && isNonZero(AutoManager.isBusy() ? 1 : 0)
                             && lessThan(Char.countFreeSlots(), CONSTANTS[5])
                             && isZero(GameState2.isAvailable(GameState2.mapId) ? 1 : 0)) {
-                        BaseAutoTask.advance();
+                        BaseAutoTask.sellLoot();
                         return;
                     }
                     if (isZero(this.hs ? 1 : 0) && isZero(this.buff ? 1 : 0)) {
                         this.hunt(this.monsterType, this.computeMask(Char.firstMode, Char.secondMode, Char.thirdMode));
-                        this.waitFor(CONSTANTS[2]);
+                        this.pickUpDrops(CONSTANTS[2]);
                         "".length();
                         if (null != null) {
                             return;
@@ -477,7 +477,7 @@ public final class StanimaBuff extends BaseAutoTask {
                 }
                 // Not on the target map, or on the wrong targetValue while zone matching is on, so
                 // the target is walked to first.
-                this.queueAction(this.target, this.targetValue, this.targetX, this.targetY);
+                this.travelTo(this.target, this.targetValue, this.targetX, this.targetY);
                 return;
             case 1:
                 // State 1 lasts at most one hour from stateStartTime. With no playerName it
@@ -541,7 +541,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         }
                         return;
                     }
-                    this.queueAction(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                    this.travelTo(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
                     return;
                 }
                 this.advanceState();
@@ -613,7 +613,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                 }
                             }
                             // waiting is set before the level routing, so the later ticks of state
-                            // 2 take the ready/queueAction branch below.
+                            // 2 take the ready/travelTo branch below.
                             this.waiting = (CONSTANTS[1] != 0);
                             final int playerLevel;
                             // From level 90 a hang task is queued and ready is set, and the map
@@ -675,7 +675,7 @@ public final class StanimaBuff extends BaseAutoTask {
                             }
                             break;
                         }
-                        this.queueAction(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                        this.travelTo(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
                     // Until ready is set elsewhere the player holds the destination map, hunting
@@ -683,10 +683,10 @@ public final class StanimaBuff extends BaseAutoTask {
                     if (isZero(StanimaBuff.ready ? 1 : 0)) {
                         if (equal(GameState2.mapId, this.target)) {
                             this.hunt(CONSTANTS[2], CONSTANTS[2]);
-                            this.waitFor(CONSTANTS[2]);
+                            this.pickUpDrops(CONSTANTS[2]);
                             return;
                         }
-                        this.queueAction(this.target, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                        this.travelTo(this.target, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
                     // Once ready, nothing happens until the current map reports disabled.
@@ -734,7 +734,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         }
                         return;
                     }
-                    this.queueAction(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                    this.travelTo(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
                     return;
                 }
                 // Once waiting is set, state 3 falls through to advanceState, which returns to

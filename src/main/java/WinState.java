@@ -57,7 +57,7 @@ public final class WinState extends BaseAutoTask {
             }
             this.leaveMap();
           } else {
-            this.queueAction(ChallengeSettings.mapId, ChallengeSettings.zoneId, WinState.CODES[8], WinState.CODES[8]);
+            this.travelTo(ChallengeSettings.mapId, ChallengeSettings.zoneId, WinState.CODES[8], WinState.CODES[8]);
           }
         } else if (GameState2.zoneId == ChallengeSettings.zoneId) {
           Char npc = World.getNpc(CODES[0]);
