@@ -4,10 +4,10 @@ public final class AnimatedSprite {
 	private int x, y;
 	private int state;
 
-	public AnimatedSprite(int posX, int posY, int conditionId) {
-		this.x = posX;
-		this.y = posY;
-		this.state = conditionId;
+	public AnimatedSprite(int x, int y, int state) {
+		this.x = x;
+		this.y = y;
+		this.state = state;
 	}
 
 	public final void advanceFrame() {
