@@ -92,7 +92,7 @@ public final class Monster extends SpriteList {
     private int      drift;
     private byte     animPhase;
     public static Char defaultTarget;
-    private byte     mode;
+    private byte     effectKind;
     public int       state;
     private static MapObject mapMarker;
 
@@ -204,13 +204,13 @@ public final class Monster extends SpriteList {
                     // This test runs after the wrap check, so it compares the frame value that may
                     // just have been reset.
                     if (isEqual(this.frame, Monster.templates[this.templateId].tiles[this.animIndex].length - Monster.constants[18])) {
-                        if (isZero(this.mode)) {
+                        if (isZero(this.effectKind)) {
                             // aimX and aimY were captured before leader and target could be cleared
                             // above, so the effect still spawns at the old target's position on
                             // the frame that wraps.
                             TimedEffect.spawn(isEqual(this.effectId, Monster.constants[2]) ? Monster.constants[143] : this.effectId, aimX, aimY, Monster.constants[0], (byte)(isZero(this.facing) ? Monster.constants[2] : Monster.constants[0]));
                         }
-                        else if (isEqual(this.mode, Monster.constants[0]) && isNonNegative(this.effectId)) {
+                        else if (isEqual(this.effectKind, Monster.constants[0]) && isNonNegative(this.effectId)) {
                             AutoEffect.spawn(this.effectId, aimX, aimY, (byte)Monster.constants[0], (short)Monster.constants[2], isZero(this.facing) ? Monster.constants[2] : Monster.constants[0]);
                         }
                     }
@@ -1099,12 +1099,12 @@ public final class Monster extends SpriteList {
                                 drift = constants[1];
                             }
 
-                            // The effect fires once, on the last frame of the row. mode zero uses
-                            // a timed effect, and mode constants[0] an auto effect.
+                            // The effect fires once, on the last frame of the row. effectKind zero uses
+                            // a timed effect, and effectKind constants[0] an auto effect.
                             if (isEqual(frame, templates[templateId].tiles[animIndex].length - constants[0])) {
-                                if (isZero(mode)) {
+                                if (isZero(effectKind)) {
                                     TimedEffect.spawn(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
-                                } else if (isEqual(mode, constants[0]) && isNonNegative(effectId)) {
+                                } else if (isEqual(effectKind, constants[0]) && isNonNegative(effectId)) {
                                     AutoEffect.spawn(effectId, aimX, aimY, (byte) constants[0], (short) constants[2], isZero(facing) ? constants[2] : constants[0]);
                                 }
                             }
@@ -1248,13 +1248,13 @@ public final class Monster extends SpriteList {
     }
 
     /**
-     * mode selects which effect kind updateMovement spawns on arrival, and effectId is the effect
+     * effectKind selects which kind of effect updateMovement spawns on arrival, and effectId is the effect
      * it passes.
      */
-    public final void setAttackEffect(short effectId, byte animId, byte mode) {
+    public final void setAttackEffect(short effectId, byte animId, byte effectKind) {
         this.effectId = effectId;
         this.animId = animId;
-        this.mode = mode;
+        this.effectKind = effectKind;
     }
 
     public final int hpBarColor() {
@@ -1327,11 +1327,11 @@ public final class Monster extends SpriteList {
                         || !isNonZero4(this.leader.state)
                         || isLess(MathUtil.abs(dx), Monster.constants[52])
                         && isLess(MathUtil.abs(dy), Monster.constants[52])) {
-                    // A nonzero mode spawns an AutoEffect only when mode equals constants[0] and
+                    // A nonzero effectKind spawns an AutoEffect only when effectKind equals constants[0] and
                     // effectId is non-negative. Otherwise nothing spawns, but the leader is still
                     // cleared.
-                    if (!isZero5(this.mode)) {
-                        if (isEqual(this.mode, Monster.constants[0]) && isNonNegative(this.effectId)) {
+                    if (!isZero5(this.effectKind)) {
+                        if (isEqual(this.effectKind, Monster.constants[0]) && isNonNegative(this.effectId)) {
                             AutoEffect.spawn(
                                     this.effectId,
                                     this.leader.posX,
@@ -1342,7 +1342,7 @@ public final class Monster extends SpriteList {
                             );
                         }
                     } else {
-                        // Mode zero uses a TimedEffect, and an effectId equal to constants[2] is
+                        // effectKind zero uses a TimedEffect, and an effectId equal to constants[2] is
                         // swapped for constants[143].
                         TimedEffect.spawn(
                                 isEqual(this.effectId, Monster.constants[2])
@@ -1379,8 +1379,8 @@ public final class Monster extends SpriteList {
                     || !isNotEqual(this.target.status, Monster.constants[139])
                     || isLess(MathUtil.abs(dx), Monster.constants[52])
                     && isLess(MathUtil.abs(dy), Monster.constants[52])) {
-                if (!isZero5(this.mode)) {
-                    if (isEqual(this.mode, Monster.constants[0]) && isNonNegative(this.effectId)) {
+                if (!isZero5(this.effectKind)) {
+                    if (isEqual(this.effectKind, Monster.constants[0]) && isNonNegative(this.effectId)) {
                         AutoEffect.spawn(
                                 this.effectId,
                                 this.target.posX,
