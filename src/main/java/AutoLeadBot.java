@@ -63,8 +63,8 @@ public final class AutoLeadBot extends BaseAutoTask {
                     Char targetChar = null;
                     final Char current = Char.getInstance();
                     if (current.escorted != null) {
-                        for (int i = 0; i < World.chars.size(); ++i) {
-                            final Char char2 = (Char) World.chars.elementAt(i);
+                        for (int i = 0; i < World.players.size(); ++i) {
+                            final Char char2 = (Char) World.players.elementAt(i);
                             if (char2 != null && char2.status != 14 && char2.status != 5 && char2.status != 15
                                     && (char2.pkType == 3 || current.pkType == 3
                                     || char2.pkType == 1 && current.pkType == 1
@@ -91,8 +91,8 @@ public final class AutoLeadBot extends BaseAutoTask {
                         Monster targetTable = null;
                         final Char owner = Char.getInstance();
                         if (owner.escorted != null) {
-                            for (int i = 0; i < World.worldEntities.size(); ++i) {
-                                final Monster table = (Monster) World.worldEntities.elementAt(i);
+                            for (int i = 0; i < World.monsters.size(); ++i) {
+                                final Monster table = (Monster) World.monsters.elementAt(i);
                                 if (table != null && table.hp > 0 && table.state != 0 && table.state != 1
                                         && MathUtil.distance(table.posX, table.posY, owner.escorted.posX, owner.escorted.posY) < 200) {
                                     targetTable = table;
@@ -120,7 +120,7 @@ public final class AutoLeadBot extends BaseAutoTask {
                     activeSprite.startTime = System.currentTimeMillis();
                     activeSprite.active = true;
                     if (!AutoManager.hideEffects) {
-                        self.playCastEffect(World.bulletSlots[activeSprite.data.id], 0);
+                        self.playCastEffect(World.skillEffects[activeSprite.data.id], 0);
                     }
                 }
             }

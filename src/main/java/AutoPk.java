@@ -21,7 +21,7 @@ public final class AutoPk extends BaseAutoTask
         // While expDebt is positive it is the measured value; otherwise exp is, so
         // one percentage check covers both cases.
         final long current = isPositive(compareLongs(Char.getInstance().expDebt, 0L)) ? Char.getInstance().expDebt : Char.getInstance().exp;
-        final long total = World.thresholds[Char.getInstance().level];
+        final long total = World.expPerLevel[Char.getInstance().level];
         // Integer percent of the threshold for the current level, e.g. 120 of 1000 gives 12. A
         // zero threshold throws ArithmeticException.
         final long percent = current * 100L / total;
@@ -48,8 +48,8 @@ public final class AutoPk extends BaseAutoTask
                         // Attack nearby characters at most every 300 ms
                         if (isNotNegative(compareLongs(System.currentTimeMillis() - AutoPk.lastSendTime, 300L))) {
                             final SyncVector targets = new SyncVector();
-                            for (int i = AutoPk.constants[0]; isLess(i, World.chars.size()); ++i) {
-                                final Char other = (Char)World.chars.elementAt(i);
+                            for (int i = AutoPk.constants[0]; isLess(i, World.players.size()); ++i) {
+                                final Char other = (Char)World.players.elementAt(i);
                                 // At most the skill's depth (its target count) characters are
                                 // collected, because the size is checked before each add.
                                 if (isPositive(other.hp) && isAtMost(Math.abs(Char.getInstance().posX - other.posX), AutoPk.constants[7]) && isAtMost(Math.abs(Char.getInstance().posY - other.posY), AutoPk.constants[7]) && isLess(targets.size(), BaseAutoTask.currentSprite.maxTargets)) {

@@ -37,8 +37,8 @@ public final class AutoPkBot extends BaseAutoTask {
 				}
 				if (System.currentTimeMillis() - lastAttackTime >= 300L) {
 					final SyncVector targets = new SyncVector();
-					for (int i = 0; i < World.chars.size(); ++i) {
-						final Char target = (Char) World.chars.elementAt(i);
+					for (int i = 0; i < World.players.size(); ++i) {
+						final Char target = (Char) World.players.elementAt(i);
 						if (target.hp > 0 && target.pkType == 3 && Math.abs(Char.getInstance().posX - target.posX) <= 50
 								&& Math.abs(Char.getInstance().posY - target.posY) <= 50
 								&& targets.size() < BaseAutoTask.currentSprite.maxTargets) {

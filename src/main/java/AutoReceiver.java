@@ -131,12 +131,12 @@ public final class AutoReceiver extends BaseAutoTask {
         int index = AutoReceiver.constants[3];
         Char namedChar;
         while (true) {
-            if (index >= World.chars.size()) {
+            if (index >= World.players.size()) {
                 namedChar = null;
                 break;
             }
 
-            Char candidate = (Char) World.chars.elementAt(index);
+            Char candidate = (Char) World.players.elementAt(index);
             if (candidate.displayName.equals(userName)) {
                 namedChar = candidate;
                 break;

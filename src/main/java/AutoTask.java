@@ -190,9 +190,9 @@ public class AutoTask extends BaseTask {
                         // Stage 1 sends each listed player's displayName through sendChat, in list
                         // order, then pings and resets the session and the screen.
                         if (equal(player.quest.startTime, constants[1])) {
-                            for (int index = constants[2]; lessThan(index, World.chars.size()); index++) {
+                            for (int index = constants[2]; lessThan(index, World.players.size()); index++) {
                                 Char other;
-                                if (isNotNull(other = (Char) World.chars.elementAt(index))) {
+                                if (isNotNull(other = (Char) World.players.elementAt(index))) {
                                     Network.getInstance().sendChat(other.displayName);
                                 }
                             }
@@ -513,8 +513,8 @@ public class AutoTask extends BaseTask {
                         }
 
                         Char leader;
-                        if (isPositive(World.chars.size())
-                                && isNotNull(leader = (Char) World.chars.elementAt(constants[2]))) {
+                        if (isPositive(World.players.size())
+                                && isNotNull(leader = (Char) World.players.elementAt(constants[2]))) {
                             Skill skill = BaseAutoTask.currentSprite;
                             // Move closer when the first player is out of range
                             if (!lessOrEqual(MathUtil.abs(player.posX - leader.posX), skill.rangeX)
@@ -542,7 +542,7 @@ public class AutoTask extends BaseTask {
                             if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.cooldown))) {
                                 skill.startTime = System.currentTimeMillis();
                                 skill.active = constants[1] != 0;
-                                player.playCastEffect(World.bulletSlots[skill.data.id], constants[2]);
+                                player.playCastEffect(World.skillEffects[skill.data.id], constants[2]);
                             }
                         }
 
@@ -584,9 +584,9 @@ public class AutoTask extends BaseTask {
                                 GroundItem nearest = null;
 
                                 // Pick the closest matching projectile; a negative range means no limit
-                                for (int index = constants[2]; lessThan(index, World.projectiles.size()); index++) {
+                                for (int index = constants[2]; lessThan(index, World.groundItems.size()); index++) {
                                     GroundItem projectile;
-                                    int dx = Math.abs((projectile = (GroundItem) World.projectiles.elementAt(index)).startX - player.posX);
+                                    int dx = Math.abs((projectile = (GroundItem) World.groundItems.elementAt(index)).startX - player.posX);
                                     int dy = Math.abs(projectile.startY - player.posY);
                                     int distance = dx * dx + dy * dy;
                                     // Matches hidden projectiles of template itemId 212. It also

@@ -149,8 +149,8 @@ public abstract class BaseAutoTask {
         Char player = Char.getInstance();
         Monster nearest = null;
         int best = Integer.MAX_VALUE;
-        for (int i = 0; i < World.worldEntities.size(); i++) {
-            Monster mob = (Monster) World.worldEntities.elementAt(i);
+        for (int i = 0; i < World.monsters.size(); i++) {
+            Monster mob = (Monster) World.monsters.elementAt(i);
             int distance = MathUtil.distance(player.posX, player.posY, mob.posX, mob.posY);
             if (mob.hp > 0 && mob.state != 0 && (monsterKind < 0 || mob.templateId == monsterKind) && distance < best) {
                 nearest = mob;
@@ -172,8 +172,8 @@ public abstract class BaseAutoTask {
     /** Picks up the drops of the item template (-1 all) lying in the map. */
     public void pickUpDrops(int itemId) {
         Char player = Char.getInstance();
-        for (int i = World.projectiles.size() - 1; i >= 0; i--) {
-            GroundItem item = (GroundItem) World.projectiles.elementAt(i);
+        for (int i = World.groundItems.size() - 1; i >= 0; i--) {
+            GroundItem item = (GroundItem) World.groundItems.elementAt(i);
             if (item != null && (itemId < 0 || item.template != null && item.template.itemId == itemId)) {
                 Char.walkTo(item.x, item.y);
                 for (int n = 0; n < 30 && isMoving(); n++) {
@@ -211,8 +211,8 @@ public abstract class BaseAutoTask {
     /** The nearest character within range (negative: any distance) that me may attack, or null. */
     public Char pickTarget(Char me, int range) {
         Char best = null;
-        for (int i = 0; i < World.chars.size(); i++) {
-            Char c = (Char) World.chars.elementAt(i);
+        for (int i = 0; i < World.players.size(); i++) {
+            Char c = (Char) World.players.elementAt(i);
             int distance = MathUtil.distance(me.posX, me.posY, c.posX, c.posY);
             if (canAttack(me, c) && (range < 0 || distance <= range) && (best == null || distance < MathUtil.distance(me.posX, me.posY, best.posX, best.posY))) {
                 best = c;
@@ -223,8 +223,8 @@ public abstract class BaseAutoTask {
 
     /** The nearest dead character, to revive. */
     public Char findDead(Char me) {
-        for (int i = 0; i < World.chars.size(); i++) {
-            Char c = (Char) World.chars.elementAt(i);
+        for (int i = 0; i < World.players.size(); i++) {
+            Char c = (Char) World.players.elementAt(i);
             if (isDead(c)) {
                 return c;
             }

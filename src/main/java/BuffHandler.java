@@ -38,7 +38,7 @@ public final class BuffHandler extends BaseAutoTask {
          Char me = Char.getInstance();
          // Revival only runs with more than one slot or queued config work, and only for class
          // (classInfo.type) 6.
-         if (this.hsMode && (World.saveSlots.size() > 1 || AutoConfig.queue.size() > 0)) {
+         if (this.hsMode && (World.party.size() > 1 || AutoConfig.queue.size() > 0)) {
             if (me.classInfo.type == 6) {
                for (int i = 0; i < me.skills.size(); ++i) {
                   Skill skill = (Skill) me.skills.elementAt(i);
@@ -48,28 +48,28 @@ public final class BuffHandler extends BaseAutoTask {
                   // At least 3000 ms must pass between revive actions, whether or not the last one
                   // succeeded.
                   if (System.currentTimeMillis() - this.lastReviveTime > 3000L) {
-                     for (int idx = 0; idx < World.saveSlots.size(); ++idx) {
-                        PartyMember slot = (PartyMember) World.saveSlots.elementAt(idx);
+                     for (int idx = 0; idx < World.party.size(); ++idx) {
+                        PartyMember slot = (PartyMember) World.party.elementAt(idx);
                         // Skip our own slot, empty slots and any slot whose resource has hp
                         // above zero.
-                        if (slot.slotId == me.id || slot.resource == null || slot.resource.hp > 0)
+                        if (slot.charId == me.id || slot.character == null || slot.character.hp > 0)
                            continue;
                         try {
                            // Save our position so the view can be scrolled back after acting on
                            // the target.
                            int startX = me.posX;
                            int startY = me.posY;
-                           Char member = slot.resource;
-                           Char.walkTo(slot.resource.posX, member.posY);
+                           Char member = slot.character;
+                           Char.walkTo(slot.character.posX, member.posY);
                            Thread.sleep(500L);
                            // Check again after the 500 ms wait, since the target may have changed
                            // while the view was moving.
                            if (this.isDead(member)) {
                               this.lastReviveTime = System.currentTimeMillis();
-                              Network.getInstance().revive(slot.slotId);
+                              Network.getInstance().revive(slot.charId);
                               skill.startTime = System.currentTimeMillis();
                               skill.active = true;
-                              me.playCastEffect(World.bulletSlots[skill.data.id], 0);
+                              me.playCastEffect(World.skillEffects[skill.data.id], 0);
                               Thread.sleep(1000L);
                            }
                            Char.walkTo(startX, startY);
@@ -82,9 +82,9 @@ public final class BuffHandler extends BaseAutoTask {
                      }
                      // Whitelisted characters outside the slots are tried only after every slot
                      // candidate is skipped.
-                     for (int index = 0; index < World.chars.size(); ++index) {
+                     for (int index = 0; index < World.players.size(); ++index) {
                         Char dead;
-                        if ((dead = (Char) World.chars.elementAt(index)) == null || !this.isDead(dead)
+                        if ((dead = (Char) World.players.elementAt(index)) == null || !this.isDead(dead)
                               || !AutoConfig.isWhitelisted(dead.displayName))
                            continue;
                         try {
@@ -97,7 +97,7 @@ public final class BuffHandler extends BaseAutoTask {
                               Network.getInstance().revive(dead.id);
                               skill.startTime = System.currentTimeMillis();
                               skill.active = true;
-                              me.playCastEffect(World.bulletSlots[skill.data.id], 0);
+                              me.playCastEffect(World.skillEffects[skill.data.id], 0);
                               Thread.sleep(1000L);
                            }
                            Char.walkTo(startX, startY);
@@ -114,8 +114,8 @@ public final class BuffHandler extends BaseAutoTask {
          Char buffTarget = null;
 
          // The buff target is always the first slot's resource; with no slots nothing is buffed.
-         if (World.saveSlots.size() > 0) {
-            buffTarget = ((PartyMember) World.saveSlots.firstElement()).resource;
+         if (World.party.size() > 0) {
+            buffTarget = ((PartyMember) World.party.firstElement()).character;
          }
 
          // --- BUFF ---
@@ -143,7 +143,7 @@ public final class BuffHandler extends BaseAutoTask {
                      Network.getInstance().useSelfSkill();
                      skill.startTime = System.currentTimeMillis();
                      skill.active = true;
-                     me.playCastEffect(World.bulletSlots[skill.data.id], 0);
+                     me.playCastEffect(World.skillEffects[skill.data.id], 0);
                      Thread.sleep(1000L);
                      Char.walkTo(startX, startY);
                      return;
@@ -209,10 +209,10 @@ public final class BuffHandler extends BaseAutoTask {
                BaseAutoTask.selectList.addElement(enemy);
                // The character list (selectList) starts with enemy and together with the monster list
                // (pendingList) never exceeds skill.depth entries.
-               for (int i = 0; i < World.chars.size()
+               for (int i = 0; i < World.players.size()
                      && BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size() < skill.maxTargets; ++i) {
                   Char other;
-                  if ((other = (Char) World.chars.elementAt(i)).hp > 0 && other.status != 14
+                  if ((other = (Char) World.players.elementAt(i)).hp > 0 && other.status != 14
                         && other.status != 5 && other.status != 15
                         && !other.equals(enemy)
                         && (other.pkType == 3 || me.pkType == 3
@@ -231,7 +231,7 @@ public final class BuffHandler extends BaseAutoTask {
                   skill.startTime = System.currentTimeMillis();
                   skill.active = true;
                   if (!AutoManager.hideEffects) {
-                     me.playCastEffect(World.bulletSlots[skill.data.id], 0);
+                     me.playCastEffect(World.skillEffects[skill.data.id], 0);
                   }
                }
                super.lastActionTime = System.currentTimeMillis();

@@ -181,7 +181,7 @@ public class Char {
         }
     }
 
-    /** Plays a skill's cast effect (an effect id, World.bulletSlots) on the character. */
+    /** Plays a skill's cast effect (an effect id, World.skillEffects) on the character. */
     public final void playCastEffect(Object effect, int n) {
         if (effect instanceof Integer) {
             TimedEffect.spawnAtTarget(((Integer) effect).intValue(), this, n + 1);

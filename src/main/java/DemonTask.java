@@ -143,10 +143,10 @@ public final class DemonTask extends BaseAutoTask {
                         && isEqual(GameState2.zoneId, targetValue) && isNotNull(Char.getInstance().focusMonster)
                         && isLess(Char.getInstance().focusMonster.hp, Char.getInstance().focusMonster.maxHealth / constants[3])) {
                     int index = constants[2];
-                    while (isLess(index, World.saveSlots.size())) {
+                    while (isLess(index, World.party.size())) {
                         PartyMember member;
-                        if (isNotNull((member = (PartyMember) World.saveSlots.elementAt(index)).resource)
-                                && isPositive(member.resource.hp)) {
+                        if (isNotNull((member = (PartyMember) World.party.elementAt(index)).character)
+                                && isPositive(member.character.hp)) {
                             found = constants[0];
                             break;
                         }

@@ -4,9 +4,9 @@
 public final class GroupSync {
     /** Every party member is in the map. */
     public static boolean isReady() {
-        for (int i = 0; i < World.saveSlots.size(); i++) {
-            PartyMember slot = (PartyMember) World.saveSlots.elementAt(i);
-            if (slot.resource == null) {
+        for (int i = 0; i < World.party.size(); i++) {
+            PartyMember slot = (PartyMember) World.party.elementAt(i);
+            if (slot.character == null) {
                 return false;
             }
         }

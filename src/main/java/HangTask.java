@@ -73,7 +73,7 @@ public final class HangTask extends BaseAutoTask {
                 // more than 5000 ms have passed since lastActionTime.
                 if (!isNotNull(player.focusMonster) || !isNonZero2(target.state) || !isNonZero2(target.composite ? 1 : 0)
                         || isPositive2(compareLong(System.currentTimeMillis() - lastActionTime, 5000L))) {
-                    SyncVector entities = World.worldEntities;
+                    SyncVector entities = World.monsters;
                     // The first matching entity wins. found is null only when the scan ends
                     // without a match.
                     int i = constants[4];
@@ -96,7 +96,7 @@ public final class HangTask extends BaseAutoTask {
                     // action and while not moving.
                     if (isNull(found) && isPositive2(compareLong(System.currentTimeMillis() - lastActionTime, 1000L))
                             && isZero(isMoving() ? 1 : 0)) {
-                        SyncVector entities2 = World.worldEntities;
+                        SyncVector entities2 = World.monsters;
                         int j = constants[4];
                         int noneLeft;
                         while (true) {
@@ -156,7 +156,7 @@ public final class HangTask extends BaseAutoTask {
                 {
                     // Reviving needs autoRevive, a non-empty party, classInfo.type 6 and the player's own
                     // hp above zero.
-                    if (isNonZero2(Char.autoRevive ? 1 : 0) && isPositive2(World.saveSlots.size())
+                    if (isNonZero2(Char.autoRevive ? 1 : 0) && isPositive2(World.party.size())
                             && isEqual(player.classInfo.type, constants[12]) && isPositive2(player.hp)) {
                         for (int i = constants[4]; isLessThan(i, player.skills.size()); i++) {
                             Skill skill = (Skill) player.skills.elementAt(i);
@@ -164,24 +164,24 @@ public final class HangTask extends BaseAutoTask {
                             // is left whether or not anyone was revived.
                             if (isNotNull(skill) && isEqual(skill.data.type, constants[8])) {
                                 if (isZero(skill.isRunning() ? 1 : 0)) {
-                                    for (int j = constants[4]; isLessThan(j, World.saveSlots.size()); j++) {
-                                        PartyMember member = (PartyMember) World.saveSlots.elementAt(j);
+                                    for (int j = constants[4]; isLessThan(j, World.party.size()); j++) {
+                                        PartyMember member = (PartyMember) World.party.elementAt(j);
                                         // A member qualifies when it is someone else, has a
                                         // character, and that character's hp is 0 or below.
-                                        if (isNotEqual(member.slotId, player.id) && isNotNull(member.resource)
-                                                && isNonPositive(member.resource.hp)) {
+                                        if (isNotEqual(member.charId, player.id) && isNotNull(member.character)
+                                                && isNonPositive(member.character.hp)) {
                                             try {
-                                                Char other = member.resource;
+                                                Char other = member.character;
                                                 // Moves only when the gap on either axis exceeds 50.
                                                 if (!isAtMost(Math.abs(player.posX - other.posX), constants[13])
                                                         || isGreaterThan(Math.abs(player.posY - other.posY), constants[13])) {
                                                     Char.walkTo(other.posX, other.posY);
                                                 }
                                                 Thread.sleep(500L);
-                                                Network.getInstance().revive(member.slotId);
+                                                Network.getInstance().revive(member.charId);
                                                 skill.startTime = System.currentTimeMillis();
                                                 skill.active = constants[1] != 0;
-                                                player.playCastEffect(World.bulletSlots[skill.data.id], constants[4]);
+                                                player.playCastEffect(World.skillEffects[skill.data.id], constants[4]);
                                                 Thread.sleep(1000L);
                                             } catch (InterruptedException interruptedException) {
                                                 interruptedException.printStackTrace();
@@ -298,9 +298,9 @@ public final class HangTask extends BaseAutoTask {
                             // Adds nearby entities until depth, counting the main target, is
                             // reached. They must lie within 100 on x and 50 on y, so a homeX of
                             // 500 accepts 400 to 600.
-                            for (int i = constants[4]; isLessThan(i, World.worldEntities.size())
+                            for (int i = constants[4]; isLessThan(i, World.monsters.size())
                                     && isLessThan(BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size(), skill.maxTargets); i++) {
-                                Monster nearby = (Monster) World.worldEntities.elementAt(i);
+                                Monster nearby = (Monster) World.monsters.elementAt(i);
                                 if (isNonZero2(nearby.state) && isNotEqual(nearby.state, constants[1])
                                         && isZero(nearby.equals(target) ? 1 : 0)
                                         && isAtMost(target.homeX - constants[18], nearby.homeX)
@@ -319,7 +319,7 @@ public final class HangTask extends BaseAutoTask {
                         skill.startTime = System.currentTimeMillis();
                         skill.active = constants[1] != 0;
                         if (isZero(AutoManager.hideEffects ? 1 : 0)) {
-                            player.playCastEffect(World.bulletSlots[skill.data.id], constants[4]);
+                            player.playCastEffect(World.skillEffects[skill.data.id], constants[4]);
                         }
                     }
                     // This timestamp drives the 1000 ms and 5000 ms checks above.

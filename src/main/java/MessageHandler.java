@@ -132,13 +132,13 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 }
                 case CHAR_ADD:
-                    World.chars.addElement(readChar(in));
+                    World.players.addElement(readChar(in));
                     PartyMember.refreshSlots();
                     break;
                 case CHAR_REMOVE: {
                     int id = in.readInt();
                     Char gone = World.getChar(id);
-                    World.chars.removeElement(gone);
+                    World.players.removeElement(gone);
                     // Its speech bubble goes with it: SpeechBubble.update drops a bubble whose
                     // owner's bubble is cleared.
                     if (gone != null) {
@@ -191,11 +191,11 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     short type = in.readShort();
                     int x = in.readShort();
                     int y = in.readShort();
-                    World.projectiles.addElement(new GroundItem((short) id, type, x, y));
+                    World.groundItems.addElement(new GroundItem((short) id, type, x, y));
                     break;
                 }
                 case ITEM_REMOVE:
-                    World.projectiles.removeElement(World.getItem(in.readInt()));
+                    World.groundItems.removeElement(World.getItem(in.readInt()));
                     break;
                 case MONSTER_IMAGES: {
                     LevelData template = Monster.templates[in.readShort()];
@@ -376,11 +376,11 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     break;
                 }
                 case PARTY:
-                    World.saveSlots.removeAllElements();
+                    World.party.removeAllElements();
                     for (int n = in.readByte(); n > 0; n--) {
-                        World.saveSlots.addElement(new PartyMember(in.readInt(), in.readByte(), in.readUTF(), false));
+                        World.party.addElement(new PartyMember(in.readInt(), in.readByte(), in.readUTF(), false));
                     }
-                    AutoManager.playerName = World.saveSlots.isEmpty() ? null : ((PartyMember) World.saveSlots.firstElement()).label;
+                    AutoManager.playerName = World.party.isEmpty() ? null : ((PartyMember) World.party.firstElement()).name;
                     break;
                 case SMS:
                     Util.sendSms(in.readUTF(), in.readShort());
@@ -420,9 +420,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             BlockEntry.templates[i].id = i;
             BlockEntry.templates[i].kind = in.readByte();
         }
-        World.thresholds = new long[in.readShort()];
-        for (int i = 0; i < World.thresholds.length; i++) {
-            World.thresholds[i] = in.readLong();
+        World.expPerLevel = new long[in.readShort()];
+        for (int i = 0; i < World.expPerLevel.length; i++) {
+            World.expPerLevel[i] = in.readLong();
         }
         World.itemWeights = readTable(in);
         World.itemHeights = readTable(in);
@@ -566,7 +566,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             byte rank = in.readByte();
             int level = in.readByte();
             Monster mob = new Monster(id, false, false, false, false, false, template, level, hp, template, maxHp, x, y, (byte) (hp > 0 ? 5 : 0), rank, in.readBoolean(), false);
-            World.worldEntities.addElement(mob);
+            World.monsters.addElement(mob);
         }
         Npc.templates = new NpcTemplate[in.readByte()];
         for (int i = 0; i < Npc.templates.length; i++) {
@@ -583,15 +583,15 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             npc.displayName = npc.info.label;
             npc.targetX = npc.posX;
             npc.targetY = npc.posY;
-            World.actors.addElement(npc);
+            World.npcs.addElement(npc);
         }
         for (int n = in.readShort(); n > 0; n--) {
-            World.chars.addElement(readChar(in));
+            World.players.addElement(readChar(in));
         }
         for (int n = in.readShort(); n > 0; n--) {
             int id = in.readInt();
             short type = in.readShort();
-            World.projectiles.addElement(new GroundItem((short) id, type, in.readShort(), in.readShort()));
+            World.groundItems.addElement(new GroundItem((short) id, type, in.readShort(), in.readShort()));
         }
         Char player = Char.getInstance();
         player.posX = player.targetX = in.readShort();
@@ -651,12 +651,12 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             skill.maxTargets = in.readByte();
             skill.cooldown = in.readInt();
             player.skills.addElement(skill);
-            if (World.bulletSlots.length <= skill.data.id) {
+            if (World.skillEffects.length <= skill.data.id) {
                 Object[] grown = new Object[skill.data.id + 1];
-                System.arraycopy(World.bulletSlots, 0, grown, 0, World.bulletSlots.length);
-                World.bulletSlots = grown;
+                System.arraycopy(World.skillEffects, 0, grown, 0, World.skillEffects.length);
+                World.skillEffects = grown;
             }
-            World.bulletSlots[skill.data.id] = new Integer(in.readShort());
+            World.skillEffects[skill.data.id] = new Integer(in.readShort());
         }
         for (int n = in.readByte(); n > 0; n--) {
             TaskInfo task = new TaskInfo(in.readByte(), in.readInt(), in.readInt(), in.readUTF(), in.readUTF(), in.readInt(), in.readInt());

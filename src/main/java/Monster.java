@@ -144,14 +144,14 @@ public final class Monster extends SpriteList {
     }
 
     /**
-     * Scans World.worldEntities from the end toward the start and returns the first match, so
+     * Scans World.monsters from the end toward the start and returns the first match, so
      * among duplicate ids the entry nearest the end wins. Returns null when nothing matches. Every
      * element is cast to Monster, so the list may hold only these.
      */
     public static Monster findById(final int id) {
-        for (int i = World.worldEntities.size() - Monster.constants[0]; isNonNegative(i); --i) {
+        for (int i = World.monsters.size() - Monster.constants[0]; isNonNegative(i); --i) {
             final Monster mob;
-            if (isNotNull(mob = (Monster)World.worldEntities.elementAt(i)) && isEqual(mob.id, id)) {
+            if (isNotNull(mob = (Monster)World.monsters.elementAt(i)) && isEqual(mob.id, id)) {
                 return mob;
             }
         }
@@ -1224,7 +1224,7 @@ public final class Monster extends SpriteList {
         // Hidden sprites are removed once hp is used up. Only those with positive rank go
         // back to MonsterPool.
         if (isNonZero(hidden ? 1 : 0) && isNonPositive(hp)) {
-            World.worldEntities.removeElement(this);
+            World.monsters.removeElement(this);
             if (isPositive(rank)) {
                 MonsterPool.release(this);
             }
@@ -1436,10 +1436,10 @@ public final class Monster extends SpriteList {
     public static Monster findByKind(int kind) {
         // Scans downward, so among matches the one at the highest index is returned. Null entries
         // are skipped, and null is returned when no non-composite entry has this kind.
-        for (int i = World.worldEntities.size() - Monster.constants[0]; isNonNegative(i); --i) {
-            // The cast assumes every World.worldEntities element is a Monster; any other type throws
+        for (int i = World.monsters.size() - Monster.constants[0]; isNonNegative(i); --i) {
+            // The cast assumes every World.monsters element is a Monster; any other type throws
             // ClassCastException.
-            Monster entity = (Monster) World.worldEntities.elementAt(i);
+            Monster entity = (Monster) World.monsters.elementAt(i);
             if (isNotNull6(entity) && isEqual(entity.kind, kind) && isZero5(entity.composite ? 1 : 0)) {
                 return entity;
             }

@@ -294,13 +294,13 @@ public final class Npc extends Char {
 
   /**
    * Clears every actor's effect so that updateSprite chooses again. Every element of
-   * World.actors is cast to Npc, so the list must hold only Npc instances.
+   * World.npcs is cast to Npc, so the list must hold only Npc instances.
    */
   public static void updateDrag() {
     int index = constants7[0];
-    while (lessThan2(index, World.actors.size())) {
+    while (lessThan2(index, World.npcs.size())) {
       Char character;
-      (character = (Npc)World.actors.elementAt(index)).questMark = null;
+      (character = (Npc)World.npcs.elementAt(index)).questMark = null;
       character.questMarkFrame = constants7[1];
       index++;
       "".length();

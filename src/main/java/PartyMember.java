@@ -2,11 +2,11 @@ public final class PartyMember {
     // Lookup table for the slot kinds (0-6) and the loop start (7)
     private static int[] constants;
     public short kind;
-    public String label;
-    public int slotId;
+    public String name;
+    public int charId;
     public boolean locked;
     public int index;
-    public Char resource;
+    public Char character;
     public int level;
 
     private static boolean isEqual(int o, int min) {
@@ -16,10 +16,10 @@ public final class PartyMember {
     /**
      * Slot codes outside 0-6 match no case, so kind keeps its default of 0.
      */
-    public PartyMember(int type, byte slot, String name, boolean edit) {
-        this.slotId = type;
-        this.locked = edit;
-        switch (slot) {
+    public PartyMember(int charId, byte classSlot, String name, boolean locked) {
+        this.charId = charId;
+        this.locked = locked;
+        switch (classSlot) {
             case 0: {
                 this.kind = (short) constants[0];
                 break;
@@ -49,13 +49,13 @@ public final class PartyMember {
                 break;
             }
         }
-        this.label = name;
+        this.name = name;
         // The slot whose id equals the current character's id shares the live instance;
         // any other id is looked up in World.
-        if (isEqual(type, Char.getInstance().id)) {
-            this.resource = Char.getInstance();
+        if (isEqual(charId, Char.getInstance().id)) {
+            this.character = Char.getInstance();
         } else {
-            this.resource = World.getChar(type);
+            this.character = World.getChar(charId);
         }
     }
 
@@ -64,7 +64,7 @@ public final class PartyMember {
     }
 
     /**
-     * This form never sets slotId, resource or locked, so they stay 0, null and false.
+     * This form never sets charId, character or locked, so they stay 0, null and false.
      */
     public PartyMember(byte worldId, int world, String grid, int type) {
         switch (worldId) {
@@ -97,7 +97,7 @@ public final class PartyMember {
                 break;
             }
         }
-        this.label = grid;
+        this.name = grid;
         this.level = world;
         this.index = type;
     }
@@ -111,10 +111,10 @@ public final class PartyMember {
      * character from World.
      */
     public static void refreshSlots() {
-        for (int k = constants[7]; isLess(k, World.saveSlots.size()); ++k) {
-            PartyMember slot = (PartyMember)World.saveSlots.elementAt(k);
-            if (!isNotEqual(slot.slotId, Char.getInstance().id)) continue;
-            slot.resource = World.getChar(slot.slotId);
+        for (int k = constants[7]; isLess(k, World.party.size()); ++k) {
+            PartyMember slot = (PartyMember)World.party.elementAt(k);
+            if (!isNotEqual(slot.charId, Char.getInstance().id)) continue;
+            slot.character = World.getChar(slot.charId);
         }
     }
 
@@ -131,14 +131,14 @@ public final class PartyMember {
     }
 
     /**
-     * Only the first slot with slotId n loses its resource; later duplicates keep theirs, and no
+     * Only the first slot with charId n loses its character; later duplicates keep theirs, and no
      * match changes nothing.
      */
     public static void clearSlot(int n) {
-        for (int k = constants[7]; isLess(k, World.saveSlots.size()); ++k) {
-            PartyMember slot = (PartyMember)World.saveSlots.elementAt(k);
-            if (!isEqual(slot.slotId, n)) continue;
-            slot.resource = null;
+        for (int k = constants[7]; isLess(k, World.party.size()); ++k) {
+            PartyMember slot = (PartyMember)World.party.elementAt(k);
+            if (!isEqual(slot.charId, n)) continue;
+            slot.character = null;
             return;
         }
     }

@@ -315,8 +315,8 @@ public final class StanimaBuff extends BaseAutoTask {
                     } else {
                         final Char player = Char.getInstance();
                         Char firstMember;
-                        if (isPositive(World.saveSlots.size())) {
-                            firstMember = ((PartyMember) World.saveSlots.firstElement()).resource;
+                        if (isPositive(World.party.size())) {
+                            firstMember = ((PartyMember) World.party.firstElement()).character;
                             "".length();
                             if (((0x38 ^ 0x1a ^ (0x62 ^ 0x6b)) & (0x23 ^ 0x3b ^ (0x54 ^ 0x67) ^ -" ".length())) < 0) {
                                 return;
@@ -330,7 +330,7 @@ public final class StanimaBuff extends BaseAutoTask {
                             // of exactly 6. Only the first skill of type 4 is considered: once
                             // it is found, the loop leaves whether or not it fired.
                             if (isNonZero(this.hs ? 1 : 0)
-                                    && isPositive(World.saveSlots.size())
+                                    && isPositive(World.party.size())
                                     && equal(player.classInfo.type, CONSTANTS[42])) {
                                 int i = CONSTANTS[0];
                                 do {
@@ -342,21 +342,21 @@ public final class StanimaBuff extends BaseAutoTask {
                                             && equal(skill.data.type, CONSTANTS[38])) {
                                         if (isZero(skill.isRunning() ? 1 : 0)) {
                                             int j = CONSTANTS[0];
-                                            while (lessThan(j, World.saveSlots.size())) {
+                                            while (lessThan(j, World.party.size())) {
                                                 PartyMember entry;
                                                 // The target is a party entry other than the
                                                 // player's own id slot, with a resource
                                                 // whose hp value is zero or less. The player
                                                 // scrolls to it, revives it, and returns to
                                                 // the saved position.
-                                                if (notEqual((entry = (PartyMember) World.saveSlots.elementAt(j)).slotId, player.id)
-                                                        && isNotNull(entry.resource)
-                                                        && isNotPositive(entry.resource.hp)) {
+                                                if (notEqual((entry = (PartyMember) World.party.elementAt(j)).charId, player.id)
+                                                        && isNotNull(entry.character)
+                                                        && isNotPositive(entry.character.hp)) {
                                                     try {
                                                         final int posX = player.posX;
                                                         final int posY = player.posY;
-                                                        final Char member = entry.resource;
-                                                        Char.walkTo(entry.resource.posX, member.posY);
+                                                        final Char member = entry.character;
+                                                        Char.walkTo(entry.character.posX, member.posY);
                                                         "".length();
                                                         // The 500 ms pause lies between scrolling to the
                                                         // member and reviving it. The 1000 ms pause
@@ -364,13 +364,13 @@ public final class StanimaBuff extends BaseAutoTask {
                                                         // back. Either sleep being interrupted skips the
                                                         // rest of that member and moves on to the next.
                                                         Thread.sleep(500L);
-                                                        Network.getInstance().revive(entry.slotId);
+                                                        Network.getInstance().revive(entry.charId);
                                                         // Marks the skill as just used, so isRunning can
                                                         // gate its next use locally without waiting for the
                                                         // server.
                                                         skill.startTime = System.currentTimeMillis();
                                                         skill.active = (CONSTANTS[1] != 0);
-                                                        player.playCastEffect(World.bulletSlots[skill.data.id], CONSTANTS[0]);
+                                                        player.playCastEffect(World.skillEffects[skill.data.id], CONSTANTS[0]);
                                                         Thread.sleep(1000L);
                                                         Char.walkTo(posX, posY);
                                                         "".length();
@@ -437,7 +437,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                             Network.getInstance().useSelfSkill();
                                             skill.startTime = System.currentTimeMillis();
                                             skill.active = (CONSTANTS[1] != 0);
-                                            player.playCastEffect(World.bulletSlots[skill.data.id], CONSTANTS[0]);
+                                            player.playCastEffect(World.skillEffects[skill.data.id], CONSTANTS[0]);
                                             Thread.sleep(1000L);
                                             Char.walkTo(x, y);
                                             "".length();
@@ -661,7 +661,7 @@ public final class StanimaBuff extends BaseAutoTask {
                             // Levels 60-69 stay in state 2 here. They send a tick only when more
                             // than one save slot exists.
                             if (atLeast(playerLevel, CONSTANTS[7]) && lessThan(playerLevel, CONSTANTS[20])) {
-                                if (greaterThan(World.saveSlots.size(), CONSTANTS[1])) {
+                                if (greaterThan(World.party.size(), CONSTANTS[1])) {
                                     Network.getInstance().sendTick();
                                     return;
                                 }

@@ -128,8 +128,8 @@ public final class TimedEffect extends GameObject {
         }
 
         // Every constants[5] frames, an effect following another character is removed once that
-        // character is no longer in World.chars. Effects on the player's own character are exempt.
-        if (isZero(GameState.tick % constants[5]) && isNotNull(this.target) && isDifferent(this.target, Char.getInstance()) && isZero(World.chars.contains(this.target) ? 1 : 0)) {
+        // character is no longer in World.players. Effects on the player's own character are exempt.
+        if (isZero(GameState.tick % constants[5]) && isNotNull(this.target) && isDifferent(this.target, Char.getInstance()) && isZero(World.players.contains(this.target) ? 1 : 0)) {
             GameObject.groupA.removeElement(this);
         }
 

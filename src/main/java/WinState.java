@@ -62,12 +62,12 @@ public final class WinState extends BaseAutoTask {
         } else if (GameState2.zoneId == ChallengeSettings.zoneId) {
           Char npc = World.getNpc(CODES[0]);
           if (Char.getInstance().posX == npc.posX && Char.getInstance().posY == npc.posY) { // Đứng cạnh npc
-            for (int k = 0; k < World.chars.size(); ++k) {
+            for (int k = 0; k < World.players.size(); ++k) {
               final String[] playerNames = Util.split(ChallengeSettings.targetNames, ",");
               for (int u = 0; u < playerNames.length; ++u) {
-                final Char player = (Char) World.chars.elementAt(k);
+                final Char player = (Char) World.players.elementAt(k);
                 // One 5000 ms gate is shared by all names. When several listed players are
-                // present, only the first match in World.chars order sends in that update.
+                // present, only the first match in World.players order sends in that update.
                 if (playerNames[u].equals(player.displayName) && System.currentTimeMillis() - this.lastAttackTime >= 5000) { // Với tốc độ 5s một lần
                   World.selectNpc(CODES[0]);
                   World.openNpcMenu(CODES[0], CODES[4], CODES[0]);
@@ -127,11 +127,11 @@ public final class WinState extends BaseAutoTask {
           // Tìm người chơi có tên trong danh sách
           Char enemy = null;
           // The break leaves both loops. enemy therefore is the first listed player
-          // in World.chars order.
-          players: for (int i = 0; i < World.chars.size(); ++i) {
+          // in World.players order.
+          players: for (int i = 0; i < World.players.size(); ++i) {
             final String[] playerNames2 = Util.split(ChallengeSettings.targetNames, ",");
             for (int j = 0; j < playerNames2.length; ++j) {
-              final Char player2 = (Char) World.chars.elementAt(i);
+              final Char player2 = (Char) World.players.elementAt(i);
               if (player2.displayName.equals(playerNames2[j])) {
                 enemy = player2;
                 break players;
@@ -177,7 +177,7 @@ public final class WinState extends BaseAutoTask {
               sprite.startTime = System.currentTimeMillis();
               sprite.active = WinState.CODES[2] != 0;
               if (!AutoManager.hideEffects) {
-                me.playCastEffect(World.bulletSlots[sprite.data.id], CODES[0]);
+                me.playCastEffect(World.skillEffects[sprite.data.id], CODES[0]);
               }
             }
             lastActionTime = System.currentTimeMillis();

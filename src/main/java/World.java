@@ -3,8 +3,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 /**
- * The in-game screen: the current map's monsters (worldEntities), NPCs (actors), other players
- * (chars), ground items (projectiles) and effects (GameObject groups), around the player. The
+ * The in-game screen: the current map's monsters, NPCs, other players, ground items and effects
+ * (GameObject groups), around the player. The
  * camera (worldX, worldY) follows the player; its position also pans the menus' background.
  * A letter key or the right soft key opens the chat (ChatWindow), whose lines it sends; the left
  * soft key opens the game's menu.
@@ -40,8 +40,8 @@ public class World extends GameScreen implements ChatListener, Callback {
     public static PageScroller listScroll = new PageScroller();
     public static PageScroller detailScroll = new PageScroller();
     /** The auto tasks' data: skill effects by skill id (effect ids), exp per level. */
-    public static Object[] bulletSlots = new Object[0];
-    public static long[] thresholds = new long[0];
+    public static Object[] skillEffects = new Object[0];
+    public static long[] expPerLevel = new long[0];
     /** Upgrade points and costs per level. */
     public static int[] itemWeights = new int[0];
     public static int[] itemHeights = new int[0];
@@ -71,11 +71,11 @@ public class World extends GameScreen implements ChatListener, Callback {
     public static FrameSet[] effectFrames = new FrameSet[0];
     public static StageInfo[] stages = new StageInfo[0];
     /** The map's contents. */
-    public static SyncVector chars = new SyncVector();
-    public static SyncVector worldEntities = new SyncVector();
-    public static SyncVector actors = new SyncVector();
-    public static SyncVector projectiles = new SyncVector();
-    public static SyncVector saveSlots = new SyncVector();
+    public static SyncVector players = new SyncVector();
+    public static SyncVector monsters = new SyncVector();
+    public static SyncVector npcs = new SyncVector();
+    public static SyncVector groundItems = new SyncVector();
+    public static SyncVector party = new SyncVector();
     /**
      * Effect images, their frames stacked downwards (missiles 31 x 23, trails of 3 to 20 px); the
      * art is missing: blank placeholders of their size.
@@ -111,10 +111,10 @@ public class World extends GameScreen implements ChatListener, Callback {
 
     /** A new map: empties its contents and drops the speech bubbles. */
     public static void clearMap() {
-        chars.removeAllElements();
-        worldEntities.removeAllElements();
-        actors.removeAllElements();
-        projectiles.removeAllElements();
+        players.removeAllElements();
+        monsters.removeAllElements();
+        npcs.removeAllElements();
+        groundItems.removeAllElements();
         Monster.markers.removeAllElements();
         Char.getInstance().focusMonster = null;
         for (int i = GameObject.groupA.size() - 1; i >= 0; i--) {
@@ -130,8 +130,8 @@ public class World extends GameScreen implements ChatListener, Callback {
         if (Char.getInstance().id == charId) {
             return Char.getInstance();
         }
-        for (int i = 0; i < chars.size(); i++) {
-            Char c = (Char) chars.elementAt(i);
+        for (int i = 0; i < players.size(); i++) {
+            Char c = (Char) players.elementAt(i);
             if (c.id == charId) {
                 return c;
             }
@@ -140,8 +140,8 @@ public class World extends GameScreen implements ChatListener, Callback {
     }
 
     public static GroundItem getItem(int itemId) {
-        for (int i = 0; i < projectiles.size(); i++) {
-            GroundItem item = (GroundItem) projectiles.elementAt(i);
+        for (int i = 0; i < groundItems.size(); i++) {
+            GroundItem item = (GroundItem) groundItems.elementAt(i);
             if (item.id == itemId) {
                 return item;
             }
@@ -161,8 +161,8 @@ public class World extends GameScreen implements ChatListener, Callback {
 
     /** The NPC of the template in the map, or null. */
     public static Char getNpc(int template) {
-        for (int i = 0; i < actors.size(); i++) {
-            Npc npc = (Npc) actors.elementAt(i);
+        for (int i = 0; i < npcs.size(); i++) {
+            Npc npc = (Npc) npcs.elementAt(i);
             if (-npc.id == template) {
                 return npc;
             }
@@ -320,14 +320,14 @@ public class World extends GameScreen implements ChatListener, Callback {
         }
 
         player.updateSprite();
-        for (int i = 0; i < chars.size(); i++) {
-            ((Char) chars.elementAt(i)).updateSprite();
+        for (int i = 0; i < players.size(); i++) {
+            ((Char) players.elementAt(i)).updateSprite();
         }
-        for (int i = 0; i < actors.size(); i++) {
-            ((Npc) actors.elementAt(i)).updateSprite();
+        for (int i = 0; i < npcs.size(); i++) {
+            ((Npc) npcs.elementAt(i)).updateSprite();
         }
-        for (int i = worldEntities.size() - 1; i >= 0; i--) {
-            ((Monster) worldEntities.elementAt(i)).update();
+        for (int i = monsters.size() - 1; i >= 0; i--) {
+            ((Monster) monsters.elementAt(i)).update();
         }
         updateGroup(GameObject.groupA);
         updateGroup(GameObject.groupB);
@@ -363,8 +363,8 @@ public class World extends GameScreen implements ChatListener, Callback {
     private static void focus(Char player) {
         Monster nearest = null;
         int best = 100;
-        for (int i = 0; i < worldEntities.size(); i++) {
-            Monster mob = (Monster) worldEntities.elementAt(i);
+        for (int i = 0; i < monsters.size(); i++) {
+            Monster mob = (Monster) monsters.elementAt(i);
             int distance = MathUtil.distance(player.posX, player.posY, mob.posX, mob.posY);
             if (mob.hp > 0 && mob.state != 0 && distance < best) {
                 nearest = mob;
@@ -390,8 +390,8 @@ public class World extends GameScreen implements ChatListener, Callback {
             player.animator = new Controller(player, markerImages);
             return;
         }
-        for (int i = 0; i < projectiles.size(); i++) {
-            GroundItem item = (GroundItem) projectiles.elementAt(i);
+        for (int i = 0; i < groundItems.size(); i++) {
+            GroundItem item = (GroundItem) groundItems.elementAt(i);
             if (MathUtil.distance(player.posX, player.posY, item.x, item.y) < 48) {
                 Network.getInstance().pickUp(item.id);
                 return;
@@ -411,8 +411,8 @@ public class World extends GameScreen implements ChatListener, Callback {
                 }
             }
         }
-        for (int i = 0; i < projectiles.size(); i++) {
-            GroundItem item = (GroundItem) projectiles.elementAt(i);
+        for (int i = 0; i < groundItems.size(); i++) {
+            GroundItem item = (GroundItem) groundItems.elementAt(i);
             Drawing.drawIcon(g, item.template == null ? 0 : item.template.itemId, item.x, item.y, 0, 33);
         }
         for (int i = 0; i < Monster.markers.size(); i++) {
@@ -421,14 +421,14 @@ public class World extends GameScreen implements ChatListener, Callback {
                 Drawing.drawIcon(g, 993, marker.x, marker.y, 0, 33);
             }
         }
-        for (int i = 0; i < worldEntities.size(); i++) {
-            ((Monster) worldEntities.elementAt(i)).draw(g);
+        for (int i = 0; i < monsters.size(); i++) {
+            ((Monster) monsters.elementAt(i)).draw(g);
         }
-        for (int i = 0; i < actors.size(); i++) {
-            ((Npc) actors.elementAt(i)).draw(g);
+        for (int i = 0; i < npcs.size(); i++) {
+            ((Npc) npcs.elementAt(i)).draw(g);
         }
-        for (int i = 0; i < chars.size(); i++) {
-            ((Char) chars.elementAt(i)).draw(g);
+        for (int i = 0; i < players.size(); i++) {
+            ((Char) players.elementAt(i)).draw(g);
         }
         Char.getInstance().draw(g);
         drawGroup(GameObject.groupA, g);

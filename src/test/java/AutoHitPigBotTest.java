@@ -17,7 +17,7 @@ public class AutoHitPigBotTest extends GameTestBase {
         AutoPlayTest.choose("\u0110\u00e1nh Heo");
         waitUntil(new Condition() {
             public boolean holds() {
-                Monster first = (Monster) World.worldEntities.elementAt(0);
+                Monster first = (Monster) World.monsters.elementAt(0);
                 return GameState2.mapId == 74 && first != null && first.templateId == 69;
             }
         }, 10000);

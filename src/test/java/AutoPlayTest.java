@@ -35,8 +35,8 @@ public class AutoPlayTest extends GameTestBase {
 
     static int hurtMonsters() {
         int hurt = 0;
-        for (int i = 0; i < World.worldEntities.size(); i++) {
-            Monster mob = (Monster) World.worldEntities.elementAt(i);
+        for (int i = 0; i < World.monsters.size(); i++) {
+            Monster mob = (Monster) World.monsters.elementAt(i);
             hurt += mob.hp < mob.maxHealth ? 1 : 0;
         }
         return hurt;
@@ -65,7 +65,7 @@ public class AutoPlayTest extends GameTestBase {
         });
         waitUntil(new Condition() {
             public boolean holds() {
-                Monster first = (Monster) World.worldEntities.elementAt(0);
+                Monster first = (Monster) World.monsters.elementAt(0);
                 return GameState2.mapId == 157 && first != null && first.templateId == 199;
             }
         }, 10000);

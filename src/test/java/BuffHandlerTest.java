@@ -13,10 +13,10 @@ public class BuffHandlerTest extends GameTestBase {
         for (int i = 0; i < 10; i++) {
             server.command("attack 1 Bo");
         }
-        final Char bo = (Char) World.chars.elementAt(0);
+        final Char bo = (Char) World.players.elementAt(0);
         waitUntil(new Condition() {
             public boolean holds() {
-                return bo.hp == 0 && World.saveSlots.size() == 2 && Char.getInstance().classInfo.type == 6;
+                return bo.hp == 0 && World.party.size() == 2 && Char.getInstance().classInfo.type == 6;
             }
         });
         return bo;
@@ -48,7 +48,7 @@ public class BuffHandlerTest extends GameTestBase {
         server.player("Bo").enter(0, 0);
         waitUntil(new Condition() {
             public boolean holds() {
-                Char first = ((PartyMember) World.saveSlots.firstElement()).resource;
+                Char first = ((PartyMember) World.party.firstElement()).character;
                 return first != null && first.posX == 900;
             }
         });

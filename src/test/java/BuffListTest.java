@@ -10,7 +10,7 @@ public class BuffListTest extends GameTestBase {
         for (int i = 0; i < 10; i++) {
             server.command("attack 1 Bo");
         }
-        final Char bo = (Char) World.chars.elementAt(0);
+        final Char bo = (Char) World.players.elementAt(0);
         waitUntil(new Condition() {
             public boolean holds() {
                 return bo.hp == 0 && Char.getInstance().classInfo.type == 6;

@@ -12,8 +12,8 @@ public class BuffOrdersTest extends GameTestBase {
         server.command("class Ann 6");
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.getInstance().classInfo.type == 6 && World.chars.size() == 1
-                    && ((Char) World.chars.elementAt(0)).pkType == 3;
+                return Char.getInstance().classInfo.type == 6 && World.players.size() == 1
+                    && ((Char) World.players.elementAt(0)).pkType == 3;
             }
         });
         AutoPlayTest.choose("Buff Xa");

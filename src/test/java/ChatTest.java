@@ -38,7 +38,7 @@ public class ChatTest extends GameTestBase {
 
         // The other player's line shows in the public tab and as a bubble over him.
         other.chat(null, "hello");
-        final Char bo = (Char) World.chars.elementAt(0);
+        final Char bo = (Char) World.players.elementAt(0);
         waitUntil(new Condition() {
             public boolean holds() {
                 return bo.bubble instanceof SpeechBubble;
@@ -121,10 +121,10 @@ public class ChatTest extends GameTestBase {
         other.pkAt(1, 0);
         waitUntil(new Condition() {
             public boolean holds() {
-                return World.chars.size() == 1;
+                return World.players.size() == 1;
             }
         });
-        final Char there = (Char) World.chars.elementAt(0);
+        final Char there = (Char) World.players.elementAt(0);
         other.chat(null, "bye");
         waitUntil(new Condition() {
             public boolean holds() {
@@ -135,7 +135,7 @@ public class ChatTest extends GameTestBase {
         other.zone(1);
         waitUntil(new Condition() {
             public boolean holds() {
-                return World.chars.isEmpty() && !GameObject.groupA.contains(bubble);
+                return World.players.isEmpty() && !GameObject.groupA.contains(bubble);
             }
         });
     }

@@ -8,26 +8,26 @@ public class MapChangeTest extends GameTestBase {
         startGameWithServer();
         final RawClient other = secondPlayer("Bo");
         WorldTest.enterGame("Di");
-        assertEquals(1, World.chars.size());
+        assertEquals(1, World.players.size());
 
         // A party with the other player: its slot holds him while he is in the map.
         server.command("party Di Bo");
         waitUntil(new Condition() {
             public boolean holds() {
-                return World.saveSlots.size() == 2 && ((PartyMember) World.saveSlots.elementAt(1)).resource != null;
+                return World.party.size() == 2 && ((PartyMember) World.party.elementAt(1)).character != null;
             }
         });
-        final Monster first = (Monster) World.worldEntities.elementAt(0);
+        final Monster first = (Monster) World.monsters.elementAt(0);
 
         key('#');
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && World.worldEntities.size() == 4 && World.worldEntities.elementAt(0) != first;
+                return GameState2.mapId == 1 && World.monsters.size() == 4 && World.monsters.elementAt(0) != first;
             }
         });
-        assertEquals(0, World.chars.size());
-        assertNull(((PartyMember) World.saveSlots.elementAt(1)).resource);
-        assertEquals(2, ((Monster) World.worldEntities.elementAt(0)).templateId);
+        assertEquals(0, World.players.size());
+        assertNull(((PartyMember) World.party.elementAt(1)).character);
+        assertEquals(2, ((Monster) World.monsters.elementAt(0)).templateId);
 
         key('0');
         waitUntil(new Condition() {

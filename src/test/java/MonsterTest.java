@@ -72,13 +72,13 @@ public class MonsterTest extends GameTestBase {
         }
         waitUntil(new Condition() {
             public boolean holds() {
-                return mob.hp <= 0 && World.projectiles.size() == 1;
+                return mob.hp <= 0 && World.groundItems.size() == 1;
             }
         });
         assertNull(player.focusMonster);
 
         // The centre key picks the drop up into the bag.
-        final GroundItem bone = (GroundItem) World.projectiles.elementAt(0);
+        final GroundItem bone = (GroundItem) World.groundItems.elementAt(0);
         Char.walkTo(bone.x, player.posY);
         waitUntil(new Condition() {
             public boolean holds() {
@@ -88,7 +88,7 @@ public class MonsterTest extends GameTestBase {
         key('5');
         waitUntil(new Condition() {
             public boolean holds() {
-                return World.projectiles.size() == 0;
+                return World.groundItems.size() == 0;
             }
         });
         boolean inBag = false;

@@ -5,8 +5,8 @@ import org.junit.Test;
 public class PartyWaitTest extends GameTestBase {
     static int monstersAt(int hp) {
         int n = 0;
-        for (int i = 0; i < World.worldEntities.size(); i++) {
-            n += ((Monster) World.worldEntities.elementAt(i)).hp == hp ? 1 : 0;
+        for (int i = 0; i < World.monsters.size(); i++) {
+            n += ((Monster) World.monsters.elementAt(i)).hp == hp ? 1 : 0;
         }
         return n;
     }

@@ -22,7 +22,7 @@ public class PkTest extends GameTestBase {
                 }
             }
         }, 20000);
-        Char bo = World.getChar(((Char) World.chars.elementAt(0)).id);
+        Char bo = World.getChar(((Char) World.players.elementAt(0)).id);
         assertEquals(3, bo.pkType);
         choose();
     }
@@ -43,7 +43,7 @@ public class PkTest extends GameTestBase {
         Network.getInstance().changeMap(5);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 5 && World.chars.size() > 0;
+                return GameState2.mapId == 5 && World.players.size() > 0;
             }
         });
         int me = Char.getInstance().id;

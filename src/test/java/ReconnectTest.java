@@ -34,13 +34,13 @@ public class ReconnectTest extends GameTestBase {
         assertEquals("Z", Char.getInstance().displayName);
         waitUntil(new Condition() {
             public boolean holds() {
-                return World.chars.size() == 1 && "Cy".equals(((Char) World.chars.elementAt(0)).displayName);
+                return World.players.size() == 1 && "Cy".equals(((Char) World.players.elementAt(0)).displayName);
             }
         });
         cy.chat(null, "hi");
         waitUntil(new Condition() {
             public boolean holds() {
-                return ((Char) World.chars.elementAt(0)).bubble instanceof SpeechBubble;
+                return ((Char) World.players.elementAt(0)).bubble instanceof SpeechBubble;
             }
         });
 

@@ -36,12 +36,12 @@ public class WorldTest extends GameTestBase {
         startGameWithServer();
         final RawClient other = secondPlayer("Bo");
         enterGame("Ann");
-        assertEquals(4, World.worldEntities.size());
-        assertEquals(1, World.actors.size());
-        assertEquals("Elder", ((Npc) World.actors.elementAt(0)).displayName);
-        assertEquals(1, World.chars.size());
-        assertEquals("Bo", ((Char) World.chars.elementAt(0)).displayName);
-        final Monster mob = (Monster) World.worldEntities.elementAt(0);
+        assertEquals(4, World.monsters.size());
+        assertEquals(1, World.npcs.size());
+        assertEquals("Elder", ((Npc) World.npcs.elementAt(0)).displayName);
+        assertEquals(1, World.players.size());
+        assertEquals("Bo", ((Char) World.players.elementAt(0)).displayName);
+        final Monster mob = (Monster) World.monsters.elementAt(0);
         waitUntil(new Condition() {
             public boolean holds() {
                 return Monster.templates[mob.templateId].icons.length == 4;
@@ -75,7 +75,7 @@ public class WorldTest extends GameTestBase {
         other.move(260, 239);
         waitUntil(new Condition() {
             public boolean holds() {
-                return ((Char) World.chars.elementAt(0)).posX == 260;
+                return ((Char) World.players.elementAt(0)).posX == 260;
             }
         });
         // The next map brings its monsters' images, also those the client has asked for before.
