@@ -136,7 +136,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
         }
         CreateCharScreen.panel.height = CreateCharScreen.constants2[12];
         CreateCharScreen.panel.active = (CreateCharScreen.constants2[7] != 0);
-        CreateCharScreen.panel.setIndex(CreateCharScreen.constants2[0]);
+        CreateCharScreen.panel.setMode(CreateCharScreen.constants2[0]);
         CreateCharScreen.rowIndex = CreateCharScreen.constants2[7];
         CreateCharScreen.col = CreateCharScreen.constants2[0];
         super.centerButton = new MenuItem(Resources.createText, this, CreateCharScreen.constants2[13], null);
@@ -145,7 +145,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
         this.secondChoiceButton = new MenuItem("", this, CreateCharScreen.constants2[18], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[16]);
         // The side soft key starts as the name field's clear button, matching the initial focus of
         // 0.
-        super.rightButton = CreateCharScreen.panel.item;
+        super.rightButton = CreateCharScreen.panel.clearButton;
     }
     
     public final void paint(final ScaledGraphics scaledGraphics) {
@@ -299,7 +299,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
             CreateCharScreen.focus = CreateCharScreen.constants2[0];
         }
         if (isZero2(CreateCharScreen.focus)) {
-            super.rightButton = CreateCharScreen.panel.item;
+            super.rightButton = CreateCharScreen.panel.clearButton;
             CreateCharScreen.panel.update();
         }
         if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[7])) {

@@ -20,7 +20,7 @@ public final class InputDialog extends Dialog
     public final void load(final String text, final MenuItem sendItem, final int mode) {
         try {            
             this.field.setText("");
-            this.field.setIndex(mode);
+            this.field.setMode(mode);
             // Shifting margin by constants4[5], which is one, doubles it, leaving a margin on each
             // side.
             this.lines = Font.defaultFont.splitLines(text, GameState.screenWidth - (this.margin << InputDialog.constants4[5]));
@@ -111,7 +111,7 @@ public final class InputDialog extends Dialog
         this.field.width = GameState.screenWidth - InputDialog.constants4[4] * (this.margin + InputDialog.constants4[2]);
         this.field.height = GameScreen.titleRowHeight + InputDialog.constants4[4];
         this.field.active = (InputDialog.constants4[5] != 0);
-        this.rightButton = this.field.item;
+        this.rightButton = this.field.clearButton;
     }
     
     public static void _clears() {

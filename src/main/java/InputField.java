@@ -18,14 +18,14 @@ public final class InputField implements Callback {
     public boolean active;
     public boolean visible = true;
     /** The clear key. */
-    public MenuItem item;
+    public MenuItem clearButton;
     private String text = "";
     private int maxLength = 50;
     private int mode;
 
     public InputField() {
         height = Font.defaultFont.getHeight() + 6;
-        item = new MenuItem(Resources.deleteLabel, this, 1, null);
+        clearButton = new MenuItem(Resources.deleteLabel, this, 1, null);
     }
 
     public final String getText() {
@@ -37,7 +37,7 @@ public final class InputField implements Callback {
     }
 
     /** Input mode: 0 any text, 1 numbers only. */
-    public final void setIndex(int mode) {
+    public final void setMode(int mode) {
         this.mode = mode;
     }
 

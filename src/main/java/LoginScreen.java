@@ -44,14 +44,14 @@ public final class LoginScreen extends GameScreen implements Callback {
         selectedRow = constants9[0];
 
         // Find selected server in list
-        GameState.menu.selectedServer = ItemTable.indices[constants9[1]];
-        GameMidlet.IP = ItemTable.kinds[GameState.menu.selectedServer];
-        GameMidlet.PORT = ItemTable.values[GameState.menu.selectedServer];
-        GameMidlet.serverLogin = ItemTable.levels[GameState.menu.selectedServer];
+        GameState.menu.selectedIndex = ItemTable.indices[constants9[1]];
+        GameMidlet.IP = ItemTable.kinds[GameState.menu.selectedIndex];
+        GameMidlet.PORT = ItemTable.values[GameState.menu.selectedIndex];
+        GameMidlet.serverLogin = ItemTable.levels[GameState.menu.selectedIndex];
 
         for (int i = constants9[1]; i < ItemTable.indices.length; i++) {
             if (Preferences.getInt("indServer") == ItemTable.indices[i]) {
-                GameState.menu.selectedServer = ItemTable.indices[i];
+                GameState.menu.selectedIndex = ItemTable.indices[i];
                 GameMidlet.IP = ItemTable.kinds[i];
                 GameMidlet.PORT = ItemTable.values[i];
                 GameMidlet.serverLogin = ItemTable.levels[i];
@@ -257,7 +257,7 @@ public final class LoginScreen extends GameScreen implements Callback {
                 GameState.menu.setItems(serverItems);
 
                 if (Preferences.getInt("indServer") != constants9[0] && !GameState.touchMode) {
-                    GameState.menu.selectedServer = Preferences.getInt("indServer");
+                    GameState.menu.selectedIndex = Preferences.getInt("indServer");
                 }
                 break;
 
@@ -542,14 +542,14 @@ public final class LoginScreen extends GameScreen implements Callback {
         }
 
         // Find selected server in list
-        GameState.menu.selectedServer = ItemTable.indices[constants9[1]];
-        GameMidlet.IP = ItemTable.kinds[GameState.menu.selectedServer];
-        GameMidlet.PORT = ItemTable.values[GameState.menu.selectedServer];
-        GameMidlet.serverLogin = ItemTable.levels[GameState.menu.selectedServer];
+        GameState.menu.selectedIndex = ItemTable.indices[constants9[1]];
+        GameMidlet.IP = ItemTable.kinds[GameState.menu.selectedIndex];
+        GameMidlet.PORT = ItemTable.values[GameState.menu.selectedIndex];
+        GameMidlet.serverLogin = ItemTable.levels[GameState.menu.selectedIndex];
 
         for (int i = constants9[1]; i < ItemTable.indices.length; i++) {
             if (Preferences.getInt("indServer") == ItemTable.indices[i]) {
-                GameState.menu.selectedServer = ItemTable.indices[i];
+                GameState.menu.selectedIndex = ItemTable.indices[i];
                 GameMidlet.IP = ItemTable.kinds[i];
                 GameMidlet.PORT = ItemTable.values[i];
                 GameMidlet.serverLogin = ItemTable.levels[i];
@@ -615,8 +615,8 @@ public final class LoginScreen extends GameScreen implements Callback {
 		GameState.paintBackground(graphics);
 		Image image = ImageCache.getLogo();
 		graphics.drawImageScaled(image, GameState.logoX - image.getWidth() / constants9[2], listY - constants9[48] - image.getHeight() / constants9[2] - constants9[50], constants9[1]);
-		if(GameState.menu.selectedServer == constants9[0])
-			GameState.menu.selectedServer = constants9[1];
+		if(GameState.menu.selectedIndex == constants9[0])
+			GameState.menu.selectedIndex = constants9[1];
 		int rowsY = listY + constants9[51];
 		for(int j = constants9[1]; j < menuLabels.length; j++)
 		{
@@ -633,7 +633,7 @@ public final class LoginScreen extends GameScreen implements Callback {
 				if(account.equals("") && pendingAccount.equals(""))
 				{
 					if(j == constants9[2])
-						Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedServer], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
+						Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedIndex], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 					else
 						Font.defaultFont.drawString(graphics, menuLabels[j], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 				} else
@@ -650,7 +650,7 @@ public final class LoginScreen extends GameScreen implements Callback {
 					Font.defaultFont.drawString(graphics, menuLabels[j] + accountSuffix, listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 				} else
 				if(j == constants9[20])
-					Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedServer], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
+					Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedIndex], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 				else
 					Font.defaultFont.drawString(graphics, menuLabels[j], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 		}

@@ -71,7 +71,7 @@ public final class MenuItem {
       this.height = GameScreen.itemHeight;
       this.x = 0;
       this.y = 0;
-      this.v_init();
+      this.initDefaults();
       this.text = text;
       this.actionId = actionId;
       this.actionHandler = actionHandler;
@@ -82,7 +82,7 @@ public final class MenuItem {
       this.height = GameScreen.itemHeight;
    }
 
-   private void v_init() {
+   private void initDefaults() {
       this.width = GameScreen.itemWidth;
       this.hovered = false;
    }

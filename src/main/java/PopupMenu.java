@@ -7,12 +7,12 @@ import java.util.Vector;
 public final class PopupMenu {
     public boolean open;
     /** The cursor. */
-    public int selectedServer;
+    public int selectedIndex;
     private Vector items = new Vector();
 
     public final void setItems(Vector items) {
         this.items = items;
-        this.selectedServer = 0;
+        this.selectedIndex = 0;
         this.open = true;
     }
 
@@ -26,7 +26,7 @@ public final class PopupMenu {
     }
 
     private int first() {
-        return Math.max(0, Math.min(selectedServer - shown() + 1, items.size() - shown()));
+        return Math.max(0, Math.min(selectedIndex - shown() + 1, items.size() - shown()));
     }
 
     private int top() {
@@ -35,13 +35,13 @@ public final class PopupMenu {
 
     public final void update() {
         if (GameState.keyPressed[2]) {
-            selectedServer = selectedServer <= 0 ? items.size() - 1 : selectedServer - 1;
+            selectedIndex = selectedIndex <= 0 ? items.size() - 1 : selectedIndex - 1;
         } else if (GameState.keyPressed[8]) {
-            selectedServer = selectedServer >= items.size() - 1 ? 0 : selectedServer + 1;
+            selectedIndex = selectedIndex >= items.size() - 1 ? 0 : selectedIndex + 1;
         }
         int chosen = -1;
         if (GameState.keyPressed[5] || GameState.keyPressed[12]) {
-            chosen = selectedServer;
+            chosen = selectedIndex;
         } else if (GameState.keyPressed[13]) {
             open = false;
         } else if (GameState.pointerReleased && GameState.pointerActive && GameState.isPointerInRect(20, top(), GameState.screenWidth - 40, shown() * rowHeight())) {
@@ -51,7 +51,7 @@ public final class PopupMenu {
         GameState.clearPointer();
         if (chosen >= 0 && chosen < items.size()) {
             open = false;
-            selectedServer = chosen;
+            selectedIndex = chosen;
             ((MenuItem) items.elementAt(chosen)).fireAction();
         }
     }
@@ -61,7 +61,7 @@ public final class PopupMenu {
         int first = first();
         WidgetPainter.drawBox(20, top - 4, GameState.screenWidth - 40, shown() * rowHeight() + 8, g);
         for (int row = 0; row < shown(); row++) {
-            if (first + row == selectedServer) {
+            if (first + row == selectedIndex) {
                 g.setColor(WidgetPainter.shadowColor);
                 g.fillRect(22, top + row * rowHeight(), GameState.screenWidth - 44, rowHeight());
             }

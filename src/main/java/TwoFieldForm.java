@@ -40,7 +40,7 @@ public final class TwoFieldForm extends Dialog implements Callback {
         if (isZero3(selectedIndex)) {
             firstField.active = constants[8] != 0;
             secondField.active = constants[2] != 0;
-            this.rightButton = firstField.item;
+            this.rightButton = firstField.clearButton;
             firstField.update();
             "".length();
             if ("   ".length() == 0) {
@@ -50,7 +50,7 @@ public final class TwoFieldForm extends Dialog implements Callback {
         else {
             firstField.active = constants[2] != 0;
             secondField.active = constants[8] != 0;
-            this.rightButton = secondField.item;
+            this.rightButton = secondField.clearButton;
             secondField.update();
         }
 
@@ -162,7 +162,7 @@ public final class TwoFieldForm extends Dialog implements Callback {
         secondField.width = GameState.screenWidth - constants[5] * this.sideMargin - labelWidth - constants[7];
         secondField.height = GameScreen.titleRowHeight + constants[5];
         secondField.label = secondLabel;
-        this.rightButton = firstField.item;
+        this.rightButton = firstField.clearButton;
     }
 
     public final void paint(ScaledGraphics g) {
@@ -207,9 +207,9 @@ public final class TwoFieldForm extends Dialog implements Callback {
 
     public final void setup(String text, MenuItem leftButton, MenuItem centerButton, int firstMode, int secondMode) {
         firstField.setText("");
-        firstField.setIndex(firstMode);
+        firstField.setMode(firstMode);
         secondField.setText("");
-        secondField.setIndex(secondMode);
+        secondField.setMode(secondMode);
         // The wrap width depends on sideMargin, so setLabels must run first. The text is wrapped
         // twice: the array is drawn, and the list only gives lineCount.
         this.textLines = Font.defaultFont.splitLines(text, GameState.screenWidth - this.sideMargin * constants[10]);

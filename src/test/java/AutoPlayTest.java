@@ -20,7 +20,7 @@ public class AutoPlayTest extends GameTestBase {
             }
         }
         assertTrue(label, index >= 0);
-        GameState.menu.selectedServer = index;
+        GameState.menu.selectedIndex = index;
         key(-5);
         assertFalse(GameState.menu.open);
     }

@@ -28,7 +28,7 @@ public class LoginScreenTest extends GameTestBase {
         tap(GameState.centerX, top + 35 + 2 * 35 + 14);
         assertTrue(GameState.menu.open);
         key('8');
-        int chosen = GameState.menu.selectedServer;
+        int chosen = GameState.menu.selectedIndex;
         assertEquals(Math.min(1, ItemTable.indices.length - 1), chosen);
         key('5');
         assertFalse(GameState.menu.open);

@@ -18,7 +18,7 @@ public class ServerListTest extends GameTestBase {
         GameMidlet.PORT = 0;
         new LoginScreen();
         assertEquals(server.gamePort(), GameMidlet.PORT);
-        assertEquals(0, GameState.menu.selectedServer);
+        assertEquals(0, GameState.menu.selectedIndex);
 
         // A list that cannot be fetched leaves the current one.
         GameObject.tmkxlink = "http://127.0.0.1:1/none";
