@@ -114,10 +114,8 @@ public final class SnowEffect extends GameObject {
 
    private static void initConstants() {
       constants = new int[15];
-      int mask_0 = (86 + 196 - 126 + 89 ^ 119 + 165 - 270 + 169) & (0xf2 ^ 0xba ^ (0x1c ^ 0x16) ^ -" ".length());
-      constants[0] = mask_0;
-      int mask_1 = 0x7d ^ 0x77;
-      constants[1] = mask_1;
+      constants[0] = (86 + 196 - 126 + 89 ^ 119 + 165 - 270 + 169) & (0xf2 ^ 0xba ^ (0x1c ^ 0x16) ^ -" ".length());
+      constants[1] = 0x7d ^ 0x77;
       constants[2] = 50 ^ 34;
       constants[3] = 191 ^ 186;
       constants[4] = 138 ^ 158;
@@ -134,17 +132,12 @@ public final class SnowEffect extends GameObject {
    }
 
    public final void update() {
-      Cursor2 p;
-      SnowEffect self;
       int i;
       switch (this.mode) {
          case 1:
-            self = this;
-
-            for(i = constants[0]; isLess(i, self.count); ++i) {
-               p = (Cursor2)self.particles.elementAt(i);
-               Cursor2 particle = p;
-               p.y += constants[1];
+            for(i = constants[0]; isLess(i, this.count); ++i) {
+               Cursor2 particle = (Cursor2)this.particles.elementAt(i);
+               particle.y += constants[1];
                particle.x += particle.driftX * constants[1];
                // cycleTick wraps to zero at cycleLength and drives the sheet frame chosen in draw.
                if (isAtLeast(particle.cycleTick += constants[10], particle.cycleLength)) {
@@ -153,21 +146,18 @@ public final class SnowEffect extends GameObject {
 
                // respawn particles that left the visible area
                if (!isAtMost(particle.y / constants[1], World.worldY + World.viewHeight - (constants[6] - particle.layer) * constants[5]) || !isAtLeast(particle.x / constants[1], World.worldX - World.margin) || isGreater(particle.x / constants[1], World.worldX + World.viewWidth + World.margin)) {
-                  self.placeParticle(particle);
+                  this.placeParticle(particle);
                }
             }
             break;
          case 3:
-            self = this;
-
-            for(i = constants[0]; isLess(i, self.count); ++i) {
-               p = (Cursor2)self.particles.elementAt(i);
-               Cursor2 particle = p;
-               p.y += (particle.layer + constants[10]) * constants[3];
+            for(i = constants[0]; isLess(i, this.count); ++i) {
+               Cursor2 particle = (Cursor2)this.particles.elementAt(i);
+               particle.y += (particle.layer + constants[10]) * constants[3];
                particle.x += particle.layer + constants[10] << constants[10];
                // The bottom limit for respawning depends on each particle's layer.
                if (isGreater(particle.y / constants[1], World.worldY + World.viewHeight - (constants[6] - particle.layer) * constants[14])) {
-                  self.placeParticle(particle);
+                  this.placeParticle(particle);
                }
 
                // parallax offset depends on the particle's layer; wrap horizontally around the view
@@ -207,8 +197,8 @@ public final class SnowEffect extends GameObject {
                if (isPositive(p.layer)) {
                   // The draw offset uses the same World.worldX parallax as the wrap test in
                   // update.
-                  int k = World.worldX * (constants[8] - p.layer) * constants[4] / constants[13] - World.worldX;
-                  snowSprite.draw(p.layer, k + p.x / constants[1], p.y / constants[1] - World.worldY, constants[8], constants[0], g);
+                  int shiftX = World.worldX * (constants[8] - p.layer) * constants[4] / constants[13] - World.worldX;
+                  snowSprite.draw(p.layer, shiftX + p.x / constants[1], p.y / constants[1] - World.worldY, constants[8], constants[0], g);
                }
             }
       }
