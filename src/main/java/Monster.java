@@ -2378,7 +2378,7 @@ public final class Monster extends SpriteList {
     }
 
     /*
-     * Static holder for three jagged byte tables and a shared entity vector. Every field is null until
+     * Static holder for three jagged byte tables and a shared marker vector. Every field is null until
      * _cinitclone runs, so anything that reads them must run after that call.
      */
     // Fills the constant pool first, then builds the three byte tables from it.
@@ -2386,7 +2386,7 @@ public final class Monster extends SpriteList {
         // This must stay first. Every array size and index after it reads constants, so building a
         // table earlier would throw a NullPointerException.
         initConstants6();
-        // A fresh vector on every call, so entities from an earlier initialisation are dropped
+        // A fresh vector on every call, so markers from an earlier initialisation are dropped
         // along with the old tables.
         markers = new SyncVector();
         // Every slot index written below must be less than constants[146], or the assignment
