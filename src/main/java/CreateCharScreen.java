@@ -1,13 +1,13 @@
 public final class CreateCharScreen extends GameScreen implements Callback
 {
     private static CreateCharScreen instance;
-    private static InputField panel;
+    private static InputField nameField;
     // Numeric constants, filled in by initConstants2()
     private static int[] constants2;
     // Part ids per row and column
-    private static int[][] optionGrid;
-    private static int[] slotIndexes;
-    private static int[] slotTypes;
+    private static int[][] headIds;
+    private static int[] bodyIds;
+    private static int[] legIds;
     private int selectMode;
     /**
      * Focus drives input in update(): 0 edits the name field, 1 (constants2[7], " ".length())
@@ -16,13 +16,13 @@ public final class CreateCharScreen extends GameScreen implements Callback
     private static int focus;
     private static int rowIndex;
     private static int col;
-    private MenuItem firstChoiceButton;
-    private MenuItem secondChoiceButton;
+    private MenuItem genderButton;
+    private MenuItem styleButton;
     
     static {
         NHQuyet.regClass(119);
         // Must run before any instance exists, because the constructor, paint and update all index
-        // constants2, optionGrid, slotIndexes and slotTypes, which are only filled here.
+        // constants2, headIds, bodyIds and legIds, which are only filled here.
         _cinitclone();
     }
     
@@ -97,9 +97,9 @@ public final class CreateCharScreen extends GameScreen implements Callback
         constants2[46] = 6 + 62 - -59 + 22 ^ 120 + 86 - 73 + 23;
     }
     
-    public final void onKeyPressed(final int n) {
+    public final void onKeyPressed(final int code) {
         // Key presses go straight to the name field, whatever has focus.
-        CreateCharScreen.panel.onKey(n);
+        CreateCharScreen.nameField.onKey(code);
     }
     
     private static boolean isEqual(final int n, final int n2) {
@@ -123,126 +123,125 @@ public final class CreateCharScreen extends GameScreen implements Callback
             World.popupY = (GameState.screenHeight - CreateCharScreen.constants2[6]) / CreateCharScreen.constants2[3];
         }
         CreateCharScreen.rowIndex = CreateCharScreen.constants2[7];
-        CreateCharScreen.panel = new InputField();
-        CreateCharScreen.panel.label = Resources.charNameText;
-        CreateCharScreen.panel.width = CreateCharScreen.constants2[8];
-        CreateCharScreen.panel.x = World.popupX + CreateCharScreen.constants2[9];
+        CreateCharScreen.nameField = new InputField();
+        CreateCharScreen.nameField.label = Resources.charNameText;
+        CreateCharScreen.nameField.width = CreateCharScreen.constants2[8];
+        CreateCharScreen.nameField.x = World.popupX + CreateCharScreen.constants2[9];
         // Centers the field in the popup: popupX + popupWidth / 2 - width / 2, e.g. 200 and 120
         // give popupX + 40.
-        CreateCharScreen.panel.x = World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - CreateCharScreen.panel.width / CreateCharScreen.constants2[3];
-        CreateCharScreen.panel.y = World.popupY + CreateCharScreen.constants2[10];
+        CreateCharScreen.nameField.x = World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - CreateCharScreen.nameField.width / CreateCharScreen.constants2[3];
+        CreateCharScreen.nameField.y = World.popupY + CreateCharScreen.constants2[10];
         if (isEqual(GameState.screenWidth, CreateCharScreen.constants2[1])) {
-            CreateCharScreen.panel.width = CreateCharScreen.constants2[11];
+            CreateCharScreen.nameField.width = CreateCharScreen.constants2[11];
         }
-        CreateCharScreen.panel.height = CreateCharScreen.constants2[12];
-        CreateCharScreen.panel.active = (CreateCharScreen.constants2[7] != 0);
-        CreateCharScreen.panel.setMode(CreateCharScreen.constants2[0]);
+        CreateCharScreen.nameField.height = CreateCharScreen.constants2[12];
+        CreateCharScreen.nameField.active = (CreateCharScreen.constants2[7] != 0);
+        CreateCharScreen.nameField.setMode(CreateCharScreen.constants2[0]);
         CreateCharScreen.rowIndex = CreateCharScreen.constants2[7];
         CreateCharScreen.col = CreateCharScreen.constants2[0];
         super.centerButton = new MenuItem(Resources.createText, this, CreateCharScreen.constants2[13], null);
         super.leftButton = new MenuItem(Resources.backText, this, CreateCharScreen.constants2[14], null);
-        this.firstChoiceButton = new MenuItem("", this, CreateCharScreen.constants2[15], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[17]);
-        this.secondChoiceButton = new MenuItem("", this, CreateCharScreen.constants2[18], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[16]);
+        this.genderButton = new MenuItem("", this, CreateCharScreen.constants2[15], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[17]);
+        this.styleButton = new MenuItem("", this, CreateCharScreen.constants2[18], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[16]);
         // The side soft key starts as the name field's clear button, matching the initial focus of
         // 0.
-        super.rightButton = CreateCharScreen.panel.clearButton;
+        super.rightButton = CreateCharScreen.nameField.clearButton;
     }
     
     public final void paint(final ScaledGraphics scaledGraphics) {
         try {
             GameState.paintBackground(scaledGraphics);
             WidgetPainter.drawBox(World.popupX, World.popupY, World.popupWidth, World.popupHeight, scaledGraphics);
-            // Row spacing, with a different value on the compact layout. Keyboard arrows step by n
-            // per row, and the second label sits 2n (n << 1) down.
-            int n = CreateCharScreen.constants2[29];
+            // Row spacing, with a different value on the compact layout. Keyboard arrows step by it
+            // per row, and the second label sits twice it (rowSpacing << 1) down.
+            int rowSpacing = CreateCharScreen.constants2[29];
             if (isEqual(GameState.screenWidth, CreateCharScreen.constants2[1])) {
-                n = CreateCharScreen.constants2[30];
+                rowSpacing = CreateCharScreen.constants2[30];
             }
-            // The chosen column picks the part id from optionGrid, while the other two tables
+            // The chosen column picks the part id from headIds, while the other two tables
             // depend only on the row. All three ids index World.charParts directly, so
             // out-of-range ids throw and end up in the catch below.
-            final int n2 = CreateCharScreen.optionGrid[CreateCharScreen.rowIndex][CreateCharScreen.col];
-            final int n3 = CreateCharScreen.slotIndexes[CreateCharScreen.rowIndex];
-            final int n4 = CreateCharScreen.slotTypes[CreateCharScreen.rowIndex];
-            final FrameSet slotTable = World.charParts[n2];
-            final FrameSet slotTable2 = World.charParts[n3];
-            final FrameSet slotTable3 = World.charParts[n4];
-            final int n5 = GameState.screenWidth / CreateCharScreen.constants2[3];
-            final int n6 = World.popupY + CreateCharScreen.constants2[31];
+            final int headId = CreateCharScreen.headIds[CreateCharScreen.rowIndex][CreateCharScreen.col];
+            final int bodyId = CreateCharScreen.bodyIds[CreateCharScreen.rowIndex];
+            final int legsId = CreateCharScreen.legIds[CreateCharScreen.rowIndex];
+            final FrameSet head = World.charParts[headId];
+            final FrameSet body = World.charParts[bodyId];
+            final FrameSet legs = World.charParts[legsId];
+            final int centerX = GameState.screenWidth / CreateCharScreen.constants2[3];
+            final int baseY = World.popupY + CreateCharScreen.constants2[31];
             // Character preview, one part per table
-            Drawing.drawIcon(scaledGraphics, slotTable.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].imageId, n5 + Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]] + slotTable.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].offsetX, n6 - Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]] + slotTable.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].offsetY, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
-            Drawing.drawIcon(scaledGraphics, slotTable2.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].imageId, n5 + Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[7]] + slotTable2.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].offsetX, n6 - Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[3]] + slotTable2.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].offsetY, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
-            Drawing.drawIcon(scaledGraphics, slotTable3.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].imageId, n5 + Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[7]] + slotTable3.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].offsetX, n6 - Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[3]] + slotTable3.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].offsetY, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
+            Drawing.drawIcon(scaledGraphics, head.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].imageId, centerX + Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]] + head.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].offsetX, baseY - Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]] + head.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]][CreateCharScreen.constants2[0]]].offsetY, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
+            Drawing.drawIcon(scaledGraphics, body.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].imageId, centerX + Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[7]] + body.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].offsetX, baseY - Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[3]] + body.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[7]][CreateCharScreen.constants2[0]]].offsetY, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
+            Drawing.drawIcon(scaledGraphics, legs.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].imageId, centerX + Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[7]] + legs.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].offsetX, baseY - Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[3]] + legs.parts[Char.partPlaces[CreateCharScreen.constants2[0]][CreateCharScreen.constants2[3]][CreateCharScreen.constants2[0]]].offsetY, CreateCharScreen.constants2[0], CreateCharScreen.constants2[0]);
             if (isZero2(GameState.touchMode ? 1 : 0)) {
-                int n7 = CreateCharScreen.constants2[0];
-                while (isLessThan(n7, Resources.focusLabels.length)) {
-                    if (isEqual(CreateCharScreen.focus, n7)) {
-                        int n8;
+                int row = CreateCharScreen.constants2[0];
+                while (isLessThan(row, Resources.focusLabels.length)) {
+                    if (isEqual(CreateCharScreen.focus, row)) {
+                        int rowOffset;
                         // Rows after the first shift their arrows by an extra offset.
-                        if (isPositive(n7)) {
-                            n8 = CreateCharScreen.constants2[32];
+                        if (isPositive(row)) {
+                            rowOffset = CreateCharScreen.constants2[32];
                         }
                         else {
-                            n8 = CreateCharScreen.constants2[0];
+                            rowOffset = CreateCharScreen.constants2[0];
                         }
-                        final int n9 = n8;
-                        final int n10 = CreateCharScreen.constants2[33];
-                        final int n11 = World.popupX + CreateCharScreen.constants2[34];
+                        final int leftArrowIcon = CreateCharScreen.constants2[33];
+                        final int leftArrowX = World.popupX + CreateCharScreen.constants2[34];
                         // Blinking arrows beside the focused row
-                        int n12;
+                        int leftBob;
                         // The arrows shift by one pixel on part of each frameCount cycle, so they
                         // bob, and the left and right arrows move in opposite directions.
                         if (isGreaterThan(GameState.tick % CreateCharScreen.constants2[35], CreateCharScreen.constants2[20])) {
-                            n12 = CreateCharScreen.constants2[7];
+                            leftBob = CreateCharScreen.constants2[7];
                         }
                         else {
-                            n12 = CreateCharScreen.constants2[0];
+                            leftBob = CreateCharScreen.constants2[0];
                         }
-                        Drawing.drawIcon(scaledGraphics, n10, n11 + n12, World.popupY + CreateCharScreen.constants2[36] + n7 * n + n9, CreateCharScreen.constants2[3], Tables.gapSmall);
-                        final int n13 = CreateCharScreen.constants2[33];
-                        final int n14 = World.popupX + World.popupWidth - CreateCharScreen.constants2[37];
-                        int n15;
+                        Drawing.drawIcon(scaledGraphics, leftArrowIcon, leftArrowX + leftBob, World.popupY + CreateCharScreen.constants2[36] + row * rowSpacing + rowOffset, CreateCharScreen.constants2[3], Tables.gapSmall);
+                        final int rightArrowIcon = CreateCharScreen.constants2[33];
+                        final int rightArrowX = World.popupX + World.popupWidth - CreateCharScreen.constants2[37];
+                        int rightBob;
                         if (isGreaterThan(GameState.tick % CreateCharScreen.constants2[35], CreateCharScreen.constants2[20])) {
-                            n15 = CreateCharScreen.constants2[7];
+                            rightBob = CreateCharScreen.constants2[7];
                         }
                         else {
-                            n15 = CreateCharScreen.constants2[0];
+                            rightBob = CreateCharScreen.constants2[0];
                         }
-                        Drawing.drawIcon(scaledGraphics, n13, n14 - n15, World.popupY + CreateCharScreen.constants2[36] + n7 * n + n9, CreateCharScreen.constants2[0], Tables.gapSmall);
+                        Drawing.drawIcon(scaledGraphics, rightArrowIcon, rightArrowX - rightBob, World.popupY + CreateCharScreen.constants2[36] + row * rowSpacing + rowOffset, CreateCharScreen.constants2[0], Tables.gapSmall);
                     }
-                    ++n7;
+                    ++row;
                 }
             }
             // In touch mode the choices render as tappable buttons. Otherwise they render as
             // framed boxes, with the focused one filled in highlightColor and reframed on top.
             if (isNonZero2(GameState.touchMode ? 1 : 0)) {
-                this.firstChoiceButton.text = Resources.rowNames[CreateCharScreen.rowIndex];
-                this.firstChoiceButton.paint(scaledGraphics);
-                this.secondChoiceButton.text = Resources.optionNames[CreateCharScreen.rowIndex][CreateCharScreen.col];
-                this.secondChoiceButton.paint(scaledGraphics);
+                this.genderButton.text = Resources.rowNames[CreateCharScreen.rowIndex];
+                this.genderButton.paint(scaledGraphics);
+                this.styleButton.text = Resources.optionNames[CreateCharScreen.rowIndex][CreateCharScreen.col];
+                this.styleButton.paint(scaledGraphics);
             }
             else {
-                WidgetPainter.drawBevelFrame(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height, scaledGraphics);
+                WidgetPainter.drawBevelFrame(this.genderButton.x, this.genderButton.y, this.genderButton.width, this.genderButton.height, scaledGraphics);
                 if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[7])) {
                     scaledGraphics.setColor(WidgetPainter.highlightColor);
-                    scaledGraphics.fillRect(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height);
-                    WidgetPainter.drawBevelFrame(this.firstChoiceButton.x, this.firstChoiceButton.y, this.firstChoiceButton.width, this.firstChoiceButton.height, scaledGraphics);
+                    scaledGraphics.fillRect(this.genderButton.x, this.genderButton.y, this.genderButton.width, this.genderButton.height);
+                    WidgetPainter.drawBevelFrame(this.genderButton.x, this.genderButton.y, this.genderButton.width, this.genderButton.height, scaledGraphics);
                 }
-                WidgetPainter.drawBevelFrame(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height, scaledGraphics);
+                WidgetPainter.drawBevelFrame(this.styleButton.x, this.styleButton.y, this.styleButton.width, this.styleButton.height, scaledGraphics);
                 if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[3])) {
                     scaledGraphics.setColor(WidgetPainter.highlightColor);
-                    scaledGraphics.fillRect(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height);
-                    WidgetPainter.drawBevelFrame(this.secondChoiceButton.x, this.secondChoiceButton.y, this.secondChoiceButton.width, this.secondChoiceButton.height, scaledGraphics);
+                    scaledGraphics.fillRect(this.styleButton.x, this.styleButton.y, this.styleButton.width, this.styleButton.height);
+                    WidgetPainter.drawBevelFrame(this.styleButton.x, this.styleButton.y, this.styleButton.width, this.styleButton.height, scaledGraphics);
                 }
-                Font.regular.drawString(scaledGraphics, Resources.rowNames[CreateCharScreen.rowIndex], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + n, CreateCharScreen.constants2[3]);
-                Font.regular.drawString(scaledGraphics, Resources.optionNames[CreateCharScreen.rowIndex][CreateCharScreen.col], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + (n << CreateCharScreen.constants2[7]), CreateCharScreen.constants2[3]);
+                Font.regular.drawString(scaledGraphics, Resources.rowNames[CreateCharScreen.rowIndex], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + rowSpacing, CreateCharScreen.constants2[3]);
+                Font.regular.drawString(scaledGraphics, Resources.optionNames[CreateCharScreen.rowIndex][CreateCharScreen.col], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + (rowSpacing << CreateCharScreen.constants2[7]), CreateCharScreen.constants2[3]);
             }
             // Recentered on every frame, so the width change the constructor makes after centering
             // on the compact layout is picked up here.
-            CreateCharScreen.panel.x = World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - CreateCharScreen.panel.width / CreateCharScreen.constants2[3];
-            CreateCharScreen.panel.y = World.popupY + CreateCharScreen.constants2[10];
-            CreateCharScreen.panel.hint = Resources.charNameText;
-            CreateCharScreen.panel.paint(scaledGraphics);
+            CreateCharScreen.nameField.x = World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - CreateCharScreen.nameField.width / CreateCharScreen.constants2[3];
+            CreateCharScreen.nameField.y = World.popupY + CreateCharScreen.constants2[10];
+            CreateCharScreen.nameField.hint = Resources.charNameText;
+            CreateCharScreen.nameField.paint(scaledGraphics);
             super.paint(scaledGraphics);
             scaledGraphics.setColor(CreateCharScreen.constants2[0]);
         }
@@ -256,34 +255,34 @@ public final class CreateCharScreen extends GameScreen implements Callback
         // Runs first because every array below is sized and filled from constants2; reordering
         // would index a null array.
         initConstants2();
-        // optionGrid gets constants2[3] rows, which is "  ".length(), so two. show() picks
+        // headIds gets constants2[3] rows, which is "  ".length(), so two. show() picks
         // rowIndex as frameCount % 2 to stay inside it.
-        final int[][] array = new int[CreateCharScreen.constants2[3]][];
-        final int n = CreateCharScreen.constants2[0];
-        final int[] array2 = new int[CreateCharScreen.constants2[19]];
-        array2[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[40];
-        array2[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[12];
-        array2[CreateCharScreen.constants2[3]] = CreateCharScreen.constants2[41];
-        array2[CreateCharScreen.constants2[20]] = CreateCharScreen.constants2[42];
-        array[n] = array2;
-        final int n2 = CreateCharScreen.constants2[7];
-        final int[] array3 = new int[CreateCharScreen.constants2[19]];
-        array3[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[3];
-        array3[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[43];
-        array3[CreateCharScreen.constants2[3]] = CreateCharScreen.constants2[44];
-        array3[CreateCharScreen.constants2[20]] = CreateCharScreen.constants2[45];
-        array[n2] = array3;
-        optionGrid = array;
-        // slotIndexes and slotTypes hold one entry per optionGrid row, so they must grow together
+        final int[][] heads = new int[CreateCharScreen.constants2[3]][];
+        final int maleRow = CreateCharScreen.constants2[0];
+        final int[] maleHeads = new int[CreateCharScreen.constants2[19]];
+        maleHeads[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[40];
+        maleHeads[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[12];
+        maleHeads[CreateCharScreen.constants2[3]] = CreateCharScreen.constants2[41];
+        maleHeads[CreateCharScreen.constants2[20]] = CreateCharScreen.constants2[42];
+        heads[maleRow] = maleHeads;
+        final int femaleRow = CreateCharScreen.constants2[7];
+        final int[] femaleHeads = new int[CreateCharScreen.constants2[19]];
+        femaleHeads[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[3];
+        femaleHeads[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[43];
+        femaleHeads[CreateCharScreen.constants2[3]] = CreateCharScreen.constants2[44];
+        femaleHeads[CreateCharScreen.constants2[20]] = CreateCharScreen.constants2[45];
+        heads[femaleRow] = femaleHeads;
+        headIds = heads;
+        // bodyIds and legIds hold one entry per headIds row, so they must grow together
         // if rows are added.
-        final int[] array4 = new int[CreateCharScreen.constants2[3]];
-        array4[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[46];
-        array4[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[0];
-        slotIndexes = array4;
-        final int[] array5 = new int[CreateCharScreen.constants2[3]];
-        array5[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[34];
-        array5[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[7];
-        slotTypes = array5;
+        final int[] bodies = new int[CreateCharScreen.constants2[3]];
+        bodies[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[46];
+        bodies[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[0];
+        bodyIds = bodies;
+        final int[] legs = new int[CreateCharScreen.constants2[3]];
+        legs[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[34];
+        legs[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[7];
+        legIds = legs;
     }
     
     public static void _clears() {
@@ -299,8 +298,8 @@ public final class CreateCharScreen extends GameScreen implements Callback
             CreateCharScreen.focus = CreateCharScreen.constants2[0];
         }
         if (isZero2(CreateCharScreen.focus)) {
-            super.rightButton = CreateCharScreen.panel.clearButton;
-            CreateCharScreen.panel.update();
+            super.rightButton = CreateCharScreen.nameField.clearButton;
+            CreateCharScreen.nameField.update();
         }
         if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[7])) {
             // rowIndex wraps at both ends: below 0 it becomes rowNames.length - 1, and above that
@@ -344,8 +343,8 @@ public final class CreateCharScreen extends GameScreen implements Callback
         return n > 0;
     }
     
-    public final void handle(final int n, final Object o) {
-        switch (n) {
+    public final void handle(final int id, final Object data) {
+        switch (id) {
             case 8002: {
                 // A tap on the row button moves focus there and steps the row back by one,
                 // wrapping to the last row.
@@ -376,9 +375,9 @@ public final class CreateCharScreen extends GameScreen implements Callback
                 break;
             }
             case 8000: {
-                // Sends the typed name, the row index and the part id from optionGrid for the
+                // Sends the typed name, the row index and the part id from headIds for the
                 // current row and column, not the column itself.
-                Network.getInstance().createChar(CreateCharScreen.panel.getText(), CreateCharScreen.rowIndex, CreateCharScreen.optionGrid[CreateCharScreen.rowIndex][CreateCharScreen.col]);
+                Network.getInstance().createChar(CreateCharScreen.nameField.getText(), CreateCharScreen.rowIndex, CreateCharScreen.headIds[CreateCharScreen.rowIndex][CreateCharScreen.col]);
                 break;
             }
             case 8001: {
@@ -396,7 +395,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
     
     public final void show() {
         // Starting row and column come from the frame counter so each visit opens on a varying
-        // choice. col's bound, constants2[19], is also the length of each optionGrid row.
+        // choice. col's bound, constants2[19], is also the length of each headIds row.
         CreateCharScreen.rowIndex = GameState.tick % CreateCharScreen.constants2[3];
         CreateCharScreen.col = GameState.tick % CreateCharScreen.constants2[19];
         super.show();
@@ -433,11 +432,11 @@ public final class CreateCharScreen extends GameScreen implements Callback
             }
         }
         // The choice buttons are reactivated on every reset so they accept taps again.
-        if (isNotNull2(this.secondChoiceButton)) {
-            this.secondChoiceButton.activate();
+        if (isNotNull2(this.styleButton)) {
+            this.styleButton.activate();
         }
-        if (isNotNull2(this.firstChoiceButton)) {
-            this.firstChoiceButton.activate();
+        if (isNotNull2(this.genderButton)) {
+            this.genderButton.activate();
         }
     }
     

@@ -29,10 +29,10 @@ public class CharacterTest extends GameTestBase {
                 + ((Integer) field(menu, "cellSpacing")).intValue() + 5;
         tap(x, ((Integer) field(menu, "originY")).intValue() + 5);
         waitForScreen(create);
-        tap((MenuItem) field(create, "firstChoiceButton"));
+        tap((MenuItem) field(create, "genderButton"));
         assertEquals(1, ((Integer) field(CreateCharScreen.class, "focus")).intValue());
         Object col = field(CreateCharScreen.class, "col");
-        tap((MenuItem) field(create, "secondChoiceButton"));
+        tap((MenuItem) field(create, "styleButton"));
         assertFalse(col.equals(field(CreateCharScreen.class, "col")));
         create.handle(8001, null);
         waitForScreen(menu);
