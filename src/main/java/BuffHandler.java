@@ -50,7 +50,7 @@ public final class BuffHandler extends BaseAutoTask {
                   if (System.currentTimeMillis() - this.lastReviveTime > 3000L) {
                      for (int idx = 0; idx < World.party.size(); ++idx) {
                         PartyMember slot = (PartyMember) World.party.elementAt(idx);
-                        // Skip our own slot, empty slots and any slot whose resource has hp
+                        // Skip our own slot, empty slots and any slot whose character has hp
                         // above zero.
                         if (slot.charId == me.id || slot.character == null || slot.character.hp > 0)
                            continue;
@@ -113,7 +113,7 @@ public final class BuffHandler extends BaseAutoTask {
          } // close the hsMode if
          Char buffTarget = null;
 
-         // The buff target is always the first slot's resource; with no slots nothing is buffed.
+         // The buff target is always the first slot's character; with no slots nothing is buffed.
          if (World.party.size() > 0) {
             buffTarget = ((PartyMember) World.party.firstElement()).character;
          }

@@ -345,7 +345,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                             while (lessThan(j, World.party.size())) {
                                                 PartyMember entry;
                                                 // The target is a party entry other than the
-                                                // player's own id slot, with a resource
+                                                // player's own id slot, with a character
                                                 // whose hp value is zero or less. The player
                                                 // scrolls to it, revives it, and returns to
                                                 // the saved position.
