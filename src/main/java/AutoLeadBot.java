@@ -12,7 +12,7 @@ public final class AutoLeadBot extends BaseAutoTask {
         if (player.hp <= 0) {
             BaseAutoTask.revive(true);
         } else if (GameState2.mapId != 33) {
-            travelTo(33, targetValue, -1, -1);
+            travelTo(33, targetZone, -1, -1);
         } else if (player.questIndex == 17 && player.quest.startTime < player.quest.duration.length - 1) {
             if (player.escorted == null) {
                 try {
@@ -28,7 +28,7 @@ public final class AutoLeadBot extends BaseAutoTask {
                 selectTarget(player.escorted);
             }
             final Char self = Char.getInstance();
-            Skill activeSprite = currentSprite;
+            Skill activeSprite = attackSkill;
             if (Char.autoRepeat) {
                 for (int i = 0; i < self.skills.size(); ++i) {
                     final Skill candidate = (Skill) self.skills.elementAt(i);
@@ -83,10 +83,10 @@ public final class AutoLeadBot extends BaseAutoTask {
                             selectTarget(targetChar);
                         }
                         Network.getInstance().selectSkill(activeSprite.data.id);
-                        BaseAutoTask.pendingList.removeAllElements();
-                        BaseAutoTask.selectList.removeAllElements();
-                        BaseAutoTask.selectList.addElement(targetChar);
-                        Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, 2);
+                        BaseAutoTask.targetMobs.removeAllElements();
+                        BaseAutoTask.targetChars.removeAllElements();
+                        BaseAutoTask.targetChars.addElement(targetChar);
+                        Network.getInstance().sendAttack(BaseAutoTask.targetMobs, BaseAutoTask.targetChars, 2);
                     } else {
                         Monster targetTable = null;
                         final Char owner = Char.getInstance();
@@ -110,10 +110,10 @@ public final class AutoLeadBot extends BaseAutoTask {
                             approach(targetTable);
                         }
                         Network.getInstance().selectSkill(activeSprite.data.id);
-                        BaseAutoTask.pendingList.removeAllElements();
-                        BaseAutoTask.selectList.removeAllElements();
-                        BaseAutoTask.pendingList.addElement(targetTable);
-                        Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, 1);
+                        BaseAutoTask.targetMobs.removeAllElements();
+                        BaseAutoTask.targetChars.removeAllElements();
+                        BaseAutoTask.targetMobs.addElement(targetTable);
+                        Network.getInstance().sendAttack(BaseAutoTask.targetMobs, BaseAutoTask.targetChars, 1);
                     }
                 }
                 if (System.currentTimeMillis() - activeSprite.startTime >= activeSprite.cooldown) {
@@ -165,7 +165,7 @@ public final class AutoLeadBot extends BaseAutoTask {
     public AutoLeadBot() {
         super.prepare();
 
-        targetValue = GameState2.zoneId;
+        targetZone = GameState2.zoneId;
     }
 
     public final String toString() {

@@ -154,7 +154,7 @@ public final class AutoManager implements Runnable, Callback {
         for (int i = player.skills.size() - 1; i >= 0; i--) {
             Skill skill = (Skill) player.skills.elementAt(i);
             if (skill.data.type == 1 || skill.data.type == 3) {
-                BaseAutoTask.currentSprite = skill;
+                BaseAutoTask.attackSkill = skill;
             }
         }
         if (task instanceof StanimaBuff) {

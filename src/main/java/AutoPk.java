@@ -52,7 +52,7 @@ public final class AutoPk extends BaseAutoTask
                                 final Char other = (Char)World.players.elementAt(i);
                                 // At most the skill's depth (its target count) characters are
                                 // collected, because the size is checked before each add.
-                                if (isPositive(other.hp) && isAtMost(Math.abs(Char.getInstance().posX - other.posX), AutoPk.constants[7]) && isAtMost(Math.abs(Char.getInstance().posY - other.posY), AutoPk.constants[7]) && isLess(targets.size(), BaseAutoTask.currentSprite.maxTargets)) {
+                                if (isPositive(other.hp) && isAtMost(Math.abs(Char.getInstance().posX - other.posX), AutoPk.constants[7]) && isAtMost(Math.abs(Char.getInstance().posY - other.posY), AutoPk.constants[7]) && isLess(targets.size(), BaseAutoTask.attackSkill.maxTargets)) {
                                     targets.addElement(other);
                                 }
                             }
@@ -152,9 +152,9 @@ public final class AutoPk extends BaseAutoTask
             AutoManager.targetX = AutoPk.constants[3];
             AutoManager.targetY = AutoPk.constants[4];
         }
-        this.target = AutoManager.targetMapId;
+        this.targetMap = AutoManager.targetMapId;
         // The task's own map and zone point at the second zone, not the first.
-        this.targetValue = AutoManager.secondZoneId;
+        this.targetZone = AutoManager.secondZoneId;
         this.targetMapName = GameState2.getMapName(AutoManager.targetMapId);
     }
     

@@ -18,8 +18,8 @@ public final class AutoPkBot extends BaseAutoTask {
 				// interruption only ends this pass early
 			}
 		} else {
-			if (target != GameState2.mapId || targetValue != GameState2.zoneId) {
-				travelTo(target, targetValue, targetX, targetY);
+			if (targetMap != GameState2.mapId || targetZone != GameState2.zoneId) {
+				travelTo(targetMap, targetZone, targetX, targetY);
 			} else {
 				if (Char.getInstance().posX != AutoManager.targetX || Char.getInstance().posY != AutoManager.targetY) {
 					if (AutoManager.targetX != -1 && AutoManager.targetY != -1) {
@@ -41,7 +41,7 @@ public final class AutoPkBot extends BaseAutoTask {
 						final Char target = (Char) World.players.elementAt(i);
 						if (target.hp > 0 && target.pkType == 3 && Math.abs(Char.getInstance().posX - target.posX) <= 50
 								&& Math.abs(Char.getInstance().posY - target.posY) <= 50
-								&& targets.size() < BaseAutoTask.currentSprite.maxTargets) {
+								&& targets.size() < BaseAutoTask.attackSkill.maxTargets) {
 							targets.addElement(target);
 						}
 					}
@@ -70,8 +70,8 @@ public final class AutoPkBot extends BaseAutoTask {
 			AutoManager.targetX = 1500;
 			AutoManager.targetY = 528;
 		}
-		target = AutoManager.targetMapId;
-		targetValue = AutoManager.firstZoneId;
+		targetMap = AutoManager.targetMapId;
+		targetZone = AutoManager.firstZoneId;
 		targetMapName = GameState2.getMapName(AutoManager.targetMapId);
 	}
 

@@ -515,7 +515,7 @@ public class AutoTask extends BaseTask {
                         Char leader;
                         if (isPositive(World.players.size())
                                 && isNotNull(leader = (Char) World.players.elementAt(constants[2]))) {
-                            Skill skill = BaseAutoTask.currentSprite;
+                            Skill skill = BaseAutoTask.attackSkill;
                             // Move closer when the first player is out of range
                             if (!lessOrEqual(MathUtil.abs(player.posX - leader.posX), skill.rangeX)
                                     || greaterThan(MathUtil.abs(player.posY - leader.posY), skill.rangeY)) {
@@ -533,10 +533,10 @@ public class AutoTask extends BaseTask {
 
                             // The selection always contains exactly the first listed player, with
                             // no other candidates.
-                            BaseAutoTask.pendingList.removeAllElements();
-                            BaseAutoTask.selectList.removeAllElements();
-                            BaseAutoTask.selectList.addElement(leader);
-                            Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, constants[1]);
+                            BaseAutoTask.targetMobs.removeAllElements();
+                            BaseAutoTask.targetChars.removeAllElements();
+                            BaseAutoTask.targetChars.addElement(leader);
+                            Network.getInstance().sendAttack(BaseAutoTask.targetMobs, BaseAutoTask.targetChars, constants[1]);
                             // The skill fires only once at least its duration has passed since
                             // startTime. Firing restarts that timer.
                             if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.cooldown))) {

@@ -24,8 +24,8 @@ public final class AutoWaitPkTask extends BaseAutoTask
             AutoManager.targetY = 528;
         }
 
-        target = AutoManager.targetMapId;
-        targetValue = AutoManager.firstZoneId;
+        targetMap = AutoManager.targetMapId;
+        targetZone = AutoManager.firstZoneId;
         targetMapName = GameState2.getMapName(AutoManager.targetMapId);
     }
 
@@ -37,8 +37,8 @@ public final class AutoWaitPkTask extends BaseAutoTask
             return;
         }
 
-        if (!(target == GameState2.mapId) || !(targetValue == GameState2.zoneId)) {
-            travelTo(target, targetValue, targetX, targetY);
+        if (!(targetMap == GameState2.mapId) || !(targetZone == GameState2.zoneId)) {
+            travelTo(targetMap, targetZone, targetX, targetY);
             return;
         }
 

@@ -7,19 +7,19 @@ import java.util.Vector;
  */
 public abstract class BaseAutoTask {
     /** The attack skill, and the monsters and characters of the next attack. */
-    public static Skill currentSprite;
-    public static Vector pendingList = new Vector();
-    public static Vector selectList = new Vector();
+    public static Skill attackSkill;
+    public static Vector targetMobs = new Vector();
+    public static Vector targetChars = new Vector();
     /** Set while a party member waits for the others (isWaiting / finishWaiting). */
     private static boolean waiting;
 
     /** Destination map (-1 unset) and zone (-2 any), and the spot there (-1 none). */
-    public int target = -1;
-    public int targetValue = -2;
+    public int targetMap = -1;
+    public int targetZone = -2;
     public int targetX = -1;
     public int targetY = -1;
     /** Any zone will do. */
-    public boolean enabled;
+    public boolean anyZone;
     public boolean running;
     public boolean flagged;
     public String targetMapName;
@@ -51,8 +51,8 @@ public abstract class BaseAutoTask {
     /** Per-run reset. */
     public void reset() {
         lastActionTime = 0L;
-        pendingList.removeAllElements();
-        selectList.removeAllElements();
+        targetMobs.removeAllElements();
+        targetChars.removeAllElements();
     }
 
     public void resume() {
@@ -161,10 +161,10 @@ public abstract class BaseAutoTask {
             return;
         }
         approach(nearest);
-        pendingList.removeAllElements();
-        pendingList.addElement(nearest);
-        selectList.removeAllElements();
-        Network.getInstance().sendAttack(pendingList, selectList, 1);
+        targetMobs.removeAllElements();
+        targetMobs.addElement(nearest);
+        targetChars.removeAllElements();
+        Network.getInstance().sendAttack(targetMobs, targetChars, 1);
         lastActionTime = System.currentTimeMillis();
         pause(400L);
     }

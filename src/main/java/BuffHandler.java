@@ -16,11 +16,11 @@ public final class BuffHandler extends BaseAutoTask {
     * Reset first so nothing from an earlier run survives; state is read from the map once, here,
     * not on every tick.
     */
-   public final void start(int targetId, int kind, boolean buffMode, boolean hsMode) {
+   public final void start(int mapId, int zoneId, boolean buffMode, boolean hsMode) {
       this.reset();
-      this.target = targetId;
-      this.targetValue = kind;
-      this.enabled = GameState2.isActiveState(targetId);
+      this.targetMap = mapId;
+      this.targetZone = zoneId;
+      this.anyZone = GameState2.isActiveState(mapId);
       this.buffMode = buffMode;
       this.hsMode = hsMode;
       this.running = true;
@@ -32,8 +32,8 @@ public final class BuffHandler extends BaseAutoTask {
    public final void update() {
       if (needsRevive()) {
          revive(true);
-      } else if (this.target != GameState2.mapId || !GameState2.isActiveState(this.target) && this.targetValue != GameState2.zoneId) {
-         this.travelTo(this.target, this.targetValue, -1, -1);
+      } else if (this.targetMap != GameState2.mapId || !GameState2.isActiveState(this.targetMap) && this.targetZone != GameState2.zoneId) {
+         this.travelTo(this.targetMap, this.targetZone, -1, -1);
       } else {
          Char me = Char.getInstance();
          // Revival only runs with more than one slot or queued config work, and only for class
@@ -185,7 +185,7 @@ public final class BuffHandler extends BaseAutoTask {
 
             if (enemy != null && !this.isDead(enemy)
                   && (listed || this.canAttack(me, enemy))) {
-               Skill skill = BaseAutoTask.currentSprite;
+               Skill skill = BaseAutoTask.attackSkill;
                if (listed) {
                   // Close in only when outside the skill's area plus a 30 unit margin, at most
                   // every 1.5 s.
@@ -204,13 +204,13 @@ public final class BuffHandler extends BaseAutoTask {
 
                int width = skill.rangeX;
                int height = skill.rangeY;
-               BaseAutoTask.pendingList.removeAllElements();
-               BaseAutoTask.selectList.removeAllElements();
-               BaseAutoTask.selectList.addElement(enemy);
-               // The character list (selectList) starts with enemy and together with the monster list
-               // (pendingList) never exceeds skill.depth entries.
+               BaseAutoTask.targetMobs.removeAllElements();
+               BaseAutoTask.targetChars.removeAllElements();
+               BaseAutoTask.targetChars.addElement(enemy);
+               // The character list (targetChars) starts with enemy and together with the monster list
+               // (targetMobs) never exceeds skill.depth entries.
                for (int i = 0; i < World.players.size()
-                     && BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size() < skill.maxTargets; ++i) {
+                     && BaseAutoTask.targetMobs.size() + BaseAutoTask.targetChars.size() < skill.maxTargets; ++i) {
                   Char other;
                   if ((other = (Char) World.players.elementAt(i)).hp > 0 && other.status != 14
                         && other.status != 5 && other.status != 15
@@ -222,10 +222,10 @@ public final class BuffHandler extends BaseAutoTask {
                         && !AutoConfig.isExcluded(other.displayName) && enemy.posX - width <= other.posX
                         && other.posX <= enemy.posX + width && enemy.posY - height <= other.posY
                         && other.posY <= enemy.posY + height) {
-                     BaseAutoTask.selectList.addElement(other);
+                     BaseAutoTask.targetChars.addElement(other);
                   }
                }
-               Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, 2);
+               Network.getInstance().sendAttack(BaseAutoTask.targetMobs, BaseAutoTask.targetChars, 2);
                // The skill is only marked as started again once its duration has passed.
                if (System.currentTimeMillis() - skill.startTime >= skill.cooldown) {
                   skill.startTime = System.currentTimeMillis();

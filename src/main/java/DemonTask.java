@@ -89,13 +89,13 @@ public final class DemonTask extends BaseAutoTask {
         super.prepare();
         info = Char.getTask(constants[0]);
         this.monsterType = monsterType;
-        this.target = mapId;
+        this.targetMap = mapId;
         // The current zone is kept only when the player is already on the target map and the zone
         // is a multiple of constants[1]; otherwise constants[1] is the target zone.
         if (isEqual(GameState2.mapId, mapId) && isZero(GameState2.zoneId % constants[1])) {
-            targetValue = GameState2.zoneId;
+            targetZone = GameState2.zoneId;
         } else {
-            targetValue = constants[1];
+            targetZone = constants[1];
         }
     }
 
@@ -112,14 +112,14 @@ public final class DemonTask extends BaseAutoTask {
         if (isNotNull(info)) {
             // Đang làm nhiệm vụ
             monsterType = info.minLevel;
-            target = info.maxLevel;
+            targetMap = info.maxLevel;
             if (isEqual(GameState2.mapId, info.maxLevel) && isZero(GameState2.zoneId % constants[1])) {
-                targetValue = GameState2.zoneId;
+                targetZone = GameState2.zoneId;
                 // This early return leaves pending as it was; only the other path resets it.
                 return;
             }
         }
-        targetValue = constants[1];
+        targetZone = constants[1];
         pending = constants[2] != 0;
     }
 
@@ -134,13 +134,13 @@ public final class DemonTask extends BaseAutoTask {
     public final void update() {
         // Keep running while target is non-negative, unless the owner is a TimedTask and 60 *
         // 60000 ms (one hour) have passed since startTime.
-        if (isNonNegative(target) && (!isNonZero(super.owner instanceof TimedTask ? 1 : 0) || !isNonNegative(compareLongs(System.currentTimeMillis() - super.startTime, 60 * 60000)))) {
+        if (isNonNegative(targetMap) && (!isNonZero(super.owner instanceof TimedTask ? 1 : 0) || !isNonNegative(compareLongs(System.currentTimeMillis() - super.startTime, 60 * 60000)))) {
 
             if (isNonZero(BaseAutoTask.isWaiting() ? 1 : 0)) {
                 // Chỉ tiếp tục chờ khi còn nhân vật có hp > 0
                 int found = constants[2];
-                if (isNonZero(Char.partyMode ? 1 : 0) && isEqual(GameState2.mapId, target)
-                        && isEqual(GameState2.zoneId, targetValue) && isNotNull(Char.getInstance().focusMonster)
+                if (isNonZero(Char.partyMode ? 1 : 0) && isEqual(GameState2.mapId, targetMap)
+                        && isEqual(GameState2.zoneId, targetZone) && isNotNull(Char.getInstance().focusMonster)
                         && isLess(Char.getInstance().focusMonster.hp, Char.getInstance().focusMonster.maxHealth / constants[3])) {
                     int index = constants[2];
                     while (isLess(index, World.party.size())) {
@@ -158,8 +158,8 @@ public final class DemonTask extends BaseAutoTask {
                     BaseAutoTask.finishWaiting(constants[0] != 0);
                     return;
                 }
-            } else if (!isEqual(GameState2.mapId, target) || isNotEqual(GameState2.zoneId, targetValue)) {
-                travelTo(target, targetValue, targetX, targetY);
+            } else if (!isEqual(GameState2.mapId, targetMap) || isNotEqual(GameState2.zoneId, targetZone)) {
+                travelTo(targetMap, targetZone, targetX, targetY);
             } else {
                 // Kiểm tra hoàn thành nhiệm vụ chưa
                 if (isNotNull(info) && isAtLeast(info.startTime, info.endTime)) {

@@ -29,9 +29,9 @@ public final class HangTask extends BaseAutoTask {
         super.reset();
         // Starts at target 157 and phase 199 with level 0. slotFlags gets 3 entries, one per phase,
         // indexed by phase - 198.
-        target = constants[0];
+        targetMap = constants[0];
         running = constants[1] != 0;
-        targetValue = constants[2];
+        targetZone = constants[2];
         phase = constants[3];
         level = constants[4];
         slotFlags = new boolean[constants[5]];
@@ -60,8 +60,8 @@ public final class HangTask extends BaseAutoTask {
         }
         // While target differs from GameState2.mapId, the stored target is handed to travelTo
         // and nothing else runs this tick.
-        if (isNotEqual(target, GameState2.mapId)) {
-            travelTo(target, targetValue, targetX, targetY);
+        if (isNotEqual(targetMap, GameState2.mapId)) {
+            travelTo(targetMap, targetZone, targetX, targetY);
             return;
         }
         Char player = Char.getInstance();
@@ -132,18 +132,18 @@ public final class HangTask extends BaseAutoTask {
                             // here, and any other level is kept.
                             case 198:
                                 phase = constants[3];
-                                this.target = constants[0];
+                                this.targetMap = constants[0];
                                 if (isZero(level)) {
                                     level = constants[8];
                                 }
                                 break block4;
                             case 199:
                                 phase = constants[9];
-                                this.target = constants[10];
+                                this.targetMap = constants[10];
                                 break block4;
                             case 200:
                                 phase = constants[6];
-                                this.target = constants[11];
+                                this.targetMap = constants[11];
                                 break;
                             default:
                                 break;
@@ -198,12 +198,12 @@ public final class HangTask extends BaseAutoTask {
                         }
                     }
                 }
-                if (isNotNull(BaseAutoTask.currentSprite) && isNotNull(target) && isNonZero2(target.composite ? 1 : 0)
+                if (isNotNull(BaseAutoTask.attackSkill) && isNotNull(target) && isNonZero2(target.composite ? 1 : 0)
                         && isEqual(target.templateId, this.phase) && isEqual(target.rank, this.level)) {
-                    Skill skill = BaseAutoTask.currentSprite;
+                    Skill skill = BaseAutoTask.attackSkill;
                     // A replacement is searched for only when the current skill is running and
                     // autoRepeat is set. If none qualifies, the running skill is still used.
-                    if (isNonZero2(BaseAutoTask.currentSprite.isRunning() ? 1 : 0) && isNonZero2(Char.autoRepeat ? 1 : 0)) {
+                    if (isNonZero2(BaseAutoTask.attackSkill.isRunning() ? 1 : 0) && isNonZero2(Char.autoRepeat ? 1 : 0)) {
                         search:
                         for (int i = constants[4]; isLessThan(i, player.skills.size()); i++) {
                             Skill candidate = (Skill) player.skills.elementAt(i);
@@ -290,16 +290,16 @@ public final class HangTask extends BaseAutoTask {
                     if (isEqual(skill.data.type, constants[7])) {
                         Network.getInstance().useSelfSkill();
                     } else {
-                        // Both lists are rebuilt on each cast. selectList stays empty here.
-                        BaseAutoTask.pendingList.removeAllElements();
-                        BaseAutoTask.selectList.removeAllElements();
+                        // Both lists are rebuilt on each cast. targetChars stays empty here.
+                        BaseAutoTask.targetMobs.removeAllElements();
+                        BaseAutoTask.targetChars.removeAllElements();
                         if (isNotNull(target)) {
-                            BaseAutoTask.pendingList.addElement(target);
+                            BaseAutoTask.targetMobs.addElement(target);
                             // Adds nearby entities until depth, counting the main target, is
                             // reached. They must lie within 100 on x and 50 on y, so a homeX of
                             // 500 accepts 400 to 600.
                             for (int i = constants[4]; isLessThan(i, World.monsters.size())
-                                    && isLessThan(BaseAutoTask.pendingList.size() + BaseAutoTask.selectList.size(), skill.maxTargets); i++) {
+                                    && isLessThan(BaseAutoTask.targetMobs.size() + BaseAutoTask.targetChars.size(), skill.maxTargets); i++) {
                                 Monster nearby = (Monster) World.monsters.elementAt(i);
                                 if (isNonZero2(nearby.state) && isNotEqual(nearby.state, constants[1])
                                         && isZero(nearby.equals(target) ? 1 : 0)
@@ -307,11 +307,11 @@ public final class HangTask extends BaseAutoTask {
                                         && isAtMost(nearby.homeX, target.homeX + constants[18])
                                         && isAtMost(target.homeY - constants[13], nearby.homeY)
                                         && isAtMost(nearby.homeY, target.homeY + constants[13])) {
-                                    BaseAutoTask.pendingList.addElement(nearby);
+                                    BaseAutoTask.targetMobs.addElement(nearby);
                                 }
                             }
                         }
-                        Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, constants[1]);
+                        Network.getInstance().sendAttack(BaseAutoTask.targetMobs, BaseAutoTask.targetChars, constants[1]);
                     }
                     // The cooldown restarts only after the full duration has passed. The cast
                     // effect is shown only while hideEffects is off.

@@ -4,7 +4,7 @@ public final class StanimaBuff extends BaseAutoTask {
     public static boolean ready;
     public int monsterType;
     private int savedTarget;
-    private int savedTargetValue;
+    private int savedTargetZone;
     private boolean savedFlag;
     private int pendingTarget;
     private int lastDay;
@@ -110,7 +110,7 @@ public final class StanimaBuff extends BaseAutoTask {
      */
     public final void collectLocations(String message) {
         if (isNotNull(AutoManager.playerName)
-                && isZero(GameState2.isAvailable(this.target) ? 1 : 0)) {
+                && isZero(GameState2.isAvailable(this.targetMap) ? 1 : 0)) {
             if (isNonZero(message.startsWith("Th\u1ea7n th\u00fa \u0111\u00e3 xu\u1ea5t hi\u1ec7n t\u1ea1i") ? 1 : 0)) {
                 if (isNonZero(Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0)) {
                     final int playerLevel = Char.getInstance().level;
@@ -271,12 +271,12 @@ public final class StanimaBuff extends BaseAutoTask {
                     World.openNpcMenu(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
                     if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
                         this.waiting = (CONSTANTS[1] != 0);
-                        // The values saved when farming was left are put back here. enabled is set
-                        // false so the targetValue must match again.
-                        this.target = this.savedTarget;
-                        this.targetValue = this.savedTargetValue;
+                        // The values saved when farming was left are put back here. anyZone is set
+                        // false so the targetZone must match again.
+                        this.targetMap = this.savedTarget;
+                        this.targetZone = this.savedTargetZone;
                         this.flagged = this.savedFlag;
-                        this.enabled = (CONSTANTS[0] != 0);
+                        this.anyZone = (CONSTANTS[0] != 0);
                         return;
                     }
                     return;
@@ -294,8 +294,8 @@ public final class StanimaBuff extends BaseAutoTask {
                 if (notEqual(day, this.lastDay) && hour * 60 + minute >= 150) {
                     break;
                 }
-                if (equal(this.target, GameState2.mapId)
-                        && (!isZero(this.enabled ? 1 : 0) || equal(this.targetValue, GameState2.zoneId))) {
+                if (equal(this.targetMap, GameState2.mapId)
+                        && (!isZero(this.anyZone ? 1 : 0) || equal(this.targetZone, GameState2.zoneId))) {
                     // Auto mode while the controller is busy, with fewer than 5 cells in total, on
                     // a map that is not available, hands the tick to the base task.
                     if (isNonZero(Char.autoMode ? 1 : 0)
@@ -475,9 +475,9 @@ public final class StanimaBuff extends BaseAutoTask {
                     }
                     return;
                 }
-                // Not on the target map, or on the wrong targetValue while zone matching is on, so
+                // Not on the target map, or on the wrong targetZone while zone matching is on, so
                 // the target is walked to first.
-                this.travelTo(this.target, this.targetValue, this.targetX, this.targetY);
+                this.travelTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
                 return;
             case 1:
                 // State 1 lasts at most one hour from stateStartTime. With no playerName it
@@ -530,13 +530,13 @@ public final class StanimaBuff extends BaseAutoTask {
                         }
                         if (isNonZero(isOwner)) {
                             // The owner requeues the current attack task, flagged. It then
-                            // announces its target, targetValue and monster type in an "att" chat line.
+                            // announces its target, targetZone and monster type in an "att" chat line.
                             final DemonTask currentTask = (DemonTask) AutoManager.currentTask;
                             AutoManager.currentTask.prepare();
                             currentTask.flagged = (CONSTANTS[1] != 0);
                             AutoManager.queueTask(currentTask);
-                            Network.getInstance().sendChat(new StringBuffer("att ").append(currentTask.target).append(" ")
-                                    .append(currentTask.targetValue).append(" ").append(currentTask.monsterType).toString());
+                            Network.getInstance().sendChat(new StringBuffer("att ").append(currentTask.targetMap).append(" ")
+                                    .append(currentTask.targetZone).append(" ").append(currentTask.monsterType).toString());
                             return;
                         }
                         return;
@@ -655,8 +655,8 @@ public final class StanimaBuff extends BaseAutoTask {
                             } else {
                                 destination = CONSTANTS[55];
                             }
-                            this.target = destination;
-                            this.enabled = (CONSTANTS[1] != 0);
+                            this.targetMap = destination;
+                            this.anyZone = (CONSTANTS[1] != 0);
                             this.flagged = (CONSTANTS[0] != 0);
                             // Levels 60-69 stay in state 2 here. They send a tick only when more
                             // than one save slot exists.
@@ -681,12 +681,12 @@ public final class StanimaBuff extends BaseAutoTask {
                     // Until ready is set elsewhere the player holds the destination map, hunting
                     // any monster (-1, -1).
                     if (isZero(StanimaBuff.ready ? 1 : 0)) {
-                        if (equal(GameState2.mapId, this.target)) {
+                        if (equal(GameState2.mapId, this.targetMap)) {
                             this.hunt(CONSTANTS[2], CONSTANTS[2]);
                             this.pickUpDrops(CONSTANTS[2]);
                             return;
                         }
-                        this.travelTo(this.target, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                        this.travelTo(this.targetMap, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
                     // Once ready, nothing happens until the current map reports disabled.
@@ -782,14 +782,14 @@ public final class StanimaBuff extends BaseAutoTask {
     public final void advanceState() {
         if (isZero(this.state)) {
             this.lastDay = MathUtil.getCalendar().get(CONSTANTS[5]);
-            if (isZero(GameState2.isAvailable(this.target) ? 1 : 0)) {
+            if (isZero(GameState2.isAvailable(this.targetMap) ? 1 : 0)) {
                 this.state = CONSTANTS[4];
                 this.stateStartTime = System.currentTimeMillis();
-                // The farming target, targetValue and flag are kept here, because states 2 and 3
-                // overwrite target, enabled and flagged. State 0 copies them back once it returns
+                // The farming target, targetZone and flag are kept here, because states 2 and 3
+                // overwrite target, anyZone and flagged. State 0 copies them back once it returns
                 // to pendingTarget.
-                this.savedTarget = this.target;
-                this.savedTargetValue = this.targetValue;
+                this.savedTarget = this.targetMap;
+                this.savedTargetZone = this.targetZone;
                 this.savedFlag = this.flagged;
                 // Clearing waiting, ready and paused on entry means state 2 always starts by
                 // walking to map 1 zone 21.
@@ -844,10 +844,10 @@ public final class StanimaBuff extends BaseAutoTask {
     /**
      * Starts in state 0 with waiting true and no recorded pendingTarget (-1).
      */
-    public final void setup(final int monsterType, final int target, final int variant, final boolean buff, final boolean hs) {
+    public final void setup(final int monsterType, final int mapId, final int zoneId, final boolean buff, final boolean hs) {
         super.prepare();
-        this.target = target;
-        this.targetValue = variant;
+        this.targetMap = mapId;
+        this.targetZone = zoneId;
         this.monsterType = monsterType;
         this.buff = buff;
         this.hs = hs;

@@ -3,8 +3,8 @@
  */
 public final class StateHelper {
     public static void reset() {
-        BaseAutoTask.pendingList.removeAllElements();
-        BaseAutoTask.selectList.removeAllElements();
+        BaseAutoTask.targetMobs.removeAllElements();
+        BaseAutoTask.targetChars.removeAllElements();
         TaskState.failed = false;
     }
 }

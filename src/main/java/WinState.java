@@ -143,8 +143,8 @@ public final class WinState extends BaseAutoTask {
             WinState.isActive = WinState.CODES[0] != 0;
             WinState.isIdle = WinState.CODES[0] != 0;
             this.lastRefreshTime = System.currentTimeMillis();
-          } else if (currentSprite != null && enemy.hp > 0) {
-            final Skill sprite = currentSprite;
+          } else if (attackSkill != null && enemy.hp > 0) {
+            final Skill sprite = attackSkill;
             final Char me = Char.getInstance();
             final int n = sprite.data.type;
 
@@ -161,11 +161,11 @@ public final class WinState extends BaseAutoTask {
                   this.lastSendTime = System.currentTimeMillis();
                 }
                 // Both target lists are rebuilt so that enemy is the only target.
-                BaseAutoTask.pendingList.removeAllElements();
-                BaseAutoTask.selectList.removeAllElements();
-                BaseAutoTask.selectList.addElement(enemy);
+                BaseAutoTask.targetMobs.removeAllElements();
+                BaseAutoTask.targetChars.removeAllElements();
+                BaseAutoTask.targetChars.addElement(enemy);
                 Network.getInstance().selectSkill(sprite.data.id);
-                Network.getInstance().sendAttack(BaseAutoTask.pendingList, BaseAutoTask.selectList, CODES[10]);
+                Network.getInstance().sendAttack(BaseAutoTask.targetMobs, BaseAutoTask.targetChars, CODES[10]);
                 break useSkill;
               }
               Network.getInstance().selectSkill(sprite.data.id);
