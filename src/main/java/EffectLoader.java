@@ -19,7 +19,6 @@ public final class EffectLoader {
 		if (isNull(group)) {
 			group = new SpriteData();
 			effectGroups.put(String.valueOf(id), group);
-			"".length();
 			Network.getInstance().requestEffectGroup(id);
 		}
 		return group;
@@ -56,7 +55,6 @@ public final class EffectLoader {
 				if (isNull(entry)) {
 					entry = new ImageHolder();
 					effectImages.put(String.valueOf(id), entry);
-					"".length();
 				}
 				entry.icon = DataLoader.loadImage(Preferences.load(
 						"effect " + String.valueOf(id)));
@@ -78,7 +76,6 @@ public final class EffectLoader {
 			}
 			return entry;
 		} catch (Exception e) {
-			"".length();
 			return null;
 		}
 	}
@@ -101,7 +98,6 @@ public final class EffectLoader {
 				entry = new ImageHolder();
 			}
 			effectImages.put(String.valueOf(id), entry);
-			"".length();
 			if (isNotPositive(data.length)) {
 				entry.timestamp = (int) (System.currentTimeMillis() / 1000L);
 				return;
@@ -109,7 +105,6 @@ public final class EffectLoader {
 			entry.icon = Image.createImage(data, constants[0], data.length);
 			return;
 		} catch (Exception e) {
-			"".length();
 			return;
 		}
 	}

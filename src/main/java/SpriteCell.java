@@ -32,8 +32,7 @@ public final class SpriteCell {
      * The cache is keyed by the decimal string of key.
      */
     private Object lookupImage() {
-        Object image;
-        return (image = GameState2.imageCache.get(String.valueOf(key))) != null ? image : null;
+        return GameState2.imageCache.get(String.valueOf(key));
     }
 
     public static void _clears() {
