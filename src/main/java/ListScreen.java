@@ -7,12 +7,12 @@ public final class ListScreen {
         _cinitclone();
     }
 
-    public ListScreen(int code, String title, String leftHeader, String rightHeader, String upperLabel) {
+    public ListScreen(int code, String title, String leftHeader, String rightHeader, String leftButtonLabel) {
         actionCode = code;
         label = title;
         leftText = leftHeader;
         rightText = rightHeader;
-        hint = upperLabel;
+        this.leftButtonLabel = leftButtonLabel;
         entries = new SyncVector();
     }
 
@@ -74,14 +74,14 @@ public final class ListScreen {
 
         int row = constants[9];
         while (isLess(row, visibleRows)) {
-            TextInfo entry = (TextInfo) entries.elementAt(row);
+            ListEntry entry = (ListEntry) entries.elementAt(row);
             // Centre of cell "row" at a pitch of rowH + 2. With rowH 30, row 2 sits at listX + 79.
-            Drawing.drawIcon(canvas, entry.flags, World.listX + row * (rowH + constants[0]) + rowH / constants[0],
+            Drawing.drawIcon(canvas, entry.iconId, World.listX + row * (rowH + constants[0]) + rowH / constants[0],
                     World.listY + rowH / constants[0], constants[9], ScaledGraphics.HCENTER | ScaledGraphics.VCENTER);
-            // Only widths from 1 to 16 get an icon.
-            if (isPositive(entry.width) && isAtMost(entry.width, constants[19])) {
+            // Only counts from 1 to 16 are drawn.
+            if (isPositive(entry.count) && isAtMost(entry.count, constants[19])) {
                 World.currentScreen().drawIcon(World.listX + row * (rowH + constants[0]) + rowH / constants[0],
-                        World.listY + rowH / constants[0], entry.width, canvas);
+                        World.listY + rowH / constants[0], entry.count, canvas);
             }
             if (isEqual(row, World.selection)) {
                 canvas.setColor(constants[20]);
@@ -98,7 +98,7 @@ public final class ListScreen {
             // Resets origin and clip again so the detail area does not depend on what the list
             // drawing left behind.
             prepareCanvas(canvas);
-            TextInfo selected = (TextInfo) entries.elementAt(World.selection);
+            ListEntry selected = (ListEntry) entries.elementAt(World.selection);
             // Title plus body lines plus 4, for example 3 body lines gives 7.
             World.detailLines = constants[11] + selected.lines.length;
             // detail backdrop
@@ -136,16 +136,16 @@ public final class ListScreen {
     private void initButtons() {
         World.currentScreen().centerButton = null;
         World.currentScreen().leftButton = null;
-        // The up button exists only for a non-empty hint.
-        if (isNonNull(hint) && isZero(hint.equals("") ? 1 : 0)) {
-            World.currentScreen().leftButton = new MenuItem(hint, constants[30]);
+        // The left button exists only for a non-empty leftButtonLabel.
+        if (isNonNull(leftButtonLabel) && isZero(leftButtonLabel.equals("") ? 1 : 0)) {
+            World.currentScreen().leftButton = new MenuItem(leftButtonLabel, constants[30]);
         }
-        TextInfo active;
+        ListEntry selectedEntry;
         // Needs World.selection to index an existing entry. The entry is passed as payload, and
         // event 990002 reads its code from it.
-        if (isNonNull(active = (TextInfo) entries.elementAt(World.selection))
-                && isNonNull(active.label) && isZero(active.label.equals("") ? 1 : 0)) {
-            World.currentScreen().centerButton = new MenuItem(active.label, constants[31], active);
+        if (isNonNull(selectedEntry = (ListEntry) entries.elementAt(World.selection))
+                && isNonNull(selectedEntry.label) && isZero(selectedEntry.label.equals("") ? 1 : 0)) {
+            World.currentScreen().centerButton = new MenuItem(selectedEntry.label, constants[31], selectedEntry);
         }
         World.currentScreen().rightButton = new MenuItem(Resources.confirmLabel, constants[32]);
     }
@@ -188,19 +188,19 @@ public final class ListScreen {
                 }
             }
             if (isNonZero(GameState.touchMode ? 1 : 0)) {
-                ScrollFrame frame;
-                // When the list scroll cursor is neither active nor reversed, the pointer drives
+                ScrollFrame listFrame;
+                // When the list scroller is neither dragging nor tapped, the pointer drives
                 // the detail line instead of the list selection.
-                if (isZero((frame = World.listScroll.snapshot()).active ? 1 : 0)
-                        && isZero(frame.reversed ? 1 : 0)) {
-                    ScrollFrame frame2;
-                    if ((!isZero((frame2 = World.detailScroll.snapshot()).active ? 1 : 0) || isNonZero(frame2.reversed ? 1 : 0))
-                            && differs(World.detailIndex, frame2.step)) {
-                        World.detailIndex = frame2.step;
+                if (isZero((listFrame = World.listScroll.snapshot()).dragging ? 1 : 0)
+                        && isZero(listFrame.tapped ? 1 : 0)) {
+                    ScrollFrame detailFrame;
+                    if ((!isZero((detailFrame = World.detailScroll.snapshot()).dragging ? 1 : 0) || isNonZero(detailFrame.tapped ? 1 : 0))
+                            && differs(World.detailIndex, detailFrame.cell)) {
+                        World.detailIndex = detailFrame.cell;
                     }
-                } else if (differs(World.selection, frame.step)) {
-                    // A step past the last entry turns into a selection of -1 (constants[28]).
-                    if (isAtLeast(World.selection = frame.step, entries.size())) {
+                } else if (differs(World.selection, listFrame.cell)) {
+                    // A cell past the last entry turns into a selection of -1 (constants[28]).
+                    if (isAtLeast(World.selection = listFrame.cell, entries.size())) {
                         World.selection = constants[28];
                     }
                     World.currentScreen().centerButton = null;
@@ -220,7 +220,7 @@ public final class ListScreen {
     public final void handleEvent(int type, Object payload) {
         switch (type) {
             // Codes 990001, 990002 and 990003 are constants[32], [31] and [30], the codes given to
-            // the side, down and up buttons in initButtons.
+            // the right, centre and left buttons in initButtons.
             case 990001:
                 // constants[9] is 0, so this deactivates input for navigate.
                 World.active = constants[9] != 0;
@@ -230,7 +230,7 @@ public final class ListScreen {
                 World.currentScreen().rightButton = null;
                 return;
             case 990002:
-                TextInfo chosen = (TextInfo) payload;
+                ListEntry chosen = (ListEntry) payload;
                 // Sends (1, actionCode, code of the entry).
                 Network.getInstance().answerList(constants[10], actionCode, chosen.code);
                 return;
@@ -253,7 +253,7 @@ public final class ListScreen {
     }
 
     /** Adds an entry to the list. */
-    public final void addEntry(TextInfo entry) {
+    public final void addEntry(ListEntry entry) {
         entries.addElement(entry);
     }
 
@@ -269,7 +269,7 @@ public final class ListScreen {
     private String label;
     private String leftText;
     private String rightText;
-    private String hint;
+    private String leftButtonLabel;
     private SyncVector entries;
     private static int[] constants;
 

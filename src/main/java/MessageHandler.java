@@ -301,7 +301,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 case LIST: {
                     ListScreen list = new ListScreen(in.readInt(), in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF());
                     for (int n = in.readByte(); n > 0; n--) {
-                        list.addEntry(new TextInfo(in.readInt(), in.readUTF(), in.readUTF(), in.readShort(), in.readByte(), in.readUTF()));
+                        list.addEntry(new ListEntry(in.readInt(), in.readUTF(), in.readUTF(), in.readShort(), in.readByte(), in.readUTF()));
                     }
                     World.selection = World.detailIndex = 0;
                     list.activate();

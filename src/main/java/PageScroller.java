@@ -1,5 +1,5 @@
 /**
- * Drag, fling and tap handling for one scrollable list or grid; when horizontal is true the scroll
+ * Drag, fling and tap handling for one scrollable list or grid; when vertical is true the scroll
  * axis is Y, otherwise X.
  */
 public final class PageScroller {
@@ -14,7 +14,7 @@ public final class PageScroller {
    public int height;
    public int cellSize;
    private int columns;
-   private boolean horizontal;
+   private boolean vertical;
    private static PageScroller instance;
    private int targetX;
    private int targetY;
@@ -26,10 +26,10 @@ public final class PageScroller {
    private int velY;
    private int maxX;
    private int maxY;
-   private int timer;
-   private boolean active;
+   private int flingSpeed;
+   private boolean dragging;
    private int idleTicks;
-   private int step;
+   private int selectedCell;
 
    static {
       NHQuyet.regClass(84);
@@ -38,7 +38,7 @@ public final class PageScroller {
 
    public PageScroller() {
       this.samples = new int[3];
-      this.horizontal = true;
+      this.vertical = true;
    }
 
    /**
@@ -56,16 +56,16 @@ public final class PageScroller {
     * Only the scroll-axis limit is recomputed, then both limits are floored at 0. Example: 10
     * cells of 30 in a height of 200 give maxY 100, and content shorter than the view gives 0.
     */
-   public final void configure(int cellCount, int cellSize, int x, int y, int width, int height, boolean horizontal, int columns) {
+   public final void configure(int cellCount, int cellSize, int x, int y, int width, int height, boolean vertical, int columns) {
       this.x = x;
       this.y = y;
       this.cellSize = cellSize;
       this.width = width;
       this.height = height;
-      this.horizontal = horizontal;
+      this.vertical = vertical;
       this.columns = columns;
       int totalSize = cellCount * cellSize;
-      if(horizontal) {
+      if(vertical) {
          this.maxY = totalSize - height;
       } else {
          this.maxX = totalSize - width;
@@ -82,7 +82,7 @@ public final class PageScroller {
    }
 
    /**
-    * Area origin, cell size, fling timer and drag state are kept; until configure runs again every
+    * Area origin, cell size, fling speed and drag state are kept; until configure runs again every
     * target clamps to 0.
     */
    public final void reset() {
@@ -105,34 +105,26 @@ public final class PageScroller {
     * reports the selected cell, whether a release confirmed it, and whether a drag is in progress.
     */
    public final ScrollFrame snapshot() {
-      if(this.horizontal) {
-         PageScroller scroller = this;
+      if(this.vertical) {
          int areaX = this.x;
          int areaY = this.y;
          int areaWidth = this.width;
          int areaHeight = this.height;
          if(GameState.pointerDown) {
-            if(!this.active && GameState.isPointerInRect(areaX, areaY, areaWidth, areaHeight)) {
-               for(int i = 0; i < scroller.samples.length; ++i) {
+            if(!this.dragging && GameState.isPointerInRect(areaX, areaY, areaWidth, areaHeight)) {
+               for(int i = 0; i < this.samples.length; ++i) {
                   // Filling every sample with the press position makes the first swipe sum zero.
-                  scroller.samples[i] = GameState.pointerY;
+                  this.samples[i] = GameState.pointerY;
                }
 
-               scroller.pressPos = GameState.pointerY;
-               scroller.active = true;
-               scroller.step = -1;
-               int flinging;
+               this.pressPos = GameState.pointerY;
+               this.dragging = true;
+               this.selectedCell = -1;
                // A press during a fling stops it, and the flag keeps this press from selecting or
                // flinging.
-               if(scroller.timer != 0) {
-                  flinging = 1;
-               } else {
-                  flinging = 0;
-               }
-
-               scroller.interruptedFling = (flinging & 1) != 0;
-               scroller.timer = 0;
-            } else if(this.active) {
+               this.interruptedFling = this.flingSpeed != 0;
+               this.flingSpeed = 0;
+            } else if(this.dragging) {
                ++this.idleTicks;
                // Holding still on the press position selects the cell under the pointer.
                if(this.idleTicks > 5 && this.pressPos == GameState.pointerY && !this.interruptedFling) {
@@ -145,69 +137,69 @@ public final class PageScroller {
                      // column 2, step 11.
                      int row = (this.targetY + GameState.pointerY - areaY) / this.cellSize;
                      int column = (this.targetX + GameState.pointerX - areaX) / this.cellSize;
-                     this.step = row * this.columns + column;
+                     this.selectedCell = row * this.columns + column;
                   } else {
-                     this.step = (this.targetY + GameState.pointerY - areaY) / this.cellSize;
+                     this.selectedCell = (this.targetY + GameState.pointerY - areaY) / this.cellSize;
                   }
                }
 
                int delta;
                // Any movement cancels a hold selection.
-               if((delta = GameState.pointerY - this.samples[0]) != 0 && this.step != -1) {
-                  this.step = -1;
+               if((delta = GameState.pointerY - this.samples[0]) != 0 && this.selectedCell != -1) {
+                  this.selectedCell = -1;
                }
 
                for(int i = this.samples.length - 1; i > 0; --i) {
-                  scroller.samples[i] = scroller.samples[i - 1];
+                  this.samples[i] = this.samples[i - 1];
                }
 
-               scroller.samples[0] = GameState.pointerY;
-               scroller.targetY -= delta;
+               this.samples[0] = GameState.pointerY;
+               this.targetY -= delta;
                // The target stays within [0, maxY] while the position may overshoot, so after
                // release update eases the content back.
-               if(scroller.targetY < 0) {
-                  scroller.targetY = 0;
+               if(this.targetY < 0) {
+                  this.targetY = 0;
                }
 
-               if(scroller.targetY > scroller.maxY) {
-                  scroller.targetY = scroller.maxY;
+               if(this.targetY > this.maxY) {
+                  this.targetY = this.maxY;
                }
 
                // Dragging past either end moves at half speed.
-               if(scroller.posY < 0 || scroller.posY > scroller.maxY) {
+               if(this.posY < 0 || this.posY > this.maxY) {
                   delta /= 2;
                }
 
-               scroller.posY -= delta;
+               this.posY -= delta;
             }
          }
 
-         byte tapped = 0;
+         boolean tapped = false;
          // A pending pointer event while dragging ends the drag.
-         if(GameState.pointerReleased && this.active) {
+         if(GameState.pointerReleased && this.dragging) {
             int moved = GameState.pointerY - this.samples[0];
             GameState.pointerReleased = false;
             // Less than 20 pixels since the last sample and since the press counts as a tap on the
             // cell under the pointer.
             if(MathUtil.abs(moved) < 20 && MathUtil.abs(GameState.pointerY - this.pressPos) < 20 && !this.interruptedFling) {
-               this.timer = 0;
+               this.flingSpeed = 0;
                // Stops the easing where the content currently is.
                this.targetY = this.posY;
                this.pressPos = -1000;
                if(this.columns > 1) {
                   int row = (this.targetY + GameState.pointerY - areaY) / this.cellSize;
                   int column = (this.targetX + GameState.pointerX - areaX) / this.cellSize;
-                  this.step = row * this.columns + column;
+                  this.selectedCell = row * this.columns + column;
                } else {
-                  this.step = (this.targetY + GameState.pointerY - areaY) / this.cellSize;
+                  this.selectedCell = (this.targetY + GameState.pointerY - areaY) / this.cellSize;
                }
 
                this.idleTicks = 0;
-               tapped = 1;
-            } else if(this.step != -1 && this.idleTicks > 5) {
+               tapped = true;
+            } else if(this.selectedCell != -1 && this.idleTicks > 5) {
                this.idleTicks = 0;
-               tapped = 1;
-            } else if(this.step == -1 && !this.interruptedFling) {
+               tapped = true;
+            } else if(this.selectedCell == -1 && !this.interruptedFling) {
                if(this.posY < 0) {
                   this.targetY = 0;
                } else if(this.posY > this.maxY) {
@@ -226,97 +218,88 @@ public final class PageScroller {
                      clamped = 0;
                   }
 
-                  int direction = clamped;
-                  // The scroll runs opposite to the finger. Example: a swipe of -25 gives timer
-                  // 1000, moving the target by +10 per update.
-                  this.timer = -direction * 100;
+                  // The scroll runs opposite to the finger. Example: a swipe of -25 gives
+                  // flingSpeed 1000, moving the target by +10 per update.
+                  this.flingSpeed = -clamped * 100;
                }
             }
 
-            this.active = false;
+            this.dragging = false;
             this.idleTicks = 0;
             GameState.pointerReleased = false;
          }
 
-         ScrollFrame frame;
-         (frame = new ScrollFrame()).step = this.step;
-         frame.reversed = (tapped & 1) != 0;
-         frame.active = this.active;
+         ScrollFrame frame = new ScrollFrame();
+         frame.cell = this.selectedCell;
+         frame.tapped = tapped;
+         frame.dragging = this.dragging;
          return frame;
       } else {
          // Same handling along X, with one cell per column.
-         PageScroller scroller = this;
          int areaX = this.x;
          int areaY = this.y;
          int areaWidth = this.width;
          int areaHeight = this.height;
          if(GameState.pointerDown) {
-            if(!this.active && GameState.isPointerInRect(areaX, areaY, areaWidth, areaHeight)) {
-               for(int i = 0; i < scroller.samples.length; ++i) {
-                  scroller.samples[i] = GameState.pointerX;
+            if(!this.dragging && GameState.isPointerInRect(areaX, areaY, areaWidth, areaHeight)) {
+               for(int i = 0; i < this.samples.length; ++i) {
+                  this.samples[i] = GameState.pointerX;
                }
 
-               scroller.pressPos = GameState.pointerX;
-               scroller.active = true;
-               scroller.step = -1;
-               int flinging;
-               if(scroller.timer != 0) {
-                  flinging = 1;
-               } else {
-                  flinging = 0;
-               }
-
-               scroller.interruptedFling = (flinging & 1) != 0;
-               scroller.timer = 0;
-            } else if(this.active) {
+               this.pressPos = GameState.pointerX;
+               this.dragging = true;
+               this.selectedCell = -1;
+               this.interruptedFling = this.flingSpeed != 0;
+               this.flingSpeed = 0;
+            } else if(this.dragging) {
                ++this.idleTicks;
                if(this.idleTicks > 5 && this.pressPos == GameState.pointerX && !this.interruptedFling) {
                   this.pressPos = -1000;
-                  this.step = (this.targetX + GameState.pointerX - areaX) / this.cellSize;
+                  this.selectedCell = (this.targetX + GameState.pointerX - areaX) / this.cellSize;
                }
 
                int delta;
-               if((delta = GameState.pointerX - this.samples[0]) != 0 && this.step != -1) {
-                  this.step = -1;
+               if((delta = GameState.pointerX - this.samples[0]) != 0 && this.selectedCell != -1) {
+                  this.selectedCell = -1;
                }
 
                for(int i = this.samples.length - 1; i > 0; --i) {
-                  scroller.samples[i] = scroller.samples[i - 1];
+                  this.samples[i] = this.samples[i - 1];
                }
 
-               scroller.samples[0] = GameState.pointerX;
-               scroller.targetX -= delta;
-               if(scroller.targetX < 0) {
-                  scroller.targetX = 0;
+               this.samples[0] = GameState.pointerX;
+               this.targetX -= delta;
+               if(this.targetX < 0) {
+                  this.targetX = 0;
                }
 
-               if(scroller.targetX > scroller.maxX) {
-                  scroller.targetX = scroller.maxX;
+               if(this.targetX > this.maxX) {
+                  this.targetX = this.maxX;
                }
 
-               if(scroller.posX < 0 || scroller.posX > scroller.maxX) {
+               if(this.posX < 0 || this.posX > this.maxX) {
                   delta /= 2;
                }
 
-               scroller.posX -= delta;
+               this.posX -= delta;
             }
          }
 
-         byte tapped = 0;
-         if(GameState.pointerReleased && this.active) {
+         boolean tapped = false;
+         if(GameState.pointerReleased && this.dragging) {
             int moved = GameState.pointerX - this.samples[0];
             GameState.pointerReleased = false;
             if(MathUtil.abs(moved) < 20 && MathUtil.abs(GameState.pointerX - this.pressPos) < 20 && !this.interruptedFling) {
-               this.timer = 0;
+               this.flingSpeed = 0;
                this.targetX = this.posX;
                this.pressPos = -1000;
-               this.step = (this.targetX + GameState.pointerX - areaX) / this.cellSize;
+               this.selectedCell = (this.targetX + GameState.pointerX - areaX) / this.cellSize;
                this.idleTicks = 0;
-               tapped = 1;
-            } else if(this.step != -1 && this.idleTicks > 5) {
+               tapped = true;
+            } else if(this.selectedCell != -1 && this.idleTicks > 5) {
                this.idleTicks = 0;
-               tapped = 1;
-            } else if(this.step == -1 && !this.interruptedFling) {
+               tapped = true;
+            } else if(this.selectedCell == -1 && !this.interruptedFling) {
                if(this.posX < 0) {
                   this.targetX = 0;
                } else if(this.posX > this.maxX) {
@@ -332,30 +315,29 @@ public final class PageScroller {
                      clamped = 0;
                   }
 
-                  int direction = clamped;
-                  this.timer = -direction * 100;
+                  this.flingSpeed = -clamped * 100;
                }
             }
 
-            this.active = false;
+            this.dragging = false;
             this.idleTicks = 0;
             GameState.pointerReleased = false;
          }
 
-         ScrollFrame frame;
-         (frame = new ScrollFrame()).step = this.step;
-         frame.reversed = (tapped & 1) != 0;
-         frame.active = this.active;
+         ScrollFrame frame = new ScrollFrame();
+         frame.cell = this.selectedCell;
+         frame.tapped = tapped;
+         frame.dragging = this.dragging;
          return frame;
       }
    }
 
    public final void update() {
       // Fling: move the target by the remaining speed, which decays by 10% per call.
-      if(this.timer != 0 && !this.active) {
-         if(this.horizontal) {
-            // The timer holds the speed times 100.
-            this.targetY += this.timer / 100;
+      if(this.flingSpeed != 0 && !this.dragging) {
+         if(this.vertical) {
+            // flingSpeed holds the speed times 100.
+            this.targetY += this.flingSpeed / 100;
             if(this.targetY < 0) {
                this.targetY = 0;
             } else if(this.targetY > this.maxY) {
@@ -364,7 +346,7 @@ public final class PageScroller {
                this.posY = this.targetY;
             }
          } else {
-            this.targetX += this.timer / 100;
+            this.targetX += this.flingSpeed / 100;
             if(this.targetX < 0) {
                this.targetX = 0;
             } else if(this.targetX > this.maxX) {
@@ -375,14 +357,14 @@ public final class PageScroller {
          }
 
          // Example: 1000 decays to 900, 810, 729 and so on, and becomes 0 once below 100.
-         this.timer = this.timer * 9 / 10;
-         if(this.timer < 100 && this.timer > -100) {
-            this.timer = 0;
+         this.flingSpeed = this.flingSpeed * 9 / 10;
+         if(this.flingSpeed < 100 && this.flingSpeed > -100) {
+            this.flingSpeed = 0;
          }
       }
 
       // Ease the position towards the target in 1/16 pixel steps.
-      if(this.posX != this.targetX && !this.active) {
+      if(this.posX != this.targetX && !this.dragging) {
          // The shift applies after the subtraction, so velocity gains four times the gap and each
          // step covers about a quarter of it. Example: a gap of 100 moves 25, leaving 75.
          this.accelX = this.targetX - this.posX << 2;
@@ -393,7 +375,7 @@ public final class PageScroller {
          this.velX &= 15;
       }
 
-      if(this.posY != this.targetY && !this.active) {
+      if(this.posY != this.targetY && !this.dragging) {
          this.accelY = this.targetY - this.posY << 2;
          this.velY += this.accelY;
          this.posY += this.velY >> 4;
@@ -419,9 +401,9 @@ public final class PageScroller {
     * Centres the cell starting at the given coordinate in the view, clamped to the limits.
     * Example: height 200, cellSize 40, coordinate 300 give target 220.
     */
-   public final void follow(int targetY) {
-      if(this.horizontal) {
-         this.targetY = targetY - (this.height - this.cellSize) / 2;
+   public final void follow(int offset) {
+      if(this.vertical) {
+         this.targetY = offset - (this.height - this.cellSize) / 2;
          if(this.targetY < 0) {
             this.targetY = 0;
          }
@@ -430,7 +412,7 @@ public final class PageScroller {
             this.targetY = this.maxY;
          }
       } else {
-         this.targetX = targetY - (this.width - this.cellSize) / 2;
+         this.targetX = offset - (this.width - this.cellSize) / 2;
          if(this.targetX < 0) {
             this.targetX = 0;
          }

@@ -1,11 +1,11 @@
 /**
- * Result of one snapshot; step is -1 while no cell is selected.
+ * Result of one snapshot; cell is -1 while no cell is selected.
  */
 public final class ScrollFrame {
 
-   public int step;
-   public boolean reversed;
-   public boolean active;
+   public int cell;
+   public boolean tapped;
+   public boolean dragging;
 
    static {
       NHQuyet.regClass(59);
@@ -13,8 +13,8 @@ public final class ScrollFrame {
    }
 
    public ScrollFrame() {
-      this.step = -1;
-      this.reversed = false;
+      this.cell = -1;
+      this.tapped = false;
    }
 
    public static void _clears() {}
