@@ -182,12 +182,12 @@ public final class AutoManager implements Runnable, Callback {
     private static void startTool(int tool) {
         Runnable run = null;
         if (tool == 0) {
-            run = new GameLoop(100);
+            run = new OkazaLoopTask(100);
         } else if (tool == 1) {
             FlagTaskRunner.ready = !FlagTaskRunner.ready;
             run = FlagTaskRunner.ready ? new FlagTaskRunner() : null;
         } else if (tool == 2) {
-            run = new RefreshTask(0);
+            run = new FollowTask(0);
         } else if (tool == 3) {
             run = new RepeatedSendTask(10, 0, 1);
         } else if (Char.getInstance().bag.length > 0) {

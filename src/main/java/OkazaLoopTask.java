@@ -1,6 +1,6 @@
 import java.util.Random;
 
-public final class GameLoop implements Runnable {
+public final class OkazaLoopTask implements Runnable {
     public static long sleepMillis;
     public static int frame;
     private int maxTicks;
@@ -11,7 +11,7 @@ public final class GameLoop implements Runnable {
         _cinitclone();
     }
 
-    GameLoop(int maxTicks) {
+    OkazaLoopTask(int maxTicks) {
         this.maxTicks = maxTicks;
     }
 

@@ -1,7 +1,9 @@
 /**
- * Counts as a pass only after perform and refresh; an early return skips the 300 ms pause.
+ * The follow tool, one pass: walks towards character 13 when it is far; without it, on the maps
+ * listed, finds item 37 or 35 in the bag. Then it sends moveItem, refreshes the world and pauses
+ * 300 ms; an early return skips the pause.
  */
-public final class RefreshTask implements Runnable {
+public final class FollowTask implements Runnable {
 
 	private final int slot;
 
@@ -10,7 +12,7 @@ public final class RefreshTask implements Runnable {
 		_cinitclone();
 	}
 	
-	public RefreshTask(int index) {
+	public FollowTask(int index) {
 		this.slot = index;
 	}
 
@@ -20,7 +22,7 @@ public final class RefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		// Stays -1 when a character is being followed.
-		int typeAvatar = -1;
+		int bagIndex = -1;
 		Char mainChar = World.getChar(13);
 		if (mainChar != null && mainChar.status != 15) {
 			// walk towards the character when it is more than 22 away on either axis
@@ -31,11 +33,11 @@ public final class RefreshTask implements Runnable {
 			if (GameState2.mapId != 99 && GameState2.mapId != 103 && GameState2.mapId != 134
 					&& GameState2.mapId != 135 && GameState2.mapId != 136 && GameState2.mapId != 137) {
 				return;
-			} else if ((typeAvatar = Char.indexOf(37)) < 0 && (typeAvatar = Char.indexOf(35)) < 0){
+			} else if ((bagIndex = Char.indexOf(37)) < 0 && (bagIndex = Char.indexOf(35)) < 0){
 				return;
 			}
 		}
-		Network.getInstance().moveItem(this.slot, typeAvatar);
+		Network.getInstance().moveItem(this.slot, bagIndex);
 		World.refresh();
 		try {
 			Thread.sleep(300);
