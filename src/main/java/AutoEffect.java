@@ -100,25 +100,25 @@ public final class AutoEffect extends GameObject {
         if (isNegative(frameId) || !isLess(frameId, currentState().children.length)) {
             return;
         }
-        MapData frame = currentState().children[frameId];
+        CompositeFrame frame = currentState().children[frameId];
         // The bound is taken from xCoords; parseState gives yCoords and pixels the same length.
         for (int i = constants[0]; isLess(i, frame.xCoords.length); i++) {
-            int cellId = frame.pixels[i];
+            int cellId = frame.pieces[i];
             if (isNegative(cellId) || !isLess(cellId, currentState().entries.length)) {
                 continue;
             }
-            Counts cell = currentState().entries[cellId];
+            ImageRegion cell = currentState().entries[cellId];
             // A positive flip adds the x offsets and uses transform constants[3]; otherwise the
             // offsets are subtracted, mirroring the frame, with transform constants[5].
             if (isPositive(this.flip)) {
-                gfx.drawRegionScaled(this.data.image, cell.slotA, cell.slotB,
-                        cell.slotC, cell.slotD, constants[0],
+                gfx.drawRegionScaled(this.data.image, cell.x, cell.y,
+                        cell.width, cell.height, constants[0],
                         this.posX + frame.xCoords[i],
                         this.posY + frame.yCoords[i] - constants[1],
                         constants[3]);
             } else {
-                gfx.drawRegionScaled(this.data.image, cell.slotA, cell.slotB,
-                        cell.slotC, cell.slotD, constants[4],
+                gfx.drawRegionScaled(this.data.image, cell.x, cell.y,
+                        cell.width, cell.height, constants[4],
                         this.posX - frame.xCoords[i],
                         this.posY + frame.yCoords[i] - constants[1],
                         constants[5]);
@@ -307,26 +307,26 @@ public final class AutoEffect extends GameObject {
             ChunkData result = new ChunkData();
             ByteArrayInputStream bis = new ByteArrayInputStream(data);
             DataInputStream dis = new DataInputStream(bis);
-            result.entries = new Counts[dis.readByte()];
+            result.entries = new ImageRegion[dis.readByte()];
             for (int i = constants[0]; isLess(i, result.entries.length); i++) {
-                result.entries[i] = new Counts();
+                result.entries[i] = new ImageRegion();
                 dis.readByte();
-                result.entries[i].slotA = dis.readUnsignedByte();
-                result.entries[i].slotB = dis.readUnsignedByte();
-                result.entries[i].slotC = dis.readUnsignedByte();
-                result.entries[i].slotD = dis.readUnsignedByte();
+                result.entries[i].x = dis.readUnsignedByte();
+                result.entries[i].y = dis.readUnsignedByte();
+                result.entries[i].width = dis.readUnsignedByte();
+                result.entries[i].height = dis.readUnsignedByte();
             }
-            result.children = new MapData[dis.readShort()];
+            result.children = new CompositeFrame[dis.readShort()];
             for (int i = constants[0]; isLess(i, result.children.length); i++) {
-                result.children[i] = new MapData();
+                result.children[i] = new CompositeFrame();
                 byte pointCount = dis.readByte();
                 result.children[i].xCoords = new short[pointCount];
                 result.children[i].yCoords = new short[pointCount];
-                result.children[i].pixels = new byte[pointCount];
+                result.children[i].pieces = new byte[pointCount];
                 for (int j = constants[0]; isLess(j, pointCount); j++) {
                     result.children[i].xCoords[j] = dis.readShort();
                     result.children[i].yCoords[j] = dis.readShort();
-                    result.children[i].pixels[j] = dis.readByte();
+                    result.children[i].pieces[j] = dis.readByte();
                 }
             }
             short valueCount = dis.readShort();

@@ -1,7 +1,7 @@
 public final class ChunkData {
     public short[] values;
-    public MapData[] children;
-    public Counts[] entries;
+    public CompositeFrame[] children;
+    public ImageRegion[] entries;
     public long createdAt;
     public long elapsed;
 

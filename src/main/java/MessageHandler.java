@@ -198,7 +198,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     World.groundItems.removeElement(World.getItem(in.readInt()));
                     break;
                 case MONSTER_IMAGES: {
-                    LevelData template = Monster.templates[in.readShort()];
+                    MonsterTemplate template = Monster.templates[in.readShort()];
                     // The template gets its images whole: a paint never reads a half-filled list.
                     Image[] icons = new Image[in.readByte()];
                     for (int i = 0; i < icons.length; i++) {
@@ -511,48 +511,48 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         for (int n = in.readByte(); n > 0; n--) {
             int id = in.readShort();
             if (Monster.templates == null || Monster.templates.length <= id) {
-                LevelData[] grown = new LevelData[id + 1];
+                MonsterTemplate[] grown = new MonsterTemplate[id + 1];
                 if (Monster.templates != null) {
                     System.arraycopy(Monster.templates, 0, grown, 0, Monster.templates.length);
                 }
                 Monster.templates = grown;
             }
-            LevelData template = Monster.templates[id] == null ? new LevelData() : Monster.templates[id];
-            template.offset = id;
+            MonsterTemplate template = Monster.templates[id] == null ? new MonsterTemplate() : Monster.templates[id];
+            template.id = id;
             template.name = in.readUTF();
-            template.level = in.readByte();
+            template.moveClass = in.readByte();
             template.speed = in.readByte();
             template.range = in.readShort();
-            template.flags = in.readShort();
-            template.index = in.readInt();
-            template.tiles = new byte[in.readByte()][];
-            for (int row = 0; row < template.tiles.length; row++) {
-                template.tiles[row] = new byte[in.readByte()];
-                in.readFully(template.tiles[row]);
+            template.leashRadius = in.readShort();
+            template.respawnHp = in.readInt();
+            template.attackFrames = new byte[in.readByte()][];
+            for (int row = 0; row < template.attackFrames.length; row++) {
+                template.attackFrames[row] = new byte[in.readByte()];
+                in.readFully(template.attackFrames[row]);
             }
-            template.animation = new byte[in.readByte()];
-            in.readFully(template.animation);
+            template.walkFrames = new byte[in.readByte()];
+            in.readFully(template.walkFrames);
             int composite = in.readByte();
-            template.sprites = composite == 0 ? null : new MapData[composite];
+            template.compositeFrames = composite == 0 ? null : new CompositeFrame[composite];
             for (int i = 0; i < composite; i++) {
-                MapData frame = template.sprites[i] = new MapData();
+                CompositeFrame frame = template.compositeFrames[i] = new CompositeFrame();
                 int pieces = in.readByte();
-                frame.pixels = new byte[pieces];
+                frame.pieces = new byte[pieces];
                 frame.xCoords = new short[pieces];
                 frame.yCoords = new short[pieces];
                 for (int j = 0; j < pieces; j++) {
-                    frame.pixels[j] = in.readByte();
+                    frame.pieces[j] = in.readByte();
                     frame.xCoords[j] = in.readShort();
                     frame.yCoords[j] = in.readShort();
                 }
             }
-            template.tileDefs = new Counts[in.readByte()];
-            for (int i = 0; i < template.tileDefs.length; i++) {
-                Counts piece = template.tileDefs[i] = new Counts();
-                piece.slotA = in.readShort();
-                piece.slotB = in.readShort();
-                piece.slotC = in.readShort();
-                piece.slotD = in.readShort();
+            template.regions = new ImageRegion[in.readByte()];
+            for (int i = 0; i < template.regions.length; i++) {
+                ImageRegion piece = template.regions[i] = new ImageRegion();
+                piece.x = in.readShort();
+                piece.y = in.readShort();
+                piece.width = in.readShort();
+                piece.height = in.readShort();
             }
             Monster.templates[id] = template;
         }
@@ -642,7 +642,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         player.skills.removeAllElements();
         for (int n = in.readByte(); n > 0; n--) {
             Skill skill = new Skill();
-            skill.data = new LevelData2();
+            skill.data = new SkillTemplate();
             skill.data.id = in.readShort();
             skill.data.type = in.readByte();
             skill.data.effectId = in.readShort();

@@ -40,7 +40,7 @@ public final class Monster extends SpriteList {
     /**
      * Shared by all instances and indexed by templateId.
      */
-    public static LevelData[] templates;
+    public static MonsterTemplate[] templates;
     /**
      * One row per id. Every row but the final one holds the same eight-slot pattern.
      */
@@ -193,7 +193,7 @@ public final class Monster extends SpriteList {
                 this.facing = (isGreaterThanOrEqual(this.posX, aimX) ? Monster.constants[1] : Monster.constants[0]);
                 if (isNonZero(this.composite ? 1 : 0)) {
                     this.frame += Monster.constants[0];
-                    if (isGreaterThanOrEqual(this.frame, Monster.templates[this.templateId].tiles[this.animIndex].length)) {
+                    if (isGreaterThanOrEqual(this.frame, Monster.templates[this.templateId].attackFrames[this.animIndex].length)) {
                         this.frame = Monster.constants[1];
                         this.state = Monster.constants[18];
                         this.leader = null;
@@ -203,7 +203,7 @@ public final class Monster extends SpriteList {
                     }
                     // This test runs after the wrap check, so it compares the frame value that may
                     // just have been reset.
-                    if (isEqual(this.frame, Monster.templates[this.templateId].tiles[this.animIndex].length - Monster.constants[18])) {
+                    if (isEqual(this.frame, Monster.templates[this.templateId].attackFrames[this.animIndex].length - Monster.constants[18])) {
                         if (isZero(this.effectKind)) {
                             // aimX and aimY were captured before leader and target could be cleared
                             // above, so the effect still spawns at the old target's position on
@@ -214,19 +214,19 @@ public final class Monster extends SpriteList {
                             AutoEffect.spawn(this.effectId, aimX, aimY, (byte)Monster.constants[0], (short)Monster.constants[2], isZero(this.facing) ? Monster.constants[2] : Monster.constants[0]);
                         }
                     }
-                    this.frameIndex = Monster.templates[this.templateId].tiles[this.animId][this.frame];
+                    this.frameIndex = Monster.templates[this.templateId].attackFrames[this.animId][this.frame];
                 }
-                if (isNonZero(Monster.templates[this.templateId].level) && isZero(this.blocked ? 1 : 0) && isNonZero(this.airborne ? 1 : 0) && isNonZero(this.enabledB ? 1 : 0)) {
+                if (isNonZero(Monster.templates[this.templateId].moveClass) && isZero(this.blocked ? 1 : 0) && isNonZero(this.airborne ? 1 : 0) && isNonZero(this.enabledB ? 1 : 0)) {
                     // Integer division moves posX a fraction of the gap each tick. It truncates toward
                     // zero, so a gap smaller than the divisor causes no movement.
                     this.posX += (aimX - this.posX) / Monster.constants[12];
                 }
                 // Leaving the band of homeX plus or minus the type's flags switches to the return
                 // phase.
-                if (isGreaterThan(this.posX, this.homeX + Monster.templates[this.templateId].flags)) {
+                if (isGreaterThan(this.posX, this.homeX + Monster.templates[this.templateId].leashRadius)) {
                     this.phase2 = Monster.constants[0];
                 }
-                if (isLessThan(this.posX, this.homeX - Monster.templates[this.templateId].flags)) {
+                if (isLessThan(this.posX, this.homeX - Monster.templates[this.templateId].leashRadius)) {
                     this.phase2 = Monster.constants[0];
                 }
                 break byPhase;
@@ -234,7 +234,7 @@ public final class Monster extends SpriteList {
             if (isEqual(this.phase2, Monster.constants[0])) {
                 // Walking home requires blocked, airborne and enabledB all to be false, whereas
                 // following above requires airborne and enabledB to be true.
-                if (isNonZero(Monster.templates[this.templateId].level) && isZero(this.blocked ? 1 : 0) && isZero(this.airborne ? 1 : 0) && isZero(this.enabledB ? 1 : 0)) {
+                if (isNonZero(Monster.templates[this.templateId].moveClass) && isZero(this.blocked ? 1 : 0) && isZero(this.airborne ? 1 : 0) && isZero(this.enabledB ? 1 : 0)) {
                     this.posX += (this.homeX - this.posX) / Monster.constants[45];
                     this.posY += (this.homeY - this.posY) / Monster.constants[45];
                 }
@@ -353,7 +353,7 @@ public final class Monster extends SpriteList {
      * thresholds, poses and next modes, come from the static constants table.
      */
     public final void update() {
-        // Bail out unless the type's LevelData and its icons exist, and state is non-zero. When
+        // Bail out unless the type's MonsterTemplate and its icons exist, and state is non-zero. When
         // composite is false, frameIndex must also be a valid icons index with a non-null entry.
         // templates[templateId] is read before any null check, so templateId must already be a valid
         // index into templates.
@@ -371,7 +371,7 @@ public final class Monster extends SpriteList {
         }
         // Types with non-zero flags cannot update until currentTile is set. In case 3 the same
         // flags value serves as the leash radius around homeX.
-        if (isNull(currentTile) && !isZero(templates[templateId].flags)) {
+        if (isNull(currentTile) && !isZero(templates[templateId].leashRadius)) {
             return;
         }
         // A hit stored for attackTarget, marked by hitPending, is delivered once state leaves
@@ -379,7 +379,7 @@ public final class Monster extends SpriteList {
         // later tick.
         if (notEqual(state, constants[12]) && isNonZero(hitPending ? 1 : 0)) {
             if (notNull(attackTarget)) {
-                attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
                 attackTarget = null;
             }
             hitPending = constants[1] != 0;
@@ -509,7 +509,7 @@ public final class Monster extends SpriteList {
                     posX = posY = constants[1];
                     // hp restarts from the current frame's index, which restarts the expiry
                     // check at the end of update.
-                    hp = template().index;
+                    hp = template().respawnHp;
                     state = constants[1];
                     if (isLess(templateId, constants[3])) {
                         frameIndex = constants[1];
@@ -536,7 +536,7 @@ public final class Monster extends SpriteList {
                 cooldown = constants[1];
                 // Levels 0 to 3 share one idle pose, and levels 4 and 5 use frame data. Any other
                 // level only resets cooldown.
-                switch (templates[templateId].level) {
+                switch (templates[templateId].moveClass) {
                     case 0:
                     case 1:
                     case 2:
@@ -578,7 +578,7 @@ public final class Monster extends SpriteList {
                         } else {
                             // frame must stay within data. Case 5 wraps it there, but this path
                             // does not check it.
-                            frameIndex = templates[templateId].animation[frame];
+                            frameIndex = templates[templateId].walkFrames[frame];
                         }
                         phase2 += constants[0];
                         // The threshold is id % constants[12], so a negative id ends the
@@ -614,7 +614,7 @@ public final class Monster extends SpriteList {
                                                                         && notEqual(templateId, constants[5]) && notEqual(templateId, constants[21])
                                                                         && notEqual(templateId, constants[4]) && notEqual(templateId, constants[42])
                                                                         ? (isGreater(GameState.tick % constants[45], constants[0])
-                                                                                ? (isEqual(templates[templateId].level, constants[17]) ? constants[12] : constants[1])
+                                                                                ? (isEqual(templates[templateId].moveClass, constants[17]) ? constants[12] : constants[1])
                                                                                 : constants[0])
                                                                         : cycleFrame(GameState.tick)))
                                                         : constants[12]))
@@ -639,7 +639,7 @@ public final class Monster extends SpriteList {
 
                             // Close horizontally, or level zero: switch to the close-range pose.
                             if (!isAtLeast(MathUtil.abs(aimX - posX), constants[47])
-                                    || !isAtLeast(MathUtil.abs(aimX - posX), constants[17]) || isZero(templates[templateId].level)) {
+                                    || !isAtLeast(MathUtil.abs(aimX - posX), constants[17]) || isZero(templates[templateId].moveClass)) {
                                 frameIndex = notEqual(templateId, constants[3]) && notEqual(templateId, constants[21])
                                         && notEqual(templateId, constants[6]) && notEqual(templateId, constants[4])
                                         ? (isEqual(templateId, constants[5]) ? constants[46]
@@ -657,7 +657,7 @@ public final class Monster extends SpriteList {
                             // Composite sprites close to the aim use the last icon, or constants[1]
                             // when icons has exactly constants[12] entries.
                             if (isNonZero(composite ? 1 : 0) && (!isAtLeast(MathUtil.abs(aimX - posX), constants[51])
-                                    || !isAtLeast(MathUtil.abs(aimX - posX), constants[43]) || isZero(templates[templateId].level))) {
+                                    || !isAtLeast(MathUtil.abs(aimX - posX), constants[43]) || isZero(templates[templateId].moveClass))) {
                                 frameIndex = isEqual(templates[templateId].icons.length, constants[12]) ? constants[1] : constants[12];
                             }
 
@@ -669,15 +669,15 @@ public final class Monster extends SpriteList {
                                 frame += constants[0];
                                 if (isAtLeast(MathUtil.abs(aimX - posX), constants[51])
                                         && isAtLeast(MathUtil.abs(aimY - posY), constants[43])) {
-                                    if (isAtLeast(frame, templates[templateId].tiles[constants[0]].length)) {
+                                    if (isAtLeast(frame, templates[templateId].attackFrames[constants[0]].length)) {
                                         frame = constants[1];
                                     }
-                                    frameIndex = templates[templateId].tiles[constants[0]][frame];
+                                    frameIndex = templates[templateId].attackFrames[constants[0]][frame];
                                 } else {
-                                    if (isAtLeast(frame, templates[templateId].tiles[constants[1]].length)) {
+                                    if (isAtLeast(frame, templates[templateId].attackFrames[constants[1]].length)) {
                                         frame = constants[1];
                                     }
-                                    frameIndex = templates[templateId].tiles[constants[1]][frame];
+                                    frameIndex = templates[templateId].attackFrames[constants[1]][frame];
                                 }
                             }
 
@@ -690,24 +690,24 @@ public final class Monster extends SpriteList {
                             // Each tick closes 1/constants[12] of the horizontal gap. Integer
                             // division truncates toward zero, so a gap smaller than the divisor
                             // moves nothing.
-                            if (isNonZero(templates[templateId].level) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
+                            if (isNonZero(templates[templateId].moveClass) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
                                     && isNonZero(enabledB ? 1 : 0)) {
                                 posX += (aimX - posX) / constants[12];
                             }
 
                             // Leash: moving more than flags away from homeX ends the approach in
                             // either direction.
-                            if (isGreater(posX, homeX + templates[templateId].flags)) {
+                            if (isGreater(posX, homeX + templates[templateId].leashRadius)) {
                                 phase2 = constants[0];
                             }
 
-                            if (isLess(posX, homeX - templates[templateId].flags)) {
+                            if (isLess(posX, homeX - templates[templateId].leashRadius)) {
                                 phase2 = constants[0];
                             }
 
                             // Only levels constants[45] and constants[17] follow the aim
                             // vertically.
-                            if ((!notEqual(templates[templateId].level, constants[45]) || isEqual(templates[templateId].level, constants[17]))
+                            if ((!notEqual(templates[templateId].moveClass, constants[45]) || isEqual(templates[templateId].moveClass, constants[17]))
                                     && isZero(blocked ? 1 : 0)) {
                                 posY += (aimY - posY) / constants[52];
                             }
@@ -725,9 +725,9 @@ public final class Monster extends SpriteList {
                                     || isLess(MathUtil.abs(aimX - posX), constants[54])
                                     && !isAtLeast(MathUtil.abs(aimY - posY), constants[54])
                                     || !isAtMost(drift, constants[54]) || !notEqual(phase2, constants[0])
-                                    || notNull(templates) && notNull(templates[templateId].tiles)
-                                    && isEqual(frame, templates[templateId].tiles[constants[1]].length - constants[18])
-                                    && (!notEqual(template().offset, constants[55]) || isEqual(template().offset, constants[56]))) {
+                                    || notNull(templates) && notNull(templates[templateId].attackFrames)
+                                    && isEqual(frame, templates[templateId].attackFrames[constants[1]].length - constants[18])
+                                    && (!notEqual(template().id, constants[55]) || isEqual(template().id, constants[56]))) {
                                 // phase2 is set first so the attack resolves once. The next tick
                                 // takes the return-home branch.
                                 phase2 = constants[0];
@@ -736,26 +736,26 @@ public final class Monster extends SpriteList {
                                     // the current frame then picks only the visual effect.
                                     if (isNonZero(composite ? 1 : 0) && isLess(MathUtil.abs(aimX - posX), constants[51])
                                             && isLess(MathUtil.abs(aimY - posY), constants[53])) {
-                                        attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                        attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
                                         hitPending = constants[1] != 0;
                                         // For each offset, the effect is mirrored with variant
                                         // constants[2] when the target is not to the right of the
                                         // sprite.
-                                        if (isEqual(template().offset, constants[20])) {
+                                        if (isEqual(template().id, constants[20])) {
                                             if (isGreater(attackTarget.posX, posX)) {
                                                 TimedEffect.spawn(constants[57], posX, posY, constants[0]);
                                             } else {
                                                 TimedEffect.spawn(constants[57], posX, posY, constants[0], (byte) constants[2]);
                                             }
-                                        } else if (isEqual(template().offset, constants[19])) {
+                                        } else if (isEqual(template().id, constants[19])) {
                                             if (isGreater(attackTarget.posX, posX)) {
                                                 TimedEffect.spawn(constants[58], posX, posY, constants[0]);
                                             } else {
                                                 TimedEffect.spawn(constants[58], posX, posY, constants[0], (byte) constants[2]);
                                             }
-                                        } else if (isEqual(template().offset, constants[59])) {
+                                        } else if (isEqual(template().id, constants[59])) {
                                             TimedEffect.spawnAtTarget(constants[60], attackTarget, constants[12]);
-                                        } else if (isEqual(template().offset, constants[61])) {
+                                        } else if (isEqual(template().id, constants[61])) {
                                             // The screen is shaken only when the target is the
                                             // player instance.
                                             if (isSame(attackTarget, Char.getInstance())) {
@@ -765,7 +765,7 @@ public final class Monster extends SpriteList {
                                             TimedEffect.spawn(constants[62], attackTarget.posX, homeY + GameState2.groundOffset, constants[18]);
                                             TimedEffect.spawn(constants[62], attackTarget.posX - constants[63], homeY + GameState2.groundOffset, constants[18]);
                                             TimedEffect.spawn(constants[62], attackTarget.posX + constants[63], homeY + GameState2.groundOffset, constants[18]);
-                                        } else if (isEqual(template().offset, constants[64])) {
+                                        } else if (isEqual(template().id, constants[64])) {
                                             if (isSame(attackTarget, Char.getInstance())) {
                                                 World.scrollX = constants[0];
                                                 World.scrollY = constants[1];
@@ -778,7 +778,7 @@ public final class Monster extends SpriteList {
                                             TimedEffect.spawn(constants[67], attackTarget.posX, attackTarget.posY - attackTarget.height / constants[18], constants[18]);
                                             TimedEffect.spawn(constants[67], attackTarget.posX - constants[63], attackTarget.posY - attackTarget.height / constants[18], constants[18]);
                                             TimedEffect.spawn(constants[67], attackTarget.posX + constants[63], attackTarget.posY - attackTarget.height / constants[18], constants[18]);
-                                        } else if (isEqual(template().offset, constants[68])) {
+                                        } else if (isEqual(template().id, constants[68])) {
                                             if (isGreater(attackTarget.posX, posX)) {
                                                 // The effect starts width/constants[18] ahead of
                                                 // the sprite on the side facing the target.
@@ -787,60 +787,60 @@ public final class Monster extends SpriteList {
                                                 TimedEffect.spawn(constants[69], posX - width / constants[18], posY - height / constants[18] - constants[17], constants[0], (byte) constants[2]);
                                             }
                                             TimedEffect.spawnAtTarget(constants[70], attackTarget, constants[18]);
-                                        } else if (isEqual(template().offset, constants[71])) {
+                                        } else if (isEqual(template().id, constants[71])) {
                                             if (isSame(attackTarget, Char.getInstance())) {
                                                 World.scrollX = constants[0];
                                                 World.scrollY = constants[1];
                                             }
                                             TimedEffect.spawnAtTarget(constants[72], attackTarget, constants[18]);
-                                        } else if (notEqual(template().offset, constants[73]) && notEqual(template().offset, constants[74])) {
-                                            if (notEqual(template().offset, constants[75]) && notEqual(template().offset, constants[76])) {
-                                                if (notEqual(template().offset, constants[77]) && notEqual(template().offset, constants[78])) {
-                                                    if (isEqual(template().offset, constants[79])) {
+                                        } else if (notEqual(template().id, constants[73]) && notEqual(template().id, constants[74])) {
+                                            if (notEqual(template().id, constants[75]) && notEqual(template().id, constants[76])) {
+                                                if (notEqual(template().id, constants[77]) && notEqual(template().id, constants[78])) {
+                                                    if (isEqual(template().id, constants[79])) {
                                                         if (isGreater(attackTarget.posX, posX)) {
                                                             TimedEffect.spawn(constants[80], posX + width / constants[18], posY - constants[17], constants[0]);
                                                         } else {
                                                             TimedEffect.spawn(constants[80], posX - width / constants[18], posY - constants[17], constants[0], (byte) constants[2]);
                                                         }
                                                         TimedEffect.spawnAtTarget(constants[72], attackTarget, constants[0]);
-                                                    } else if (notEqual(template().offset, constants[81]) && notEqual(template().offset, constants[82])) {
-                                                        if (isEqual(template().offset, constants[56])) {
+                                                    } else if (notEqual(template().id, constants[81]) && notEqual(template().id, constants[82])) {
+                                                        if (isEqual(template().id, constants[56])) {
                                                             if (isGreater(attackTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[83], posX + width / constants[18], posY, constants[0]);
                                                             } else {
                                                                 TimedEffect.spawn(constants[83], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(template().offset, constants[55])) {
+                                                        } else if (isEqual(template().id, constants[55])) {
                                                             if (isGreater(attackTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[58], posX + width / constants[18], posY, constants[0]);
                                                             } else {
                                                                 TimedEffect.spawn(constants[58], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(template().offset, constants[84])) {
+                                                        } else if (isEqual(template().id, constants[84])) {
                                                             if (isGreater(attackTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[85], posX + width / constants[18], posY, constants[0]);
                                                             } else {
                                                                 TimedEffect.spawn(constants[85], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(template().offset, constants[86])) {
+                                                        } else if (isEqual(template().id, constants[86])) {
                                                             if (isGreater(attackTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[77], posX + width / constants[18], posY, constants[0]);
                                                             } else {
                                                                 TimedEffect.spawn(constants[77], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(template().offset, constants[87])) {
+                                                        } else if (isEqual(template().id, constants[87])) {
                                                             if (isGreater(attackTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[57], posX + width / constants[18], posY, constants[0]);
                                                             } else {
                                                                 TimedEffect.spawn(constants[57], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(template().offset, constants[88])) {
+                                                        } else if (isEqual(template().id, constants[88])) {
                                                             if (isGreater(attackTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[77], posX + width / constants[18], posY, constants[0]);
                                                             } else {
                                                                 TimedEffect.spawn(constants[77], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                             }
-                                                        } else if (isEqual(template().offset, constants[89])) {
+                                                        } else if (isEqual(template().id, constants[89])) {
                                                             if (isGreater(attackTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[90], posX + width / constants[18], posY, constants[0]);
                                                                 TimedEffect.spawn(constants[91], attackTarget.posX, attackTarget.posY, constants[0]);
@@ -848,7 +848,7 @@ public final class Monster extends SpriteList {
                                                                 TimedEffect.spawn(constants[90], posX - width / constants[18], posY, constants[0], (byte) constants[2]);
                                                                 TimedEffect.spawn(constants[91], attackTarget.posX, attackTarget.posY, constants[2]);
                                                             }
-                                                        } else if (isEqual(template().offset, constants[92])) {
+                                                        } else if (isEqual(template().id, constants[92])) {
                                                             if (isGreater(attackTarget.posX, posX)) {
                                                                 TimedEffect.spawn(constants[90], posX + width / constants[18], posY, constants[0]);
                                                                 TimedEffect.spawn(constants[31], attackTarget.posX, attackTarget.posY, constants[0]);
@@ -899,104 +899,104 @@ public final class Monster extends SpriteList {
                                     } else if (!isLess(MathUtil.abs(aimX - posX), constants[47])
                                             || isAtLeast(MathUtil.abs(aimY - posY), constants[53])) {
                                         if (isNonZero(composite ? 1 : 0)) {
-                                            if (isEqual(template().offset, constants[20])) {
+                                            if (isEqual(template().id, constants[20])) {
                                                 if (isGreater(attackTarget.posX, posX)) {
                                                     TimedEffect.spawn(constants[24], attackTarget.posX, attackTarget.posY, constants[0]);
                                                 } else {
                                                     TimedEffect.spawn(constants[24], attackTarget.posX, attackTarget.posY, constants[0], (byte) constants[2]);
                                                 }
-                                            } else if (isEqual(template().offset, constants[19])) {
+                                            } else if (isEqual(template().id, constants[19])) {
                                                 if (isGreater(attackTarget.posX, posX)) {
                                                     TimedEffect.spawn(constants[4], attackTarget.posX, attackTarget.posY, constants[0]);
                                                 } else {
                                                     TimedEffect.spawn(constants[4], attackTarget.posX, attackTarget.posY, constants[0], (byte) constants[2]);
                                                 }
-                                            } else if (notEqual(template().offset, constants[59]) && notEqual(template().offset, constants[61])) {
-                                                if (isEqual(template().offset, constants[64])) {
+                                            } else if (notEqual(template().id, constants[59]) && notEqual(template().id, constants[61])) {
+                                                if (isEqual(template().id, constants[64])) {
                                                     TimedEffect.spawnAtTarget(constants[96], attackTarget, constants[18]);
                                                     hitPending = constants[1] != 0;
                                                     // The effect is spawned at the target and damage is
                                                     // applied straight away, with no projectile.
-                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
-                                                } else if (isEqual(template().offset, constants[68])) {
+                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
+                                                } else if (isEqual(template().id, constants[68])) {
                                                     if (isSame(attackTarget, Char.getInstance())) {
                                                         World.scrollX = constants[0];
                                                         World.scrollY = constants[1];
                                                     }
                                                     TimedEffect.spawnAtTarget(constants[97], attackTarget, constants[18]);
                                                     hitPending = constants[1] != 0;
-                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
-                                                } else if (isEqual(template().offset, constants[71])) {
+                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
+                                                } else if (isEqual(template().id, constants[71])) {
                                                     // The missile starts constants[98] ahead along
                                                     // facing. It carries rank, attackDamage and offsetY so
                                                     // the hit is resolved when it lands.
-                                                    Missile.spawnGuided(posX + (facing - constants[0]) * constants[98], posY - constants[98], composite, rank, template().offset, attackDamage, offsetY, attackTarget);
-                                                } else if (notEqual(template().offset, constants[73]) && notEqual(template().offset, constants[74])) {
-                                                    if (notEqual(template().offset, constants[75]) && notEqual(template().offset, constants[76])) {
-                                                        if (notEqual(template().offset, constants[77]) && notEqual(template().offset, constants[78])) {
-                                                            if (isEqual(template().offset, constants[79])) {
+                                                    Missile.spawnGuided(posX + (facing - constants[0]) * constants[98], posY - constants[98], composite, rank, template().id, attackDamage, offsetY, attackTarget);
+                                                } else if (notEqual(template().id, constants[73]) && notEqual(template().id, constants[74])) {
+                                                    if (notEqual(template().id, constants[75]) && notEqual(template().id, constants[76])) {
+                                                        if (notEqual(template().id, constants[77]) && notEqual(template().id, constants[78])) {
+                                                            if (isEqual(template().id, constants[79])) {
                                                                 TimedEffect.spawnAtTarget(constants[99], attackTarget, constants[18]);
                                                                 hitPending = constants[1] != 0;
-                                                                attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
-                                                            } else if (notEqual(template().offset, constants[81]) && notEqual(template().offset, constants[82])) {
-                                                                if (isEqual(template().offset, constants[56])) {
+                                                                attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
+                                                            } else if (notEqual(template().id, constants[81]) && notEqual(template().id, constants[82])) {
+                                                                if (isEqual(template().id, constants[56])) {
                                                                     TimedEffect.spawn(constants[93], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawn(constants[93], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawnAtTarget(constants[93], attackTarget, constants[0]);
                                                                     hitPending = constants[1] != 0;
-                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
-                                                                } else if (isEqual(template().offset, constants[55])) {
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
+                                                                } else if (isEqual(template().id, constants[55])) {
                                                                     TimedEffect.spawn(constants[100], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawn(constants[100], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawnAtTarget(constants[100], attackTarget, constants[0]);
                                                                     hitPending = constants[1] != 0;
-                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
-                                                                } else if (isEqual(template().offset, constants[84])) {
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
+                                                                } else if (isEqual(template().id, constants[84])) {
                                                                     TimedEffect.spawn(constants[57], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawn(constants[57], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawnAtTarget(constants[57], attackTarget, constants[0]);
                                                                     hitPending = constants[1] != 0;
-                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
-                                                                } else if (isEqual(template().offset, constants[86])) {
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
+                                                                } else if (isEqual(template().id, constants[86])) {
                                                                     TimedEffect.spawn(constants[85], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawn(constants[85], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawnAtTarget(constants[85], attackTarget, constants[0]);
                                                                     hitPending = constants[1] != 0;
-                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
-                                                                } else if (isEqual(template().offset, constants[87])) {
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
+                                                                } else if (isEqual(template().id, constants[87])) {
                                                                     TimedEffect.spawn(constants[77], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawn(constants[77], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawnAtTarget(constants[77], attackTarget, constants[0]);
                                                                     hitPending = constants[1] != 0;
-                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
-                                                                } else if (isEqual(template().offset, constants[88])) {
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
+                                                                } else if (isEqual(template().id, constants[88])) {
                                                                     TimedEffect.spawn(constants[58], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawn(constants[58], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawnAtTarget(constants[58], attackTarget, constants[0]);
                                                                     hitPending = constants[1] != 0;
-                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
-                                                                } else if (isEqual(template().offset, constants[89])) {
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
+                                                                } else if (isEqual(template().id, constants[89])) {
                                                                     TimedEffect.spawn(constants[101], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawn(constants[101], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawnAtTarget(constants[101], attackTarget, constants[0]);
                                                                     TimedEffect.spawnAtTarget(constants[91], attackTarget, constants[0]);
                                                                     hitPending = constants[1] != 0;
-                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
-                                                                } else if (isEqual(template().offset, constants[92])) {
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
+                                                                } else if (isEqual(template().id, constants[92])) {
                                                                     TimedEffect.spawn(constants[102], attackTarget.posX + constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawn(constants[102], attackTarget.posX - constants[17], attackTarget.posY, constants[0]);
                                                                     TimedEffect.spawnAtTarget(constants[102], attackTarget, constants[0]);
                                                                     TimedEffect.spawnAtTarget(constants[31], attackTarget, constants[0]);
                                                                     hitPending = constants[1] != 0;
-                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
                                                                 }
                                                             } else {
                                                                 TimedEffect.spawnAtTarget(constants[103], attackTarget, constants[0]);
                                                                 hitPending = constants[1] != 0;
-                                                                attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                                attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
                                                             }
                                                         } else {
-                                                            Missile.spawnGuided(posX + (facing - constants[0]) * constants[53], posY - constants[52], composite, rank, template().offset, attackDamage, offsetY, attackTarget);
+                                                            Missile.spawnGuided(posX + (facing - constants[0]) * constants[53], posY - constants[52], composite, rank, template().id, attackDamage, offsetY, attackTarget);
                                                         }
                                                     } else {
                                                         if (isSame(attackTarget, Char.getInstance())) {
@@ -1005,7 +1005,7 @@ public final class Monster extends SpriteList {
                                                         }
                                                         TimedEffect.spawnAtTarget(constants[104], attackTarget, constants[0]);
                                                         hitPending = constants[1] != 0;
-                                                        attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                        attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
                                                     }
                                                 } else {
                                                     if (isSame(attackTarget, Char.getInstance())) {
@@ -1016,15 +1016,15 @@ public final class Monster extends SpriteList {
                                                     TimedEffect.spawn(constants[106], attackTarget.posX - constants[52], attackTarget.posY, constants[18]);
                                                     TimedEffect.spawn(constants[106], attackTarget.posX + constants[52], attackTarget.posY, constants[18]);
                                                     hitPending = constants[1] != 0;
-                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                                    attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
                                                 }
                                             } else {
-                                                Missile.spawnGuided(posX + (facing - constants[0]) * constants[53], posY - constants[52], composite, rank, template().offset, attackDamage, offsetY, attackTarget);
+                                                Missile.spawnGuided(posX + (facing - constants[0]) * constants[53], posY - constants[52], composite, rank, template().id, attackDamage, offsetY, attackTarget);
                                             }
                                         } else {
                                             // Non-composite sprites pass kind where the composite path
                                             // passes rank.
-                                            Missile.spawnGuided(posX - constants[17], posY + facing * constants[43], composite, kind, template().offset, attackDamage, offsetY, attackTarget);
+                                            Missile.spawnGuided(posX - constants[17], posY + facing * constants[43], composite, kind, template().id, attackDamage, offsetY, attackTarget);
                                         }
 
                                         // hitPending is cleared after any ranged attack so the hit
@@ -1033,7 +1033,7 @@ public final class Monster extends SpriteList {
                                     } else {
                                         // In range but not in the composite melee window: apply
                                         // damage directly.
-                                        attackTarget.applyDamage(attackDamage, offsetY, composite, template().offset);
+                                        attackTarget.applyDamage(attackDamage, offsetY, composite, template().id);
                                         hitPending = constants[1] != 0;
                                     }
                                 } else if (isEqual(animIndex, constants[0])) {
@@ -1060,7 +1060,7 @@ public final class Monster extends SpriteList {
                             // Gliding home needs blocked, airborne and enabledB all false. This is
                             // the opposite of the airborne and enabledB test that allows
                             // horizontal pursuit.
-                            if (isNonZero(templates[templateId].level) && isZero(blocked ? 1 : 0) && isZero(airborne ? 1 : 0)
+                            if (isNonZero(templates[templateId].moveClass) && isZero(blocked ? 1 : 0) && isZero(airborne ? 1 : 0)
                                     && isZero(enabledB ? 1 : 0)) {
                                 // Each tick closes 1/constants[45] of the gap to (homeX, homeY).
                                 posX += (homeX - posX) / constants[45];
@@ -1090,7 +1090,7 @@ public final class Monster extends SpriteList {
                             // The row is wrapped before the last-frame check and the read, so
                             // frame is always a valid index. Finishing the row ends the action and
                             // drops leader and target.
-                            if (isAtLeast(frame, templates[templateId].tiles[animIndex].length)) {
+                            if (isAtLeast(frame, templates[templateId].attackFrames[animIndex].length)) {
                                 frame = constants[1];
                                 state = constants[18];
                                 leader = null;
@@ -1101,7 +1101,7 @@ public final class Monster extends SpriteList {
 
                             // The effect fires once, on the last frame of the row. effectKind zero uses
                             // a timed effect, and effectKind constants[0] an auto effect.
-                            if (isEqual(frame, templates[templateId].tiles[animIndex].length - constants[0])) {
+                            if (isEqual(frame, templates[templateId].attackFrames[animIndex].length - constants[0])) {
                                 if (isZero(effectKind)) {
                                     TimedEffect.spawn(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
                                 } else if (isEqual(effectKind, constants[0]) && isNonNegative(effectId)) {
@@ -1109,31 +1109,31 @@ public final class Monster extends SpriteList {
                                 }
                             }
 
-                            frameIndex = templates[templateId].tiles[animId][frame];
+                            frameIndex = templates[templateId].attackFrames[animId][frame];
                         } else {
                             // Without composite, the effect is spawned on every tick that reaches
                             // here.
                             TimedEffect.spawn(effectId, aimX, aimY, constants[0], (byte) (isZero(facing) ? constants[2] : constants[0]));
                         }
 
-                        if (isNonZero(templates[templateId].level) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
+                        if (isNonZero(templates[templateId].moveClass) && isZero(blocked ? 1 : 0) && isNonZero(airborne ? 1 : 0)
                                 && isNonZero(enabledB ? 1 : 0)) {
                             posX += (aimX - posX) / constants[12];
                         }
 
                         // Same leash as in the melee approach.
-                        if (isGreater(posX, homeX + templates[templateId].flags)) {
+                        if (isGreater(posX, homeX + templates[templateId].leashRadius)) {
                             phase2 = constants[0];
                         }
 
-                        if (isLess(posX, homeX - templates[templateId].flags)) {
+                        if (isLess(posX, homeX - templates[templateId].leashRadius)) {
                             phase2 = constants[0];
                         }
                         break;
                     }
                     // return to the home position
                     if (isEqual(phase2, constants[0])) {
-                        if (isNonZero(templates[templateId].level) && isZero(blocked ? 1 : 0) && isZero(airborne ? 1 : 0)
+                        if (isNonZero(templates[templateId].moveClass) && isZero(blocked ? 1 : 0) && isZero(airborne ? 1 : 0)
                                 && isZero(enabledB ? 1 : 0)) {
                             posX += (homeX - posX) / constants[45];
                             posY += (homeY - posY) / constants[45];
@@ -1173,7 +1173,7 @@ public final class Monster extends SpriteList {
                     if (isZero(GameState.tick % constants[45]) && isNonZero(composite ? 1 : 0)) {
                         frame += constants[0];
                         // Past the last index of data, frame wraps to constants[1].
-                        if (isGreater(frame, templates[templateId].animation.length - constants[0])) {
+                        if (isGreater(frame, templates[templateId].walkFrames.length - constants[0])) {
                             frame = constants[1];
                         }
                     }
@@ -1242,7 +1242,7 @@ public final class Monster extends SpriteList {
         return value <= 0;
     }
 
-    public final LevelData template() {
+    public final MonsterTemplate template() {
         // templateId must be a valid index into the shared templates table, or this throws.
         return templates[templateId];
     }
@@ -1528,7 +1528,7 @@ public final class Monster extends SpriteList {
             if (isNonNegative(animPhase)) {
                 y += Char.bobOffsets[animPhase];
             }
-            LevelData type = templates[templateId];
+            MonsterTemplate type = templates[templateId];
             if (isZero5(composite ? 1 : 0)) {
                 // The width and height are cached from the first icon only while they are zero. An
                 // icon that really measures zero is therefore re-measured on every call.
@@ -1570,28 +1570,28 @@ public final class Monster extends SpriteList {
                         || !isEqual(state, constants[0])) {
                     if (isNonZero4(composite ? 1 : 0)) {
                         // A composite frame is built from pieces. Each entry of map gives an
-                        // offset and a tileDefs index, and the region of icon constants[1] is
+                        // offset and a regions index, and the region of icon constants[1] is
                         // placed at that offset. When facing is not positive, the x offset is
                         // subtracted to mirror the layout, along with the different transform
                         // argument.
-                        if (isNotNull6(template().sprites)) {
-                            MapData map = template().sprites[frameIndex];
+                        if (isNotNull6(template().compositeFrames)) {
+                            CompositeFrame map = template().compositeFrames[frameIndex];
                             int idx = constants[1];
                             while (isLess(idx, map.xCoords.length)) {
-                                LevelData current = template();
-                                byte pieceIndex = map.pixels[idx];
-                                Counts piece = current.tileDefs[pieceIndex];
+                                MonsterTemplate current = template();
+                                byte pieceIndex = map.pieces[idx];
+                                ImageRegion piece = current.regions[pieceIndex];
                                 if (isPositive(this.facing)) {
-                                    graphics.drawRegionScaled(template().icons[constants[1]], piece.slotA,
-                                            piece.slotB, piece.slotC, piece.slotD, constants[1],
+                                    graphics.drawRegionScaled(template().icons[constants[1]], piece.x,
+                                            piece.y, piece.width, piece.height, constants[1],
                                             posX + map.xCoords[idx], y + map.yCoords[idx] - constants[0],
                                             constants[52]);
                                     if ((0xB7 ^ 0xB3) == 0) {
                                         return;
                                     }
                                 } else {
-                                    graphics.drawRegionScaled(template().icons[constants[1]], piece.slotA,
-                                            piece.slotB, piece.slotC, piece.slotD, constants[18],
+                                    graphics.drawRegionScaled(template().icons[constants[1]], piece.x,
+                                            piece.y, piece.width, piece.height, constants[18],
                                             posX - map.xCoords[idx], y + map.yCoords[idx] - constants[0],
                                             constants[47]);
                                 }
@@ -2264,13 +2264,13 @@ public final class Monster extends SpriteList {
         if (isZero5(GameState.paused ? 1 : 0)) {
             int pose;
             if (isNonZero4(composite ? 1 : 0)) {
-                if (isEqual(template().offset, constants[92])) {
+                if (isEqual(template().id, constants[92])) {
                     pose = constants[16];
-                } else if (isEqual(template().offset, constants[89])) {
+                } else if (isEqual(template().id, constants[89])) {
                     pose = constants[16];
-                } else if (isEqual(template().offset, constants[71])) {
+                } else if (isEqual(template().id, constants[71])) {
                     pose = constants[45];
-                } else if (isEqual(template().offset, constants[79])) {
+                } else if (isEqual(template().id, constants[79])) {
                     pose = constants[54];
                 } else {
                     pose = constants[43];
@@ -2281,19 +2281,19 @@ public final class Monster extends SpriteList {
 
             // Pick the frame to show from the current frame's offset
             frameIndex = pose;
-            if (isNotEqual(template().offset, constants[19]) && isNotEqual(template().offset, constants[20])) {
-                if (isEqual(template().offset, constants[75])) {
+            if (isNotEqual(template().id, constants[19]) && isNotEqual(template().id, constants[20])) {
+                if (isEqual(template().id, constants[75])) {
                     frameIndex = constants[111];
-                } else if (isNotEqual(template().offset, constants[107]) && isNotEqual(template().offset, constants[33]) && isNotEqual(template().offset, constants[108]) && isNotEqual(template().offset, constants[109]) && isNotEqual(template().offset, constants[110])) {
-                    if (!(isNotEqual(template().offset, constants[3]) && isNotEqual(template().offset, constants[21]) && isNotEqual(template().offset, constants[6]) && isNotEqual(template().offset, constants[4]) && isNotEqual(template().offset, constants[22]))) {
+                } else if (isNotEqual(template().id, constants[107]) && isNotEqual(template().id, constants[33]) && isNotEqual(template().id, constants[108]) && isNotEqual(template().id, constants[109]) && isNotEqual(template().id, constants[110])) {
+                    if (!(isNotEqual(template().id, constants[3]) && isNotEqual(template().id, constants[21]) && isNotEqual(template().id, constants[6]) && isNotEqual(template().id, constants[4]) && isNotEqual(template().id, constants[22]))) {
                         frameIndex = constants[46];
-                    } else if (isNotEqual(template().offset, constants[31]) && isNotEqual(template().offset, constants[32])) {
-                        if (isNotEqual(template().offset, constants[25]) && isNotEqual(template().offset, constants[24]) && isNotEqual(template().offset, constants[27]) && isNotEqual(template().offset, constants[7])) {
-                            if (isEqual(template().offset, constants[42])) {
+                    } else if (isNotEqual(template().id, constants[31]) && isNotEqual(template().id, constants[32])) {
+                        if (isNotEqual(template().id, constants[25]) && isNotEqual(template().id, constants[24]) && isNotEqual(template().id, constants[27]) && isNotEqual(template().id, constants[7])) {
+                            if (isEqual(template().id, constants[42])) {
                                 frameIndex = constants[43];
-                            } else if (isEqual(template().offset, constants[26])) {
+                            } else if (isEqual(template().id, constants[26])) {
                                 frameIndex = constants[17];
-                            } else if (isEqual(template().offset, constants[5])) {
+                            } else if (isEqual(template().id, constants[5])) {
                                 frameIndex = constants[8];
                             }
                         } else {
@@ -2313,11 +2313,11 @@ public final class Monster extends SpriteList {
             --cooldown;
             if (isPositive(cooldown)) {
                 // Still cooling down: drift within the range around the home position
-                if (isNonZero4(templates[templateId].level)) {
+                if (isNonZero4(templates[templateId].moveClass)) {
                     int dir = -attacker.direction << constants[0];
                     // Position moves only while strictly inside homeX plus or minus the type's
                     // flags; once it reaches either bound it stays there.
-                    if (isGreater(posX, homeX - templates[templateId].flags) && isLess(posX, homeX + templates[templateId].flags)) {
+                    if (isGreater(posX, homeX - templates[templateId].leashRadius) && isLess(posX, homeX + templates[templateId].leashRadius)) {
                         posX -= dir;
                     }
                 }
@@ -3697,7 +3697,7 @@ public final class Monster extends SpriteList {
                     if (isZero5(hidden ? 1 : 0) && isZero5(enabledB ? 1 : 0)) {
                         // Every path through cases 1 to 5 ends in a break, so no case falls into
                         // the next.
-                        switch (Monster.templates[templateId].level) {
+                        switch (Monster.templates[templateId].moveClass) {
                         case 0:
                             if (isEqual(templateId, Monster.constants[21])) {
                                 state = Monster.constants[16];
@@ -3789,7 +3789,7 @@ public final class Monster extends SpriteList {
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
                                 break;
                             } else {
-                                this.frameIndex = Monster.templates[templateId].animation[frame];
+                                this.frameIndex = Monster.templates[templateId].walkFrames[frame];
                                 break;
                             }
 
@@ -3871,7 +3871,7 @@ public final class Monster extends SpriteList {
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
                                 break;
                             } else {
-                                this.frameIndex = Monster.templates[templateId].animation[frame];
+                                this.frameIndex = Monster.templates[templateId].walkFrames[frame];
                                 break;
                             }
 
@@ -3974,7 +3974,7 @@ public final class Monster extends SpriteList {
                                 this.frameIndex = this.lookupTableByte(GameState.tick);
                                 break;
                             } else {
-                                this.frameIndex = Monster.templates[templateId].animation[frame];
+                                this.frameIndex = Monster.templates[templateId].walkFrames[frame];
                                 break;
                             }
 

@@ -12,7 +12,7 @@ public final class Skill {
     public long startTime;
     public int cooldown;
     public boolean active;
-    public LevelData2 data;
+    public SkillTemplate data;
     public int posX;
     private static int[] constants;
     public short typeId;
@@ -38,7 +38,7 @@ public final class Skill {
      * active.
      */
     public final void draw(final int x, final int y, final ScaledGraphics scaledGraphics) {
-        Drawing.drawIcon(scaledGraphics, this.data.rows, x, y, Skill.constants[0], Tables.gapSmall);
+        Drawing.drawIcon(scaledGraphics, this.data.iconId, x, y, Skill.constants[0], Tables.gapSmall);
         final long elapsed = System.currentTimeMillis() - this.startTime;
         if (elapsed < this.cooldown) {
             scaledGraphics.setColor(Skill.constants[1]);

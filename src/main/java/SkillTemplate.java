@@ -1,8 +1,8 @@
 /**
- * Skill.draw passes rows straight to Drawing.drawIcon. Nothing here validates it.
+ * A skill's template: its id, type, cast effect and icon (iconId, drawn by Skill.draw).
  */
-public final class LevelData2 {
-    public int rows;
+public final class SkillTemplate {
+    public int iconId;
     public byte flags;
     public Skill[] entities;
     public int height;

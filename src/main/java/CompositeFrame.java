@@ -1,8 +1,8 @@
 /**
- * Plain holder; all three arrays stay null until a caller assigns them.
+ * A frame put together from pieces: each piece's image region index and its x and y offsets.
  */
-public final class MapData {
-	public byte[] pixels;
+public final class CompositeFrame {
+	public byte[] pieces;
 	public short[] xCoords;
 	public short[] yCoords;
 
