@@ -19,10 +19,10 @@ public final class AccountManager implements CommandListener {
 	List accountList;
 	private Form addForm;
 	private Command addCommand;
-	private Command cancelCommand;
+	private Command openFormCommand;
 	private Command loginCommand;
 	private Command deleteCommand;
-	private Command clearCommand;
+	private Command cancelCommand;
 	private TextField nameField;
 	private TextField passwordField;
 	private RecordStore recordStore;
@@ -117,10 +117,10 @@ public final class AccountManager implements CommandListener {
 				new String(new char[]{(char) VALUES[3], (char) VALUES[5], (char) VALUES[7], (char) VALUES[9]}),
 				Command.OK, 2);
 		this.addForm.addCommand(addCommand);
-		this.clearCommand = new Command(
+		this.cancelCommand = new Command(
 				new String(new char[]{(char) VALUES[35], (char) VALUES[36], (char) VALUES[37]}),
 				2, 2);
-		this.addForm.addCommand(clearCommand);
+		this.addForm.addCommand(cancelCommand);
 		this.addForm.setCommandListener(this);
 		loadAccounts(); // Tải danh sách tài khoản khi khởi tạo
 
@@ -134,10 +134,10 @@ public final class AccountManager implements CommandListener {
 		}
 
 		// Khởi tạo và thêm các command vào accountList
-		this.cancelCommand = new Command(
+		this.openFormCommand = new Command(
 				new String(new char[]{(char) VALUES[3], (char) VALUES[5], (char) VALUES[7], (char) VALUES[9]}),
 				2, 2);
-		accountList.addCommand(cancelCommand);
+		accountList.addCommand(openFormCommand);
 		this.loginCommand = new Command(
 				new String(new char[]{(char) VALUES[43], (char) VALUES[44], (char) VALUES[27], (char) VALUES[45],
 						(char) VALUES[11], (char) VALUES[46], (char) VALUES[5], (char) VALUES[31],
@@ -174,9 +174,9 @@ public final class AccountManager implements CommandListener {
 			// Chạy LoginTask ở luồng riêng
 			new Thread(new LoginTask(loginUser, loginPass)).start();
 		}
-	} else if (command == cancelCommand) { // Xử lý hành động trong accountList
+	} else if (command == openFormCommand) { // Xử lý hành động trong accountList
 		Display.getDisplay(GameMidlet.instance).setCurrent(addForm); // Chuyển về addForm
-	} else if (command == clearCommand) { // Xử lý xóa trường trong addForm
+	} else if (command == cancelCommand) { // Xử lý xóa trường trong addForm
 		Display.getDisplay(GameMidlet.instance).setCurrent(accountList);
 		nameField.setString("");
 		passwordField.setString("");
@@ -216,11 +216,11 @@ public final class AccountManager implements CommandListener {
 			text = text.substring(index + separator.length());
 		}
 		vector.addElement(text);
-		final String[] array = new String[vector.size()];
+		final String[] parts = new String[vector.size()];
 		for (int i = 0; i < vector.size(); ++i) {
-			array[i] = (String) vector.elementAt(i);
+			parts[i] = (String) vector.elementAt(i);
 		}
-		return array;
+		return parts;
 	}
 
 	private void saveAccounts() {
@@ -252,12 +252,12 @@ public final class AccountManager implements CommandListener {
 			if (recordStore.getNumRecords() == 1) {
 				inputBuffer = new ByteArrayInputStream(recordStore.getRecord(1));
 				inputStream = new DataInputStream(inputBuffer);
-				String s;
-				while ((s = inputStream.readUTF()).equals("") == false) {
-					String[] array = split(s, ":");
-					names.addElement(array[0]);
+				String entry;
+				while ((entry = inputStream.readUTF()).equals("") == false) {
+					String[] parts = split(entry, ":");
+					names.addElement(parts[0]);
 					// The password is all after the first colon, colons included.
-					passwords.addElement(s.substring(array[0].length() + 1));
+					passwords.addElement(entry.substring(parts[0].length() + 1));
 				}
 				inputStream.close();
 				inputBuffer.close();

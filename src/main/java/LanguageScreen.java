@@ -3,7 +3,7 @@ public final class LanguageScreen extends GameScreen implements Callback {
     private int width;
     private int x;
     private int y;
-    private int selectedIndex2;
+    private int selectedRow;
     private static int[] constants;
 
     static {
@@ -13,14 +13,14 @@ public final class LanguageScreen extends GameScreen implements Callback {
 
     public LanguageScreen() {
         // -1 means no row is highlighted.
-        selectedIndex2 = constants[0];
+        selectedRow = constants[0];
     }
 
     public final void update() {
         // Entries 2, 4, 6 and 8 toggle the selection between the two languages
         if (GameState.keyPressed[constants[1]] || GameState.keyPressed[constants[5]] || GameState.keyPressed[constants[4]] || GameState.keyPressed[constants[31]]) {
             // From -1, a toggle key selects row 0.
-            selectedIndex2 = selectedIndex2 == 0 ? constants[6] : constants[2];
+            selectedRow = selectedRow == 0 ? constants[6] : constants[2];
         }
 
         // The hit area starts 10 px in and 45 px below the box top and is 70 px tall. Releasing
@@ -29,7 +29,7 @@ public final class LanguageScreen extends GameScreen implements Callback {
             if (GameState.pointerActive) {
                 // Rows are 35 px apart: pointerY from y+45 to y+79 gives row 0, and y+80 to y+114
                 // gives row 1. The row is only updated when pointerPressed is also set.
-                selectedIndex2 = (GameState.pointerY - (y + constants[33])) / constants[19];
+                selectedRow = (GameState.pointerY - (y + constants[33])) / constants[19];
             }
 
             this.handle(constants[16], null);
@@ -89,9 +89,9 @@ public final class LanguageScreen extends GameScreen implements Callback {
         super.centerButton = new MenuItem(GameState.touchMode ? "" : Resources.selectLabel, this, constants[16], null);
         super.rightButton = new MenuItem(Resources.exitLabel, GameState.instance, constants[17], null);
         // Touch mode starts with no row highlighted, and key mode starts on row 0.
-        selectedIndex2 = constants[0];
+        selectedRow = constants[0];
         if (!GameState.touchMode) {
-            selectedIndex2 = constants[2];
+            selectedRow = constants[2];
         }
 
         // On touch screens at least 320 wide, the buttons sit 35 px left and 88 px right of
@@ -110,7 +110,7 @@ public final class LanguageScreen extends GameScreen implements Callback {
                 GameState.currentDialog = null;
                 // Any selection other than 0, including -1, stores language 1, so only two
                 // languages can be chosen.
-                int index = selectedIndex2 == 0 ? constants[2] : constants[6];
+                int index = selectedRow == 0 ? constants[2] : constants[6];
                 Resources.languageIndex = index;
                 // The index is stored under "indLanguage", and resources are reloaded before the
                 // main screen is shown again.
@@ -147,7 +147,7 @@ public final class LanguageScreen extends GameScreen implements Callback {
             graphics.drawRect(x + constants[15], top + i * constants[19], width - constants[27], constants[28]);
             // The selected row is drawn again over the normal row with the shadow fill and a
             // lighter outline.
-            if (i == selectedIndex2) {
+            if (i == selectedRow) {
                 graphics.setColor(WidgetPainter.shadowColor);
                 graphics.fillRect(x + constants[15], top + i * constants[19], width - constants[27], constants[28]);
                 graphics.setColor(constants[30]);
@@ -165,10 +165,10 @@ public final class LanguageScreen extends GameScreen implements Callback {
     }
 
     public static void _cinitclone() {
-        initCa();
+        initConstants();
     }
 
-    private static void initCa() {
+    private static void initConstants() {
         constants = new int[35];
         constants[0] = -1;
         constants[1] = 2;
