@@ -231,9 +231,9 @@ public final class CharSelectScreen extends GameScreen implements Callback {
         int i = constants[21];
         while (isLess(i, constants[6])) {
             if (isEqual(this.selectedIndex, i)) {
-                WidgetPainter.fillBox(this.originX + i * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
+                WidgetPainter.fillSelectedCell(this.originX + i * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
             } else {
-                WidgetPainter.fillRect(this.originX + i * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
+                WidgetPainter.fillCell(this.originX + i * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
             }
             WidgetPainter.drawBevelFrame(this.originX + i * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
             i++;

@@ -55,8 +55,8 @@ public abstract class Dialog {
         // absolute coordinates.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
-        WidgetPainter.drawDividers(graphics);
-        WidgetPainter.drawItemSlots(graphics, this.leftButton, this.centerButton, this.rightButton);
+        WidgetPainter.drawSoftKeyBar(graphics);
+        WidgetPainter.drawSoftKeys(graphics, this.leftButton, this.centerButton, this.rightButton);
     }
     /**
      * Maps two key codes to each key index and sets both held and pressed. Indexes 13, 12 and 5

@@ -57,16 +57,16 @@ public final class Font {
         drawString(g, s, x, y, align, color);
     }
 
-    /** The same in the colour given by style. */
-    public final void drawString(ScaledGraphics g, String s, int x, int y, int align, int style) {
+    /** The same in the colour rgb. */
+    public final void drawString(ScaledGraphics g, String s, int x, int y, int align, int rgb) {
         int anchor = Graphics.TOP | (align == 1 ? Graphics.RIGHT : align == 2 ? Graphics.HCENTER : Graphics.LEFT);
         g.graphics.setFont(font);
-        g.graphics.setColor(style);
+        g.graphics.setColor(rgb);
         g.graphics.drawString(s, x * ScaledGraphics.scale, y * ScaledGraphics.scale, anchor);
     }
 
     /** Draws s with a one-unit outline in the outline font's colour. */
-    public final void drawStringWithFont(ScaledGraphics g, String s, int x, int y, int align, Font outline) {
+    public final void drawOutlined(ScaledGraphics g, String s, int x, int y, int align, Font outline) {
         outline.drawString(g, s, x - 1, y, align);
         outline.drawString(g, s, x + 1, y, align);
         outline.drawString(g, s, x, y - 1, align);

@@ -107,18 +107,18 @@ public class GameScreen
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         // The clip is one pixel taller than the screen.
         g.setClip(GameScreen.constants[4], GameScreen.constants[4], GameState.screenWidth, GameState.screenHeight + GameScreen.constants[0]);
-        WidgetPainter.drawDividers(g);
+        WidgetPainter.drawSoftKeyBar(g);
         // A speech bubble takes priority over the chat window and the normal buttons. It fills
         // only the centre slot.
         if (SpeechBubble.current != null) {
-            WidgetPainter.drawItemSlots(g, null, SpeechBubble.current.nextButton, null);
+            WidgetPainter.drawSoftKeys(g, null, SpeechBubble.current.nextButton, null);
             return;
         }
         if (ChatWindow.getInstance().active) {
-            WidgetPainter.drawItemSlots(g, ChatWindow.getInstance().primaryButton, ChatWindow.getInstance().overlayButton, ChatWindow.getInstance().secondaryButton);
+            WidgetPainter.drawSoftKeys(g, ChatWindow.getInstance().primaryButton, ChatWindow.getInstance().overlayButton, ChatWindow.getInstance().secondaryButton);
         }
         else if (GameState.currentDialog == null && !GameState.menu.open) {
-            WidgetPainter.drawItemSlots(g, this.leftButton, this.centerButton, this.rightButton);
+            WidgetPainter.drawSoftKeys(g, this.leftButton, this.centerButton, this.rightButton);
         }
     }
     

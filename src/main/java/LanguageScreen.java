@@ -158,7 +158,7 @@ public final class LanguageScreen extends GameScreen implements Callback {
         }
 
         super.paint(graphics);
-        WidgetPainter.drawItemSlots(graphics, super.leftButton, super.centerButton, super.rightButton);
+        WidgetPainter.drawSoftKeys(graphics, super.leftButton, super.centerButton, super.rightButton);
     }
 
     public static void _clears() {

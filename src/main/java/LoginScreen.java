@@ -656,7 +656,7 @@ public final class LoginScreen extends GameScreen implements Callback {
 		}
 
 		if(GameState.currentDialog == null)
-			WidgetPainter.drawItemSlots(graphics, leftButton, centerButton, rightButton);
+			WidgetPainter.drawSoftKeys(graphics, leftButton, centerButton, rightButton);
 		super.paint(graphics);
 	}
 }

@@ -153,7 +153,7 @@ public final class Npc extends Char {
         // The selected actor's label sits higher and gets the marker; other actors get the label
         // only.
         if (isNotNull9(Char.getInstance().focusNpc) && isNonZero6(Char.getInstance().focusNpc.equals(this) ? 1 : 0)) {
-          Font.nameFont.drawStringWithFont(
+          Font.nameFont.drawOutlined(
               graphics,
               new StringBuffer().append(info.label).append(" [").append(info.type).append("]")
                   .toString(),
@@ -161,7 +161,7 @@ public final class Npc extends Char {
           Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[5], constants7[0], constants7[17]);
           return;
         }
-        Font.nameFont.drawStringWithFont(
+        Font.nameFont.drawOutlined(
             graphics,
             new StringBuffer().append(info.label).append(" [").append(info.type).append("]").toString(),
             posX, posY - height - constants7[6] - Font.baseFont.getHeight(), constants7[5], Font.baseFont);

@@ -29,13 +29,13 @@ public final class WidgetPainter {
     }
 
     /** A cell's fill. */
-    public static void fillRect(int x, int y, int w, int h, ScaledGraphics g) {
+    public static void fillCell(int x, int y, int w, int h, ScaledGraphics g) {
         g.setColor(borderColor);
         g.fillRect(x, y, w, h);
     }
 
     /** The selected cell's fill. */
-    public static void fillBox(int x, int y, int w, int h, ScaledGraphics g) {
+    public static void fillSelectedCell(int x, int y, int w, int h, ScaledGraphics g) {
         g.setColor(shadowColor);
         g.fillRect(x, y, w, h);
     }
@@ -59,7 +59,7 @@ public final class WidgetPainter {
     }
 
     /** The bar behind the soft keys at the bottom of the screen. */
-    public static void drawDividers(ScaledGraphics g) {
+    public static void drawSoftKeyBar(ScaledGraphics g) {
         g.setColor(defaultTint);
         g.fillRect(0, GameState.screenHeight - GameScreen.itemHeight, GameState.screenWidth, GameScreen.itemHeight);
         g.setColor(shadowColor);
@@ -70,7 +70,7 @@ public final class WidgetPainter {
      * The three soft keys: left, centre and right slot. An item placed at its own x and y paints
      * itself there.
      */
-    public static void drawItemSlots(ScaledGraphics g, MenuItem left, MenuItem centre, MenuItem right) {
+    public static void drawSoftKeys(ScaledGraphics g, MenuItem left, MenuItem centre, MenuItem right) {
         drawSlot(g, left, 0, 0);
         drawSlot(g, centre, GameState.screenWidth - GameScreen.itemWidth >> 1, 1);
         drawSlot(g, right, GameState.screenWidth - GameScreen.itemWidth, 2);
