@@ -25,10 +25,10 @@ public final class AutoLeadBot extends BaseAutoTask {
                 }
             }
             if (MathUtil.distance(player.posX, player.posY, player.escorted.posX, player.escorted.posY) > 200) {
-                selectTarget(player.escorted);
+                follow(player.escorted);
             }
             final Char self = Char.getInstance();
-            Skill activeSprite = attackSkill;
+            Skill skill = attackSkill;
             if (Char.autoRepeat) {
                 for (int i = 0; i < self.skills.size(); ++i) {
                     final Skill candidate = (Skill) self.skills.elementAt(i);
@@ -44,7 +44,7 @@ public final class AutoLeadBot extends BaseAutoTask {
                             }
                             if (!found) {
                                 try {
-                                    activeSprite = candidate;
+                                    skill = candidate;
                                     Thread.sleep(500L);
                                     break;
                                 } catch (final InterruptedException e) {
@@ -56,71 +56,71 @@ public final class AutoLeadBot extends BaseAutoTask {
                 }
             }
             castBlock: {
-                if (activeSprite.data.type == 2) {
-                    Network.getInstance().selectSkill(activeSprite.data.id);
+                if (skill.data.type == 2) {
+                    Network.getInstance().selectSkill(skill.data.id);
                     Network.getInstance().useSelfSkill();
                 } else {
                     Char targetChar = null;
                     final Char current = Char.getInstance();
                     if (current.escorted != null) {
                         for (int i = 0; i < World.players.size(); ++i) {
-                            final Char char2 = (Char) World.players.elementAt(i);
-                            if (char2 != null && char2.status != 14 && char2.status != 5 && char2.status != 15
-                                    && (char2.pkType == 3 || current.pkType == 3
-                                    || char2.pkType == 1 && current.pkType == 1
-                                    || current.duelOpponent >= 0 && current.duelOpponent == char2.id
-                                    || current.vendettaOpponent >= 0 && current.vendettaOpponent == char2.id)
-                                    && MathUtil.distance(char2.posX, char2.posY, current.escorted.posX, current.escorted.posY) < 200) {
-                                targetChar = char2;
+                            final Char other = (Char) World.players.elementAt(i);
+                            if (other != null && other.status != 14 && other.status != 5 && other.status != 15
+                                    && (other.pkType == 3 || current.pkType == 3
+                                    || other.pkType == 1 && current.pkType == 1
+                                    || current.duelOpponent >= 0 && current.duelOpponent == other.id
+                                    || current.vendettaOpponent >= 0 && current.vendettaOpponent == other.id)
+                                    && MathUtil.distance(other.posX, other.posY, current.escorted.posX, current.escorted.posY) < 200) {
+                                targetChar = other;
                                 break;
                             }
                         }
                     }
                     if (targetChar != null) {
                         if (MathUtil.distance(targetChar.posX, targetChar.posY, self.escorted.posX, self.escorted.posY) < 200
-                                && (MathUtil.abs(self.posX - targetChar.posX) > activeSprite.rangeX
-                                || MathUtil.abs(self.posY - targetChar.posY) > activeSprite.rangeY)) {
-                            selectTarget(targetChar);
+                                && (MathUtil.abs(self.posX - targetChar.posX) > skill.rangeX
+                                || MathUtil.abs(self.posY - targetChar.posY) > skill.rangeY)) {
+                            follow(targetChar);
                         }
-                        Network.getInstance().selectSkill(activeSprite.data.id);
+                        Network.getInstance().selectSkill(skill.data.id);
                         BaseAutoTask.targetMobs.removeAllElements();
                         BaseAutoTask.targetChars.removeAllElements();
                         BaseAutoTask.targetChars.addElement(targetChar);
                         Network.getInstance().sendAttack(BaseAutoTask.targetMobs, BaseAutoTask.targetChars, 2);
                     } else {
-                        Monster targetTable = null;
+                        Monster targetMob = null;
                         final Char owner = Char.getInstance();
                         if (owner.escorted != null) {
                             for (int i = 0; i < World.monsters.size(); ++i) {
-                                final Monster table = (Monster) World.monsters.elementAt(i);
-                                if (table != null && table.hp > 0 && table.state != 0 && table.state != 1
-                                        && MathUtil.distance(table.posX, table.posY, owner.escorted.posX, owner.escorted.posY) < 200) {
-                                    targetTable = table;
+                                final Monster mob = (Monster) World.monsters.elementAt(i);
+                                if (mob != null && mob.hp > 0 && mob.state != 0 && mob.state != 1
+                                        && MathUtil.distance(mob.posX, mob.posY, owner.escorted.posX, owner.escorted.posY) < 200) {
+                                    targetMob = mob;
                                     break;
                                 }
                             }
                         }
                         // nothing to attack: the cooldown below is left untouched
-                        if (targetTable == null) {
+                        if (targetMob == null) {
                             break castBlock;
                         }
-                        if (MathUtil.distance(targetTable.posX, targetTable.posY, self.escorted.posX, self.escorted.posY) < 200
-                                && (MathUtil.abs(self.posX - targetTable.posX) > activeSprite.rangeX
-                                || MathUtil.abs(self.posY - targetTable.posY) > activeSprite.rangeY)) {
-                            approach(targetTable);
+                        if (MathUtil.distance(targetMob.posX, targetMob.posY, self.escorted.posX, self.escorted.posY) < 200
+                                && (MathUtil.abs(self.posX - targetMob.posX) > skill.rangeX
+                                || MathUtil.abs(self.posY - targetMob.posY) > skill.rangeY)) {
+                            approach(targetMob);
                         }
-                        Network.getInstance().selectSkill(activeSprite.data.id);
+                        Network.getInstance().selectSkill(skill.data.id);
                         BaseAutoTask.targetMobs.removeAllElements();
                         BaseAutoTask.targetChars.removeAllElements();
-                        BaseAutoTask.targetMobs.addElement(targetTable);
+                        BaseAutoTask.targetMobs.addElement(targetMob);
                         Network.getInstance().sendAttack(BaseAutoTask.targetMobs, BaseAutoTask.targetChars, 1);
                     }
                 }
-                if (System.currentTimeMillis() - activeSprite.startTime >= activeSprite.cooldown) {
-                    activeSprite.startTime = System.currentTimeMillis();
-                    activeSprite.active = true;
+                if (System.currentTimeMillis() - skill.startTime >= skill.cooldown) {
+                    skill.startTime = System.currentTimeMillis();
+                    skill.active = true;
                     if (!AutoManager.hideEffects) {
-                        self.playCastEffect(World.skillEffects[activeSprite.data.id], 0);
+                        self.playCastEffect(World.skillEffects[skill.data.id], 0);
                     }
                 }
             }
@@ -142,7 +142,7 @@ public final class AutoLeadBot extends BaseAutoTask {
         }
     }
 
-    private static void selectTarget(final Char target) {
+    private static void follow(final Char target) {
         if (target != null) {
             try {
                 final Char self = Char.getInstance();

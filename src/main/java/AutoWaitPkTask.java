@@ -1,6 +1,6 @@
 public final class AutoWaitPkTask extends BaseAutoTask
 {
-    private long lastWaitTime;
+    private long lastChatTime;
 
     static {
         NHQuyet.regClass(40);
@@ -45,9 +45,9 @@ public final class AutoWaitPkTask extends BaseAutoTask
         if ((Char.getInstance().posX == AutoManager.targetX) && (Char.getInstance().posY == AutoManager.targetY)) {
             AutoManager.refresh();
             // Chat at most once every 30 seconds while standing at the spot
-            if (System.currentTimeMillis() - lastWaitTime >= 30000L) {
+            if (System.currentTimeMillis() - lastChatTime >= 30000L) {
                 World.currentScreen().chat("chao a. e dung day tu chieu");
-                lastWaitTime = System.currentTimeMillis();
+                lastChatTime = System.currentTimeMillis();
             }
             return;
         }

@@ -6,7 +6,7 @@ public final class LoseState extends BaseAutoTask {
    */
   private static int[] CODES;
 
-  private long lastActionTime = 0L;
+  private long lastRequestTime = 0L;
   private long lastCheckTime;
 
   private static boolean isRunning;
@@ -80,7 +80,7 @@ public final class LoseState extends BaseAutoTask {
           if (Char.getInstance().posX == npc.posX && Char.getInstance().posY == npc.posY) { // Đứng cạnh npc
             // The stamp is taken after walking and again after the 3 s sleep. So the first request
             // waits 2 s after arriving, and repeats are at least 5000 ms apart.
-            if (System.currentTimeMillis() - this.lastActionTime >= 2000) { // Với tốc độ 2s một lần
+            if (System.currentTimeMillis() - this.lastRequestTime >= 2000) { // Với tốc độ 2s một lần
               World.selectNpc(CODES[0]);
               World.openNpcMenu(CODES[0], CODES[2], CODES[0]);
               Network.getInstance().answerInput((short) CODES[7], "1000");
@@ -89,7 +89,7 @@ public final class LoseState extends BaseAutoTask {
                 Thread.sleep(3000L);
               } catch (InterruptedException e) {
               }
-              this.lastActionTime = System.currentTimeMillis();
+              this.lastRequestTime = System.currentTimeMillis();
             }
           } else {
             Char.walkTo(npc.posX, npc.posY);
@@ -97,7 +97,7 @@ public final class LoseState extends BaseAutoTask {
               Thread.sleep(1000L);
             } catch (InterruptedException e) {
             }
-            this.lastActionTime = System.currentTimeMillis();
+            this.lastRequestTime = System.currentTimeMillis();
           }
         }
       } else if (LoseState.isRunning && LoseState.isPaused) { // Running: true && Pause: true

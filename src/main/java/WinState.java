@@ -6,8 +6,8 @@ public final class WinState extends BaseAutoTask {
    */
   private static int[] CODES;
 
-  private long lastSendTime;
-  private long lastAttackTime;
+  private long lastApproachTime;
+  private long lastChallengeTime;
   private long lastRefreshTime;
   private long lastRetryTime;
 
@@ -68,12 +68,12 @@ public final class WinState extends BaseAutoTask {
                 final Char player = (Char) World.players.elementAt(k);
                 // One 5000 ms gate is shared by all names. When several listed players are
                 // present, only the first match in World.players order sends in that update.
-                if (playerNames[u].equals(player.displayName) && System.currentTimeMillis() - this.lastAttackTime >= 5000) { // Với tốc độ 5s một lần
+                if (playerNames[u].equals(player.displayName) && System.currentTimeMillis() - this.lastChallengeTime >= 5000) { // Với tốc độ 5s một lần
                   World.selectNpc(CODES[0]);
                   World.openNpcMenu(CODES[0], CODES[4], CODES[0]);
                   Network.getInstance().answerInput((short) CODES[5], playerNames[u]);
                   GameState.closeMenu();
-                  this.lastAttackTime = System.currentTimeMillis();
+                  this.lastChallengeTime = System.currentTimeMillis();
                 }
               }
             }
@@ -129,11 +129,11 @@ public final class WinState extends BaseAutoTask {
           // The break leaves both loops. enemy therefore is the first listed player
           // in World.players order.
           players: for (int i = 0; i < World.players.size(); ++i) {
-            final String[] playerNames2 = Util.split(ChallengeSettings.targetNames, ",");
-            for (int j = 0; j < playerNames2.length; ++j) {
-              final Char player2 = (Char) World.players.elementAt(i);
-              if (player2.displayName.equals(playerNames2[j])) {
-                enemy = player2;
+            final String[] playerNames = Util.split(ChallengeSettings.targetNames, ",");
+            for (int j = 0; j < playerNames.length; ++j) {
+              final Char player = (Char) World.players.elementAt(i);
+              if (player.displayName.equals(playerNames[j])) {
+                enemy = player;
                 break players;
               }
             }
@@ -144,40 +144,40 @@ public final class WinState extends BaseAutoTask {
             WinState.isIdle = WinState.CODES[0] != 0;
             this.lastRefreshTime = System.currentTimeMillis();
           } else if (attackSkill != null && enemy.hp > 0) {
-            final Skill sprite = attackSkill;
+            final Skill skill = attackSkill;
             final Char me = Char.getInstance();
-            final int n = sprite.data.type;
+            final int skillType = skill.data.type;
 
             useSkill : {
               // Skill type CODES[10] (2) uses the self skill. Every other type targets enemy.
-              if (n != CODES[10]) {
+              if (skillType != CODES[10]) {
                 // Types 1 and 3 step toward enemy when beyond range plus 30. For example, width
                 // 60 moves once the horizontal gap exceeds 90. Steps are at most one per 1500 ms,
                 // and the attack is still sent in the same update.
-                if ((sprite.data.type == CODES[2] || sprite.data.type == CODES[4])
-                    && (MathUtil.abs(me.posX - enemy.posX) > sprite.rangeX + CODES[11] || MathUtil.abs(me.posY - enemy.posY) > sprite.rangeY + CODES[11])
-                    && System.currentTimeMillis() - this.lastSendTime > 1500) {
+                if ((skill.data.type == CODES[2] || skill.data.type == CODES[4])
+                    && (MathUtil.abs(me.posX - enemy.posX) > skill.rangeX + CODES[11] || MathUtil.abs(me.posY - enemy.posY) > skill.rangeY + CODES[11])
+                    && System.currentTimeMillis() - this.lastApproachTime > 1500) {
                   approach(enemy);
-                  this.lastSendTime = System.currentTimeMillis();
+                  this.lastApproachTime = System.currentTimeMillis();
                 }
                 // Both target lists are rebuilt so that enemy is the only target.
                 BaseAutoTask.targetMobs.removeAllElements();
                 BaseAutoTask.targetChars.removeAllElements();
                 BaseAutoTask.targetChars.addElement(enemy);
-                Network.getInstance().selectSkill(sprite.data.id);
+                Network.getInstance().selectSkill(skill.data.id);
                 Network.getInstance().sendAttack(BaseAutoTask.targetMobs, BaseAutoTask.targetChars, CODES[10]);
                 break useSkill;
               }
-              Network.getInstance().selectSkill(sprite.data.id);
+              Network.getInstance().selectSkill(skill.data.id);
               Network.getInstance().useSelfSkill();
             }
-            // The sprite timer restarts once duration plus 50 ms has passed. For example, duration
+            // The skill timer restarts once duration plus 50 ms has passed. For example, duration
             // 1000 refreshes after 1050 ms. The skill is sent whether or not this holds.
-            if (System.currentTimeMillis() - sprite.startTime >= sprite.cooldown + 50L) {
-              sprite.startTime = System.currentTimeMillis();
-              sprite.active = WinState.CODES[2] != 0;
+            if (System.currentTimeMillis() - skill.startTime >= skill.cooldown + 50L) {
+              skill.startTime = System.currentTimeMillis();
+              skill.active = WinState.CODES[2] != 0;
               if (!AutoManager.hideEffects) {
-                me.playCastEffect(World.skillEffects[sprite.data.id], CODES[0]);
+                me.playCastEffect(World.skillEffects[skill.data.id], CODES[0]);
               }
             }
             lastActionTime = System.currentTimeMillis();
