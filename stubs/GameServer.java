@@ -3,7 +3,7 @@
  * the client run here. It listens on 127.0.0.1 only, speaks the client's frame layout (a command
  * byte, an int length, the payload) with the command numbers of the client's Network and
  * MessageHandler, and keeps its accounts and characters in memory. It also serves the server list
- * over HTTP in ItemTable's format, naming itself. Its world: maps (any id) with thirty zones each, every
+ * over HTTP in ServerList's format, naming itself. Its world: maps (any id) with thirty zones each, every
  * zone with its monsters (they come back after a while), an NPC, items on the ground and the
  * players in it. Its art is generated blank placeholders. Lines typed on its console drive what
  * no client can trigger here (see the README and command()).

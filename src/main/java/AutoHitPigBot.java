@@ -16,7 +16,7 @@ public final class AutoHitPigBot extends BaseAutoTask {
 		if (player.hp <= 0) {
 			BaseAutoTask.revive(true);
 		} else if (player.questIndex == 20 && player.quest.startTime < player.quest.duration.length - 1) {
-			if (GameState2.mapId != 74) {
+			if (CurrentMap.mapId != 74) {
 				travelTo(74, -2, -1, -1);
 			} else {
 				hunt(69, -1);

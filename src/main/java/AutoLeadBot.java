@@ -11,7 +11,7 @@ public final class AutoLeadBot extends BaseAutoTask {
         Char player = Char.getInstance();
         if (player.hp <= 0) {
             BaseAutoTask.revive(true);
-        } else if (GameState2.mapId != 33) {
+        } else if (CurrentMap.mapId != 33) {
             travelTo(33, targetZone, -1, -1);
         } else if (player.questIndex == 17 && player.quest.startTime < player.quest.duration.length - 1) {
             if (player.escorted == null) {
@@ -165,7 +165,7 @@ public final class AutoLeadBot extends BaseAutoTask {
     public AutoLeadBot() {
         super.prepare();
 
-        targetZone = GameState2.zoneId;
+        targetZone = CurrentMap.zoneId;
     }
 
     public final String toString() {

@@ -160,18 +160,18 @@ public final class AutoManager implements Runnable, Callback {
         if (task instanceof StanimaBuff) {
             StanimaBuff farm = (StanimaBuff) task;
             int monster = player.focusMonster == null ? -1 : player.focusMonster.templateId;
-            farm.setup(monster, GameState2.mapId, GameState2.zoneId, farm.toString().indexOf("Buff") >= 0, farm.toString().indexOf("HS") >= 0);
+            farm.setup(monster, CurrentMap.mapId, CurrentMap.zoneId, farm.toString().indexOf("Buff") >= 0, farm.toString().indexOf("HS") >= 0);
             currentBuff = farm;
             // The farming mode runs as the current buff; the current task is its hour of the beast
             // task, which the party's owner queues in state 1.
             currentTask = new DemonTask();
             new TimedTask(currentTask);
         } else if (task instanceof BuffHandler) {
-            ((BuffHandler) task).start(GameState2.mapId, GameState2.zoneId, task.toString().indexOf("Buff") >= 0, task.toString().indexOf("HS") >= 0);
+            ((BuffHandler) task).start(CurrentMap.mapId, CurrentMap.zoneId, task.toString().indexOf("Buff") >= 0, task.toString().indexOf("HS") >= 0);
         } else {
             if (task instanceof LoseState || task instanceof WinState) {
-                ChallengeSettings.mapId = GameState2.mapId;
-                ChallengeSettings.zoneId = GameState2.zoneId;
+                ChallengeSettings.mapId = CurrentMap.mapId;
+                ChallengeSettings.zoneId = CurrentMap.zoneId;
             }
             task.start();
         }

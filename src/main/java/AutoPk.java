@@ -43,7 +43,7 @@ public final class AutoPk extends BaseAutoTask
                         return;
                     }
                 }
-                if (isEqual(GameState2.mapId, AutoManager.targetMapId) && isEqual(GameState2.zoneId, AutoManager.firstZoneId)) {
+                if (isEqual(CurrentMap.mapId, AutoManager.targetMapId) && isEqual(CurrentMap.zoneId, AutoManager.firstZoneId)) {
                     if (isEqual(Char.getInstance().posX, AutoManager.targetX) && isEqual(Char.getInstance().posY, AutoManager.targetY)) {
                         // Attack nearby characters at most every 300 ms
                         if (isNotNegative(compareLongs(System.currentTimeMillis() - AutoPk.lastSendTime, 300L))) {
@@ -98,7 +98,7 @@ public final class AutoPk extends BaseAutoTask
                     return;
                 }
                 // The second zone is where the character waits once toggled is set.
-                if (isEqual(GameState2.mapId, AutoManager.targetMapId) && isEqual(GameState2.zoneId, AutoManager.secondZoneId)) {
+                if (isEqual(CurrentMap.mapId, AutoManager.targetMapId) && isEqual(CurrentMap.zoneId, AutoManager.secondZoneId)) {
                     if (isEqual(Char.getInstance().posX, AutoManager.targetX) && isEqual(Char.getInstance().posY, AutoManager.targetY)) {
                         AutoManager.refresh();
                         // Chat is limited to once per 30 seconds per instance; the first call
@@ -155,7 +155,7 @@ public final class AutoPk extends BaseAutoTask
         this.targetMap = AutoManager.targetMapId;
         // The task's own map and zone point at the second zone, not the first.
         this.targetZone = AutoManager.secondZoneId;
-        this.targetMapName = GameState2.getMapName(AutoManager.targetMapId);
+        this.targetMapName = CurrentMap.getMapName(AutoManager.targetMapId);
     }
     
     private static boolean isNotPositive(final int value) {

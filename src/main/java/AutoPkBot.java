@@ -18,7 +18,7 @@ public final class AutoPkBot extends BaseAutoTask {
 				// interruption only ends this pass early
 			}
 		} else {
-			if (targetMap != GameState2.mapId || targetZone != GameState2.zoneId) {
+			if (targetMap != CurrentMap.mapId || targetZone != CurrentMap.zoneId) {
 				travelTo(targetMap, targetZone, targetX, targetY);
 			} else {
 				if (Char.getInstance().posX != AutoManager.targetX || Char.getInstance().posY != AutoManager.targetY) {
@@ -72,7 +72,7 @@ public final class AutoPkBot extends BaseAutoTask {
 		}
 		targetMap = AutoManager.targetMapId;
 		targetZone = AutoManager.firstZoneId;
-		targetMapName = GameState2.getMapName(AutoManager.targetMapId);
+		targetMapName = CurrentMap.getMapName(AutoManager.targetMapId);
 	}
 
 	private static void initConstants() {

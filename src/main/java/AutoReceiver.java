@@ -37,8 +37,8 @@ public final class AutoReceiver extends BaseAutoTask {
 
     public AutoReceiver() {
         super.prepare();
-        super.targetMap = GameState2.mapId;
-        super.targetZone = GameState2.zoneId;
+        super.targetMap = CurrentMap.mapId;
+        super.targetZone = CurrentMap.zoneId;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class AutoReceiver extends BaseAutoTask {
         // While the character is delayed, the task only pauses itself.
         if (Char.killedByPlayer != ((1 ^ 1) != 0)) {
             BaseAutoTask.revive(AutoReceiver.constants[2] != 0);
-        } else if (super.targetMap == GameState2.mapId && super.targetZone == GameState2.zoneId) {
+        } else if (super.targetMap == CurrentMap.mapId && super.targetZone == CurrentMap.zoneId) {
             Actions.waitMillis(-1L);
             // Clearing the flag lets a later input abort the wait below.
             GameState.anyKeyPressed = AutoReceiver.constants[3] != 0;

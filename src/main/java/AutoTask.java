@@ -52,7 +52,7 @@ public class AutoTask extends BaseTask {
                         // player is already on that map, it calls pickUpDrops and hunt instead of
                         // queueing the move again.
                         if (isNonZero(player.classInfo.type)) {
-                            if (equal(GameState2.mapId, constants[4])) {
+                            if (equal(CurrentMap.mapId, constants[4])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
@@ -74,7 +74,7 @@ public class AutoTask extends BaseTask {
                         // 27.
                         int classMap = classMaps[this.classSlot];
 
-                        if (notEqual(GameState2.mapId, classMap)) {
+                        if (notEqual(CurrentMap.mapId, classMap)) {
                             travelTo(classMap, constants[6], constants[5], constants[5]);
                             return;
                         }
@@ -141,7 +141,7 @@ public class AutoTask extends BaseTask {
                         // Stages are keyed by sprite.startTime: 0, 1 and 2 each lead to a
                         // different map and hunt. Any other value does nothing.
                         if (isZero(player.quest.startTime)) {
-                            if (equal(GameState2.mapId, constants[4])) {
+                            if (equal(CurrentMap.mapId, constants[4])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[7], constants[1]);
                             } else {
@@ -152,7 +152,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.quest.startTime, constants[1])) {
-                            if (equal(GameState2.mapId, constants[10])) {
+                            if (equal(CurrentMap.mapId, constants[10])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[15], constants[1]);
                             } else {
@@ -163,7 +163,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.quest.startTime, constants[16])) {
-                            if (equal(GameState2.mapId, constants[17])) {
+                            if (equal(CurrentMap.mapId, constants[17])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[18], constants[1]);
                             } else {
@@ -177,7 +177,7 @@ public class AutoTask extends BaseTask {
                     }
                     case 11:
                         if (isZero(player.quest.startTime)) {
-                            if (equal(GameState2.mapId, constants[4])) {
+                            if (equal(CurrentMap.mapId, constants[4])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
@@ -199,7 +199,7 @@ public class AutoTask extends BaseTask {
 
                             Network.getInstance().sendPing();
                             ActionHelper.resetAll();
-                            GameState2.reset();
+                            CurrentMap.reset();
                             Thread.sleep(100L);
                         }
 
@@ -209,7 +209,7 @@ public class AutoTask extends BaseTask {
                     // or in the bag (0).
                     case 12:
                         if (isZero(player.quest.startTime)) {
-                            if (equal(GameState2.mapId, constants[19])) {
+                            if (equal(CurrentMap.mapId, constants[19])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
@@ -270,7 +270,7 @@ public class AutoTask extends BaseTask {
                             // the wanted item id. This includes a startTime outside 1 to 3, where
                             // equipment stays null and itemId stays -1.
                             if (isNull(equipment)) {
-                                if (equal(GameState2.mapId, constants[10])) {
+                                if (equal(CurrentMap.mapId, constants[10])) {
                                     pickUpDrops(itemId);
                                     hunt(constants[5], constants[1]);
                                 } else {
@@ -307,7 +307,7 @@ public class AutoTask extends BaseTask {
                             // be at least 60.
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
                                     && !greaterThan(heightLimit << constants[1], player.money)) {
-                                if (notEqual(GameState2.mapId, constants[8])) {
+                                if (notEqual(CurrentMap.mapId, constants[8])) {
                                     travelTo(constants[8], constants[6], constants[5], constants[5]);
                                     return;
                                 }
@@ -377,7 +377,7 @@ public class AutoTask extends BaseTask {
 
                             // When bag weight or money falls short, the step goes to map 46
                             // and calls pickUpDrops.
-                            if (equal(GameState2.mapId, constants[17])) {
+                            if (equal(CurrentMap.mapId, constants[17])) {
                                 pickUpDrops(constants[1]);
                                 hunt(constants[5], constants[1]);
                             } else {
@@ -396,7 +396,7 @@ public class AutoTask extends BaseTask {
                             int heightLimit = World.tierHeights[equipment.requiredLevel];
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
                                     && lessOrEqual(heightLimit << constants[1], player.money)) {
-                                if (notEqual(GameState2.mapId, constants[8])) {
+                                if (notEqual(CurrentMap.mapId, constants[8])) {
                                     travelTo(constants[8], constants[6], constants[5], constants[5]);
                                     return;
                                 }
@@ -444,7 +444,7 @@ public class AutoTask extends BaseTask {
                                 return;
                             }
 
-                            if (equal(GameState2.mapId, constants[10])) {
+                            if (equal(CurrentMap.mapId, constants[10])) {
                                 pickUpDrops(constants[1]);
                                 hunt(constants[5], constants[1]);
                             } else {
@@ -455,7 +455,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (isZero(player.quest.startTime)) {
-                            if (equal(GameState2.mapId, constants[10])) {
+                            if (equal(CurrentMap.mapId, constants[10])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
@@ -476,11 +476,11 @@ public class AutoTask extends BaseTask {
                             requiredMap = constants[34];
                         }
 
-                        if (notEqual(GameState2.mapId, requiredMap)) {
+                        if (notEqual(CurrentMap.mapId, requiredMap)) {
                             // When the player is off the required map, the step first moves to
                             // homeMapId. Only from there does it either buy phases or jump to
                             // homeNpcId.
-                            if (notEqual(GameState2.mapId, homeMapId)) {
+                            if (notEqual(CurrentMap.mapId, homeMapId)) {
                                 super.travelTo(homeMapId, constants[6], constants[5], constants[5]);
                                 return;
                             }
@@ -498,7 +498,7 @@ public class AutoTask extends BaseTask {
 
                             World.openNpcMenu(homeNpcId, constants[2], constants[2]);
                             Network.getInstance().openNpcMenu(homeNpcId, constants[2]);
-                            GameState2.reset();
+                            CurrentMap.reset();
                             return;
                         }
 
@@ -522,10 +522,10 @@ public class AutoTask extends BaseTask {
                                 int scrollX;
                                 // The scroll target keeps the leader's X unless it reaches limitX.
                                 // In that case it is clamped to 50 below limitX.
-                                if (lessThan(leader.posX, GameState2.limitX)) {
+                                if (lessThan(leader.posX, CurrentMap.limitX)) {
                                     scrollX = leader.posX;
                                 } else {
-                                    scrollX = GameState2.limitX - constants[36];
+                                    scrollX = CurrentMap.limitX - constants[36];
                                 }
 
                                 Char.walkTo(scrollX, leader.posY);
@@ -559,7 +559,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (isZero(player.quest.startTime)) {
-                            if (equal(GameState2.mapId, constants[38])) {
+                            if (equal(CurrentMap.mapId, constants[38])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
@@ -570,7 +570,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.quest.startTime, constants[1])) {
-                            if (equal(GameState2.mapId, constants[38]) && equal(rotation, GameState2.zoneId)) {
+                            if (equal(CurrentMap.mapId, constants[38]) && equal(rotation, CurrentMap.zoneId)) {
                                 int initialRange;
                                 // Distances are compared squared, so actionCode is squared as
                                 // well. For example, actionCode 12 allows dx² + dy² below 144.
@@ -603,7 +603,7 @@ public class AutoTask extends BaseTask {
 
                                 if (isNull(nearest)) {
                                     // With no match, rotation steps through 0 to 29. The next
-                                    // stage-1 call then requires GameState2.zoneId to equal the
+                                    // stage-1 call then requires CurrentMap.zoneId to equal the
                                     // new value.
                                     rotation = (rotation + constants[1]) % constants[40];
                                     return;
@@ -625,7 +625,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.quest.startTime, constants[16])) {
-                            if (equal(GameState2.mapId, constants[41])) {
+                            if (equal(CurrentMap.mapId, constants[41])) {
                                 hunt(constants[37], constants[1]);
                                 pickUpDrops(constants[42]);
                             } else {
@@ -639,7 +639,7 @@ public class AutoTask extends BaseTask {
                     }
                     case 15:
                         if (isZero(player.quest.startTime)) {
-                            if (equal(GameState2.mapId, constants[30])) {
+                            if (equal(CurrentMap.mapId, constants[30])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
@@ -650,7 +650,7 @@ public class AutoTask extends BaseTask {
                         } else {
                             // Stage 15 returns to homeMapId, moves to homeNpcId, and then
                             // stops both the session and auto play.
-                            if (notEqual(GameState2.mapId, homeMapId)) {
+                            if (notEqual(CurrentMap.mapId, homeMapId)) {
                                 super.travelTo(homeMapId, constants[6], constants[5], constants[5]);
                                 return;
                             }
@@ -671,7 +671,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (isZero(player.quest.startTime)) {
-                            if (equal(GameState2.mapId, constants[30])) {
+                            if (equal(CurrentMap.mapId, constants[30])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
                             } else {
@@ -682,7 +682,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.quest.startTime, constants[1])) {
-                            if (equal(GameState2.mapId, constants[43])) {
+                            if (equal(CurrentMap.mapId, constants[43])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[14], constants[1]);
                             } else {
@@ -693,7 +693,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.quest.startTime, constants[16])) {
-                            if (equal(GameState2.mapId, constants[44])) {
+                            if (equal(CurrentMap.mapId, constants[44])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[45], constants[1]);
                             } else {

@@ -26,7 +26,7 @@ public final class AutoWaitPkTask extends BaseAutoTask
 
         targetMap = AutoManager.targetMapId;
         targetZone = AutoManager.firstZoneId;
-        targetMapName = GameState2.getMapName(AutoManager.targetMapId);
+        targetMapName = CurrentMap.getMapName(AutoManager.targetMapId);
     }
 
     public void update()
@@ -37,7 +37,7 @@ public final class AutoWaitPkTask extends BaseAutoTask
             return;
         }
 
-        if (!(targetMap == GameState2.mapId) || !(targetZone == GameState2.zoneId)) {
+        if (!(targetMap == CurrentMap.mapId) || !(targetZone == CurrentMap.zoneId)) {
             travelTo(targetMap, targetZone, targetX, targetY);
             return;
         }

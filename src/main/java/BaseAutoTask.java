@@ -110,10 +110,10 @@ public abstract class BaseAutoTask {
      * change, or a walk toward the spot.
      */
     public void travelTo(int map, int zone, int x, int y) {
-        if (map >= 0 && GameState2.mapId != map) {
+        if (map >= 0 && CurrentMap.mapId != map) {
             Network.getInstance().changeMap(map);
-            waitForMap(map, GameState2.zoneId);
-        } else if (zone >= 0 && GameState2.zoneId != zone) {
+            waitForMap(map, CurrentMap.zoneId);
+        } else if (zone >= 0 && CurrentMap.zoneId != zone) {
             changeZone(zone);
         } else if (x >= 0 && y >= 0) {
             Char.walkTo(x, y);
@@ -123,19 +123,19 @@ public abstract class BaseAutoTask {
 
     public void changeZone(int zone) {
         Network.getInstance().changeZone(zone);
-        waitForMap(GameState2.mapId, zone);
+        waitForMap(CurrentMap.mapId, zone);
     }
 
     private static void waitForMap(int map, int zone) {
-        for (int i = 0; i < 50 && (GameState2.mapId != map || GameState2.zoneId != zone && GameState2.mapId == map && zone >= 0); i++) {
+        for (int i = 0; i < 50 && (CurrentMap.mapId != map || CurrentMap.zoneId != zone && CurrentMap.mapId == map && zone >= 0); i++) {
             pause(100L);
         }
     }
 
     /** Leaves the map for the next one. */
     public void leaveMap() {
-        Network.getInstance().changeMap(GameState2.mapId + 1);
-        waitForMap(GameState2.mapId + 1, 0);
+        Network.getInstance().changeMap(CurrentMap.mapId + 1);
+        waitForMap(CurrentMap.mapId + 1, 0);
     }
 
     /** The player still walks. */

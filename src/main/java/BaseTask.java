@@ -18,7 +18,7 @@ public class BaseTask extends BaseAutoTask {
     public void handleAction(Char me, byte homeMapId, byte homeNpcId) {
         if (needsRevive()) {
             revive(true);
-        } else if (GameState2.mapId != homeMapId) {
+        } else if (CurrentMap.mapId != homeMapId) {
             travelTo(homeMapId, -2, -1, -1);
         } else {
             Char npc = World.getNpc(homeNpcId);

@@ -23,7 +23,7 @@ public final class BeastHuntTask extends BaseAutoTask {
             revive(true);
         } else if (step < maps.size()) {
             int map = ((Integer) maps.elementAt(step)).intValue();
-            if (GameState2.mapId != map) {
+            if (CurrentMap.mapId != map) {
                 travelTo(map, -2, -1, -1);
             } else {
                 hunt(-1, -1);
@@ -31,7 +31,7 @@ public final class BeastHuntTask extends BaseAutoTask {
                     step++;
                 }
             }
-        } else if (homeMap >= 0 && GameState2.mapId != homeMap) {
+        } else if (homeMap >= 0 && CurrentMap.mapId != homeMap) {
             travelTo(homeMap, -2, -1, -1);
         } else {
             AutoManager.completeCycle();

@@ -84,8 +84,8 @@ public class Char {
     public Npc focusNpc;
     /** Width of the followed character's box. */
     public int width = 20;
-    /** The attack marker moving to the focus (a Controller), null when none. */
-    public Object animator;
+    /** The attack marker moving to the focus (an AttackMarker), null when none. */
+    public Object attackMarker;
     public boolean selected;
     public AnimTrack animTrack;
     /** Gender, exp debt, PK count, money offered in a trade, duel and vendetta opponents. */
@@ -108,10 +108,10 @@ public class Char {
 
     /** Walks the player to x, y and tells the server; returns at once. */
     public static void walkTo(int x, int y) {
-        x = Math.max(GameState2.minX * GameState2.TILE, Math.min(GameState2.maxX * GameState2.TILE + GameState2.TILE - 1, x));
-        y = Math.max(0, Math.min(GameState2.maxY * GameState2.TILE + GameState2.TILE - 1, y));
-        if (GameState2.collides(x, y, 2)) {
-            y = GameState2.adjustY(y) - 1;
+        x = Math.max(CurrentMap.minX * CurrentMap.TILE, Math.min(CurrentMap.maxX * CurrentMap.TILE + CurrentMap.TILE - 1, x));
+        y = Math.max(0, Math.min(CurrentMap.maxY * CurrentMap.TILE + CurrentMap.TILE - 1, y));
+        if (CurrentMap.collides(x, y, 2)) {
+            y = CurrentMap.adjustY(y) - 1;
         }
         if (x != player.targetX || y != player.targetY) {
             player.targetX = x;

@@ -92,8 +92,8 @@ public final class DemonTask extends BaseAutoTask {
         this.targetMap = mapId;
         // The current zone is kept only when the player is already on the target map and the zone
         // is a multiple of constants[1]; otherwise constants[1] is the target zone.
-        if (isEqual(GameState2.mapId, mapId) && isZero(GameState2.zoneId % constants[1])) {
-            targetZone = GameState2.zoneId;
+        if (isEqual(CurrentMap.mapId, mapId) && isZero(CurrentMap.zoneId % constants[1])) {
+            targetZone = CurrentMap.zoneId;
         } else {
             targetZone = constants[1];
         }
@@ -113,8 +113,8 @@ public final class DemonTask extends BaseAutoTask {
             // Đang làm nhiệm vụ
             monsterType = info.minLevel;
             targetMap = info.maxLevel;
-            if (isEqual(GameState2.mapId, info.maxLevel) && isZero(GameState2.zoneId % constants[1])) {
-                targetZone = GameState2.zoneId;
+            if (isEqual(CurrentMap.mapId, info.maxLevel) && isZero(CurrentMap.zoneId % constants[1])) {
+                targetZone = CurrentMap.zoneId;
                 // This early return leaves pending as it was; only the other path resets it.
                 return;
             }
@@ -139,8 +139,8 @@ public final class DemonTask extends BaseAutoTask {
             if (isNonZero(BaseAutoTask.isWaiting() ? 1 : 0)) {
                 // Chỉ tiếp tục chờ khi còn nhân vật có hp > 0
                 int found = constants[2];
-                if (isNonZero(Char.partyMode ? 1 : 0) && isEqual(GameState2.mapId, targetMap)
-                        && isEqual(GameState2.zoneId, targetZone) && isNotNull(Char.getInstance().focusMonster)
+                if (isNonZero(Char.partyMode ? 1 : 0) && isEqual(CurrentMap.mapId, targetMap)
+                        && isEqual(CurrentMap.zoneId, targetZone) && isNotNull(Char.getInstance().focusMonster)
                         && isLess(Char.getInstance().focusMonster.hp, Char.getInstance().focusMonster.maxHealth / constants[3])) {
                     int index = constants[2];
                     while (isLess(index, World.party.size())) {
@@ -158,7 +158,7 @@ public final class DemonTask extends BaseAutoTask {
                     BaseAutoTask.finishWaiting(constants[0] != 0);
                     return;
                 }
-            } else if (!isEqual(GameState2.mapId, targetMap) || isNotEqual(GameState2.zoneId, targetZone)) {
+            } else if (!isEqual(CurrentMap.mapId, targetMap) || isNotEqual(CurrentMap.zoneId, targetZone)) {
                 travelTo(targetMap, targetZone, targetX, targetY);
             } else {
                 // Kiểm tra hoàn thành nhiệm vụ chưa

@@ -30,8 +30,8 @@ public final class FollowTask implements Runnable {
 				Char.walkTo(mainChar.posX, mainChar.posY);
 			}
 		} else {
-			if (GameState2.mapId != 99 && GameState2.mapId != 103 && GameState2.mapId != 134
-					&& GameState2.mapId != 135 && GameState2.mapId != 136 && GameState2.mapId != 137) {
+			if (CurrentMap.mapId != 99 && CurrentMap.mapId != 103 && CurrentMap.mapId != 134
+					&& CurrentMap.mapId != 135 && CurrentMap.mapId != 136 && CurrentMap.mapId != 137) {
 				return;
 			} else if ((bagIndex = Char.indexOf(37)) < 0 && (bagIndex = Char.indexOf(35)) < 0){
 				return;

@@ -16,7 +16,7 @@ public final class GameMidlet extends MIDlet {
         if (instance == null) {
             instance = this;
             MathUtil.buildTables();
-            ItemTable.load();
+            ServerList.load();
             Resources.languageIndex = Math.max(0, Preferences.getInt("indLanguage"));
             Resources.reload();
             String serverList = getAppProperty("Server-List-URL");

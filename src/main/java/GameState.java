@@ -49,7 +49,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
     /** While set the joystick rests. */
     public static boolean layerMode;
     /** The last pointer points, newest last. */
-    public static Cursor2[] touchTrail = {new Cursor2(), new Cursor2(), new Cursor2()};
+    public static Particle[] touchTrail = {new Particle(), new Particle(), new Particle()};
     public static RegisterCommand commands = new RegisterCommand();
     public static int bootState;
     /** A map's resources are loading (LoaderTask). */
@@ -214,7 +214,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
         if (Math.abs(pointerX - pressX) > 5 || Math.abs(pointerY - pressY) > 5) {
             pointerActive = false;
         }
-        Cursor2 point = touchTrail[0];
+        Particle point = touchTrail[0];
         touchTrail[0] = touchTrail[1];
         touchTrail[1] = touchTrail[2];
         touchTrail[2] = point;

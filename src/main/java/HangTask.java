@@ -58,9 +58,9 @@ public final class HangTask extends BaseAutoTask {
             BaseAutoTask.revive(constants[1] != 0);
             return;
         }
-        // While target differs from GameState2.mapId, the stored target is handed to travelTo
+        // While target differs from CurrentMap.mapId, the stored target is handed to travelTo
         // and nothing else runs this tick.
-        if (isNotEqual(targetMap, GameState2.mapId)) {
+        if (isNotEqual(targetMap, CurrentMap.mapId)) {
             travelTo(targetMap, targetZone, targetX, targetY);
             return;
         }

@@ -54,16 +54,16 @@ public final class LanguageScreen extends GameScreen implements Callback {
         World.viewHeight = GameState.screenHeight;
         // Boot state 2 forces theme 0. Otherwise the previous themeIndex is used, since the random
         // pick below comes after this call.
-        GameState.setTheme(GameState.bootState == constants[1] ? constants[2] : GameState2.themeIndex);
+        GameState.setTheme(GameState.bootState == constants[1] ? constants[2] : CurrentMap.themeIndex);
         super.show();
         if (World.current != null) {
             World.current = null;
         }
 
         // Random value 0..8; 5 and 6 are replaced by 4
-        GameState2.themeIndex = (byte) (int) (System.currentTimeMillis() % 9L);
-        if (GameState2.themeIndex == constants[3] || GameState2.themeIndex == constants[4]) {
-            GameState2.themeIndex = (byte) constants[5];
+        CurrentMap.themeIndex = (byte) (int) (System.currentTimeMillis() % 9L);
+        if (CurrentMap.themeIndex == constants[3] || CurrentMap.themeIndex == constants[4]) {
+            CurrentMap.themeIndex = (byte) constants[5];
         }
 
         World.setAnimated(constants[6] != 0);

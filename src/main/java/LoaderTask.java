@@ -23,7 +23,7 @@ public final class LoaderTask implements Runnable {
 	public final void run() {
 		load: {
 			try {
-				GameState2.loadResource(resourceId);
+				CurrentMap.loadResource(resourceId);
 				"".length();
 			} catch (Exception e) {
 				// A failed load still continues to the finishing steps below instead of leaving

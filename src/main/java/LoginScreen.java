@@ -44,17 +44,17 @@ public final class LoginScreen extends GameScreen implements Callback {
         selectedRow = constants9[0];
 
         // Find selected server in list
-        GameState.menu.selectedIndex = ItemTable.indices[constants9[1]];
-        GameMidlet.IP = ItemTable.kinds[GameState.menu.selectedIndex];
-        GameMidlet.PORT = ItemTable.values[GameState.menu.selectedIndex];
-        GameMidlet.serverLogin = ItemTable.levels[GameState.menu.selectedIndex];
+        GameState.menu.selectedIndex = ServerList.indices[constants9[1]];
+        GameMidlet.IP = ServerList.hosts[GameState.menu.selectedIndex];
+        GameMidlet.PORT = ServerList.ports[GameState.menu.selectedIndex];
+        GameMidlet.serverLogin = ServerList.levels[GameState.menu.selectedIndex];
 
-        for (int i = constants9[1]; i < ItemTable.indices.length; i++) {
-            if (Preferences.getInt("indServer") == ItemTable.indices[i]) {
-                GameState.menu.selectedIndex = ItemTable.indices[i];
-                GameMidlet.IP = ItemTable.kinds[i];
-                GameMidlet.PORT = ItemTable.values[i];
-                GameMidlet.serverLogin = ItemTable.levels[i];
+        for (int i = constants9[1]; i < ServerList.indices.length; i++) {
+            if (Preferences.getInt("indServer") == ServerList.indices[i]) {
+                GameState.menu.selectedIndex = ServerList.indices[i];
+                GameMidlet.IP = ServerList.hosts[i];
+                GameMidlet.PORT = ServerList.ports[i];
+                GameMidlet.serverLogin = ServerList.levels[i];
                 break;
             }
         }
@@ -249,8 +249,8 @@ public final class LoginScreen extends GameScreen implements Callback {
             case 1002:
                 // Server selection
                 SyncVector serverItems = new SyncVector();
-                for (int i = constants9[1]; i < ItemTable.indices.length; i++) {
-                    String name = ItemTable.names[ItemTable.indices[i]];
+                for (int i = constants9[1]; i < ServerList.indices.length; i++) {
+                    String name = ServerList.names[ServerList.indices[i]];
                     MenuItem item = new MenuItem(name, this, i + constants9[56], null);
                     serverItems.addElement(item);
                 }
@@ -275,7 +275,7 @@ public final class LoginScreen extends GameScreen implements Callback {
                 break;
 
             case 1004:
-                boolean listLoaded = ItemTable.loadFromConfig();
+                boolean listLoaded = ServerList.loadFromConfig();
                 Connection.getInstance().disconnect();
                 GameState.clear();
                 GameState.reload();
@@ -363,14 +363,14 @@ public final class LoginScreen extends GameScreen implements Callback {
                 break;
 
             default:
-                if (id >= constants9[56] && id < constants9[56] + ItemTable.indices.length) {
-                    int serverIdx = ItemTable.indices[id - constants9[56]];
+                if (id >= constants9[56] && id < constants9[56] + ServerList.indices.length) {
+                    int serverIdx = ServerList.indices[id - constants9[56]];
 
                     GameState.menu.open = constants9[1] != 0;
-                    GameMidlet.IP = ItemTable.kinds[serverIdx];
-                    GameMidlet.PORT = ItemTable.values[serverIdx];
-                    GameMidlet.serverLogin = ItemTable.levels[serverIdx];
-                    Preferences.setInt("indServer", ItemTable.indices[serverIdx]);
+                    GameMidlet.IP = ServerList.hosts[serverIdx];
+                    GameMidlet.PORT = ServerList.ports[serverIdx];
+                    GameMidlet.serverLogin = ServerList.levels[serverIdx];
+                    Preferences.setInt("indServer", ServerList.indices[serverIdx]);
                 }
                 break;
         }
@@ -382,7 +382,7 @@ public final class LoginScreen extends GameScreen implements Callback {
         if (GameState.bootState == constants9[2]) {
             GameState.setTheme(constants9[1]);
         } else {
-            GameState.setTheme(GameState2.themeIndex);
+            GameState.setTheme(CurrentMap.themeIndex);
         }
         super.show();
 
@@ -390,9 +390,9 @@ public final class LoginScreen extends GameScreen implements Callback {
             World.current = null;
         }
 
-        GameState2.themeIndex = (byte)(System.currentTimeMillis() % 9);
-        if (GameState2.themeIndex == constants9[3] || GameState2.themeIndex == constants9[4]) {
-            GameState2.themeIndex = (byte) constants9[5];
+        CurrentMap.themeIndex = (byte)(System.currentTimeMillis() % 9);
+        if (CurrentMap.themeIndex == constants9[3] || CurrentMap.themeIndex == constants9[4]) {
+            CurrentMap.themeIndex = (byte) constants9[5];
         }
 
         World.setAnimated(constants9[6] != 0);
@@ -542,17 +542,17 @@ public final class LoginScreen extends GameScreen implements Callback {
         }
 
         // Find selected server in list
-        GameState.menu.selectedIndex = ItemTable.indices[constants9[1]];
-        GameMidlet.IP = ItemTable.kinds[GameState.menu.selectedIndex];
-        GameMidlet.PORT = ItemTable.values[GameState.menu.selectedIndex];
-        GameMidlet.serverLogin = ItemTable.levels[GameState.menu.selectedIndex];
+        GameState.menu.selectedIndex = ServerList.indices[constants9[1]];
+        GameMidlet.IP = ServerList.hosts[GameState.menu.selectedIndex];
+        GameMidlet.PORT = ServerList.ports[GameState.menu.selectedIndex];
+        GameMidlet.serverLogin = ServerList.levels[GameState.menu.selectedIndex];
 
-        for (int i = constants9[1]; i < ItemTable.indices.length; i++) {
-            if (Preferences.getInt("indServer") == ItemTable.indices[i]) {
-                GameState.menu.selectedIndex = ItemTable.indices[i];
-                GameMidlet.IP = ItemTable.kinds[i];
-                GameMidlet.PORT = ItemTable.values[i];
-                GameMidlet.serverLogin = ItemTable.levels[i];
+        for (int i = constants9[1]; i < ServerList.indices.length; i++) {
+            if (Preferences.getInt("indServer") == ServerList.indices[i]) {
+                GameState.menu.selectedIndex = ServerList.indices[i];
+                GameMidlet.IP = ServerList.hosts[i];
+                GameMidlet.PORT = ServerList.ports[i];
+                GameMidlet.serverLogin = ServerList.levels[i];
                 break;
             }
         }
@@ -633,7 +633,7 @@ public final class LoginScreen extends GameScreen implements Callback {
 				if(account.equals("") && pendingAccount.equals(""))
 				{
 					if(j == constants9[2])
-						Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedIndex], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
+						Font.defaultFont.drawString(graphics, menuLabels[j] + ServerList.names[GameState.menu.selectedIndex], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 					else
 						Font.defaultFont.drawString(graphics, menuLabels[j], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 				} else
@@ -650,7 +650,7 @@ public final class LoginScreen extends GameScreen implements Callback {
 					Font.defaultFont.drawString(graphics, menuLabels[j] + accountSuffix, listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 				} else
 				if(j == constants9[20])
-					Font.defaultFont.drawString(graphics, menuLabels[j] + ItemTable.names[GameState.menu.selectedIndex], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
+					Font.defaultFont.drawString(graphics, menuLabels[j] + ServerList.names[GameState.menu.selectedIndex], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 				else
 					Font.defaultFont.drawString(graphics, menuLabels[j], listX + boxWidth / constants9[2], rowsY + j * constants9[51] + constants9[39], constants9[2]);
 		}

@@ -31,7 +31,7 @@ public final class LoseState extends BaseAutoTask {
     if (needsRevive()) {
       // On the CODES[1] map a pending revive is not requested. Each update only waits 500 ms
       // there.
-      if (GameState2.mapId == LoseState.CODES[1]) {
+      if (CurrentMap.mapId == LoseState.CODES[1]) {
         try {
           Thread.sleep(500);
         } catch (InterruptedException e) {
@@ -51,13 +51,13 @@ public final class LoseState extends BaseAutoTask {
       // false/true is never set.
       if (!LoseState.isRunning && !LoseState.isPaused) { // Running: false && Pause: false
 
-        if (GameState2.mapId == LoseState.CODES[3]) {
+        if (CurrentMap.mapId == LoseState.CODES[3]) {
           LoseState.isRunning = LoseState.CODES[2] != 0;
           LoseState.isPaused = LoseState.CODES[0] != 0;
-        } else if (GameState2.mapId != ChallengeSettings.mapId) {
+        } else if (CurrentMap.mapId != ChallengeSettings.mapId) {
           // From the three listed maps the task waits 1 s and leaves the map before routing. From
           // any other map it routes straight away.
-          if (GameState2.mapId != LoseState.CODES[1] && GameState2.mapId != LoseState.CODES[4] && GameState2.mapId != LoseState.CODES[5]) {
+          if (CurrentMap.mapId != LoseState.CODES[1] && CurrentMap.mapId != LoseState.CODES[4] && CurrentMap.mapId != LoseState.CODES[5]) {
             this.travelTo(ChallengeSettings.mapId, ChallengeSettings.zoneId, LoseState.CODES[6], LoseState.CODES[6]);
           } else {
             try {
@@ -66,16 +66,16 @@ public final class LoseState extends BaseAutoTask {
             }
             this.leaveMap();
           }
-        } else if (GameState2.zoneId != ChallengeSettings.zoneId) {
+        } else if (CurrentMap.zoneId != ChallengeSettings.zoneId) {
           this.changeZone(ChallengeSettings.zoneId);
         }
       } else if (LoseState.isRunning && !LoseState.isPaused) { // Running: true && Pause: false
 
         // Arriving on the CODES[1] map moves to the waiting phase (both flags true).
-        if (GameState2.mapId == LoseState.CODES[1]) {
+        if (CurrentMap.mapId == LoseState.CODES[1]) {
           LoseState.isRunning = LoseState.CODES[2] != 0;
           LoseState.isPaused = LoseState.CODES[2] != 0;
-        } else if (GameState2.mapId == LoseState.CODES[3]) {
+        } else if (CurrentMap.mapId == LoseState.CODES[3]) {
           Char npc = World.getNpc(CODES[0]);
           if (Char.getInstance().posX == npc.posX && Char.getInstance().posY == npc.posY) { // Đứng cạnh npc
             // The stamp is taken after walking and again after the 3 s sleep. So the first request
@@ -102,7 +102,7 @@ public final class LoseState extends BaseAutoTask {
         }
       } else if (LoseState.isRunning && LoseState.isPaused) { // Running: true && Pause: true
         // Leaving the CODES[1] map returns to the travel phase.
-        if (GameState2.mapId != LoseState.CODES[1]) {
+        if (CurrentMap.mapId != LoseState.CODES[1]) {
           LoseState.isRunning = LoseState.CODES[0] != 0;
           LoseState.isPaused = LoseState.CODES[0] != 0;
         }

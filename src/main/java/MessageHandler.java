@@ -411,9 +411,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     private static void readParts(DataInputStream in) throws IOException {
         World.charParts = readFrameSets(in);
         World.effectFrames = readFrameSets(in);
-        GameState2.activeMaps = in.readUTF();
-        GameState2.townMaps = in.readUTF();
-        GameState2.lockedMaps = in.readUTF();
+        CurrentMap.activeMaps = in.readUTF();
+        CurrentMap.townMaps = in.readUTF();
+        CurrentMap.lockedMaps = in.readUTF();
         BlockEntry.templates = new BlockTemplate[in.readByte()];
         for (int i = 0; i < BlockEntry.templates.length; i++) {
             BlockEntry.templates[i] = new BlockTemplate();
@@ -497,7 +497,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         int columns = in.readShort();
         byte[] tiles = new byte[in.readInt()];
         in.readFully(tiles);
-        GameState2.load(mapId, zoneId, name, columns, tiles);
+        CurrentMap.load(mapId, zoneId, name, columns, tiles);
         if (Char.killedByPlayer && mapId == ChallengeSettings.returnMapId && zoneId == ChallengeSettings.returnZoneId) {
             Char.killedByPlayer = false;
         }

@@ -487,12 +487,12 @@ public final class Monster extends SpriteList {
                             : constants[44];
                     // The world bounds are scaled by constants[47] to match the units of posX and
                     // posY. There is no lower bound on posY.
-                    if (isAtMost(posY, GameState2.maxY * constants[47]) && isAtLeast(posX, GameState2.minX * constants[47])
-                            && !isGreater(posX, GameState2.maxX * constants[47])) {
+                    if (isAtMost(posY, CurrentMap.maxY * constants[47]) && isAtLeast(posX, CurrentMap.minX * constants[47])
+                            && !isGreater(posX, CurrentMap.maxX * constants[47])) {
                         // A bounce happens only when the tile has every bit of the constants[18]
                         // mask set and delay has expired. delay then blocks another bounce while
                         // the sprite is still inside the same tile.
-                        if (isZero(delay) && isEqual(GameState2.tileAt(posX, posY) & constants[18], constants[18])) {
+                        if (isZero(delay) && isEqual(CurrentMap.tileAt(posX, posY) & constants[18], constants[18])) {
                             // Above constants[45] the speed is replaced by constants[48];
                             // otherwise it is reversed.
                             phase2 = isGreater(phase2, constants[45]) ? constants[48] : -phase2;
@@ -762,9 +762,9 @@ public final class Monster extends SpriteList {
                                                 World.scrollX = constants[0];
                                                 World.scrollY = constants[1];
                                             }
-                                            TimedEffect.spawn(constants[62], attackTarget.posX, homeY + GameState2.groundOffset, constants[18]);
-                                            TimedEffect.spawn(constants[62], attackTarget.posX - constants[63], homeY + GameState2.groundOffset, constants[18]);
-                                            TimedEffect.spawn(constants[62], attackTarget.posX + constants[63], homeY + GameState2.groundOffset, constants[18]);
+                                            TimedEffect.spawn(constants[62], attackTarget.posX, homeY + CurrentMap.groundOffset, constants[18]);
+                                            TimedEffect.spawn(constants[62], attackTarget.posX - constants[63], homeY + CurrentMap.groundOffset, constants[18]);
+                                            TimedEffect.spawn(constants[62], attackTarget.posX + constants[63], homeY + CurrentMap.groundOffset, constants[18]);
                                         } else if (isEqual(template().id, constants[64])) {
                                             if (isSame(attackTarget, Char.getInstance())) {
                                                 World.scrollX = constants[0];
@@ -3939,14 +3939,14 @@ public final class Monster extends SpriteList {
                             }
                             // On a collision the vertical direction is always set to constants[2].
                             // Y is corrected and the mode changed only late in the cycle.
-                            final int collisionResult = GameState2
+                            final int collisionResult = CurrentMap
                                     .collides(posX, posY, Monster.constants[18]) ? 1
                                     : 0;
                             if (isNonZero4(collisionResult)) {
                                 if (isGreater(GameState.tick
                                         % Monster.constants[43],
                                         Monster.constants[17])) {
-                                    posY = GameState2.adjustY(posY);
+                                    posY = CurrentMap.adjustY(posY);
                                     this.state = Monster.constants[45];
                                     this.phase2 = Monster.constants[1];
                                 }

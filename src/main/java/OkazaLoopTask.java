@@ -21,7 +21,7 @@ public final class OkazaLoopTask implements Runnable {
      */
     public final void run() {
         // Auto mode only starts on map 72
-        if (!(constants[0] == GameState2.mapId)) {
+        if (!(constants[0] == CurrentMap.mapId)) {
             World.showMessage("\u0110\u1ee9ng \u1edf Okaza \u0111\u1ec3 auto");
             return;
         }

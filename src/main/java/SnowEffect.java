@@ -52,7 +52,7 @@ public final class SnowEffect extends GameObject {
          // constants[5].
          int spawnX = World.worldX - constants[4] + MathUtil.randomBelow((World.viewWidth + constants[5]) / constants[3]) * constants[3];
          int spawnY = World.worldY - constants[4] + MathUtil.randomBelow(World.viewHeight / constants[3]) * constants[3];
-         Cursor2 p = new Cursor2(spawnX * constants[1], spawnY * constants[1]);
+         Particle p = new Particle(spawnX * constants[1], spawnY * constants[1]);
          if (isEqual(effectType, constants[6])) {
             p.layer = MathUtil.randomBelow(constants[6]);
          } else {
@@ -68,7 +68,7 @@ public final class SnowEffect extends GameObject {
 
    }
 
-   private void placeParticle(Cursor2 particle) {
+   private void placeParticle(Particle particle) {
       int spawnX = World.worldX - constants[4] + MathUtil.randomBelow((World.viewWidth + constants[5]) / constants[3]) * constants[3];
       // Respawns use World.topOffset for the vertical start rather than constants[4] as in the
       // constructor.
@@ -136,7 +136,7 @@ public final class SnowEffect extends GameObject {
       switch (this.mode) {
          case 1:
             for(i = constants[0]; isLess(i, this.count); ++i) {
-               Cursor2 particle = (Cursor2)this.particles.elementAt(i);
+               Particle particle = (Particle)this.particles.elementAt(i);
                particle.y += constants[1];
                particle.x += particle.driftX * constants[1];
                // cycleTick wraps to zero at cycleLength and drives the sheet frame chosen in draw.
@@ -152,7 +152,7 @@ public final class SnowEffect extends GameObject {
             break;
          case 3:
             for(i = constants[0]; isLess(i, this.count); ++i) {
-               Cursor2 particle = (Cursor2)this.particles.elementAt(i);
+               Particle particle = (Particle)this.particles.elementAt(i);
                particle.y += (particle.layer + constants[10]) * constants[3];
                particle.x += particle.layer + constants[10] << constants[10];
                // The bottom limit for respawning depends on each particle's layer.
@@ -180,11 +180,11 @@ public final class SnowEffect extends GameObject {
       // Clears any translation so particles are drawn in screen coordinates.
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(constants[0], constants[11], World.viewWidth, constants[12] + World.viewHeight);
-      Cursor2 p;
+      Particle p;
       switch (this.mode) {
          case 1:
             for(int i = constants[0]; isLess(i, this.count); ++i) {
-               p = (Cursor2)this.particles.elementAt(i);
+               p = (Particle)this.particles.elementAt(i);
                // Needs cycleLength of at least constants[7]; otherwise this divides by zero.
                int sheetIndex = p.cycleTick / (p.cycleLength / constants[7]);
                cobaySprite.draw(sheetIndex, p.x / constants[1] - World.worldX, p.y / constants[1] - World.worldY, constants[0], constants[6], g);
@@ -192,7 +192,7 @@ public final class SnowEffect extends GameObject {
             break;
          case 3:
             for(int i = constants[0]; isLess(i, this.count); ++i) {
-               p = (Cursor2)this.particles.elementAt(i);
+               p = (Particle)this.particles.elementAt(i);
                // Layer-0 snow particles are updated but never drawn.
                if (isPositive(p.layer)) {
                   // The draw offset uses the same World.worldX parallax as the wrap test in

@@ -110,7 +110,7 @@ public final class StanimaBuff extends BaseAutoTask {
      */
     public final void collectLocations(String message) {
         if (isNotNull(AutoManager.playerName)
-                && isZero(GameState2.isAvailable(this.targetMap) ? 1 : 0)) {
+                && isZero(CurrentMap.isAvailable(this.targetMap) ? 1 : 0)) {
             if (isNonZero(message.startsWith("Th\u1ea7n th\u00fa \u0111\u00e3 xu\u1ea5t hi\u1ec7n t\u1ea1i") ? 1 : 0)) {
                 if (isNonZero(Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0)) {
                     final int playerLevel = Char.getInstance().level;
@@ -264,7 +264,7 @@ public final class StanimaBuff extends BaseAutoTask {
                 // after something clears waiting. advanceState does so on the 3 -> 0 step. A
                 // pendingTarget of 0 or less means no map has been recorded.
                 if (isZero(this.waiting ? 1 : 0) && isPositive(this.pendingTarget)) {
-                    if (notEqual(GameState2.mapId, this.pendingTarget)) {
+                    if (notEqual(CurrentMap.mapId, this.pendingTarget)) {
                         this.travelTo(this.pendingTarget, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
@@ -284,9 +284,9 @@ public final class StanimaBuff extends BaseAutoTask {
                 // The first locked or disabled map met while pendingTarget is still negative is
                 // recorded. Later ones are ignored until it is reset.
                 if (isNegative(this.pendingTarget)
-                        && (!isZero(GameState2.isLocked(GameState2.mapId) ? 1 : 0)
-                        || isNonZero(GameState2.isDisabled(GameState2.mapId) ? 1 : 0))) {
-                    this.pendingTarget = GameState2.mapId;
+                        && (!isZero(CurrentMap.isLocked(CurrentMap.mapId) ? 1 : 0)
+                        || isNonZero(CurrentMap.isDisabled(CurrentMap.mapId) ? 1 : 0))) {
+                    this.pendingTarget = CurrentMap.mapId;
                 }
                 // The daily switch out of farming needs a new day and a time of 02:30 or later
                 // (150 minutes past midnight), so 03:10 triggers it too. The break falls through
@@ -294,14 +294,14 @@ public final class StanimaBuff extends BaseAutoTask {
                 if (notEqual(day, this.lastDay) && hour * 60 + minute >= 150) {
                     break;
                 }
-                if (equal(this.targetMap, GameState2.mapId)
-                        && (!isZero(this.anyZone ? 1 : 0) || equal(this.targetZone, GameState2.zoneId))) {
+                if (equal(this.targetMap, CurrentMap.mapId)
+                        && (!isZero(this.anyZone ? 1 : 0) || equal(this.targetZone, CurrentMap.zoneId))) {
                     // Auto mode while the controller is busy, with fewer than 5 cells in total, on
                     // a map that is not available, hands the tick to the base task.
                     if (isNonZero(Char.autoMode ? 1 : 0)
                             && isNonZero(AutoManager.isBusy() ? 1 : 0)
                             && lessThan(Char.countFreeSlots(), CONSTANTS[5])
-                            && isZero(GameState2.isAvailable(GameState2.mapId) ? 1 : 0)) {
+                            && isZero(CurrentMap.isAvailable(CurrentMap.mapId) ? 1 : 0)) {
                         BaseAutoTask.sellLoot();
                         return;
                     }
@@ -484,8 +484,8 @@ public final class StanimaBuff extends BaseAutoTask {
                 // advances at once.
                 if (isNotNull(AutoManager.playerName)
                         && isNegative(compareLongs(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
-                    if (equal(GameState2.mapId, CONSTANTS[1])
-                            && equal(GameState2.zoneId, CONSTANTS[45])) {
+                    if (equal(CurrentMap.mapId, CONSTANTS[1])
+                            && equal(CurrentMap.zoneId, CONSTANTS[45])) {
                         final TaskInfo task = Char.getTask(CONSTANTS[1]);
                         final int isOwner = Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0;
                         // When stopping is raised the owner leaves state 1 and sends "sts" in
@@ -552,8 +552,8 @@ public final class StanimaBuff extends BaseAutoTask {
                 if (atLeast(Char.getInstance().level, CONSTANTS[41])
                         && !isNonNegative(compareLongs(System.currentTimeMillis() - this.stateStartTime, 10800000L))) {
                     if (isZero(this.waiting ? 1 : 0)) {
-                        if (equal(GameState2.mapId, CONSTANTS[1])
-                                && !notEqual(GameState2.zoneId, CONSTANTS[45])) {
+                        if (equal(CurrentMap.mapId, CONSTANTS[1])
+                                && !notEqual(CurrentMap.zoneId, CONSTANTS[45])) {
                             // Only tiers up to 50 top up units. Tier 50 uses kind 29. Lower tiers
                             // use 23 + tier / 10, so tier 34 gives kind 26.
                             if (isAtMost(Char.tier, CONSTANTS[19])) {
@@ -681,7 +681,7 @@ public final class StanimaBuff extends BaseAutoTask {
                     // Until ready is set elsewhere the player holds the destination map, hunting
                     // any monster (-1, -1).
                     if (isZero(StanimaBuff.ready ? 1 : 0)) {
-                        if (equal(GameState2.mapId, this.targetMap)) {
+                        if (equal(CurrentMap.mapId, this.targetMap)) {
                             this.hunt(CONSTANTS[2], CONSTANTS[2]);
                             this.pickUpDrops(CONSTANTS[2]);
                             return;
@@ -690,7 +690,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         return;
                     }
                     // Once ready, nothing happens until the current map reports disabled.
-                    if (isZero(GameState2.isDisabled(GameState2.mapId) ? 1 : 0)) {
+                    if (isZero(CurrentMap.isDisabled(CurrentMap.mapId) ? 1 : 0)) {
                         return;
                     }
                     World.openNpcMenu(CONSTANTS[0], CONSTANTS[4], CONSTANTS[0]);
@@ -708,8 +708,8 @@ public final class StanimaBuff extends BaseAutoTask {
                 return;
             case 3:
                 if (isZero(this.waiting ? 1 : 0)) {
-                    if (equal(GameState2.mapId, CONSTANTS[1])
-                            && equal(GameState2.zoneId, CONSTANTS[45])) {
+                    if (equal(CurrentMap.mapId, CONSTANTS[1])
+                            && equal(CurrentMap.zoneId, CONSTANTS[45])) {
                         World.openNpcMenu(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
                         if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
                             // Day of week 2 is Calendar.MONDAY, the same extra step as in state 2.
@@ -782,7 +782,7 @@ public final class StanimaBuff extends BaseAutoTask {
     public final void advanceState() {
         if (isZero(this.state)) {
             this.lastDay = MathUtil.getCalendar().get(CONSTANTS[5]);
-            if (isZero(GameState2.isAvailable(this.targetMap) ? 1 : 0)) {
+            if (isZero(CurrentMap.isAvailable(this.targetMap) ? 1 : 0)) {
                 this.state = CONSTANTS[4];
                 this.stateStartTime = System.currentTimeMillis();
                 // The farming target, targetZone and flag are kept here, because states 2 and 3

@@ -33,7 +33,7 @@ public final class WinState extends BaseAutoTask {
   @Override
   public void update() {
     if (needsRevive()) {
-      if (GameState2.mapId == WinState.CODES[1]) {
+      if (CurrentMap.mapId == WinState.CODES[1]) {
         try {
           Thread.sleep(500);
         } catch (InterruptedException e) {
@@ -46,11 +46,11 @@ public final class WinState extends BaseAutoTask {
       if (!WinState.isActive && !WinState.isIdle) { // Active: false && Idle: false
         // Reaching the CODES[3] map switches to the NPC phase. It does so even if the target map
         // and zone were never visited.
-        if (GameState2.mapId == WinState.CODES[3]) {
+        if (CurrentMap.mapId == WinState.CODES[3]) {
           WinState.isActive = WinState.CODES[2] != 0;
           WinState.isIdle = WinState.CODES[0] != 0;
-        } else if (GameState2.mapId != ChallengeSettings.mapId) {
-          if (GameState2.mapId == WinState.CODES[1] || GameState2.mapId == WinState.CODES[6] || GameState2.mapId == WinState.CODES[7]) {
+        } else if (CurrentMap.mapId != ChallengeSettings.mapId) {
+          if (CurrentMap.mapId == WinState.CODES[1] || CurrentMap.mapId == WinState.CODES[6] || CurrentMap.mapId == WinState.CODES[7]) {
             try {
               Thread.sleep(1000L);
             } catch (InterruptedException e) {
@@ -59,7 +59,7 @@ public final class WinState extends BaseAutoTask {
           } else {
             this.travelTo(ChallengeSettings.mapId, ChallengeSettings.zoneId, WinState.CODES[8], WinState.CODES[8]);
           }
-        } else if (GameState2.zoneId == ChallengeSettings.zoneId) {
+        } else if (CurrentMap.zoneId == ChallengeSettings.zoneId) {
           Char npc = World.getNpc(CODES[0]);
           if (Char.getInstance().posX == npc.posX && Char.getInstance().posY == npc.posY) { // Đứng cạnh npc
             for (int k = 0; k < World.players.size(); ++k) {
@@ -88,7 +88,7 @@ public final class WinState extends BaseAutoTask {
           this.changeZone(ChallengeSettings.zoneId);
         }
       } else if (WinState.isActive && !WinState.isIdle) { // Active: true && Idle: false
-        if (GameState2.mapId == WinState.CODES[3]) {
+        if (CurrentMap.mapId == WinState.CODES[3]) {
           Char npc = World.getNpc(CODES[0]);
           // lastRetryTime is stamped after each walk step, so the request waits 3 s after arrival.
           // The 3 s sleep before the next stamp puts repeats at least 6000 ms apart.
@@ -110,7 +110,7 @@ public final class WinState extends BaseAutoTask {
             }
             this.lastRetryTime = System.currentTimeMillis();
           }
-        } else if (GameState2.mapId == WinState.CODES[1]) {
+        } else if (CurrentMap.mapId == WinState.CODES[1]) {
           // Entering the CODES[1] map stamps lastRefreshTime. Attacks therefore start no sooner
           // than 59000 ms later.
           this.lastRefreshTime = System.currentTimeMillis();
@@ -119,7 +119,7 @@ public final class WinState extends BaseAutoTask {
         }
       } else if (WinState.isActive && WinState.isIdle) { // Active: true && Idle: true
         // Leaving the CODES[1] map resets to the travel phase and restarts the 59 s timer.
-        if (GameState2.mapId != WinState.CODES[1]) {
+        if (CurrentMap.mapId != WinState.CODES[1]) {
           WinState.isActive = WinState.CODES[0] != 0;
           WinState.isIdle = WinState.CODES[0] != 0;
           this.lastRefreshTime = System.currentTimeMillis();

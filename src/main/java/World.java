@@ -187,7 +187,7 @@ public class World extends GameScreen implements ChatListener, Callback {
 
     /** Asks the server for the map again. */
     public static void refresh() {
-        Network.getInstance().changeZone(GameState2.zoneId);
+        Network.getInstance().changeZone(CurrentMap.zoneId);
     }
 
     /** Empties the item panel (the disassembly's choice). */
@@ -300,16 +300,16 @@ public class World extends GameScreen implements ChatListener, Callback {
             int dx = (held(4) || held(1) ? -1 : 0) + (held(6) || held(3) ? 1 : 0);
             int dy = held(2) || held(1) || held(3) ? -1 : held(8) ? 1 : 0;
             if (player.hp > 0 && (dx != 0 || dy != 0)) {
-                Char.walkTo(player.posX + dx * GameState2.TILE, player.posY + dy * GameState2.TILE);
+                Char.walkTo(player.posX + dx * CurrentMap.TILE, player.posY + dy * CurrentMap.TILE);
             }
             if (GameState.keyPressed[5] && centerButton == null) {
                 act(player);
             }
             if (GameState.keyPressed[10] || GameState.keyPressed[11]) {
-                Network.getInstance().changeMap(GameState2.mapId + (GameState.keyPressed[10] ? -1 : 1));
+                Network.getInstance().changeMap(CurrentMap.mapId + (GameState.keyPressed[10] ? -1 : 1));
             }
             if (GameState.keyPressed[0]) {
-                Network.getInstance().changeZone(GameState2.zoneId + 1);
+                Network.getInstance().changeZone(CurrentMap.zoneId + 1);
             }
         }
         super.update();
@@ -333,15 +333,15 @@ public class World extends GameScreen implements ChatListener, Callback {
         updateGroup(GameObject.groupB);
         updateGroup(GameObject.groupC);
         updateGroup(GameObject.groupD);
-        if (player.animator instanceof Controller) {
-            ((Controller) player.animator).update();
+        if (player.attackMarker instanceof AttackMarker) {
+            ((AttackMarker) player.attackMarker).update();
         }
         if (GameState.tick % 200 == 0) {
             AutoEffect.purgeStaleEffects();
             AutoEffect.purgeStaleStates();
         }
-        worldX = Math.max(0, Math.min((GameState2.maxX + 1) * GameState2.TILE - viewWidth, player.posX - viewWidth / 2));
-        worldY = Math.max(0, Math.min((GameState2.maxY + 1) * GameState2.TILE - viewHeight, player.posY - viewHeight * 2 / 3));
+        worldX = Math.max(0, Math.min((CurrentMap.maxX + 1) * CurrentMap.TILE - viewWidth, player.posX - viewWidth / 2));
+        worldY = Math.max(0, Math.min((CurrentMap.maxY + 1) * CurrentMap.TILE - viewHeight, player.posY - viewHeight * 2 / 3));
         GameState.clearKeys();
     }
 
@@ -387,7 +387,7 @@ public class World extends GameScreen implements ChatListener, Callback {
             SyncVector mobs = new SyncVector();
             mobs.addElement(player.focusMonster);
             Network.getInstance().sendAttack(mobs, new SyncVector(), 1);
-            player.animator = new Controller(player, markerImages);
+            player.attackMarker = new AttackMarker(player, markerImages);
             return;
         }
         for (int i = 0; i < groundItems.size(); i++) {
@@ -400,14 +400,14 @@ public class World extends GameScreen implements ChatListener, Callback {
     }
 
     public void paint(ScaledGraphics g) {
-        g.setColor(Tables.colors[GameState2.themeIndex % Tables.colors.length] == 0 ? 0x6090C0 : Tables.colors[GameState2.themeIndex % Tables.colors.length]);
+        g.setColor(Tables.colors[CurrentMap.themeIndex % Tables.colors.length] == 0 ? 0x6090C0 : Tables.colors[CurrentMap.themeIndex % Tables.colors.length]);
         g.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
         g.translate(-worldX + scrollX, -worldY + scrollY);
         g.setColor(0x5A3A1A);
-        for (int x = worldX / GameState2.TILE * GameState2.TILE; x < worldX + viewWidth; x += GameState2.TILE) {
-            for (int y = worldY / GameState2.TILE * GameState2.TILE; y < worldY + viewHeight; y += GameState2.TILE) {
-                if (GameState2.collides(x, y, 2)) {
-                    g.fillRect(x, y, GameState2.TILE, GameState2.TILE);
+        for (int x = worldX / CurrentMap.TILE * CurrentMap.TILE; x < worldX + viewWidth; x += CurrentMap.TILE) {
+            for (int y = worldY / CurrentMap.TILE * CurrentMap.TILE; y < worldY + viewHeight; y += CurrentMap.TILE) {
+                if (CurrentMap.collides(x, y, 2)) {
+                    g.fillRect(x, y, CurrentMap.TILE, CurrentMap.TILE);
                 }
             }
         }
@@ -435,8 +435,8 @@ public class World extends GameScreen implements ChatListener, Callback {
         drawGroup(GameObject.groupB, g);
         drawGroup(GameObject.groupC, g);
         drawGroup(GameObject.groupD, g);
-        if (Char.getInstance().animator instanceof Controller) {
-            ((Controller) Char.getInstance().animator).draw(g);
+        if (Char.getInstance().attackMarker instanceof AttackMarker) {
+            ((AttackMarker) Char.getInstance().attackMarker).draw(g);
         }
         MathUtil.recenterRect(g);
         if (GameState.touchMode) {
@@ -449,7 +449,7 @@ public class World extends GameScreen implements ChatListener, Callback {
         }
         ChatWindow.getInstance().paintInput(g);
         Char player = Char.getInstance();
-        Font.defaultFont.drawString(g, GameState2.mapName + " " + GameState2.zoneId + "  HP " + player.hp + "/" + player.maxHp + "  MP " + player.mp + "/" + player.maxMp, 2, 2, 0);
+        Font.defaultFont.drawString(g, CurrentMap.mapName + " " + CurrentMap.zoneId + "  HP " + player.hp + "/" + player.maxHp + "  MP " + player.mp + "/" + player.maxMp, 2, 2, 0);
         super.paint(g);
     }
 

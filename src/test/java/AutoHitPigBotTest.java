@@ -18,7 +18,7 @@ public class AutoHitPigBotTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 Monster first = (Monster) World.monsters.elementAt(0);
-                return GameState2.mapId == 74 && first != null && first.templateId == 69;
+                return CurrentMap.mapId == 74 && first != null && first.templateId == 69;
             }
         }, 10000);
         waitUntil(new Condition() {

@@ -11,7 +11,7 @@ public class AutoLeadBotTest extends GameTestBase {
         AutoPlayTest.choose("D\u1eabn tr\u1ebb");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 33 && Char.getInstance().escorted != null;
+                return CurrentMap.mapId == 33 && Char.getInstance().escorted != null;
             }
         }, 10000);
         assertTrue(server.command("answers").indexOf("npc Ann 17 0 0") >= 0);

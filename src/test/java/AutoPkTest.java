@@ -16,7 +16,7 @@ public class AutoPkTest extends GameTestBase {
         AutoPlayTest.choose("Auto pk \u00e2m");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 70 && GameState2.zoneId == 1 && Char.getInstance().posX == 1500;
+                return CurrentMap.mapId == 70 && CurrentMap.zoneId == 1 && Char.getInstance().posX == 1500;
             }
         }, 15000);
         // A task chosen meanwhile waits as its pending task.
@@ -28,7 +28,7 @@ public class AutoPkTest extends GameTestBase {
                 return AutoManager.currentTask instanceof KilledState;
             }
         }, 30000);
-        assertEquals(0, GameState2.zoneId);
+        assertEquals(0, CurrentMap.zoneId);
         assertEquals(20, Char.getInstance().expDebt);
         waitUntil(new Condition() {
             public boolean holds() {

@@ -66,7 +66,7 @@ public class AutoPlayTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 Monster first = (Monster) World.monsters.elementAt(0);
-                return GameState2.mapId == 157 && first != null && first.templateId == 199;
+                return CurrentMap.mapId == 157 && first != null && first.templateId == 199;
             }
         }, 10000);
         // While the attack skill cools down, the rotation casts the ready self buff.
@@ -84,7 +84,7 @@ public class AutoPlayTest extends GameTestBase {
         server.respawnMillis = 60000;
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 158;
+                return CurrentMap.mapId == 158;
             }
         }, 40000);
 
@@ -108,7 +108,7 @@ public class AutoPlayTest extends GameTestBase {
         assertTrue(AutoManager.currentTask instanceof DemonTask);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1;
+                return CurrentMap.mapId == 1;
             }
         }, 10000);
         waitUntil(new Condition() {

@@ -12,7 +12,7 @@ public class AutoTask2Test extends GameTestBase {
         Network.getInstance().changeMap(157);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 157;
+                return CurrentMap.mapId == 157;
             }
         });
         server.command("quest Ann 3 0 1");
@@ -30,7 +30,7 @@ public class AutoTask2Test extends GameTestBase {
                 return me.classInfo.type == 6 && me.equipment[1] != null && me.equipment[1].item.itemId == 119;
             }
         }, 20000);
-        assertEquals(27, GameState2.mapId);
+        assertEquals(27, CurrentMap.mapId);
         assertTrue(server.command("answers").indexOf("npc Bea 11 1 1") >= 0);
         AutoPlayTest.choose(Resources.stopLabel);
     }

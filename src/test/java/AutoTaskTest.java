@@ -33,7 +33,7 @@ public class AutoTaskTest extends GameTestBase {
             }
         }, 20000);
         waitUntil(atQuest(10), 60000);
-        assertEquals(28, GameState2.mapId);
+        assertEquals(28, CurrentMap.mapId);
         waitUntil(atQuest(11), 90000);
         // Stage 11: a hunt on map 28, then its greeting step reports to the server: quest 11 is done.
         waitUntil(atQuest(12), 30000);
@@ -58,7 +58,7 @@ public class AutoTaskTest extends GameTestBase {
                 return Char.countItem(212) == 1 && Char.getInstance().quest.startTime == 2;
             }
         }, 30000);
-        assertEquals(7, GameState2.zoneId);
+        assertEquals(7, CurrentMap.zoneId);
 
         // Stage 12, step 1: the worn weapon again, by the item tables, at the same NPC.
         server.command("give Ann 0 2");
@@ -76,7 +76,7 @@ public class AutoTaskTest extends GameTestBase {
         server.command("quest Ann 14 0 3");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 29 && Char.countItem(41) == 0;
+                return CurrentMap.mapId == 29 && Char.countItem(41) == 0;
             }
         }, 20000);
 
@@ -84,7 +84,7 @@ public class AutoTaskTest extends GameTestBase {
         server.command("quest Ann 16 1 3");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 63;
+                return CurrentMap.mapId == 63;
             }
         }, 20000);
 
@@ -94,6 +94,6 @@ public class AutoTaskTest extends GameTestBase {
                 return AutoManager.currentTask == null;
             }
         }, 20000);
-        assertEquals(0, GameState2.mapId);
+        assertEquals(0, CurrentMap.mapId);
     }
 }

@@ -113,7 +113,7 @@ public class ChatTest extends GameTestBase {
         key('#');
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && !GameObject.groupA.contains(bo.bubble);
+                return CurrentMap.mapId == 1 && !GameObject.groupA.contains(bo.bubble);
             }
         });
 

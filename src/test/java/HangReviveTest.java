@@ -16,7 +16,7 @@ public class HangReviveTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 Char bo = World.getChar(server.player("Bo").hero.id);
-                return GameState2.mapId == 157 && bo != null && bo.hp == 0;
+                return CurrentMap.mapId == 157 && bo != null && bo.hp == 0;
             }
         }, 10000);
         waitUntil(new Condition() {

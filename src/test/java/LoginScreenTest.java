@@ -29,11 +29,11 @@ public class LoginScreenTest extends GameTestBase {
         assertTrue(GameState.menu.open);
         key('8');
         int chosen = GameState.menu.selectedIndex;
-        assertEquals(Math.min(1, ItemTable.indices.length - 1), chosen);
+        assertEquals(Math.min(1, ServerList.indices.length - 1), chosen);
         key('5');
         assertFalse(GameState.menu.open);
         assertEquals(chosen, Preferences.getInt("indServer"));
-        assertEquals(ItemTable.kinds[chosen], GameMidlet.IP);
-        assertEquals(ItemTable.values[chosen], GameMidlet.PORT);
+        assertEquals(ServerList.hosts[chosen], GameMidlet.IP);
+        assertEquals(ServerList.ports[chosen], GameMidlet.PORT);
     }
 }

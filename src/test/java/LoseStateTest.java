@@ -14,7 +14,7 @@ public class LoseStateTest extends GameTestBase {
         winner.answer(11212, "1000");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 160;
+                return CurrentMap.mapId == 160;
             }
         }, 15000);
         assertTrue(server.command("answers").indexOf("input Ann 11212 1000") >= 0);
@@ -24,7 +24,7 @@ public class LoseStateTest extends GameTestBase {
         }
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 110 && Char.getInstance().hp > 0;
+                return CurrentMap.mapId == 110 && Char.getInstance().hp > 0;
             }
         }, 15000);
         AutoPlayTest.choose(Resources.stopLabel);

@@ -22,7 +22,7 @@ public class MapChangeTest extends GameTestBase {
         key('#');
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && World.monsters.size() == 4 && World.monsters.elementAt(0) != first;
+                return CurrentMap.mapId == 1 && World.monsters.size() == 4 && World.monsters.elementAt(0) != first;
             }
         });
         assertEquals(0, World.players.size());
@@ -32,10 +32,10 @@ public class MapChangeTest extends GameTestBase {
         key('0');
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.zoneId == 1;
+                return CurrentMap.zoneId == 1;
             }
         });
-        assertEquals(1, GameState2.mapId);
+        assertEquals(1, CurrentMap.mapId);
         assertTrue(server.command("players").indexOf("Di map 1 zone 1") >= 0);
     }
 }

@@ -22,13 +22,13 @@ public class PartyWaitTest extends GameTestBase {
         Network.getInstance().changeMap(1);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1;
+                return CurrentMap.mapId == 1;
             }
         });
         Network.getInstance().changeZone(5);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.zoneId == 5;
+                return CurrentMap.zoneId == 5;
             }
         });
         Char.walkTo(650, 551);

@@ -43,7 +43,7 @@ public class PkTest extends GameTestBase {
         Network.getInstance().changeMap(5);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 5 && World.players.size() > 0;
+                return CurrentMap.mapId == 5 && World.players.size() > 0;
             }
         });
         int me = Char.getInstance().id;
@@ -52,13 +52,13 @@ public class PkTest extends GameTestBase {
         }
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.killedByPlayer && GameState2.mapId == 0;
+                return Char.killedByPlayer && CurrentMap.mapId == 0;
             }
         }, 15000);
         AutoPlayTest.choose("B\u1ecb C\u1eebu S\u00e1t");
         waitUntil(new Condition() {
             public boolean holds() {
-                return !Char.killedByPlayer && GameState2.mapId == 5 && Char.getInstance().hp > 0;
+                return !Char.killedByPlayer && CurrentMap.mapId == 5 && Char.getInstance().hp > 0;
             }
         }, 15000);
         choose();
@@ -76,7 +76,7 @@ public class PkTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 Char me = Char.getInstance();
-                return GameState2.mapId == 70 && me.posX == 1500 && me.posY == 528 && watcher.got(MessageHandler.CHAT);
+                return CurrentMap.mapId == 70 && me.posX == 1500 && me.posY == 528 && watcher.got(MessageHandler.CHAT);
             }
         }, 40000);
         choose();

@@ -6,15 +6,15 @@ public class ServerListTest extends GameTestBase {
     @Test
     public void downloadedListIsChosenFromAndRemembered() throws Exception {
         startGameWithServer();
-        assertEquals(1, ItemTable.names.length);
-        assertEquals("Local", ItemTable.names[0]);
+        assertEquals(1, ServerList.names.length);
+        assertEquals("Local", ServerList.names[0]);
         assertEquals("127.0.0.1", GameMidlet.IP);
         assertEquals(server.gamePort(), GameMidlet.PORT);
         assertEquals(0, Preferences.getInt("indServer"));
 
         // The list is kept in RMS: the next start reads it back and selects the stored server.
-        ItemTable.load();
-        assertEquals("Local", ItemTable.names[0]);
+        ServerList.load();
+        assertEquals("Local", ServerList.names[0]);
         GameMidlet.PORT = 0;
         new LoginScreen();
         assertEquals(server.gamePort(), GameMidlet.PORT);
@@ -22,7 +22,7 @@ public class ServerListTest extends GameTestBase {
 
         // A list that cannot be fetched leaves the current one.
         GameObject.tmkxlink = "http://127.0.0.1:1/none";
-        assertFalse(ItemTable.loadFromConfig());
-        assertEquals("Local", ItemTable.names[0]);
+        assertFalse(ServerList.loadFromConfig());
+        assertEquals("Local", ServerList.names[0]);
     }
 }

@@ -11,7 +11,7 @@ public class StanimaDailyTest extends GameTestBase {
         Network.getInstance().changeMap(5);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 5 && Char.getInstance().level == 35;
+                return CurrentMap.mapId == 5 && Char.getInstance().level == 35;
             }
         });
         AutoPlayTest.choose("Stanima");
@@ -21,12 +21,12 @@ public class StanimaDailyTest extends GameTestBase {
         assertEquals(2, farm.state);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && GameState2.zoneId == 21 && Char.countItem(23) == 2;
+                return CurrentMap.mapId == 1 && CurrentMap.zoneId == 21 && Char.countItem(23) == 2;
             }
         }, 15000);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 91 && farm.state == 0;
+                return CurrentMap.mapId == 91 && farm.state == 0;
             }
         }, 20000);
         String answers = server.command("answers");
@@ -44,14 +44,14 @@ public class StanimaDailyTest extends GameTestBase {
         server.command("level Ann 90");
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId != 0 && Char.getInstance().level == 90;
+                return CurrentMap.mapId != 0 && Char.getInstance().level == 90;
             }
         });
         AutoPlayTest.choose("Stanima");
         ((StanimaBuff) AutoManager.currentBuff).advanceState();
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 157 && AutoManager.isBusy();
+                return CurrentMap.mapId == 157 && AutoManager.isBusy();
             }
         }, 20000);
         AutoPlayTest.choose(Resources.stopLabel);

@@ -33,7 +33,7 @@ public class StanimaPartyTest extends GameTestBase {
         // The queued beast task hunts its group in zone 5.
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && GameState2.zoneId == 5;
+                return CurrentMap.mapId == 1 && CurrentMap.zoneId == 5;
             }
         }, 10000);
 
@@ -46,7 +46,7 @@ public class StanimaPartyTest extends GameTestBase {
         farm.advanceState();
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && GameState2.zoneId == 21 && farm.state == 1;
+                return CurrentMap.mapId == 1 && CurrentMap.zoneId == 21 && farm.state == 1;
             }
         }, 20000);
         bo.pkAt(1, 0);
@@ -69,7 +69,7 @@ public class StanimaPartyTest extends GameTestBase {
         Network.getInstance().changeMap(5);
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 5;
+                return CurrentMap.mapId == 5;
             }
         });
         AutoPlayTest.choose("Stanima");

@@ -20,7 +20,7 @@ public class TouchTest extends GameTestBase {
         }
         waitUntil(new Condition() {
             public boolean holds() {
-                return player.posX > startX + GameState2.TILE;
+                return player.posX > startX + CurrentMap.TILE;
             }
         });
         GameState.instance.pointerReleased(70, y);

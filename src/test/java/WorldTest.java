@@ -59,7 +59,7 @@ public class WorldTest extends GameTestBase {
                 return player.posX == player.targetX;
             }
         });
-        assertTrue(player.posX > startX + GameState2.TILE);
+        assertTrue(player.posX > startX + CurrentMap.TILE);
         assertEquals(player.posX - World.viewWidth / 2, World.worldX);
         assertTrue(mob.isVisible());
         assertTrue(server.command("players").indexOf("Ann map 0 zone 0 at " + player.posX) >= 0);
@@ -84,7 +84,7 @@ public class WorldTest extends GameTestBase {
         key('#');
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState2.mapId == 1 && Monster.templates[mob.templateId].icons.length == 4;
+                return CurrentMap.mapId == 1 && Monster.templates[mob.templateId].icons.length == 4;
             }
         });
         // A template's images are in place whole or not at all: a cut message leaves them as

@@ -13,12 +13,12 @@ import javax.microedition.io.HttpConnection;
  * Holds one item table as five parallel arrays, where position i in each array belongs to the same
  * entry.
  */
-public final class ItemTable {
+public final class ServerList {
     private static int[] constants;
     private static String tagString;
     public static String[] names;
-    public static int[] values;
-    public static String[] kinds;
+    public static int[] ports;
+    public static String[] hosts;
     public static byte[] levels;
     public static int[] indices;
 
@@ -36,8 +36,8 @@ public final class ItemTable {
         // or any later one is ignored.
         String[] entries = splitFields(response.trim(), ",", 0);
         names = new String[entries.length];
-        kinds = new String[entries.length];
-        values = new int[entries.length];
+        hosts = new String[entries.length];
+        ports = new int[entries.length];
         levels = new byte[entries.length];
         indices = new int[entries.length];
         int i = 0;
@@ -46,8 +46,8 @@ public final class ItemTable {
             // throws out of this method. The level must fit in a byte, from -128 to 127.
             String[] fields = splitFields(entries[i].trim(), ":", 0);
             names[i] = fields[0];
-            kinds[i] = fields[1];
-            values[i] = Integer.parseInt(fields[2]);
+            hosts[i] = fields[1];
+            ports[i] = Integer.parseInt(fields[2]);
             levels[i] = Byte.parseByte(fields[3]);
             // indices always starts as the identity mapping. It is never stored and is rebuilt on
             // every load.
@@ -101,15 +101,15 @@ public final class ItemTable {
                     // UTF kind, an int value and a byte level.
                     int count = data.readInt();
                     names = new String[count];
-                    kinds = new String[count];
-                    values = new int[count];
+                    hosts = new String[count];
+                    ports = new int[count];
                     levels = new byte[count];
                     indices = new int[count];
                     int i = 0;
                     while (isLessThan(i, count)) {
                         names[i] = data.readUTF();
-                        kinds[i] = data.readUTF();
-                        values[i] = data.readInt();
+                        hosts[i] = data.readUTF();
+                        ports[i] = data.readInt();
                         levels[i] = data.readByte();
                         indices[i] = i;
                         i++;
@@ -125,16 +125,16 @@ public final class ItemTable {
         // Nothing usable stored: fall back to the built-in list and store it.
         String[] entries = splitFields(tagString.trim(), ",", 0);
         names = new String[entries.length];
-        kinds = new String[entries.length];
-        values = new int[entries.length];
+        hosts = new String[entries.length];
+        ports = new int[entries.length];
         levels = new byte[entries.length];
         indices = new int[entries.length];
         int i = 0;
         while (isLessThan(i, entries.length)) {
             String[] fields = splitFields(entries[i].trim(), ":", 0);
             names[i] = fields[0];
-            kinds[i] = fields[1];
-            values[i] = Integer.parseInt(fields[2]);
+            hosts[i] = fields[1];
+            ports[i] = Integer.parseInt(fields[2]);
             levels[i] = Byte.parseByte(fields[3]);
             indices[i] = i;
             i++;
@@ -206,14 +206,14 @@ public final class ItemTable {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(output);
         try {
-            // The count comes from kinds, so all five arrays must have the same length.
-            int count = kinds.length;
+            // The count comes from hosts, so all five arrays must have the same length.
+            int count = hosts.length;
             data.writeInt(count);
             int i = 0;
             while (isLessThan(i, count)) {
                 data.writeUTF(names[i]);
-                data.writeUTF(kinds[i]);
-                data.writeInt(values[i]);
+                data.writeUTF(hosts[i]);
+                data.writeInt(ports[i]);
                 data.writeByte(levels[i]);
                 i++;
             }

@@ -1,4 +1,4 @@
-public final class Cursor2 {
+public final class Particle {
     private static int[] constants;
     public int x;
     public int y;
@@ -15,17 +15,17 @@ public final class Cursor2 {
      */
     public int mode = constants[0];
 
-    public Cursor2(int x, int y) {
+    public Particle(int x, int y) {
         this.x = x;
         this.y = y;
     }
 
-    public Cursor2() {
+    public Particle() {
         this.x = (this.y = constants[0]);
     }
 
     public static void _cinitclone() {
-        Cursor2.initTable();
+        Particle.initTable();
     }
 
     private static void initTable() {
@@ -38,6 +38,6 @@ public final class Cursor2 {
 
     static {
         NHQuyet.regClass(46);
-        Cursor2._cinitclone();
+        Particle._cinitclone();
     }
 }

@@ -1,4 +1,4 @@
-public final class Controller {
+public final class AttackMarker {
    private ImageSet resources = null;
    private int accelY;
    private int accelX;
@@ -105,7 +105,7 @@ public final class Controller {
     */
    public final void update() {
       if (isNull(this.character.focusMonster) && !isNotNull(this.character.focusChar)) {
-         this.character.animator = null;
+         this.character.attackMarker = null;
          this.velY = this.velX = this.accelY = this.accelX = this.y = this.x = this.targetY = this.targetX = constants[0];
          this.character.updateOrders();
          if (isNonZero(this.character.selected ? 1 : 0)) {
@@ -201,7 +201,7 @@ public final class Controller {
             return;
          }
 
-         this.character.animator = null;
+         this.character.attackMarker = null;
          this.velY = this.velX = this.accelY = this.accelX = this.targetY = this.targetX = this.y = this.x = constants[0];
          this.character.updateOrders();
          if (isNonZero(this.character.selected ? 1 : 0)) {
@@ -330,7 +330,7 @@ public final class Controller {
       return value != other;
    }
 
-   public Controller(Char character, ImageSet resources) {
+   public AttackMarker(Char character, ImageSet resources) {
       this.character = character;
       this.resources = resources;
    }

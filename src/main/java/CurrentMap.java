@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
  * The current map: its ids, its tiles (24 px; flag 2 solid) and bounds, and the menus'
  * background type.
  */
-public final class GameState2 {
+public final class CurrentMap {
     public static final int TILE = 24;
     public static int mapId;
     public static int zoneId;
