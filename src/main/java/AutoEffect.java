@@ -4,7 +4,7 @@ import java.util.Enumeration;
 
 /**
  * Timed or looping animation placed in GameObject.groupA by spawn. Its frame data comes from
- * stateCache and its image from effectCache, both keyed by the decimal text of slotId.
+ * stateCache and its image from effectCache, both keyed by the decimal text of effectId.
  */
 public final class AutoEffect extends GameObject {
     private static ChunkData[] states;
@@ -13,7 +13,7 @@ public final class AutoEffect extends GameObject {
     private long expireTime = 0L;
     private byte loopCount = (byte) AutoEffect.constants[0];
     private boolean looping;
-    private short slotId;
+    private short effectId;
     private int posX;
     private int posY;
     private int flip;
@@ -89,25 +89,25 @@ public final class AutoEffect extends GameObject {
      * network data is range-checked and skipped, never allowed to throw.
      */
     public final void draw(ScaledGraphics gfx) {
-        if (!isNotNull(this.data) || !isNotNull(this.data.image) || !isNotNull(currentState().values)) {
+        if (!isNotNull(this.data) || !isNotNull(this.data.image) || !isNotNull(currentState().sequence)) {
             return;
         }
-        short[] values = currentState().values;
-        if (isNegative(this.frameIndex) || !isLess(this.frameIndex, values.length)) {
+        short[] sequence = currentState().sequence;
+        if (isNegative(this.frameIndex) || !isLess(this.frameIndex, sequence.length)) {
             return;
         }
-        int frameId = values[this.frameIndex];
-        if (isNegative(frameId) || !isLess(frameId, currentState().children.length)) {
+        int frameId = sequence[this.frameIndex];
+        if (isNegative(frameId) || !isLess(frameId, currentState().frames.length)) {
             return;
         }
-        CompositeFrame frame = currentState().children[frameId];
+        CompositeFrame frame = currentState().frames[frameId];
         // The bound is taken from xCoords; parseState gives yCoords and pixels the same length.
         for (int i = constants[0]; isLess(i, frame.xCoords.length); i++) {
             int cellId = frame.pieces[i];
-            if (isNegative(cellId) || !isLess(cellId, currentState().entries.length)) {
+            if (isNegative(cellId) || !isLess(cellId, currentState().cells.length)) {
                 continue;
             }
-            ImageRegion cell = currentState().entries[cellId];
+            ImageRegion cell = currentState().cells[cellId];
             // A positive flip adds the x offsets and uses transform constants[3]; otherwise the
             // offsets are subtracted, mirroring the frame, with transform constants[5].
             if (isPositive(this.flip)) {
@@ -130,9 +130,9 @@ public final class AutoEffect extends GameObject {
      * A timeout of zero or less stores -1, meaning no time limit, and then loops decides how long
      * the effect lives.
      */
-    public static void spawn(short spriteId, int x, int y, byte loops, short timeout, int orientation) {
+    public static void spawn(short effectId, int x, int y, byte loops, short timeout, int orientation) {
         AutoEffect instance = new AutoEffect();
-        instance.slotId = spriteId;
+        instance.effectId = effectId;
         instance.posX = x;
         instance.posY = y;
         instance.loopCount = loops;
@@ -154,49 +154,49 @@ public final class AutoEffect extends GameObject {
 
     /**
      * Runs each tick. It first makes sure frame data has been requested, then the image. A state
-     * is asked for again only while it still has no values and more than 3000 ms have passed; an
+     * is asked for again only while it still has no sequence and more than 3000 ms have passed; an
      * image only while it is missing and more than 6000 ms have passed.
      */
     public final void update() {
         try {
             // Re-reads the cache every tick, so a state swapped in by loadState or dropped by
-            // purgeStaleStates shows up at once. slotId must be below states.length; otherwise the
+            // purgeStaleStates shows up at once. effectId must be below states.length; otherwise the
             // catch below only prints the error.
-            states[this.slotId] = (ChunkData) stateCache.get(String.valueOf(this.slotId));
-            if (isNull(states[this.slotId])) {
-                states[this.slotId] = new ChunkData();
-                stateCache.put(String.valueOf(this.slotId), states[this.slotId]);
+            states[this.effectId] = (ChunkData) stateCache.get(String.valueOf(this.effectId));
+            if (isNull(states[this.effectId])) {
+                states[this.effectId] = new ChunkData();
+                stateCache.put(String.valueOf(this.effectId), states[this.effectId]);
                 // The timestamp is set before sending so the retry timer counts from this request.
-                currentState().elapsed = System.currentTimeMillis();
-                Network.getInstance().requestAutoEffect((byte) constants[1], this.slotId);
-            } else if (isNull(currentState().values)
-                    && isPositive(compareElapsed(System.currentTimeMillis() - currentState().elapsed, 3000L))) {
-                currentState().elapsed = System.currentTimeMillis();
-                Network.getInstance().requestAutoEffect((byte) constants[1], this.slotId);
+                currentState().requestedAt = System.currentTimeMillis();
+                Network.getInstance().requestAutoEffect((byte) constants[1], this.effectId);
+            } else if (isNull(currentState().sequence)
+                    && isPositive(compareElapsed(System.currentTimeMillis() - currentState().requestedAt, 3000L))) {
+                currentState().requestedAt = System.currentTimeMillis();
+                Network.getInstance().requestAutoEffect((byte) constants[1], this.effectId);
             }
-            if (isNotNull(currentState().values)) {
-                this.data = (TimedImage) effectCache.get(String.valueOf(this.slotId));
+            if (isNotNull(currentState().sequence)) {
+                this.data = (TimedImage) effectCache.get(String.valueOf(this.effectId));
                 if (isNull(this.data)) {
                     this.data = new TimedImage();
-                    this.data.frame = this.slotId;
-                    effectCache.put(String.valueOf(this.slotId), this.data);
+                    this.data.effectId = this.effectId;
+                    effectCache.put(String.valueOf(this.effectId), this.data);
                     // A copy saved earlier by storeEffectData under "effauto <id>" is tried before
                     // asking the network.
                     this.data.image = DataLoader.loadImage(
-                            Preferences.load(new StringBuffer("effauto ").append(this.slotId).toString()));
+                            Preferences.load(new StringBuffer("effauto ").append(this.effectId).toString()));
                     if (isNull(this.data.image)) {
-                        this.data.lastUsed = System.currentTimeMillis();
-                        Network.getInstance().requestAutoEffect((byte) constants[0], this.slotId);
+                        this.data.requestedAt = System.currentTimeMillis();
+                        Network.getInstance().requestAutoEffect((byte) constants[0], this.effectId);
                     }
                 } else if (isNull(this.data.image)
-                        && isPositive(compareElapsed(System.currentTimeMillis() - this.data.lastUsed, 6000L))) {
-                    this.data.lastUsed = System.currentTimeMillis();
-                    Network.getInstance().requestAutoEffect((byte) constants[0], this.slotId);
+                        && isPositive(compareElapsed(System.currentTimeMillis() - this.data.requestedAt, 6000L))) {
+                    this.data.requestedAt = System.currentTimeMillis();
+                    Network.getInstance().requestAutoEffect((byte) constants[0], this.effectId);
                 }
             }
-            if (isNotNull(this.data) && isNotNull(this.data.image) && isNotNull(currentState().values)) {
+            if (isNotNull(this.data) && isNotNull(this.data.image) && isNotNull(currentState().sequence)) {
                 this.frameIndex += constants[1];
-                if (isAtLeast(this.frameIndex, currentState().values.length)) {
+                if (isAtLeast(this.frameIndex, currentState().sequence.length)) {
                     // With a time limit the loop count is ignored: the animation restarts until
                     // the time has passed, then the effect is removed.
                     if (isNonZero(compareElapsed(this.expireTime, -1L))) {
@@ -218,7 +218,7 @@ public final class AutoEffect extends GameObject {
                 }
                 // Touched every tick it animates, so purgeStaleEffects only drops images unused
                 // for more than 60000 ms.
-                this.data.createdAt = System.currentTimeMillis();
+                this.data.lastUsed = System.currentTimeMillis();
             }
         } catch (Exception ex) {
             System.out.println(new StringBuffer("Err update effauto:").append(ex.toString()).toString());
@@ -235,7 +235,7 @@ public final class AutoEffect extends GameObject {
             while (isNonZero(keys.hasMoreElements() ? 1 : 0)) {
                 String key = (String) keys.nextElement();
                 TimedImage entry = (TimedImage) effectCache.get(key);
-                if (isPositive(compareLongs(System.currentTimeMillis() - entry.createdAt, 60000L))) {
+                if (isPositive(compareLongs(System.currentTimeMillis() - entry.lastUsed, 60000L))) {
                     effectCache.remove(key);
                 }
             }
@@ -244,19 +244,19 @@ public final class AutoEffect extends GameObject {
     }
 
     /**
-     * Saves the image under the decimal text of type, the same key update builds from slotId.
+     * Saves the image under the decimal text of effectId, the same key update builds.
      */
-    public static void storeEffectData(byte type, byte[] data) {
-        TimedImage entry = (TimedImage) effectCache.get(String.valueOf(type));
+    public static void storeEffectData(byte effectId, byte[] data) {
+        TimedImage entry = (TimedImage) effectCache.get(String.valueOf(effectId));
         if (isNull(entry)) {
             entry = new TimedImage();
-            effectCache.put(String.valueOf(type), entry);
+            effectCache.put(String.valueOf(effectId), entry);
         }
-        entry.frame = type;
+        entry.effectId = effectId;
         entry.image = DataLoader.loadImage(data);
         // Persisted for a later update to load, except when CLIENT_TYPE equals constants[1].
         if (isNotEqual(GameMidlet.CLIENT_TYPE, constants[1])) {
-            Preferences.save(new StringBuffer("effauto ").append(type).toString(), data);
+            Preferences.save(new StringBuffer("effauto ").append(effectId).toString(), data);
         }
     }
 
@@ -279,19 +279,18 @@ public final class AutoEffect extends GameObject {
     }
 
     /**
-     * Valid only after update has assigned states[slotId]; draw depends on that order.
+     * Valid only after update has assigned states[effectId]; draw depends on that order.
      */
     private ChunkData currentState() {
-        return states[this.slotId];
+        return states[this.effectId];
     }
 
     /**
      * update must already have put a placeholder for stateId; otherwise the cast value is null and
-     * this throws. Only a placeholder without values is replaced, so later copies are ignored.
+     * this throws. Only a placeholder without a sequence is replaced, so later copies are ignored.
      */
     public static void loadState(short stateId, byte[] data) {
-        if (isNull(((ChunkData) stateCache.get(String.valueOf(stateId))).values)) {
-            new ChunkData();
+        if (isNull(((ChunkData) stateCache.get(String.valueOf(stateId))).sequence)) {
             ChunkData parsed = parseState(data);
             stateCache.put(String.valueOf(stateId), parsed);
         }
@@ -307,32 +306,32 @@ public final class AutoEffect extends GameObject {
             ChunkData result = new ChunkData();
             ByteArrayInputStream bis = new ByteArrayInputStream(data);
             DataInputStream dis = new DataInputStream(bis);
-            result.entries = new ImageRegion[dis.readByte()];
-            for (int i = constants[0]; isLess(i, result.entries.length); i++) {
-                result.entries[i] = new ImageRegion();
+            result.cells = new ImageRegion[dis.readByte()];
+            for (int i = constants[0]; isLess(i, result.cells.length); i++) {
+                result.cells[i] = new ImageRegion();
                 dis.readByte();
-                result.entries[i].x = dis.readUnsignedByte();
-                result.entries[i].y = dis.readUnsignedByte();
-                result.entries[i].width = dis.readUnsignedByte();
-                result.entries[i].height = dis.readUnsignedByte();
+                result.cells[i].x = dis.readUnsignedByte();
+                result.cells[i].y = dis.readUnsignedByte();
+                result.cells[i].width = dis.readUnsignedByte();
+                result.cells[i].height = dis.readUnsignedByte();
             }
-            result.children = new CompositeFrame[dis.readShort()];
-            for (int i = constants[0]; isLess(i, result.children.length); i++) {
-                result.children[i] = new CompositeFrame();
+            result.frames = new CompositeFrame[dis.readShort()];
+            for (int i = constants[0]; isLess(i, result.frames.length); i++) {
+                result.frames[i] = new CompositeFrame();
                 byte pointCount = dis.readByte();
-                result.children[i].xCoords = new short[pointCount];
-                result.children[i].yCoords = new short[pointCount];
-                result.children[i].pieces = new byte[pointCount];
+                result.frames[i].xCoords = new short[pointCount];
+                result.frames[i].yCoords = new short[pointCount];
+                result.frames[i].pieces = new byte[pointCount];
                 for (int j = constants[0]; isLess(j, pointCount); j++) {
-                    result.children[i].xCoords[j] = dis.readShort();
-                    result.children[i].yCoords[j] = dis.readShort();
-                    result.children[i].pieces[j] = dis.readByte();
+                    result.frames[i].xCoords[j] = dis.readShort();
+                    result.frames[i].yCoords[j] = dis.readShort();
+                    result.frames[i].pieces[j] = dis.readByte();
                 }
             }
             short valueCount = dis.readShort();
-            result.values = new short[valueCount];
+            result.sequence = new short[valueCount];
             for (int i = constants[0]; isLess(i, valueCount); i++) {
-                result.values[i] = dis.readShort();
+                result.sequence[i] = dis.readShort();
             }
             return result;
         } catch (Exception ex) {
@@ -356,7 +355,7 @@ public final class AutoEffect extends GameObject {
      */
     public static void _cinitclone() {
         initConstants();
-        // This size caps the usable slotId values.
+        // This size caps the usable effectId values.
         states = new ChunkData[constants[3]];
         effectCache = new SyncHashtable();
         stateCache = new SyncHashtable();

@@ -1,15 +1,15 @@
 public final class ChunkData {
-    public short[] values;
-    public CompositeFrame[] children;
-    public ImageRegion[] entries;
+    public short[] sequence;
+    public CompositeFrame[] frames;
+    public ImageRegion[] cells;
     public long createdAt;
-    public long elapsed;
+    public long requestedAt;
 
     /**
      * createdAt is wall-clock milliseconds; arrays stay null until assigned.
      */
     public ChunkData() {
-        this.elapsed = 0L;
+        this.requestedAt = 0L;
         this.createdAt = System.currentTimeMillis();
     }
 

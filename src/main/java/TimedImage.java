@@ -1,11 +1,11 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * An effect image with its frame and when it was asked for and last shown.
+ * An effect image with its effect id and when it was asked for and last shown.
  */
 public final class TimedImage {
     public Image image;
-    public int frame;
+    public int effectId;
+    public long requestedAt;
     public long lastUsed;
-    public long createdAt;
 }
