@@ -46,30 +46,30 @@ public final class ChatLineFormatter
                     {
                         String[] parts = Util.split(lines[i].trim(), ",");
                         int tier = Integer.parseInt(parts[1]);
-                        String prefixInfo = parts[0];
+                        String line = parts[0];
                         if (tier == 0) {
-                            prefixInfo = "c0" + prefixInfo + Resources.tierLabels[1] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
+                            line = "c0" + line + Resources.tierLabels[1] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         } else if (tier == 1)
                         {
-                            prefixInfo = "c1" + prefixInfo + " " + Resources.tierLabels[2] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
+                            line = "c1" + line + " " + Resources.tierLabels[2] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         }
                         else if (tier == 2)
                         {
-                            prefixInfo = "c2" + prefixInfo + " " + Resources.tierLabels[3] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
+                            line = "c2" + line + " " + Resources.tierLabels[3] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         }
                         else if (tier == 3)
                         {
-                            prefixInfo = "c1" + prefixInfo + " " + Resources.tierLabels[4] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
+                            line = "c1" + line + " " + Resources.tierLabels[4] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         }
                         else if (tier == 4)
                         {
-                            prefixInfo = "c1" + prefixInfo + Resources.tierLabels[5] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
+                            line = "c1" + line + Resources.tierLabels[5] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         }
                         else if (tier == 5)
                         {
-                            prefixInfo = "c2" + prefixInfo + " " + Resources.tierLabels[6] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
+                            line = "c2" + line + " " + Resources.tierLabels[6] + " " + Util.groupDigits(parts[2]) + " " + Resources.tierLabels[0] + " " + parts[3];
                         }
-                        formatted += prefixInfo + "\n";
+                        formatted += line + "\n";
                     }
                     catch (Exception _ex)
                     {

@@ -27,10 +27,10 @@ public final class Countdown {
     }
 
     public static void _cinitclone() {
-        initCa();
+        initConstants();
     }
 
-    private static void initCa() {
+    private static void initConstants() {
         constants = new int[2];
         constants[0] = 3;
         constants[1] = 0;

@@ -15,7 +15,7 @@ public abstract class Dialog {
     public void update() {
       // The press is consumed before fireAction runs. The selection is reset again afterwards, so
       // any selection the action made is discarded.
-      if (centerButton!=null&&(GameState.keyPressed[5] || GameScreen.isTouchable(this.centerButton))) {
+      if (centerButton!=null&&(GameState.keyPressed[5] || GameScreen.isTapped(this.centerButton))) {
          GameState.keyPressed[5] = false;
          GameState.anyKeyPressed = false;
          GameScreen.selectedIndex=-1;
@@ -25,7 +25,7 @@ public abstract class Dialog {
          }
          GameScreen.selectedIndex=-1;
       }
-      if (leftButton!=null&&(GameState.keyPressed[12] || GameScreen.isTouchable(this.leftButton))) {
+      if (leftButton!=null&&(GameState.keyPressed[12] || GameScreen.isTapped(this.leftButton))) {
          GameState.keyPressed[12] = false;
          GameState.anyKeyPressed = false;
          GameScreen.selectedIndex=-1;
@@ -35,7 +35,7 @@ public abstract class Dialog {
          }
          GameScreen.selectedIndex=-1;
       }
-      if (rightButton!=null&&(GameState.keyPressed[13] || GameScreen.isTouchable(this.rightButton))) {
+      if (rightButton!=null&&(GameState.keyPressed[13] || GameScreen.isTapped(this.rightButton))) {
          GameState.keyPressed[13] = false;
          GameState.anyKeyPressed = false;
          GameState.pointerReleased = false;

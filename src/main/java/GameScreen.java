@@ -64,7 +64,7 @@ public class GameScreen
         // Each block clears its key flag and pointerReleased, so one press fires its action only
         // once. The touch test reads the current screen's buttons, but the action fired is this
         // screen's.
-        if (GameState.keyPressed[GameScreen.constants[3]] || isTouchable(GameState.currentScreen.centerButton)) {
+        if (GameState.keyPressed[GameScreen.constants[3]] || isTapped(GameState.currentScreen.centerButton)) {
             GameState.keyPressed[GameScreen.constants[3]] = (GameScreen.constants[4] != 0);
             GameScreen.selectedIndex = GameScreen.constants[5];
             GameState.pointerReleased = (GameScreen.constants[4] != 0);
@@ -72,7 +72,7 @@ public class GameScreen
                 this.centerButton.fireAction();
             }
         }
-        if (GameState.keyPressed[GameScreen.constants[6]] || isTouchable(GameState.currentScreen.leftButton)) {
+        if (GameState.keyPressed[GameScreen.constants[6]] || isTapped(GameState.currentScreen.leftButton)) {
             GameState.keyPressed[GameScreen.constants[6]] = (GameScreen.constants[4] != 0);
             GameScreen.selectedIndex = GameScreen.constants[5];
             GameState.pointerReleased = (GameScreen.constants[4] != 0);
@@ -87,7 +87,7 @@ public class GameScreen
                 this.leftButton.fireAction();
             }
         }
-        if (GameState.keyPressed[GameScreen.constants[7]] || isTouchable(GameState.currentScreen.rightButton)) {
+        if (GameState.keyPressed[GameScreen.constants[7]] || isTapped(GameState.currentScreen.rightButton)) {
             GameState.keyPressed[GameScreen.constants[7]] = (GameScreen.constants[4] != 0);
             GameScreen.selectedIndex = GameScreen.constants[5];
             GameState.pointerReleased = (GameScreen.constants[4] != 0);
@@ -141,7 +141,7 @@ public class GameScreen
     }
     
     // Checks whether the button was tapped inside its soft key area at the bottom of the screen; also updates selectedIndex.
-    public static boolean isTouchable(final MenuItem item) {
+    public static boolean isTapped(final MenuItem item) {
         // A null button is never tapped.
         if (item == null) {
             return GameScreen.constants[4] != 0;

@@ -16,7 +16,7 @@ public final class TextInputListener implements CommandListener {
   }
 
   public final void commandAction(Command command, Displayable displayable) {
-    // Any command other than OK leaves the button's text unchanged.
+    // Any command other than OK leaves the field's text unchanged.
     if (command.getLabel().equals(Resources.okLabel)) {
       this.owner.setText(this.textBox.getString());
     }
