@@ -10,12 +10,12 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 /**
- * Holds one item table as five parallel arrays, where position i in each array belongs to the same
+ * The server list, as five parallel arrays, where position i in each array belongs to the same
  * entry.
  */
 public final class ServerList {
     private static int[] constants;
-    private static String tagString;
+    private static String builtInList;
     public static String[] names;
     public static int[] ports;
     public static String[] hosts;
@@ -32,7 +32,7 @@ public final class ServerList {
         if (isNonZero(isEmpty)) {
             return false;
         }
-        // Entries are separated by commas, and each entry is name:kind:value:level. A fifth field
+        // Entries are separated by commas, and each entry is name:host:port:level. A fifth field
         // or any later one is ignored.
         String[] entries = splitFields(response.trim(), ",", 0);
         names = new String[entries.length];
@@ -42,7 +42,7 @@ public final class ServerList {
         indices = new int[entries.length];
         int i = 0;
         while (isLessThan(i, entries.length)) {
-            // An entry with fewer than four fields, or a value or level that cannot be parsed,
+            // An entry with fewer than four fields, or a port or level that cannot be parsed,
             // throws out of this method. The level must fit in a byte, from -128 to 127.
             String[] fields = splitFields(entries[i].trim(), ":", 0);
             names[i] = fields[0];
@@ -98,7 +98,7 @@ public final class ServerList {
             try {
                 if (isPositive(input.available())) {
                     // The read order must match save(): a count, then for each entry a UTF name, a
-                    // UTF kind, an int value and a byte level.
+                    // UTF host, an int port and a byte level.
                     int count = data.readInt();
                     names = new String[count];
                     hosts = new String[count];
@@ -123,7 +123,7 @@ public final class ServerList {
         } catch (Exception e2) {
         }
         // Nothing usable stored: fall back to the built-in list and store it.
-        String[] entries = splitFields(tagString.trim(), ",", 0);
+        String[] entries = splitFields(builtInList.trim(), ",", 0);
         names = new String[entries.length];
         hosts = new String[entries.length];
         ports = new int[entries.length];
@@ -199,7 +199,7 @@ public final class ServerList {
     }
 
     /**
-     * Writes the layout that load() reads. Any exception, including a name or kind whose encoding
+     * Writes the layout that load() reads. Any exception, including a name or host whose encoding
      * exceeds the 65535-byte limit of writeUTF, is printed, and nothing is stored.
      */
     private static void save() {
@@ -281,7 +281,7 @@ public final class ServerList {
         chars[constants[66]] = (char) constants[67];
         chars[constants[68]] = (char) constants[30];
         chars[constants[69]] = (char) constants[67];
-        tagString = new String(chars);
+        builtInList = new String(chars);
 
     }
 
@@ -365,7 +365,7 @@ public final class ServerList {
     static {
         NHQuyet.regClass(19);
 
-        // Runs at class load, so tagString is set before any call to load().
+        // Runs at class load, so builtInList is set before any call to load().
         _cinitclone();
     }
 }
