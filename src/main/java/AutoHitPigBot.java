@@ -27,8 +27,8 @@ public final class AutoHitPigBot extends BaseAutoTask {
 				if (Char.getInstance().hp < Char.getInstance().maxHp * 3 / 4) {
 					final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
 					for (int i = 0; i < Char.getInstance().effects.size(); ++i) {
-						final BlockEntry entry = (BlockEntry) Char.getInstance().effects.elementAt(i);
-						if (entry.template.kind == 21 && entry.size - (nowSeconds - entry.offset) >= 2) {
+						final ActiveEffect entry = (ActiveEffect) Char.getInstance().effects.elementAt(i);
+						if (entry.template.kind == 21 && entry.duration - (nowSeconds - entry.startTime) >= 2) {
 							return;
 						}
 					}

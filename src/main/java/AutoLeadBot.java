@@ -36,7 +36,7 @@ public final class AutoLeadBot extends BaseAutoTask {
                         if (candidate.data.id != 47 || self.hp < self.maxHp * Char.hpPercent / 100) {
                             boolean found = false;
                             for (int j = 0; j < self.effects.size(); ++j) {
-                                final BlockEntry entry = (BlockEntry) self.effects.elementAt(j);
+                                final ActiveEffect entry = (ActiveEffect) self.effects.elementAt(j);
                                 if (entry != null && entry.template.id == candidate.data.effectId) {
                                     found = true;
                                     break;
@@ -130,8 +130,8 @@ public final class AutoLeadBot extends BaseAutoTask {
             if (Char.getInstance().hp < Char.getInstance().maxHp * Char.hpPercent / 100) {
                 final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                 for (int i = 0; i < Char.getInstance().effects.size(); ++i) {
-                    final BlockEntry entry = (BlockEntry) Char.getInstance().effects.elementAt(i);
-                    if (entry.template.kind == 21 && entry.size - (nowSeconds - entry.offset) >= 2) {
+                    final ActiveEffect entry = (ActiveEffect) Char.getInstance().effects.elementAt(i);
+                    if (entry.template.kind == 21 && entry.duration - (nowSeconds - entry.startTime) >= 2) {
                         return;
                     }
                 }

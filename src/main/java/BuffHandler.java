@@ -132,7 +132,7 @@ public final class BuffHandler extends BaseAutoTask {
                      && (skill.data.id != 47 || buffTarget.hp < buffTarget.maxHp * Char.hpPercent / 100)) {
                   try {
                      for (int j = 0; j < buffTarget.effects.size(); ++j) {
-                        if (((BlockEntry) buffTarget.effects.elementAt(j)).template.id == skill.data.effectId) continue buffs;
+                        if (((ActiveEffect) buffTarget.effects.elementAt(j)).template.id == skill.data.effectId) continue buffs;
                      }
                      int startX = me.posX;
                      int startY = me.posY;

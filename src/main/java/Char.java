@@ -71,7 +71,7 @@ public class Char {
     /** Bag by index, worn items by body slot. */
     public ItemInstance[] bag = new ItemInstance[0];
     public ItemInstance[] equipment = new ItemInstance[0];
-    /** Learned skills (Skill) and timed effects (BlockEntry). */
+    /** Learned skills (Skill) and timed effects (ActiveEffect). */
     public Vector skills = new Vector();
     public Vector effects = new Vector();
     /** Main quest index and its steps. */

@@ -201,14 +201,14 @@ public final class DemonTask extends BaseAutoTask {
 
                 // Hp thấp
                 if (isLess(Char.getInstance().hp, Char.getInstance().maxHp * Char.hpPercent / constants[6])) {
-                    // Whole seconds, the same unit as e.offset and e.size.
+                    // Whole seconds, the same unit as e.startTime and e.duration.
                     int now = (int) (System.currentTimeMillis() / 1000);
                     for (int i = constants[2]; isLess(i, Char.getInstance().effects.size()); ++i) {
-                        BlockEntry e = (BlockEntry) Char.getInstance().effects.elementAt(i);
+                        ActiveEffect e = (ActiveEffect) Char.getInstance().effects.elementAt(i);
                         // Remaining time is size minus elapsed; with size 30, offset 100 and now
                         // 125, 5 seconds remain, which is at least 2, so no new order is given.
-                        if (isEqual(e.template.kind, constants[8]) && isAtLeast(e.size
-                                - (now - e.offset), constants[9])) {
+                        if (isEqual(e.template.kind, constants[8]) && isAtLeast(e.duration
+                                - (now - e.startTime), constants[9])) {
                             // Hiệu ứng còn thời gian thì không dùng nữa
                             return;
                         }

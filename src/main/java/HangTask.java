@@ -229,7 +229,7 @@ public final class HangTask extends BaseAutoTask {
                                     int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                                     // skip buffs whose effect still lasts at least two seconds
                                     for (int k = constants[4]; isLessThan(k, player.effects.size()); k++) {
-                                        BlockEntry effect = (BlockEntry) player.effects.elementAt(k);
+                                        ActiveEffect effect = (ActiveEffect) player.effects.elementAt(k);
                                         // An effect matches on the same template id, or, for item
                                         // 58, on any effect of kind 7. Remaining seconds are
                                         // size - (nowSeconds - offset), for example 30 -
@@ -238,7 +238,7 @@ public final class HangTask extends BaseAutoTask {
                                                 && (!isNotEqual(effect.template.id, candidate.data.effectId)
                                                 || isEqual(candidate.data.id, constants[19])
                                                 && isEqual(effect.template.kind, constants[20]))
-                                                && isAtLeast(effect.size - (nowSeconds - effect.offset), constants[7])) {
+                                                && isAtLeast(effect.duration - (nowSeconds - effect.startTime), constants[7])) {
                                             continue search;
                                         }
                                     }

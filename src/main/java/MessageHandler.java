@@ -414,11 +414,11 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         CurrentMap.activeMaps = in.readUTF();
         CurrentMap.townMaps = in.readUTF();
         CurrentMap.lockedMaps = in.readUTF();
-        BlockEntry.templates = new BlockTemplate[in.readByte()];
-        for (int i = 0; i < BlockEntry.templates.length; i++) {
-            BlockEntry.templates[i] = new BlockTemplate();
-            BlockEntry.templates[i].id = i;
-            BlockEntry.templates[i].kind = in.readByte();
+        ActiveEffect.templates = new EffectTemplate[in.readByte()];
+        for (int i = 0; i < ActiveEffect.templates.length; i++) {
+            ActiveEffect.templates[i] = new EffectTemplate();
+            ActiveEffect.templates[i].id = i;
+            ActiveEffect.templates[i].kind = in.readByte();
         }
         World.expPerLevel = new long[in.readShort()];
         for (int i = 0; i < World.expPerLevel.length; i++) {
@@ -670,7 +670,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         }
         player.effects.removeAllElements();
         for (int n = in.readByte(); n > 0; n--) {
-            player.effects.addElement(new BlockEntry(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
+            player.effects.addElement(new ActiveEffect(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
         }
         player.pkType = in.readByte();
         player.pkCount = in.readShort();

@@ -419,7 +419,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                         try {
                                             int k = CONSTANTS[0];
                                             while (lessThan(k, partner.effects.size())) {
-                                                if (((BlockEntry) partner.effects.elementAt(k)).template.id == skill.data.effectId) {
+                                                if (((ActiveEffect) partner.effects.elementAt(k)).template.id == skill.data.effectId) {
                                                     break castSkill;
                                                 }
                                                 "".length();

@@ -73,7 +73,7 @@ public class AutoPlayTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 for (int i = 0; i < player.effects.size(); i++) {
-                    if (((BlockEntry) player.effects.elementAt(i)).template == BlockEntry.templates[0]) {
+                    if (((ActiveEffect) player.effects.elementAt(i)).template == ActiveEffect.templates[0]) {
                         return true;
                     }
                 }

@@ -104,7 +104,7 @@ public class MonsterTest extends GameTestBase {
                 return player.hp == 100 && player.effects.size() == 1;
             }
         });
-        assertEquals(21, ((BlockEntry) player.effects.elementAt(0)).template.kind);
+        assertEquals(21, ((ActiveEffect) player.effects.elementAt(0)).template.kind);
 
         // It comes back at home with full HP.
         waitUntil(new Condition() {

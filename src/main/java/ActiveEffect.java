@@ -1,17 +1,17 @@
-public final class BlockEntry {
-    public BlockTemplate template;
-    public int offset;
-    public int size;
+public final class ActiveEffect {
+    public EffectTemplate template;
+    public int startTime;
+    public int duration;
     public short flags;
     private static int[] constants;
-    public static BlockTemplate[] templates;
+    public static EffectTemplate[] templates;
 
-    public BlockEntry(byte typeIndex, int offset, int size, short flags) {
+    public ActiveEffect(byte typeIndex, int startTime, int duration, short flags) {
         // templates must be filled first; typeIndex must index within it.
         this.template = templates[typeIndex];
-        this.offset = offset;
+        this.startTime = startTime;
         // Integer division truncates, so 2500 becomes 2.
-        this.size = size / constants[0];
+        this.duration = duration / constants[0];
         this.flags = flags;
     }
 
