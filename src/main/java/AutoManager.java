@@ -27,7 +27,7 @@ public final class AutoManager implements Runnable, Callback {
     /** Skill effects are not drawn while the tasks cast. */
     public static boolean hideEffects;
     /** Pick-up radius. */
-    public static int actionCode = 200;
+    public static int pickupRadius = 200;
     private static AutoManager instance = new AutoManager();
     private static Vector queue = new Vector();
     private static Thread worker;
@@ -184,8 +184,8 @@ public final class AutoManager implements Runnable, Callback {
         if (tool == 0) {
             run = new OkazaLoopTask(100);
         } else if (tool == 1) {
-            FlagTaskRunner.ready = !FlagTaskRunner.ready;
-            run = FlagTaskRunner.ready ? new FlagTaskRunner() : null;
+            FlagTaskRunner.running = !FlagTaskRunner.running;
+            run = FlagTaskRunner.running ? new FlagTaskRunner() : null;
         } else if (tool == 2) {
             run = new FollowTask(0);
         } else if (tool == 3) {
@@ -231,7 +231,7 @@ public final class AutoManager implements Runnable, Callback {
     public final void handle(int id, Object data) {
         if (id == 1000) {
             stopAll();
-            FlagTaskRunner.ready = false;
+            FlagTaskRunner.running = false;
             return;
         }
         if (id == 1001) {

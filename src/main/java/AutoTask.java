@@ -572,12 +572,12 @@ public class AutoTask extends BaseTask {
                         if (equal(player.quest.startTime, constants[1])) {
                             if (equal(CurrentMap.mapId, constants[38]) && equal(rotation, CurrentMap.zoneId)) {
                                 int initialRange;
-                                // Distances are compared squared, so actionCode is squared as
-                                // well. For example, actionCode 12 allows dx² + dy² below 144.
-                                if (isNegative(AutoManager.actionCode)) {
+                                // Distances are compared squared, so pickupRadius is squared as
+                                // well. For example, pickupRadius 12 allows dx² + dy² below 144.
+                                if (isNegative(AutoManager.pickupRadius)) {
                                     initialRange = constants[5];
                                 } else {
-                                    initialRange = AutoManager.actionCode * AutoManager.actionCode;
+                                    initialRange = AutoManager.pickupRadius * AutoManager.pickupRadius;
                                 }
 
                                 int bestDistance = initialRange;

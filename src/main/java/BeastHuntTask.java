@@ -4,13 +4,13 @@
  */
 public final class BeastHuntTask extends BaseAutoTask {
     private SyncVector maps;
-    private SyncVector towns;
+    private SyncVector zones;
     private int homeMap;
     private int step;
 
-    public BeastHuntTask(SyncVector maps, SyncVector towns, int homeMap) {
+    public BeastHuntTask(SyncVector maps, SyncVector zones, int homeMap) {
         this.maps = maps;
-        this.towns = towns;
+        this.zones = zones;
         this.homeMap = homeMap;
     }
 
@@ -39,6 +39,6 @@ public final class BeastHuntTask extends BaseAutoTask {
     }
 
     public final String toString() {
-        return "Beast " + maps.size() + "/" + towns.size();
+        return "Beast " + maps.size() + "/" + zones.size();
     }
 }

@@ -22,15 +22,15 @@ public final class DisassembleTask implements Runnable {
                  // There are 24 slots for 20 cards, so slots 20 to 23 stay null in the packet.
                  World.selectedCards = new ItemInstance[24];
                  int slot = 0;
-                 int n = 0;
-                 while(n < 20) {
+                 int taken = 0;
+                 while(taken < 20) {
                      ItemInstance card = (ItemInstance)cards.elementAt(cards.size() - 1);
                      World.selectedCards[slot++] = card;
                      // Each card's character slot, indexed by its rank, is emptied before the
                      // packet is sent.
                      Char.getInstance().bag[card.rank] = null;
                      cards.removeElementAt(cards.size() - 1);
-                     ++n;
+                     ++taken;
                  }
                  Network.getInstance().disassemble(World.selectedItem, World.selectedCards);
                  Network.getInstance().requestCharInfo(Char.getInstance().focusChar.displayName);

@@ -1,15 +1,15 @@
 public final class FlagTaskRunner implements Runnable {
 
-    public static boolean ready;
+    public static boolean running;
 
     public static void _cinitclone() {
     }
 
     @Override
     public final void run() {
-        // Runs until ready is cleared elsewhere, sending one request and then pausing pauseMillis
+        // Runs until running is cleared elsewhere, sending one request and then pausing pauseMillis
         // on each pass.
-        while (FlagTaskRunner.ready) {
+        while (FlagTaskRunner.running) {
             Network.getInstance().sendRequest(Timing.receiveKey);
             BaseAutoTask.pause(Timing.pauseMillis);
         }

@@ -37,7 +37,7 @@ public final class HangTask extends BaseAutoTask {
         slotFlags = new boolean[constants[5]];
     }
 
-    private static boolean isPositive2(int n2) {
+    private static boolean isPositive(int n2) {
         return n2 > 0;
     }
 
@@ -54,7 +54,7 @@ public final class HangTask extends BaseAutoTask {
     }
 
     public final void update() {
-        if (isNonZero2(BaseAutoTask.needsRevive() ? 1 : 0)) {
+        if (isNonZero(BaseAutoTask.needsRevive() ? 1 : 0)) {
             BaseAutoTask.revive(constants[1] != 0);
             return;
         }
@@ -65,14 +65,14 @@ public final class HangTask extends BaseAutoTask {
             return;
         }
         Char player = Char.getInstance();
-        block4:
+        tick:
         {
             if (isZero(BaseAutoTask.isWalking() ? 1 : 0)) {
                 Monster target = player.focusMonster;
                 // Keeps the current room as target unless it is null, has state 0, is not composite, or
                 // more than 5000 ms have passed since lastActionTime.
-                if (!isNotNull(player.focusMonster) || !isNonZero2(target.state) || !isNonZero2(target.composite ? 1 : 0)
-                        || isPositive2(compareLong(System.currentTimeMillis() - lastActionTime, 5000L))) {
+                if (!isNotNull(player.focusMonster) || !isNonZero(target.state) || !isNonZero(target.composite ? 1 : 0)
+                        || isPositive(compareLong(System.currentTimeMillis() - lastActionTime, 5000L))) {
                     SyncVector entities = World.monsters;
                     // The first matching entity wins. found is null only when the scan ends
                     // without a match.
@@ -84,7 +84,7 @@ public final class HangTask extends BaseAutoTask {
                             break;
                         }
                         found = (Monster) entities.elementAt(i);
-                        if (isNotNull(found) && isPositive2(found.hp) && isNonZero2(found.state)
+                        if (isNotNull(found) && isPositive(found.hp) && isNonZero(found.state)
                                 && isNotEqual(found.state, constants[1]) && isEqual(found.templateId, this.phase)
                                 && isEqual(found.rank, this.level)) {
                             break;
@@ -94,7 +94,7 @@ public final class HangTask extends BaseAutoTask {
                     target = found;
                     // The area is checked for being clear only after more than 1000 ms without
                     // action and while not moving.
-                    if (isNull(found) && isPositive2(compareLong(System.currentTimeMillis() - lastActionTime, 1000L))
+                    if (isNull(found) && isPositive(compareLong(System.currentTimeMillis() - lastActionTime, 1000L))
                             && isZero(isMoving() ? 1 : 0)) {
                         SyncVector entities2 = World.monsters;
                         int j = constants[4];
@@ -107,23 +107,23 @@ public final class HangTask extends BaseAutoTask {
                                 break;
                             }
                             Monster candidate = (Monster) entities2.elementAt(j);
-                            if (isNotNull(candidate) && isPositive2(candidate.hp) && isNonZero2(candidate.state)
+                            if (isNotNull(candidate) && isPositive(candidate.hp) && isNonZero(candidate.state)
                                     && isNotEqual(candidate.state, constants[1])) {
                                 noneLeft = constants[4];
                                 break;
                             }
                             j++;
                         }
-                        if (isNonZero2(noneLeft)) {
+                        if (isNonZero(noneLeft)) {
                             // phase - 198 maps phases 198, 199 and 200 to slots 0, 1 and 2.
                             // Nothing in this class clears a slot, so flags persist across wraps.
                             slotFlags[phase - constants[6]] = constants[1] != 0;
                             // Once all three slots are set, the cycle is completed and the phase
                             // switch below is skipped.
-                            if (isNonZero2(slotFlags[constants[4]] ? 1 : 0) && isNonZero2(slotFlags[constants[1]] ? 1 : 0)
-                                    && isNonZero2(slotFlags[constants[7]] ? 1 : 0)) {
+                            if (isNonZero(slotFlags[constants[4]] ? 1 : 0) && isNonZero(slotFlags[constants[1]] ? 1 : 0)
+                                    && isNonZero(slotFlags[constants[7]] ? 1 : 0)) {
                                 AutoManager.completeCycle();
-                                break block4;
+                                break tick;
                             }
                         }
                         // no target here: move on to the next of the three phases
@@ -136,11 +136,11 @@ public final class HangTask extends BaseAutoTask {
                                 if (isZero(level)) {
                                     level = constants[8];
                                 }
-                                break block4;
+                                break tick;
                             case 199:
                                 phase = constants[9];
                                 this.targetMap = constants[10];
-                                break block4;
+                                break tick;
                             case 200:
                                 phase = constants[6];
                                 this.targetMap = constants[11];
@@ -148,7 +148,7 @@ public final class HangTask extends BaseAutoTask {
                             default:
                                 break;
                         }
-                        break block4;
+                        break tick;
                     }
                 }
                 // revive a dead party member with a ready skill of type 4
@@ -156,8 +156,8 @@ public final class HangTask extends BaseAutoTask {
                 {
                     // Reviving needs autoRevive, a non-empty party, classInfo.type 6 and the player's own
                     // hp above zero.
-                    if (isNonZero2(Char.autoRevive ? 1 : 0) && isPositive2(World.party.size())
-                            && isEqual(player.classInfo.type, constants[12]) && isPositive2(player.hp)) {
+                    if (isNonZero(Char.autoRevive ? 1 : 0) && isPositive(World.party.size())
+                            && isEqual(player.classInfo.type, constants[12]) && isPositive(player.hp)) {
                         for (int i = constants[4]; isLessThan(i, player.skills.size()); i++) {
                             Skill skill = (Skill) player.skills.elementAt(i);
                             // Only the first skill of type 4 is tried. After it, the revive block
@@ -189,7 +189,7 @@ public final class HangTask extends BaseAutoTask {
                                             }
                                             // One revive per tick. Casting is skipped for the rest
                                             // of this tick.
-                                            break block4;
+                                            break tick;
                                         }
                                     }
                                 }
@@ -198,12 +198,12 @@ public final class HangTask extends BaseAutoTask {
                         }
                     }
                 }
-                if (isNotNull(BaseAutoTask.attackSkill) && isNotNull(target) && isNonZero2(target.composite ? 1 : 0)
+                if (isNotNull(BaseAutoTask.attackSkill) && isNotNull(target) && isNonZero(target.composite ? 1 : 0)
                         && isEqual(target.templateId, this.phase) && isEqual(target.rank, this.level)) {
                     Skill skill = BaseAutoTask.attackSkill;
                     // A replacement is searched for only when the current skill is running and
                     // autoRepeat is set. If none qualifies, the running skill is still used.
-                    if (isNonZero2(BaseAutoTask.attackSkill.isRunning() ? 1 : 0) && isNonZero2(Char.autoRepeat ? 1 : 0)) {
+                    if (isNonZero(BaseAutoTask.attackSkill.isRunning() ? 1 : 0) && isNonZero(Char.autoRepeat ? 1 : 0)) {
                         search:
                         for (int i = constants[4]; isLessThan(i, player.skills.size()); i++) {
                             Skill candidate = (Skill) player.skills.elementAt(i);
@@ -247,7 +247,7 @@ public final class HangTask extends BaseAutoTask {
                                     // Item 4 is used only when limitSkill4 is on and hp is
                                     // below the same percentage threshold.
                                     if (isEqual(candidate.data.id, constants[8])
-                                            && (!isNonZero2(Char.limitSkill4 ? 1 : 0)
+                                            && (!isNonZero(Char.limitSkill4 ? 1 : 0)
                                             || isAtLeast(player.hp, player.maxHp * Char.hpPercent / constants[18]))) {
                                         continue;
                                     }
@@ -263,7 +263,7 @@ public final class HangTask extends BaseAutoTask {
                                         && !isZero(target.attacking ? 1 : 0)
                                         || (!isNotEqual(candidate.data.id, constants[22])
                                         || isEqual(candidate.data.id, constants[23]))
-                                        && !isNonZero2(target.airborne ? 1 : 0)
+                                        && !isNonZero(target.airborne ? 1 : 0)
                                         || isEqual(candidate.data.id, constants[24])
                                         && isZero(target.marked ? 1 : 0)) {
                                     continue;
@@ -301,7 +301,7 @@ public final class HangTask extends BaseAutoTask {
                             for (int i = constants[4]; isLessThan(i, World.monsters.size())
                                     && isLessThan(BaseAutoTask.targetMobs.size() + BaseAutoTask.targetChars.size(), skill.maxTargets); i++) {
                                 Monster nearby = (Monster) World.monsters.elementAt(i);
-                                if (isNonZero2(nearby.state) && isNotEqual(nearby.state, constants[1])
+                                if (isNonZero(nearby.state) && isNotEqual(nearby.state, constants[1])
                                         && isZero(nearby.equals(target) ? 1 : 0)
                                         && isAtMost(target.homeX - constants[18], nearby.homeX)
                                         && isAtMost(nearby.homeX, target.homeX + constants[18])
@@ -342,7 +342,7 @@ public final class HangTask extends BaseAutoTask {
         return n2 >= 0;
     }
 
-    private static boolean isNonZero2(int n2) {
+    private static boolean isNonZero(int n2) {
         return n2 != 0;
     }
 
@@ -401,7 +401,7 @@ public final class HangTask extends BaseAutoTask {
     }
 
     private static int compareLong(long left, long right) {
-        // Returns -1, 0 or 1 as a sign, so isPositive2 on it means strictly greater.
+        // Returns -1, 0 or 1 as a sign, so isPositive on it means strictly greater.
         return left < right ? -1 : left == right ? 0 : 1;
     }
 
