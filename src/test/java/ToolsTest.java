@@ -25,7 +25,7 @@ public class ToolsTest extends GameTestBase {
         WorldTest.enterGame("Ann");
         Timing.pauseMillis = 300L;
         AutoPlayTest.choose(Resources.toolLabels[1]);
-        assertTrue(FlagTaskRunner.ready);
+        assertTrue(FlagTaskRunner.running);
         waitUntil(new Condition() {
             public boolean holds() {
                 try {
@@ -37,7 +37,7 @@ public class ToolsTest extends GameTestBase {
             }
         });
         AutoPlayTest.choose(Resources.toolLabels[1]);
-        assertFalse(FlagTaskRunner.ready);
+        assertFalse(FlagTaskRunner.running);
 
         // Okaza's loop runs on map 72 only.
         AutoPlayTest.choose(Resources.toolLabels[0]);
