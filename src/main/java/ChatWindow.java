@@ -39,7 +39,7 @@ public final class ChatWindow implements Callback
         recipient = recipientName;
         if (GameState.currentDialog == null) {
             active = true;
-            if (GameState.touchMode == true) {
+            if (GameState.touchMode) {
                 chatInput.focus();
             }
         }

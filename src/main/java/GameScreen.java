@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-
 /**
  * A screen with a bottom soft-key bar of three slots: leftButton, centerButton and rightButton.
  * selectedIndex is 0, 1 or 2 for the slot under the pointer, and -1 for none.
@@ -26,7 +24,7 @@ public class GameScreen
             GameState.currentScreen.hide();
         }
         GameState.currentScreen = this;
-        ((Canvas) GameState.instance).setFullScreenMode(GameScreen.constants[0] != 0);
+        GameState.instance.setFullScreenMode(GameScreen.constants[0] != 0);
     }
     
     private static void initConstants() {

@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -23,7 +22,7 @@ public final class TextInputListener implements CommandListener {
 
     // Showing the TextBox replaced the canvas, so full-screen mode is restored on return.
     Display.getDisplay(GameMidlet.instance).setCurrent(GameState.instance);
-    ((Canvas) GameState.instance).setFullScreenMode(true);
+    GameState.instance.setFullScreenMode(true);
     this.owner.active = true;
   }
 }
