@@ -203,7 +203,7 @@ public final class CharSelectScreen extends GameScreen implements Callback {
         case 1001:
             Connection.reconnecting = false;
             Connection.getInstance().disconnect();
-            GameState.mainScreen.show();
+            GameState.loginScreen.show();
         }
     }
 

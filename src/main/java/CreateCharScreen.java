@@ -381,10 +381,10 @@ public final class CreateCharScreen extends GameScreen implements Callback
                 break;
             }
             case 8001: {
-                // Back leads to the main screen when the menu is already visible, otherwise to the
-                // menu.
+                // Back leads to the login screen when the account has no character, otherwise to
+                // the character list.
                 if (isNonZero2(CharSelectScreen.getInstance().noCharacters ? 1 : 0)) {
-                    GameState.mainScreen.show();
+                    GameState.loginScreen.show();
                     break;
                 }
                 CharSelectScreen.getInstance().show();

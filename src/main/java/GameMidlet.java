@@ -25,7 +25,7 @@ public final class GameMidlet extends MIDlet {
             }
             Connection.instance.receiver = new MessageHandler();
             new GameState();
-            GameState.mainScreen = new LoginScreen();
+            GameState.loginScreen = new LoginScreen();
             GameState.languageScreen = new LanguageScreen();
             new LanguageTicker().show();
             GameState.instance.start();

@@ -33,7 +33,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
     public static int pressY;
     public static GameScreen currentScreen;
     public static Dialog currentDialog;
-    public static LoginScreen mainScreen;
+    public static LoginScreen loginScreen;
     public static LanguageScreen languageScreen;
     public static PopupMenu menu = new PopupMenu();
     public static MessageDialog loadingDialog = new MessageDialog();
@@ -50,7 +50,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
     public static boolean layerMode;
     /** The last pointer points, newest last. */
     public static Particle[] touchTrail = {new Particle(), new Particle(), new Particle()};
-    public static RegisterCommand commands = new RegisterCommand();
+    public static RegisterCommand registerCommand = new RegisterCommand();
     public static int bootState;
     /** A map's resources are loading (LoaderTask). */
     public static boolean isLoading;
@@ -276,7 +276,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
                 GameMidlet.instance.notifyDestroyed();
                 break;
             case 10001:
-                mainScreen.handle(id, data);
+                loginScreen.handle(id, data);
                 break;
             case 88827:
                 showMessage(Resources.smsSentText);
@@ -304,7 +304,7 @@ public final class GameState extends Canvas implements Runnable, Callback {
 
     /** Shows the login screen again with the server list as it now stands. */
     public static void reload() {
-        mainScreen.show();
+        loginScreen.show();
     }
 
     /** Rebuilds what was laid out in the old language. */

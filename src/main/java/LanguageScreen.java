@@ -113,12 +113,12 @@ public final class LanguageScreen extends GameScreen implements Callback {
                 int index = selectedRow == 0 ? constants[2] : constants[6];
                 Resources.languageIndex = index;
                 // The index is stored under "indLanguage", and resources are reloaded before the
-                // main screen is shown again.
+                // login screen is shown again.
                 Preferences.setInt("indLanguage", index);
                 Resources.reload();
                 Preferences.save();
                 GameState.refresh();
-                GameState.mainScreen.show();
+                GameState.loginScreen.show();
                 break;
             default:
         }

@@ -242,7 +242,7 @@ public final class LoginScreen extends GameScreen implements Callback {
                 if (hasAccountSet() && !account.equals("") && pendingAccount.equals("")) {
                     GameState.showDialog(Resources.dialogTitle, new MenuItem(Resources.dialogTextB, this, constants9[55], null), new MenuItem(Resources.okText, GameState.instance, constants9[54], null));
                 } else {
-                    GameState.commands.execute();
+                    GameState.registerCommand.execute();
                 }
                 break;
 
@@ -359,7 +359,7 @@ public final class LoginScreen extends GameScreen implements Callback {
                 break;
             case 10004:
                 GameState.currentDialog = null;
-                GameState.commands.execute();
+                GameState.registerCommand.execute();
                 break;
 
             default:

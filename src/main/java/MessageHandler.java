@@ -759,7 +759,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             CharSelectScreen.getInstance().show();
             new Thread(new ReconnectTask(Connection.getInstance())).start();
         } else if (!Connection.reconnecting) {
-            GameState.mainScreen.show();
+            GameState.loginScreen.show();
             GameState.showMessage(Resources.connectionLostText);
         }
     }

@@ -6,7 +6,7 @@ public class CharacterTest extends GameTestBase {
     @Test
     public void createLeaveAndChoose() throws Exception {
         startGameWithServer();
-        GameState.mainScreen.handle(1000, null);
+        GameState.loginScreen.handle(1000, null);
         final CreateCharScreen create = CreateCharScreen.getInstance();
         waitForScreen(create);
 
@@ -39,9 +39,9 @@ public class CharacterTest extends GameTestBase {
 
         // 1001 drops the connection and returns to the login screen; logging in again lists it.
         menu.handle(1001, null);
-        waitForScreen(GameState.mainScreen);
+        waitForScreen(GameState.loginScreen);
         assertFalse(Connection.getInstance().connected);
-        GameState.mainScreen.handle(1003, null);
+        GameState.loginScreen.handle(1003, null);
         waitForScreen(menu);
 
         menu.selectedIndex = 0;

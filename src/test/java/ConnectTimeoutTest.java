@@ -12,7 +12,7 @@ public class ConnectTimeoutTest extends GameTestBase {
         startGameWithServer();
         ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
         GameMidlet.PORT = silent.getLocalPort();
-        GameState.mainScreen.handle(1000, null);
+        GameState.loginScreen.handle(1000, null);
         silent.setSoTimeout(10000);
         Socket accepted = silent.accept();
         waitUntil(new Condition() {
@@ -28,6 +28,6 @@ public class ConnectTimeoutTest extends GameTestBase {
         GameState.currentDialog = null;
         GameMidlet.PORT = server.gamePort();
         register("dan", "pw");
-        assertSame(GameState.mainScreen, GameState.currentScreen);
+        assertSame(GameState.loginScreen, GameState.currentScreen);
     }
 }

@@ -36,8 +36,8 @@ public abstract class GameTestBase {
         startGame(jad);
         key('2');
         key('5');
-        GameState.mainScreen.handle(1004, null);
-        GameState.mainScreen.handle(20000, null);
+        GameState.loginScreen.handle(1004, null);
+        GameState.loginScreen.handle(20000, null);
         GameState.currentDialog = null;
     }
 
@@ -107,7 +107,7 @@ public abstract class GameTestBase {
      * tap moves to the password field, and a tap on the centre key sends.
      */
     static void register(String user, String pass) throws Exception {
-        GameState.mainScreen.handle(1001, null);
+        GameState.loginScreen.handle(1001, null);
         TwoFieldForm form = (TwoFieldForm) GameState.currentDialog;
         type(user);
         tap(form.secondField.x + 4, form.secondField.y + 4);

@@ -6,16 +6,16 @@ public class GuestTest extends GameTestBase {
     @Test
     public void guestPlayKeepsTheGuestAccount() throws Exception {
         startGameWithServer();
-        GameState.mainScreen.handle(1000, null);
+        GameState.loginScreen.handle(1000, null);
         waitForScreen(CreateCharScreen.getInstance());
         assertTrue(LoginScreen.account.startsWith("tmpusr"));
         assertTrue(LoginScreen.hasAccountSet());
 
         // With a guest account stored, 1000 asks first; its 10001 plays as a new guest.
         CharSelectScreen.getInstance().handle(1001, null);
-        waitForScreen(GameState.mainScreen);
+        waitForScreen(GameState.loginScreen);
         final String first = LoginScreen.account;
-        GameState.mainScreen.handle(1000, null);
+        GameState.loginScreen.handle(1000, null);
         assertFalse(GameState.currentDialog == GameState.loadingDialog);
         GameState.instance.handle(10001, null);
         assertFalse(GameState.currentDialog instanceof TwoFieldForm);

@@ -11,8 +11,8 @@ public class LanguageTest extends GameTestBase {
         tap(GameState.centerX, top + 45 + 35 + 17);
         assertEquals(1, Preferences.getInt("indLanguage"));
         assertEquals("Exit", Resources.exitLabel);
-        assertSame(GameState.mainScreen, GameState.currentScreen);
-        assertEquals("Exit", GameState.mainScreen.rightButton.text);
+        assertSame(GameState.loginScreen, GameState.currentScreen);
+        assertEquals("Exit", GameState.loginScreen.rightButton.text);
         // The chat's soft keys, made by the first paint, are in the new language too.
         assertEquals("Send", ChatWindow.getInstance().primaryButton.text);
     }

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 public class LoginScreenTest extends GameTestBase {
     private static int action() {
-        return GameState.mainScreen.centerButton == null ? -1 : GameState.mainScreen.centerButton.actionId;
+        return GameState.loginScreen.centerButton == null ? -1 : GameState.loginScreen.centerButton.actionId;
     }
 
     @Test
@@ -12,7 +12,7 @@ public class LoginScreenTest extends GameTestBase {
         startGame();
         key('2');
         key('5');
-        assertSame(GameState.mainScreen, GameState.currentScreen);
+        assertSame(GameState.loginScreen, GameState.currentScreen);
 
         // No saved account: play, register, server, update list; keys 8 and 2 wrap round.
         key('8');

@@ -22,16 +22,16 @@ public class LoginTest extends GameTestBase {
         waitForScreen(CharSelectScreen.getInstance());
 
         CharSelectScreen.getInstance().handle(1001, null);
-        waitForScreen(GameState.mainScreen);
+        waitForScreen(GameState.loginScreen);
         LoginScreen.password = "wrong";
-        GameState.mainScreen.handle(1003, null);
+        GameState.loginScreen.handle(1003, null);
         waitForMessage("Wrong");
 
         // A new account with no character goes to the creation screen, after an account with one.
         GameState.currentDialog = null;
         register("dan", "pw29");
         key('5');
-        GameState.mainScreen.handle(1003, null);
+        GameState.loginScreen.handle(1003, null);
         waitForScreen(CreateCharScreen.getInstance());
         assertEquals("dan", LoginScreen.account);
     }

@@ -53,11 +53,11 @@ public class ReconnectTest extends GameTestBase {
         }, 15000);
         key(-5);
         key(-7);
-        assertSame(GameState.mainScreen, GameState.currentScreen);
+        assertSame(GameState.loginScreen, GameState.currentScreen);
         server = new GameServer(port, 0, store);
         server.start();
         Thread.sleep(15000);
-        assertSame(GameState.mainScreen, GameState.currentScreen);
+        assertSame(GameState.loginScreen, GameState.currentScreen);
         assertFalse(Connection.reconnecting);
     }
 }

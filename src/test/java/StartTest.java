@@ -16,7 +16,7 @@ public class StartTest extends GameTestBase {
         new LanguageTicker().show();
         waitUntil(new Condition() {
             public boolean holds() {
-                return GameState.currentScreen == GameState.mainScreen;
+                return GameState.currentScreen == GameState.loginScreen;
             }
         });
     }

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class WorldTest extends GameTestBase {
     static void enterGame(String name) throws Exception {
-        GameState.mainScreen.handle(1000, null);
+        GameState.loginScreen.handle(1000, null);
         createAndEnter(name);
     }
 
