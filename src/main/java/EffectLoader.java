@@ -14,10 +14,10 @@ public final class EffectLoader {
 	 * On first request an empty group is cached before the server is asked, so later calls get
 	 * that same object and do not request it again.
 	 */
-	public static SpriteData getEffectGroup(short id) {
-		SpriteData group = (SpriteData) effectGroups.get(String.valueOf(id));
+	public static SkillEffectData getEffectGroup(short id) {
+		SkillEffectData group = (SkillEffectData) effectGroups.get(String.valueOf(id));
 		if (isNull(group)) {
-			group = new SpriteData();
+			group = new SkillEffectData();
 			effectGroups.put(String.valueOf(id), group);
 			Network.getInstance().requestEffectGroup(id);
 		}

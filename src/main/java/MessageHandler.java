@@ -223,15 +223,15 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     in.readFully(data);
                     SkillEffect parsed = new SkillEffect();
                     parsed.parse(data);
-                    SpriteData group = EffectLoader.getEffectGroup(id);
-                    group.layers = parsed.groups;
-                    group.slots = parsed.frames;
-                    group.height = parsed.baseSpan;
-                    group.width = parsed.extent;
-                    group.paletteData = parsed.pattern;
-                    group.pixelData = parsed.offsets;
-                    group.frameData = parsed.rows;
-                    group.looped = parsed.rows[3] != null;
+                    SkillEffectData group = EffectLoader.getEffectGroup(id);
+                    group.groups = parsed.groups;
+                    group.frames = parsed.frames;
+                    group.baseSpan = parsed.baseSpan;
+                    group.extent = parsed.extent;
+                    group.pattern = parsed.pattern;
+                    group.offsets = parsed.offsets;
+                    group.rows = parsed.rows;
+                    group.loaded = parsed.rows[3] != null;
                     break;
                 }
                 case EFFECT_IMAGE: {

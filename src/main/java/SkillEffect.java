@@ -174,24 +174,24 @@ public final class SkillEffect
     }
     /**
      * Tries the cached entry under the decimal skill id, then the /effdata/ resource, then asks
-     * EffectLoader for the group. A cached entry whose looped flag is false ends the attempt
+     * EffectLoader for the group. A cached entry whose loaded flag is false ends the attempt
      * without trying the other sources. Cached vectors and arrays are assigned, not copied, so
      * this effect shares them with the cache entry.
      */
     private void loadEffectData() {
         try {
-            SpriteData sprite = null;
-            if((sprite = (SpriteData)EffectLoader.effectGroups.get(new StringBuffer().append(this.skillId).toString())) != null) {
-                if(sprite == null) return;
-                if(!sprite.looped) return;
-                this.groups = sprite.layers;
-                this.frames = sprite.slots;
-                this.baseSpan = sprite.height;
-                this.extent = sprite.width;
-                this.pattern = sprite.paletteData;
-                this.offsets = sprite.pixelData;
-                this.rows = sprite.frameData;
-                this.loaded = sprite.looped;
+            SkillEffectData cached = null;
+            if((cached = (SkillEffectData)EffectLoader.effectGroups.get(new StringBuffer().append(this.skillId).toString())) != null) {
+                if(cached == null) return;
+                if(!cached.loaded) return;
+                this.groups = cached.groups;
+                this.frames = cached.frames;
+                this.baseSpan = cached.baseSpan;
+                this.extent = cached.extent;
+                this.pattern = cached.pattern;
+                this.offsets = cached.offsets;
+                this.rows = cached.rows;
+                this.loaded = cached.loaded;
                 return;
             }
             DataInputStream stream = null;

@@ -50,8 +50,8 @@ public class EffectsTest extends GameTestBase {
         final Monster mob = Monster.findById(1);
         waitUntil(new Condition() {
             public boolean holds() {
-                SpriteData group = (SpriteData) EffectLoader.effectGroups.get("7");
-                return mob.entries.size() == 1 && group != null && group.looped && group.slots.length == 1;
+                SkillEffectData group = (SkillEffectData) EffectLoader.effectGroups.get("7");
+                return mob.entries.size() == 1 && group != null && group.loaded && group.frames.length == 1;
             }
         });
 
@@ -68,8 +68,8 @@ public class EffectsTest extends GameTestBase {
         server.command("effect 1 8 Ed");
         waitUntil(new Condition() {
             public boolean holds() {
-                SpriteData group = (SpriteData) EffectLoader.effectGroups.get("8");
-                return group != null && group.looped;
+                SkillEffectData group = (SkillEffectData) EffectLoader.effectGroups.get("8");
+                return group != null && group.loaded;
             }
         });
         SkillEffect effect = new SkillEffect((short) 8, 0L, 0);
