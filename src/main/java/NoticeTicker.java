@@ -87,7 +87,7 @@ public final class NoticeTicker {
 
     public static void enqueue(String text) {
         // Only text that was neither dropped as a duplicate nor merged becomes a new entry.
-        if (isZero(appendText(text) ? 1 : 0)) {
+        if (isZero(tryMerge(text) ? 1 : 0)) {
             if (isEqual(GameState.screenWidth, constants[17])) {
                 startX = constants[13];
             }
@@ -165,7 +165,7 @@ public final class NoticeTicker {
     }
 
     public static void enqueueWithFont(String text, int holdTicks, Font font) {
-        if (isZero(appendText(text) ? 1 : 0)) {
+        if (isZero(tryMerge(text) ? 1 : 0)) {
             if (isEqual(GameState.screenWidth, constants[17])) {
                 startX = constants[13];
             }
@@ -197,7 +197,7 @@ public final class NoticeTicker {
     }
 
     // Returns true when the text is a duplicate or was merged into a message sharing its prefix
-    private static boolean appendText(String text) {
+    private static boolean tryMerge(String text) {
         // Exact repeats of the shown text or the last queued text count as handled, and so are
         // dropped.
         if (isNotNull(current) && isNotNull(current.text) && isTrue(text.equals(current.text) ? 1 : 0)) {
