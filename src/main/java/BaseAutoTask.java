@@ -29,9 +29,9 @@ public abstract class BaseAutoTask {
     public long startTime;
     /** The last attack, and other timestamps of the tasks. */
     public long lastActionTime;
-    public long lastTime;
-    public long lastCheck;
-    public boolean pending;
+    public long lastApproachTime;
+    public long lastItemCheckTime;
+    public boolean pkModeRequested;
 
     /** One step of the task. */
     public abstract void update();

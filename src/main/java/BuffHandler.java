@@ -169,18 +169,18 @@ public final class BuffHandler extends BaseAutoTask {
             boolean listed = enemy != null && TargetNames.contains(enemy.displayName);
 
             // With no target, level 0 clears the level 3 request made below.
-            if (enemy == null && this.pending) {
+            if (enemy == null && this.pkModeRequested) {
                Network.getInstance().setPkMode(0);
-               this.pending = false;
+               this.pkModeRequested = false;
             }
 
             // At most every 5 s, and only for kind 5 or higher, item 257 is used if held.
-            if (me.pkCount >= 5 && System.currentTimeMillis() - this.lastCheck > 5000L) {
+            if (me.pkCount >= 5 && System.currentTimeMillis() - this.lastItemCheckTime > 5000L) {
                ItemInstance item = Char.findItemById(257);
                if (item != null && item.item.itemId == 257) {
                   Network.getInstance().useItem(item.rank);
                }
-               this.lastCheck = System.currentTimeMillis();
+               this.lastItemCheckTime = System.currentTimeMillis();
             }
 
             if (enemy != null && !this.isDead(enemy)
@@ -192,12 +192,12 @@ public final class BuffHandler extends BaseAutoTask {
                   if ((skill.data.type == 1 || skill.data.type == 3)
                         && (MathUtil.abs(me.posX - enemy.posX) > skill.rangeX + 30
                               || MathUtil.abs(me.posY - enemy.posY) > skill.rangeY + 30)
-                        && System.currentTimeMillis() - this.lastTime > 1500L) {
+                        && System.currentTimeMillis() - this.lastApproachTime > 1500L) {
                      this.approach(enemy);
-                     this.lastTime = System.currentTimeMillis();
+                     this.lastApproachTime = System.currentTimeMillis();
                   }
                   if (enemy.duelOpponent != me.id && enemy.pkType != 3) {
-                     this.pending = true;
+                     this.pkModeRequested = true;
                      Network.getInstance().setPkMode(3);
                   }
                }

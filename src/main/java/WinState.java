@@ -6,7 +6,7 @@ public final class WinState extends BaseAutoTask {
    */
   private static int[] CODES;
 
-  private long lastApproachTime;
+  private long lastStepTime;
   private long lastChallengeTime;
   private long lastRefreshTime;
   private long lastRetryTime;
@@ -156,9 +156,9 @@ public final class WinState extends BaseAutoTask {
                 // and the attack is still sent in the same update.
                 if ((skill.data.type == CODES[2] || skill.data.type == CODES[4])
                     && (MathUtil.abs(me.posX - enemy.posX) > skill.rangeX + CODES[11] || MathUtil.abs(me.posY - enemy.posY) > skill.rangeY + CODES[11])
-                    && System.currentTimeMillis() - this.lastApproachTime > 1500) {
+                    && System.currentTimeMillis() - this.lastStepTime > 1500) {
                   approach(enemy);
-                  this.lastApproachTime = System.currentTimeMillis();
+                  this.lastStepTime = System.currentTimeMillis();
                 }
                 // Both target lists are rebuilt so that enemy is the only target.
                 BaseAutoTask.targetMobs.removeAllElements();
