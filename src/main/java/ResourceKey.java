@@ -18,9 +18,9 @@ public final class ResourceKey {
             }
             else {
                 // these codes show the value in thousandths
-                final float index = this.index / 1000.0f;
+                final float thousandths = this.index / 1000.0f;
                 // For the same index this gives "1.5".
-                this.cacheKey = Util.replaceAll(this.info.name, "#", String.valueOf(index));
+                this.cacheKey = Util.replaceAll(this.info.name, "#", String.valueOf(thousandths));
             }
         }
         return this.cacheKey;
@@ -34,7 +34,7 @@ public final class ResourceKey {
         initConstants();
     }
 
-    // obfuscated integer constants
+    // The info codes whose value is shown in thousandths.
     private static void initConstants() {
         (ResourceKey.constants = new int[3])[0] = 0x45 ^ 0xa ^ (0x12 ^ 0x63);
         ResourceKey.constants[1] = 0xc3 ^ 0x9d ^ (0x6d ^ 0x73);

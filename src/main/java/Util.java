@@ -3,8 +3,6 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.util.Random;
 
-import javax.microedition.midlet.MIDlet;
-
 public final class Util {
   private static Random random;
   private static int[] constants;
@@ -91,14 +89,14 @@ public final class Util {
    * notifyDestroyed runs in finally, so the MIDlet ends whether platformRequest succeeds or
    * throws; callers get no running app back.
    */
-  public static void openUrl(String s) {
+  public static void openUrl(String url) {
     try {
-      ((MIDlet) GameMidlet.instance).platformRequest(s);
+      GameMidlet.instance.platformRequest(url);
       "".length();
     } catch (Exception ex) {
       ex.printStackTrace();
     } finally {
-      ((MIDlet) GameMidlet.instance).notifyDestroyed();
+      GameMidlet.instance.notifyDestroyed();
     }
   }
 
@@ -191,13 +189,13 @@ public final class Util {
   }
 
   // Formats a number of seconds as days/hours, hours/minutes or mm:ss
-  public static String formatTime(int i) {
+  public static String formatTime(int seconds) {
     // For example, 3725 seconds gives 62 min 5 s, then 1 h 2 min, shown as "1h2'". 90061 gives
     // "1d1h" and 125 gives "02:05". Smaller units are dropped once a larger one is shown.
     int minutes = constants[4];
-    if (!lessThan(i, constants[10])) {
-      minutes = i / constants[10];
-      i %= constants[10];
+    if (!lessThan(seconds, constants[10])) {
+      minutes = seconds / constants[10];
+      seconds %= constants[10];
     }
     int hours = constants[4];
     if (!lessThan(minutes, constants[10])) {
@@ -240,14 +238,14 @@ public final class Util {
         partial = new StringBuffer().append(text).append("0").append(minutes).toString();
       }
       String partial2 = new StringBuffer().append(partial).append(":").toString();
-      if (greaterThan(i, constants[0])) {
-        result = new StringBuffer().append(partial2).append(i).toString();
+      if (greaterThan(seconds, constants[0])) {
+        result = new StringBuffer().append(partial2).append(seconds).toString();
         "".length();
         if ("   ".length() != "   ".length()) {
           return null;
         }
       } else {
-        result = new StringBuffer().append(partial2).append("0").append(i).toString();
+        result = new StringBuffer().append(partial2).append("0").append(seconds).toString();
       }
     }
     return result;
