@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Image;
 
-public final class Monster extends SpriteList {
+public final class Monster extends SkillEffectList {
 
     /**
      * cycleFrame matches this against literal case labels, and lookupTableByte subtracts
@@ -1549,7 +1549,7 @@ public final class Monster extends SpriteList {
             }
             // Drawing order sets layering: the overlay goes under the sprite, and the shadow is
             // drawn over it.
-            broadcastRender(graphics, posX, y);
+            paintBottomEffects(graphics, posX, y);
             try {
                 int facingTransform;
                 // The facing sign picks the transform passed to drawRegionScaled. Type
@@ -1663,7 +1663,7 @@ public final class Monster extends SpriteList {
                         }
                     }
                 }
-                broadcastUpdate(graphics, posX, y);
+                paintEffects(graphics, posX, y);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -56,7 +56,7 @@ public class EffectsTest extends GameTestBase {
         });
 
         // Two effects that end on the same step both leave the list in that pass.
-        SpriteList list = new SpriteList();
+        SkillEffectList list = new SkillEffectList();
         list.entries.addElement(new SkillEffect((short) 7, 0L, 0));
         list.entries.addElement(new SkillEffect((short) 7, 0L, 0));
         for (int i = 0; i < 4; i++) {

@@ -1,4 +1,4 @@
-public class SpriteList {
+public class SkillEffectList {
 
 	public SyncVector  entries;
 
@@ -7,7 +7,7 @@ public class SpriteList {
 		_cinitclone();
 	}
 	
-	public SpriteList()
+	public SkillEffectList()
 	{
 		entries = new SyncVector();
 	}
@@ -47,7 +47,7 @@ public class SpriteList {
 	/**
 	 * This draws each effect's bottom layer through paintBottom.
 	 */
-	public void broadcastRender(final ScaledGraphics renderer, final int screenX, final int screenY) {
+	public void paintBottomEffects(final ScaledGraphics renderer, final int screenX, final int screenY) {
     for (int i = 0; i < this.entries.size(); ++i) {
       final SkillEffect effect = (SkillEffect) this.entries.elementAt(i);
       if (effect != null) {
@@ -57,10 +57,9 @@ public class SpriteList {
   }
 	
 	/**
-	 * Despite the name, this only paints: it calls paint on each non-null effect and changes no
-	 * state.
+	 * Calls paint on each non-null effect; it changes no state.
 	 */
-	public void broadcastUpdate(final ScaledGraphics renderer, final int screenX, final int screenY) {
+	public void paintEffects(final ScaledGraphics renderer, final int screenX, final int screenY) {
     for (int i = 0; i < this.entries.size(); ++i) {
       final SkillEffect effect = (SkillEffect) this.entries.elementAt(i);
       if (effect != null) {
@@ -76,10 +75,10 @@ public class SpriteList {
   }
 
   private static void initConstants() {
-    SpriteList.CODES = new int[3];
-    SpriteList.CODES[0] = 0;
-    SpriteList.CODES[1] = 14;
-    SpriteList.CODES[2] = 1;
+    SkillEffectList.CODES = new int[3];
+    SkillEffectList.CODES[0] = 0;
+    SkillEffectList.CODES[1] = 14;
+    SkillEffectList.CODES[2] = 1;
   }
 
   public static void _clears() {
