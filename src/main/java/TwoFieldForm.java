@@ -66,7 +66,7 @@ public final class TwoFieldForm extends Dialog implements Callback {
             }
         }
 
-        // Parts are repositioned every tick around the screen centre, so a changed screen size is
+        // Soft keys are repositioned every tick around the screen centre, so a changed screen size is
         // picked up.
         if (isNotNull3(this.leftButton)) {
             this.leftButton.x = GameState.screenWidth / constants[5] - constants[16];
