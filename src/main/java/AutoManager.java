@@ -235,14 +235,14 @@ public final class AutoManager implements Runnable, Callback {
             return;
         }
         if (id == 1001) {
-            form(Resources.giveLabel, Resources.charNameText, Resources.itemsLabel, AutoReceiver.name == null ? "" : AutoReceiver.name, NameLists.receiveList == null ? "" : NameLists.receiveList, 1002, 0);
+            form(Resources.giveLabel, Resources.charNameText, Resources.itemsLabel, AutoReceiver.name == null ? "" : AutoReceiver.name, ItemLists.receiveList == null ? "" : ItemLists.receiveList, 1002, 0);
             return;
         }
         if (id == 1002 || id == 1003) {
             TwoFieldForm form = (TwoFieldForm) data;
             if (id == 1002) {
                 AutoReceiver.name = form.firstField.getText().length() == 0 ? null : form.firstField.getText();
-                NameLists.receiveList = form.secondField.getText();
+                ItemLists.receiveList = form.secondField.getText();
                 form(Resources.giveLabel, Resources.hourLabel, Resources.minuteLabel, String.valueOf(AutoReceiver.startHour), String.valueOf(AutoReceiver.startMinute), 1003, 1);
                 return;
             }

@@ -86,9 +86,9 @@ public final class AutoReceiver extends BaseAutoTask {
         try {
             String name = AutoReceiver.name == null ? "" : AutoReceiver.name;
             out.writeUTF(name);
-            String receiveList = NameLists.receiveList == null ? "" : NameLists.receiveList;
+            String receiveList = ItemLists.receiveList == null ? "" : ItemLists.receiveList;
             out.writeUTF(receiveList);
-            String extra = NameLists.extra == null ? "" : NameLists.extra;
+            String extra = ItemLists.extra == null ? "" : ItemLists.extra;
             out.writeUTF(extra);
             out.writeByte(AutoReceiver.startHour);
             out.writeByte(AutoReceiver.startMinute);
@@ -145,7 +145,7 @@ public final class AutoReceiver extends BaseAutoTask {
             ++index;
         }
         if (namedChar == null) {
-            TaskState.failed = AutoReceiver.constants[2] != 0;
+            TradeState.failed = AutoReceiver.constants[2] != 0;
             return;
         }
 
@@ -167,10 +167,10 @@ public final class AutoReceiver extends BaseAutoTask {
         int i;
         // Gathers unlocked bag items whose id is in the comma-separated list, in list order, at
         // most 12. An id listed twice adds the same slot twice, and a non-numeric entry throws.
-        for (i = AutoReceiver.constants[3]; i < Util.split(NameLists.receiveList, ",").length; ++i) {
+        for (i = AutoReceiver.constants[3]; i < Util.split(ItemLists.receiveList, ",").length; ++i) {
             for (int bag = AutoReceiver.constants[3]; bag < player.bag.length; ++bag) {
                 ItemInstance slot = player.bag[bag];
-                if (myCount < AutoReceiver.constants[1] && slot != null && slot.item.itemId == Integer.parseInt(Util.split(NameLists.receiveList, ",")[i]) && (slot.locked ? 1 : 0) == (1 ^ 1)) {
+                if (myCount < AutoReceiver.constants[1] && slot != null && slot.item.itemId == Integer.parseInt(Util.split(ItemLists.receiveList, ",")[i]) && (slot.locked ? 1 : 0) == (1 ^ 1)) {
                     myItems[myCount++] = slot;
                 }
             }
@@ -238,14 +238,14 @@ public final class AutoReceiver extends BaseAutoTask {
                 AutoReceiver.name = null;
             }
 
-            NameLists.receiveList = dis.readUTF();
-            if (NameLists.receiveList.equals("")) {
-                NameLists.receiveList = null;
+            ItemLists.receiveList = dis.readUTF();
+            if (ItemLists.receiveList.equals("")) {
+                ItemLists.receiveList = null;
             }
 
-            NameLists.extra = dis.readUTF();
-            if (NameLists.extra.equals("")) {
-                NameLists.extra = null;
+            ItemLists.extra = dis.readUTF();
+            if (ItemLists.extra.equals("")) {
+                ItemLists.extra = null;
             }
 
             AutoReceiver.startHour = dis.readByte();

@@ -5,6 +5,6 @@ public final class StateHelper {
     public static void reset() {
         BaseAutoTask.targetMobs.removeAllElements();
         BaseAutoTask.targetChars.removeAllElements();
-        TaskState.failed = false;
+        TradeState.failed = false;
     }
 }

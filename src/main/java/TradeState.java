@@ -1,6 +1,6 @@
 /**
  * Set when the trade failed.
  */
-public final class TaskState {
+public final class TradeState {
     public static boolean failed;
 }
