@@ -15,7 +15,7 @@ public final class AutoHitPigBot extends BaseAutoTask {
 		Char player = Char.getInstance();
 		if (player.hp <= 0) {
 			BaseAutoTask.revive(true);
-		} else if (player.questIndex == 20 && player.quest.startTime < player.quest.duration.length - 1) {
+		} else if (player.questIndex == 20 && player.quest.step < player.quest.steps.length - 1) {
 			if (CurrentMap.mapId != 74) {
 				travelTo(74, -2, -1, -1);
 			} else {

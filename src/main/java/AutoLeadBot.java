@@ -13,7 +13,7 @@ public final class AutoLeadBot extends BaseAutoTask {
             BaseAutoTask.revive(true);
         } else if (CurrentMap.mapId != 33) {
             travelTo(33, targetZone, -1, -1);
-        } else if (player.questIndex == 17 && player.quest.startTime < player.quest.duration.length - 1) {
+        } else if (player.questIndex == 17 && player.quest.step < player.quest.steps.length - 1) {
             if (player.escorted == null) {
                 try {
                     World.openNpcMenu(17, 0, 0);

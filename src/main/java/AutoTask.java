@@ -140,7 +140,7 @@ public class AutoTask extends BaseTask {
                     case 10: {
                         // Stages are keyed by sprite.startTime: 0, 1 and 2 each lead to a
                         // different map and hunt. Any other value does nothing.
-                        if (isZero(player.quest.startTime)) {
+                        if (isZero(player.quest.step)) {
                             if (equal(CurrentMap.mapId, constants[4])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[7], constants[1]);
@@ -151,7 +151,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.quest.startTime, constants[1])) {
+                        if (equal(player.quest.step, constants[1])) {
                             if (equal(CurrentMap.mapId, constants[10])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[15], constants[1]);
@@ -162,7 +162,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.quest.startTime, constants[16])) {
+                        if (equal(player.quest.step, constants[16])) {
                             if (equal(CurrentMap.mapId, constants[17])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[18], constants[1]);
@@ -176,7 +176,7 @@ public class AutoTask extends BaseTask {
                         return;
                     }
                     case 11:
-                        if (isZero(player.quest.startTime)) {
+                        if (isZero(player.quest.step)) {
                             if (equal(CurrentMap.mapId, constants[4])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -189,7 +189,7 @@ public class AutoTask extends BaseTask {
 
                         // Stage 1 sends each listed player's displayName through sendChat, in list
                         // order, then pings and resets the session and the screen.
-                        if (equal(player.quest.startTime, constants[1])) {
+                        if (equal(player.quest.step, constants[1])) {
                             for (int index = constants[2]; lessThan(index, World.players.size()); index++) {
                                 Char other;
                                 if (isNotNull(other = (Char) World.players.elementAt(index))) {
@@ -208,7 +208,7 @@ public class AutoTask extends BaseTask {
                     // at a time. fromCells records whether that equipment is in player.equipment (1)
                     // or in the bag (0).
                     case 12:
-                        if (isZero(player.quest.startTime)) {
+                        if (isZero(player.quest.step)) {
                             if (equal(CurrentMap.mapId, constants[19])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -222,7 +222,7 @@ public class AutoTask extends BaseTask {
                             int itemId = constants[5];
                             ItemInstance equipment = null;
 
-                            if (equal(player.quest.startTime, constants[1])) {
+                            if (equal(player.quest.step, constants[1])) {
                                 fromCells = constants[1];
                                 // The item id depends on classInfo.type, which must be 0 to 6.
                                 // Any other type throws an index exception that nothing here
@@ -242,7 +242,7 @@ public class AutoTask extends BaseTask {
                                     fromCells = constants[2];
                                     equipment = Char.findItemById(itemId);
                                 }
-                            } else if (equal(player.quest.startTime, constants[16])) {
+                            } else if (equal(player.quest.step, constants[16])) {
                                 fromCells = constants[1];
                                 itemId = constants[27];
                                 // Stage 2 uses cell 9 and the fixed id 174.
@@ -250,7 +250,7 @@ public class AutoTask extends BaseTask {
                                     fromCells = constants[2];
                                     equipment = Char.findItemById(constants[27]);
                                 }
-                            } else if (equal(player.quest.startTime, constants[19])) {
+                            } else if (equal(player.quest.step, constants[19])) {
                                 fromCells = constants[1];
                                 // Stage 3 uses cell 8, with id 124 when player.pending is 1 and
                                 // 125 otherwise.
@@ -454,7 +454,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (isZero(player.quest.startTime)) {
+                        if (isZero(player.quest.step)) {
                             if (equal(CurrentMap.mapId, constants[10])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -468,9 +468,9 @@ public class AutoTask extends BaseTask {
                         // Required map by startTime: 1 gives 56, 2 gives 0, and any other
                         // non-zero value gives 73.
                         int requiredMap;
-                        if (equal(player.quest.startTime, constants[1])) {
+                        if (equal(player.quest.step, constants[1])) {
                             requiredMap = constants[33];
-                        } else if (equal(player.quest.startTime, constants[16])) {
+                        } else if (equal(player.quest.step, constants[16])) {
                             requiredMap = constants[2];
                         } else {
                             requiredMap = constants[34];
@@ -558,7 +558,7 @@ public class AutoTask extends BaseTask {
                             Thread.sleep(1000L);
                         }
 
-                        if (isZero(player.quest.startTime)) {
+                        if (isZero(player.quest.step)) {
                             if (equal(CurrentMap.mapId, constants[38])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -569,7 +569,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.quest.startTime, constants[1])) {
+                        if (equal(player.quest.step, constants[1])) {
                             if (equal(CurrentMap.mapId, constants[38]) && equal(rotation, CurrentMap.zoneId)) {
                                 int initialRange;
                                 // Distances are compared squared, so pickupRadius is squared as
@@ -624,7 +624,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.quest.startTime, constants[16])) {
+                        if (equal(player.quest.step, constants[16])) {
                             if (equal(CurrentMap.mapId, constants[41])) {
                                 hunt(constants[37], constants[1]);
                                 pickUpDrops(constants[42]);
@@ -638,7 +638,7 @@ public class AutoTask extends BaseTask {
                         return;
                     }
                     case 15:
-                        if (isZero(player.quest.startTime)) {
+                        if (isZero(player.quest.step)) {
                             if (equal(CurrentMap.mapId, constants[30])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -670,7 +670,7 @@ public class AutoTask extends BaseTask {
                             Thread.sleep(1000L);
                         }
 
-                        if (isZero(player.quest.startTime)) {
+                        if (isZero(player.quest.step)) {
                             if (equal(CurrentMap.mapId, constants[30])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[5], constants[1]);
@@ -681,7 +681,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.quest.startTime, constants[1])) {
+                        if (equal(player.quest.step, constants[1])) {
                             if (equal(CurrentMap.mapId, constants[43])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[14], constants[1]);
@@ -692,7 +692,7 @@ public class AutoTask extends BaseTask {
                             return;
                         }
 
-                        if (equal(player.quest.startTime, constants[16])) {
+                        if (equal(player.quest.step, constants[16])) {
                             if (equal(CurrentMap.mapId, constants[44])) {
                                 pickUpDrops(constants[5]);
                                 hunt(constants[45], constants[1]);

@@ -111,9 +111,9 @@ public final class DemonTask extends BaseAutoTask {
         // The task's minLevel becomes the monster type and its maxLevel the target map id.
         if (isNotNull(info)) {
             // Đang làm nhiệm vụ
-            monsterType = info.minLevel;
-            targetMap = info.maxLevel;
-            if (isEqual(CurrentMap.mapId, info.maxLevel) && isZero(CurrentMap.zoneId % constants[1])) {
+            monsterType = info.monsterType;
+            targetMap = info.mapId;
+            if (isEqual(CurrentMap.mapId, info.mapId) && isZero(CurrentMap.zoneId % constants[1])) {
                 targetZone = CurrentMap.zoneId;
                 // This early return leaves pending as it was; only the other path resets it.
                 return;
@@ -162,7 +162,7 @@ public final class DemonTask extends BaseAutoTask {
                 travelTo(targetMap, targetZone, targetX, targetY);
             } else {
                 // Kiểm tra hoàn thành nhiệm vụ chưa
-                if (isNotNull(info) && isAtLeast(info.startTime, info.endTime)) {
+                if (isNotNull(info) && isAtLeast(info.progress, info.goal)) {
                     World.showMessage("Xong Tà Thú");
                     AutoManager.stopAll();
                     return;

@@ -664,8 +664,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
             if (known == null) {
                 Char.tasks.addElement(task);
             } else {
-                known.startTime = task.startTime;
-                known.endTime = task.endTime;
+                known.progress = task.progress;
+                known.goal = task.goal;
             }
         }
         player.effects.removeAllElements();
@@ -680,8 +680,8 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         int steps = in.readByte();
         player.quest = steps == 0 ? null : new QuestInfo();
         if (player.quest != null) {
-            player.quest.startTime = step;
-            player.quest.duration = new Object[steps];
+            player.quest.step = step;
+            player.quest.steps = new Object[steps];
         }
     }
 

@@ -227,8 +227,8 @@ public final class Npc extends Char {
         // and tries again next update; the other branch picks the second effect in that case.
         if (isNotNull9(((Char)Char.getInstance()).quest)) {
           if (isNotNull9(((Char)Char.getInstance()).quest)
-              && intsEqual2(((Char)Char.getInstance()).quest.startTime + constants7[3],
-              ((Char)Char.getInstance()).quest.duration.length)) {
+              && intsEqual2(((Char)Char.getInstance()).quest.step + constants7[3],
+              ((Char)Char.getInstance()).quest.steps.length)) {
             questMark = World.effectFrames[constants7[12]];
             "".length();
             if (((0xfb ^ 0xb1 ^ (0xc ^ 0x7c)) & (0x7d ^ 0x49 ^ (0xa2 ^ 0xac) ^ -" ".length())) != 0) {
@@ -249,7 +249,7 @@ public final class Npc extends Char {
         if (!isNull3(((Char)Char.getInstance()).quest) || notEqual2(pick, info.type)) {
           if (isNotNull9(((Char)Char.getInstance()).quest) && intsEqual2(pick, info.type)) {
             if (intsEqual2(
-                ((Char)Char.getInstance()).quest.startTime + constants7[3], ((Char)Char.getInstance()).quest.duration.length)) {
+                ((Char)Char.getInstance()).quest.step + constants7[3], ((Char)Char.getInstance()).quest.steps.length)) {
               questMark = World.effectFrames[constants7[12]];
               "".length();
               if (-" ".length() >= "  ".length()) {

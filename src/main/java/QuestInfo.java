@@ -2,7 +2,7 @@
  * The main quest's progress: the step reached and the steps.
  */
 public final class QuestInfo {
-    public int startTime;
+    public int step;
     /** One entry a step: the NPC template (Short) to see. */
-    public Object[] duration = new Object[0];
+    public Object[] steps = new Object[0];
 }

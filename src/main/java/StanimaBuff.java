@@ -518,7 +518,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         }
                         // An effect whose startTime has reached its endTime counts as over, and
                         // the defend action is sent.
-                        if (atLeast(task.startTime, task.endTime)) {
+                        if (atLeast(task.progress, task.goal)) {
                             try {
                                 World.openNpcMenu(CONSTANTS[46], World.xOffset + CONSTANTS[1], CONSTANTS[4]);
                                 ActionHelper.defend();

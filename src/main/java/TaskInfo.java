@@ -1,12 +1,12 @@
 public final class TaskInfo {
 
     public int type;
-    public int startTime;
-    public int endTime;
+    public int progress;
+    public int goal;
     public String title;
     public String description;
-    public int minLevel;
-    public int maxLevel;
+    public int monsterType;
+    public int mapId;
 
     static {
         NHQuyet.regClass(142);
@@ -14,18 +14,18 @@ public final class TaskInfo {
     }
 
     /**
-     * minMount and maxMount land in minLevel and maxLevel; DemonTask uses them as monster type and map
-     * id and treats startTime >= endTime as done.
+     * A task: its progress toward the goal (done when progress >= goal), and the monster type and
+     * map it is about.
      */
-    public TaskInfo(byte type, int startTime, int endTime, String title,
-             String description, int minMount, int maxMount) {
-        this.startTime = startTime;
-        this.endTime = endTime;
+    public TaskInfo(byte type, int progress, int goal, String title,
+             String description, int monsterType, int mapId) {
+        this.progress = progress;
+        this.goal = goal;
         this.type = type;
         this.title = title;
         this.description = description;
-        this.minLevel = minMount;
-        this.maxLevel = maxMount;
+        this.monsterType = monsterType;
+        this.mapId = mapId;
     }
 
     public static void _cinitclone() {

@@ -225,8 +225,8 @@ public class World extends GameScreen implements ChatListener, Callback {
     public static void loadSelection() {
         QuestInfo quest = Char.getInstance().quest;
         selectedType = -1;
-        if (quest != null && quest.startTime < quest.duration.length && quest.duration[quest.startTime] instanceof Short) {
-            selectedType = ((Short) quest.duration[quest.startTime]).shortValue();
+        if (quest != null && quest.step < quest.steps.length && quest.steps[quest.step] instanceof Short) {
+            selectedType = ((Short) quest.steps[quest.step]).shortValue();
         }
     }
 

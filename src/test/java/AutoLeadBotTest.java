@@ -25,7 +25,7 @@ public class AutoLeadBotTest extends GameTestBase {
                 return AutoManager.currentTask == null;
             }
         }, 40000);
-        assertEquals(2, Char.getInstance().quest.startTime);
+        assertEquals(2, Char.getInstance().quest.step);
         assertTrue(Char.getInstance().posX > 700);
     }
 }

@@ -103,7 +103,7 @@ public class AutoPlayTest extends GameTestBase {
             WorldTest.enterGame("Ann");
         }
         server.respawnMillis = 500;
-        server.taskGoal = Char.getTask(1).startTime + 2;
+        server.taskGoal = Char.getTask(1).progress + 2;
         choose("Auto T");
         assertTrue(AutoManager.currentTask instanceof DemonTask);
         waitUntil(new Condition() {
@@ -117,6 +117,6 @@ public class AutoPlayTest extends GameTestBase {
             }
         }, 40000);
         TaskInfo task = Char.getTask(1);
-        assertTrue(task.startTime >= task.endTime);
+        assertTrue(task.progress >= task.goal);
     }
 }

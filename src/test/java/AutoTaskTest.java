@@ -55,7 +55,7 @@ public class AutoTaskTest extends GameTestBase {
         server.command("quest Ann 14 1 3");
         waitUntil(new Condition() {
             public boolean holds() {
-                return Char.countItem(212) == 1 && Char.getInstance().quest.startTime == 2;
+                return Char.countItem(212) == 1 && Char.getInstance().quest.step == 2;
             }
         }, 30000);
         assertEquals(7, CurrentMap.zoneId);
