@@ -65,20 +65,20 @@ public final class ChatTabs {
       this.index = 0;
       this.names = new SyncVector();
       // The four fixed entries get types 0, 1, 3 and 4; entries from addEntry get type 2.
-      this.entries.addElement(new ChatTab(Resources.titles[0], 0));
-      this.entries.addElement(new ChatTab(Resources.hints[0], 1));
-      this.entries.addElement(new ChatTab(Resources.keys[0], 3));
-      this.entries.addElement(new ChatTab(Resources.defaults[0], 4));
-      ChatTab tab = this.findEntry(Resources.keys[0]);
-      tab.appendLines("c8" + Resources.keys[1]);
-      tab.appendLines("c8" + Resources.keys[2]);
-      tab.appendLines("c8" + Resources.keys[3]);
-      tab = this.findEntry(Resources.hints[0]);
-      tab.appendLines("c8" + Resources.hints[1]);
-      tab = this.findEntry(Resources.defaults[0]);
-      tab.appendLines("c8" + Resources.defaults[1]);
-      tab = this.findEntry(Resources.titles[0]);
-      tab.appendLines("c8" + Resources.titles[1]);
+      this.entries.addElement(new ChatTab(Resources.publicTabTexts[0], 0));
+      this.entries.addElement(new ChatTab(Resources.hintsTabTexts[0], 1));
+      this.entries.addElement(new ChatTab(Resources.keysTabTexts[0], 3));
+      this.entries.addElement(new ChatTab(Resources.systemTabTexts[0], 4));
+      ChatTab tab = this.findEntry(Resources.keysTabTexts[0]);
+      tab.appendLines("c8" + Resources.keysTabTexts[1]);
+      tab.appendLines("c8" + Resources.keysTabTexts[2]);
+      tab.appendLines("c8" + Resources.keysTabTexts[3]);
+      tab = this.findEntry(Resources.hintsTabTexts[0]);
+      tab.appendLines("c8" + Resources.hintsTabTexts[1]);
+      tab = this.findEntry(Resources.systemTabTexts[0]);
+      tab.appendLines("c8" + Resources.systemTabTexts[1]);
+      tab = this.findEntry(Resources.publicTabTexts[0]);
+      tab.appendLines("c8" + Resources.publicTabTexts[1]);
    }
 
    public final ChatTab current() {
@@ -124,7 +124,7 @@ public final class ChatTabs {
    public final ChatTab addEntry(String label) {
       ChatTab tab = new ChatTab(label, 2);
       if (!ClientState.hideFallback) {
-         tab.appendLines("c2" + Resources.fallback);
+         tab.appendLines("c2" + Resources.privateTabText);
       }
       this.entries.addElement(tab);
       return tab;

@@ -215,9 +215,9 @@ public final class CreateCharScreen extends GameScreen implements Callback
             // In touch mode the choices render as tappable buttons. Otherwise they render as
             // framed boxes, with the focused one filled in highlightColor and reframed on top.
             if (isNonZero2(GameState.touchMode ? 1 : 0)) {
-                this.genderButton.text = Resources.rowNames[CreateCharScreen.rowIndex];
+                this.genderButton.text = Resources.genderNames[CreateCharScreen.rowIndex];
                 this.genderButton.paint(scaledGraphics);
-                this.styleButton.text = Resources.optionNames[CreateCharScreen.rowIndex][CreateCharScreen.col];
+                this.styleButton.text = Resources.styleNames[CreateCharScreen.rowIndex][CreateCharScreen.col];
                 this.styleButton.paint(scaledGraphics);
             }
             else {
@@ -233,8 +233,8 @@ public final class CreateCharScreen extends GameScreen implements Callback
                     scaledGraphics.fillRect(this.styleButton.x, this.styleButton.y, this.styleButton.width, this.styleButton.height);
                     WidgetPainter.drawBevelFrame(this.styleButton.x, this.styleButton.y, this.styleButton.width, this.styleButton.height, scaledGraphics);
                 }
-                Font.regular.drawString(scaledGraphics, Resources.rowNames[CreateCharScreen.rowIndex], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + rowSpacing, CreateCharScreen.constants2[3]);
-                Font.regular.drawString(scaledGraphics, Resources.optionNames[CreateCharScreen.rowIndex][CreateCharScreen.col], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + (rowSpacing << CreateCharScreen.constants2[7]), CreateCharScreen.constants2[3]);
+                Font.regular.drawString(scaledGraphics, Resources.genderNames[CreateCharScreen.rowIndex], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + rowSpacing, CreateCharScreen.constants2[3]);
+                Font.regular.drawString(scaledGraphics, Resources.styleNames[CreateCharScreen.rowIndex][CreateCharScreen.col], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + (rowSpacing << CreateCharScreen.constants2[7]), CreateCharScreen.constants2[3]);
             }
             // Recentered on every frame, so the width change the constructor makes after centering
             // on the compact layout is picked up here.
@@ -302,12 +302,12 @@ public final class CreateCharScreen extends GameScreen implements Callback
             CreateCharScreen.nameField.update();
         }
         if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[7])) {
-            // rowIndex wraps at both ends: below 0 it becomes rowNames.length - 1, and above that
+            // rowIndex wraps at both ends: below 0 it becomes genderNames.length - 1, and above that
             // it returns to 0.
             if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[19]] ? 1 : 0) && isNegative(--CreateCharScreen.rowIndex)) {
-                CreateCharScreen.rowIndex = Resources.rowNames.length - CreateCharScreen.constants2[7];
+                CreateCharScreen.rowIndex = Resources.genderNames.length - CreateCharScreen.constants2[7];
             }
-            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.rowIndex, Resources.rowNames.length - CreateCharScreen.constants2[7])) {
+            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.rowIndex, Resources.genderNames.length - CreateCharScreen.constants2[7])) {
                 CreateCharScreen.rowIndex = CreateCharScreen.constants2[0];
             }
             // No right button while the row chooser has focus. reset() null-checks rightButton for
@@ -316,11 +316,11 @@ public final class CreateCharScreen extends GameScreen implements Callback
         }
         if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[3])) {
             if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[19]] ? 1 : 0) && isNegative(--CreateCharScreen.col)) {
-                // Both rows wrap against optionNames[0].length, so every row is treated as having
+                // Both rows wrap against styleNames[0].length, so every row is treated as having
                 // that many options.
-                CreateCharScreen.col = Resources.optionNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7];
+                CreateCharScreen.col = Resources.styleNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7];
             }
-            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.col, Resources.optionNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7])) {
+            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.col, Resources.styleNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7])) {
                 CreateCharScreen.col = CreateCharScreen.constants2[0];
             }
         }
@@ -355,7 +355,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
                 }
                 --CreateCharScreen.rowIndex;
                 if (isNegative(CreateCharScreen.rowIndex)) {
-                    CreateCharScreen.rowIndex = Resources.rowNames.length - CreateCharScreen.constants2[7];
+                    CreateCharScreen.rowIndex = Resources.genderNames.length - CreateCharScreen.constants2[7];
                 }
                 break;
             }
@@ -368,7 +368,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
                     break;
                 }
                 ++CreateCharScreen.col;
-                if (isGreaterThan(CreateCharScreen.col, Resources.optionNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7])) {
+                if (isGreaterThan(CreateCharScreen.col, Resources.styleNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7])) {
                     CreateCharScreen.col = CreateCharScreen.constants2[0];
                     break;
                 }

@@ -190,7 +190,7 @@ public final class Cursor {
     }
 
     public static void loadHome() {
-        setPage(Resources.homeUrl, null, gConst[15]);
+        setPage(Resources.loadingText, null, gConst[15]);
         pendingLoad = true;
     }
 

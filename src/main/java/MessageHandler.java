@@ -277,7 +277,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                         StanimaBuff.stopping = true;
                     }
                     if (kind == 0) {
-                        ChatTabs.getInstance().findEntry(Resources.titles[0]).appendPrefixed(name, text);
+                        ChatTabs.getInstance().findEntry(Resources.publicTabTexts[0]).appendPrefixed(name, text);
                         if (from != null) {
                             SpeechBubble.loadText(text, from);
                         }
@@ -295,7 +295,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                     if (AutoManager.currentBuff instanceof StanimaBuff) {
                         ((StanimaBuff) AutoManager.currentBuff).collectLocations(text);
                     }
-                    ChatTabs.getInstance().findEntry(Resources.defaults[0]).appendLines(text);
+                    ChatTabs.getInstance().findEntry(Resources.systemTabTexts[0]).appendLines(text);
                     break;
                 }
                 case LIST: {

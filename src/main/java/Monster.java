@@ -1769,23 +1769,23 @@ public final class Monster extends SkillEffectList {
                         Drawing.drawIcon(graphics, constants[122], posX, top - height, constants[1], constants[123]);
                     }
                 }
-                // rank indexes Resources.damageLabels directly. Only three values draw a label,
+                // rank indexes Resources.rankLabels directly. Only three values draw a label,
                 // and constants[12] uses the secondary font.
                 if (isPositive(rank)) {
                     if (isEqual(rank, constants[0])) {
-                        Font.primary.drawString(graphics, Resources.damageLabels[rank], posX,
+                        Font.primary.drawString(graphics, Resources.rankLabels[rank], posX,
                                 top - height - constants[124], constants[18], Font.defaultStyle);
                         if (" ".length() != " ".length()) {
                             return;
                         }
                     } else if (isEqual(rank, constants[18])) {
-                        Font.primary.drawString(graphics, Resources.damageLabels[rank], posX,
+                        Font.primary.drawString(graphics, Resources.rankLabels[rank], posX,
                                 top - height - constants[124], constants[18], Font.defaultStyle);
                         if (-" ".length() > "  ".length()) {
                             return;
                         }
                     } else if (isEqual(rank, constants[12])) {
-                        Font.secondary.drawString(graphics, Resources.damageLabels[rank], posX,
+                        Font.secondary.drawString(graphics, Resources.rankLabels[rank], posX,
                                 top - height - constants[124], constants[18], Font.defaultStyle);
                     }
                     // The blocked icon is lifted by a different amount depending on whether a
@@ -1807,19 +1807,19 @@ public final class Monster extends SkillEffectList {
                 }
             } else if (isPositive(rank)) {
                 if (isEqual(rank, constants[0])) {
-                    Font.primary.drawString(graphics, Resources.damageLabels[rank], posX,
+                    Font.primary.drawString(graphics, Resources.rankLabels[rank], posX,
                             y - height - constants[52], constants[18], Font.defaultStyle);
                     if (" ".length() != " ".length()) {
                         return;
                     }
                 } else if (isEqual(rank, constants[18])) {
-                    Font.primary.drawString(graphics, Resources.damageLabels[rank], posX,
+                    Font.primary.drawString(graphics, Resources.rankLabels[rank], posX,
                             y - height - constants[52], constants[18], Font.defaultStyle);
                     if (-" ".length() > "  ".length()) {
                         return;
                     }
                 } else if (isEqual(rank, constants[12])) {
-                    Font.secondary.drawString(graphics, Resources.damageLabels[rank], posX,
+                    Font.secondary.drawString(graphics, Resources.rankLabels[rank], posX,
                             y - height - constants[52], constants[18], Font.defaultStyle);
                 }
                 if (isNonZero4(blocked ? 1 : 0)) {

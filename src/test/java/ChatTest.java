@@ -13,7 +13,7 @@ public class ChatTest extends GameTestBase {
         // The chat tabs open before any chat line has come, with their fixed lines.
         World.instance.handle(3, null);
         waitForScreen(ChatScreen.getInstance());
-        assertEquals("c8" + Resources.titles[1], ChatTabs.getInstance().current().lines.lastElement());
+        assertEquals("c8" + Resources.publicTabTexts[1], ChatTabs.getInstance().current().lines.lastElement());
         key(-7);
         waitForScreen(World.instance);
 
@@ -44,7 +44,7 @@ public class ChatTest extends GameTestBase {
                 return bo.bubble instanceof SpeechBubble;
             }
         });
-        ChatTab publicTab = ChatTabs.getInstance().findEntry(Resources.titles[0]);
+        ChatTab publicTab = ChatTabs.getInstance().findEntry(Resources.publicTabTexts[0]);
         assertEquals("c0hello", publicTab.lines.lastElement());
         assertEquals("c3@Bo", publicTab.lines.elementAt(publicTab.lines.size() - 2));
 

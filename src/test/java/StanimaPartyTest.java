@@ -23,7 +23,7 @@ public class StanimaPartyTest extends GameTestBase {
                 return AutoManager.isBusy() && AutoManager.currentTask.running;
             }
         }, 20000);
-        final ChatTab publicTab = ChatTabs.getInstance().findEntry(Resources.titles[0]);
+        final ChatTab publicTab = ChatTabs.getInstance().findEntry(Resources.publicTabTexts[0]);
         waitUntil(new Condition() {
             public boolean holds() {
                 return publicTab.lines.size() > 0 && ((String) publicTab.lines.lastElement()).endsWith("att 1 5 1");
