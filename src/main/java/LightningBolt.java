@@ -4,12 +4,12 @@ public final class LightningBolt extends GameObject {
    private int budget;
    private boolean looped;
    private int[] colors;
-   private int ticks;
+   private int rebuilds;
    private SyncVector nodes;
    private boolean repeating;
    private SyncVector[] lanes;
    private Cell head;
-   private long lastTickTime;
+   private long lastHopTime;
 
    static {
       NHQuyet.regClass(160);
@@ -194,20 +194,20 @@ public final class LightningBolt extends GameObject {
 
                // Every 300 ms (units of 10 ms), the head hops to the first node and that node is
                // dropped, moving the chain forward.
-               if (this.repeating && this.looped && this.nodes.size() > 1 && System.currentTimeMillis() / 10L - this.lastTickTime > 30L) {
-                  this.lastTickTime = System.currentTimeMillis() / 10L;
+               if (this.repeating && this.looped && this.nodes.size() > 1 && System.currentTimeMillis() / 10L - this.lastHopTime > 30L) {
+                  this.lastHopTime = System.currentTimeMillis() / 10L;
                   this.head = (Cell)this.nodes.elementAt(0);
                   this.nodes.removeElementAt(0);
                }
 
                this.buildLanes(this.nodes, this.head, this.repeating);
                // On the fifth rebuild the bolt leaves groupA and stops being rebuilt.
-               if (this.ticks > 3) {
+               if (this.rebuilds > 3) {
                   this.budget = 7;
                   GameObject.groupA.removeElement(this);
                }
 
-               ++this.ticks;
+               ++this.rebuilds;
             }
          } catch (Exception e) {
             // a failed rebuild is simply skipped

@@ -1,7 +1,7 @@
 /// Animated effect drawn at a fixed point or following a character;
 /// removed after its frames have repeated the given number of times
 public final class TimedEffect extends GameObject {
-    private short remainingTicks;
+    private short remainingRepeats;
     private FrameSet animation;
     /**
      * X offsets of each frame are multiplied by this, so -1 mirrors them about baseX. Any value
@@ -33,7 +33,7 @@ public final class TimedEffect extends GameObject {
 
     public TimedEffect() {
         this.variant = constants[0];
-        this.remainingTicks = (short) constants[1];
+        this.remainingRepeats = (short) constants[1];
         this.startTime = 0L;
     }
 
@@ -42,7 +42,7 @@ public final class TimedEffect extends GameObject {
         (effect = new TimedEffect()).animation = World.effectFrames[effectId];
         effect.baseX = x;
         effect.baseY = y;
-        effect.remainingTicks = (short)repeats;
+        effect.remainingRepeats = (short)repeats;
         effect.variant = variant;
         GameObject.groupA.addElement(effect);
     }
@@ -55,7 +55,7 @@ public final class TimedEffect extends GameObject {
         (effect = new TimedEffect()).animation = World.effectFrames[effectId];
         effect.baseX = x;
         effect.baseY = y;
-        effect.remainingTicks = (short)repeats;
+        effect.remainingRepeats = (short)repeats;
         GameObject.groupA.addElement(effect);
     }
 
@@ -66,7 +66,7 @@ public final class TimedEffect extends GameObject {
         TimedEffect effect;
         (effect = new TimedEffect()).animation = World.effectFrames[effectId];
         effect.target = target;
-        effect.remainingTicks = (short)repeats;
+        effect.remainingRepeats = (short)repeats;
         GameObject.groupA.addElement(effect);
     }
 
@@ -112,8 +112,8 @@ public final class TimedEffect extends GameObject {
             // with 2 repeats last 10 updates; 0 or fewer repeats still play one pass.
             ++this.frameIndex;
             if (isAtLeast(this.frameIndex, this.animation.parts.length)) {
-                this.remainingTicks = (short)(this.remainingTicks - constants[0]);
-                if (isNonPositive(this.remainingTicks)) {
+                this.remainingRepeats = (short)(this.remainingRepeats - constants[0]);
+                if (isNonPositive(this.remainingRepeats)) {
                     // Removing an effect with animation size constants[4] also clears the special
                     // effect flag.
                     if (isEqual(this.animation.size, constants[4])) {
