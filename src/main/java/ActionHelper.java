@@ -3,7 +3,7 @@
  */
 public final class ActionHelper {
     /** The awaited answer came within 3 s. */
-    public static boolean canAct() {
+    public static boolean awaitAnswer() {
         return Actions.waitMillis(3000L);
     }
 

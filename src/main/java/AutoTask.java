@@ -94,7 +94,7 @@ public class AutoTask extends BaseTask {
                         ItemInstance equipped;
                         if (isNotNull(equipped = player.equipment[constants[1]])) {
                             Network.getInstance().sell((short) equipped.item.tier);
-                            ActionHelper.canAct();
+                            ActionHelper.awaitAnswer();
                         }
 
                         // Worked example: slot 3 calls openNpcMenu(10, 1, 0), and slot 6 calls
@@ -316,14 +316,14 @@ public class AutoTask extends BaseTask {
                                 // bag item needs no removal.
                                 if (isNonZero(fromCells)) {
                                     Network.getInstance().takeOff((int) equipment.item.tier);
-                                    ActionHelper.canAct();
+                                    ActionHelper.awaitAnswer();
                                 }
 
                                 // The starting level is recorded so the rounds can stop as soon as
                                 // an upgrade raises it.
                                 int startLevel = equipment.requiredLevel;
                                 World.openNpcMenu(constants[15], constants[2], constants[2]);
-                                ActionHelper.canAct();
+                                ActionHelper.awaitAnswer();
                                 World.selectedCell = equipment;
 
                                 // Up to two rounds, stopping once the level changes
@@ -359,7 +359,7 @@ public class AutoTask extends BaseTask {
                                     do {
                                         Thread.sleep(3000L);
                                         Network.getInstance().upgrade(equipment, World.pendingGroup);
-                                        ActionHelper.canAct();
+                                        ActionHelper.awaitAnswer();
                                     } while (!isNull(World.pendingGroup[constants[2]]));
                                 }
 
@@ -402,10 +402,10 @@ public class AutoTask extends BaseTask {
                                 }
 
                                 Network.getInstance().takeOff((int) equipment.item.tier);
-                                ActionHelper.canAct();
+                                ActionHelper.awaitAnswer();
                                 int startLevel = equipment.requiredLevel;
                                 World.openNpcMenu(constants[15], constants[2], constants[2]);
-                                ActionHelper.canAct();
+                                ActionHelper.awaitAnswer();
                                 World.selectedCell = equipment;
 
                                 for (int round = constants[2]; lessThan(round, constants[16]); round++) {
@@ -435,7 +435,7 @@ public class AutoTask extends BaseTask {
                                         // upgrade with the flag false. Here the item was
                                         // already removed unconditionally.
                                         Network.getInstance().upgrade(equipment, World.pendingGroup, constants[2] != 0);
-                                        ActionHelper.canAct();
+                                        ActionHelper.awaitAnswer();
                                     } while (!isNull(World.pendingGroup[constants[2]]));
                                 }
 

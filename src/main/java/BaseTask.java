@@ -26,7 +26,7 @@ public class BaseTask extends BaseAutoTask {
                 approach(npc);
             }
             World.openNpcMenu(homeNpcId, 0, 0);
-            ActionHelper.canAct();
+            ActionHelper.awaitAnswer();
         }
     }
 

@@ -269,7 +269,7 @@ public final class StanimaBuff extends BaseAutoTask {
                         return;
                     }
                     World.openNpcMenu(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
-                    if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
+                    if (isNonZero(ActionHelper.awaitAnswer() ? 1 : 0)) {
                         this.waiting = (CONSTANTS[1] != 0);
                         // The values saved when farming was left are put back here. anyZone is set
                         // false so the targetZone must match again.
@@ -711,7 +711,7 @@ public final class StanimaBuff extends BaseAutoTask {
                     if (equal(CurrentMap.mapId, CONSTANTS[1])
                             && equal(CurrentMap.zoneId, CONSTANTS[45])) {
                         World.openNpcMenu(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
-                        if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
+                        if (isNonZero(ActionHelper.awaitAnswer() ? 1 : 0)) {
                             // Day of week 2 is Calendar.MONDAY, the same extra step as in state 2.
                             // If that sleep is interrupted, waiting is still set so the state can
                             // move on.
