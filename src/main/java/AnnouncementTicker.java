@@ -1,3 +1,7 @@
+/**
+ * Static ticker that shows queued announcements one at a time at the top of the screen, with the
+ * same states as NoticeTicker.
+ */
 public final class AnnouncementTicker {
   
     public final static void render(ScaledGraphics g)
