@@ -11,11 +11,11 @@ public final class CreateCharScreen extends GameScreen implements Callback
     private int selectMode;
     /**
      * Focus drives input in update(): 0 edits the name field, 1 (constants2[7], " ".length())
-     * steps rowIndex, 2 (constants2[3]) steps col.
+     * steps genderIndex, 2 (constants2[3]) steps styleIndex.
      */
     private static int focus;
-    private static int rowIndex;
-    private static int col;
+    private static int genderIndex;
+    private static int styleIndex;
     private MenuItem genderButton;
     private MenuItem styleButton;
     
@@ -122,7 +122,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
             World.popupX = (GameState.screenWidth - CreateCharScreen.constants2[4]) / CreateCharScreen.constants2[3];
             World.popupY = (GameState.screenHeight - CreateCharScreen.constants2[6]) / CreateCharScreen.constants2[3];
         }
-        CreateCharScreen.rowIndex = CreateCharScreen.constants2[7];
+        CreateCharScreen.genderIndex = CreateCharScreen.constants2[7];
         CreateCharScreen.nameField = new InputField();
         CreateCharScreen.nameField.label = Resources.charNameText;
         CreateCharScreen.nameField.width = CreateCharScreen.constants2[8];
@@ -137,8 +137,8 @@ public final class CreateCharScreen extends GameScreen implements Callback
         CreateCharScreen.nameField.height = CreateCharScreen.constants2[12];
         CreateCharScreen.nameField.active = (CreateCharScreen.constants2[7] != 0);
         CreateCharScreen.nameField.setMode(CreateCharScreen.constants2[0]);
-        CreateCharScreen.rowIndex = CreateCharScreen.constants2[7];
-        CreateCharScreen.col = CreateCharScreen.constants2[0];
+        CreateCharScreen.genderIndex = CreateCharScreen.constants2[7];
+        CreateCharScreen.styleIndex = CreateCharScreen.constants2[0];
         super.centerButton = new MenuItem(Resources.createText, this, CreateCharScreen.constants2[13], null);
         super.leftButton = new MenuItem(Resources.backText, this, CreateCharScreen.constants2[14], null);
         this.genderButton = new MenuItem("", this, CreateCharScreen.constants2[15], World.popupX + World.popupWidth / CreateCharScreen.constants2[3] - GameScreen.itemWidth / CreateCharScreen.constants2[3], World.popupY + CreateCharScreen.constants2[16] + CreateCharScreen.constants2[17]);
@@ -161,9 +161,9 @@ public final class CreateCharScreen extends GameScreen implements Callback
             // The chosen column picks the part id from headIds, while the other two tables
             // depend only on the row. All three ids index World.charParts directly, so
             // out-of-range ids throw and end up in the catch below.
-            final int headId = CreateCharScreen.headIds[CreateCharScreen.rowIndex][CreateCharScreen.col];
-            final int bodyId = CreateCharScreen.bodyIds[CreateCharScreen.rowIndex];
-            final int legsId = CreateCharScreen.legIds[CreateCharScreen.rowIndex];
+            final int headId = CreateCharScreen.headIds[CreateCharScreen.genderIndex][CreateCharScreen.styleIndex];
+            final int bodyId = CreateCharScreen.bodyIds[CreateCharScreen.genderIndex];
+            final int legsId = CreateCharScreen.legIds[CreateCharScreen.genderIndex];
             final FrameSet head = World.charParts[headId];
             final FrameSet body = World.charParts[bodyId];
             final FrameSet legs = World.charParts[legsId];
@@ -215,9 +215,9 @@ public final class CreateCharScreen extends GameScreen implements Callback
             // In touch mode the choices render as tappable buttons. Otherwise they render as
             // framed boxes, with the focused one filled in highlightColor and reframed on top.
             if (isNonZero2(GameState.touchMode ? 1 : 0)) {
-                this.genderButton.text = Resources.genderNames[CreateCharScreen.rowIndex];
+                this.genderButton.text = Resources.genderNames[CreateCharScreen.genderIndex];
                 this.genderButton.paint(scaledGraphics);
-                this.styleButton.text = Resources.styleNames[CreateCharScreen.rowIndex][CreateCharScreen.col];
+                this.styleButton.text = Resources.styleNames[CreateCharScreen.genderIndex][CreateCharScreen.styleIndex];
                 this.styleButton.paint(scaledGraphics);
             }
             else {
@@ -233,8 +233,8 @@ public final class CreateCharScreen extends GameScreen implements Callback
                     scaledGraphics.fillRect(this.styleButton.x, this.styleButton.y, this.styleButton.width, this.styleButton.height);
                     WidgetPainter.drawBevelFrame(this.styleButton.x, this.styleButton.y, this.styleButton.width, this.styleButton.height, scaledGraphics);
                 }
-                Font.regular.drawString(scaledGraphics, Resources.genderNames[CreateCharScreen.rowIndex], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + rowSpacing, CreateCharScreen.constants2[3]);
-                Font.regular.drawString(scaledGraphics, Resources.styleNames[CreateCharScreen.rowIndex][CreateCharScreen.col], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + (rowSpacing << CreateCharScreen.constants2[7]), CreateCharScreen.constants2[3]);
+                Font.regular.drawString(scaledGraphics, Resources.genderNames[CreateCharScreen.genderIndex], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + rowSpacing, CreateCharScreen.constants2[3]);
+                Font.regular.drawString(scaledGraphics, Resources.styleNames[CreateCharScreen.genderIndex][CreateCharScreen.styleIndex], World.popupX + CreateCharScreen.constants2[38], World.popupY + CreateCharScreen.constants2[39] + (rowSpacing << CreateCharScreen.constants2[7]), CreateCharScreen.constants2[3]);
             }
             // Recentered on every frame, so the width change the constructor makes after centering
             // on the compact layout is picked up here.
@@ -256,7 +256,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
         // would index a null array.
         initConstants2();
         // headIds gets constants2[3] rows, which is "  ".length(), so two. show() picks
-        // rowIndex as frameCount % 2 to stay inside it.
+        // genderIndex as frameCount % 2 to stay inside it.
         final int[][] heads = new int[CreateCharScreen.constants2[3]][];
         final int maleRow = CreateCharScreen.constants2[0];
         final int[] maleHeads = new int[CreateCharScreen.constants2[19]];
@@ -302,26 +302,26 @@ public final class CreateCharScreen extends GameScreen implements Callback
             CreateCharScreen.nameField.update();
         }
         if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[7])) {
-            // rowIndex wraps at both ends: below 0 it becomes genderNames.length - 1, and above that
+            // genderIndex wraps at both ends: below 0 it becomes genderNames.length - 1, and above that
             // it returns to 0.
-            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[19]] ? 1 : 0) && isNegative(--CreateCharScreen.rowIndex)) {
-                CreateCharScreen.rowIndex = Resources.genderNames.length - CreateCharScreen.constants2[7];
+            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[19]] ? 1 : 0) && isNegative(--CreateCharScreen.genderIndex)) {
+                CreateCharScreen.genderIndex = Resources.genderNames.length - CreateCharScreen.constants2[7];
             }
-            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.rowIndex, Resources.genderNames.length - CreateCharScreen.constants2[7])) {
-                CreateCharScreen.rowIndex = CreateCharScreen.constants2[0];
+            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.genderIndex, Resources.genderNames.length - CreateCharScreen.constants2[7])) {
+                CreateCharScreen.genderIndex = CreateCharScreen.constants2[0];
             }
             // No right button while the row chooser has focus. reset() null-checks rightButton for
             // this reason.
             super.rightButton = null;
         }
         if (isEqual(CreateCharScreen.focus, CreateCharScreen.constants2[3])) {
-            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[19]] ? 1 : 0) && isNegative(--CreateCharScreen.col)) {
+            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[19]] ? 1 : 0) && isNegative(--CreateCharScreen.styleIndex)) {
                 // Both rows wrap against styleNames[0].length, so every row is treated as having
                 // that many options.
-                CreateCharScreen.col = Resources.styleNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7];
+                CreateCharScreen.styleIndex = Resources.styleNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7];
             }
-            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.col, Resources.styleNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7])) {
-                CreateCharScreen.col = CreateCharScreen.constants2[0];
+            if (isNonZero2(GameState.keyPressed[CreateCharScreen.constants2[26]] ? 1 : 0) && isGreaterThan(++CreateCharScreen.styleIndex, Resources.styleNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7])) {
+                CreateCharScreen.styleIndex = CreateCharScreen.constants2[0];
             }
         }
         // A press inside this popup area always returns focus to the name field.
@@ -353,9 +353,9 @@ public final class CreateCharScreen extends GameScreen implements Callback
                 if (!isEqual(this.selectMode, CreateCharScreen.focus)) {
                     break;
                 }
-                --CreateCharScreen.rowIndex;
-                if (isNegative(CreateCharScreen.rowIndex)) {
-                    CreateCharScreen.rowIndex = Resources.genderNames.length - CreateCharScreen.constants2[7];
+                --CreateCharScreen.genderIndex;
+                if (isNegative(CreateCharScreen.genderIndex)) {
+                    CreateCharScreen.genderIndex = Resources.genderNames.length - CreateCharScreen.constants2[7];
                 }
                 break;
             }
@@ -367,9 +367,9 @@ public final class CreateCharScreen extends GameScreen implements Callback
                 if (!isEqual(this.selectMode, CreateCharScreen.focus)) {
                     break;
                 }
-                ++CreateCharScreen.col;
-                if (isGreaterThan(CreateCharScreen.col, Resources.styleNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7])) {
-                    CreateCharScreen.col = CreateCharScreen.constants2[0];
+                ++CreateCharScreen.styleIndex;
+                if (isGreaterThan(CreateCharScreen.styleIndex, Resources.styleNames[CreateCharScreen.constants2[0]].length - CreateCharScreen.constants2[7])) {
+                    CreateCharScreen.styleIndex = CreateCharScreen.constants2[0];
                     break;
                 }
                 break;
@@ -377,7 +377,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
             case 8000: {
                 // Sends the typed name, the row index and the part id from headIds for the
                 // current row and column, not the column itself.
-                Network.getInstance().createChar(CreateCharScreen.nameField.getText(), CreateCharScreen.rowIndex, CreateCharScreen.headIds[CreateCharScreen.rowIndex][CreateCharScreen.col]);
+                Network.getInstance().createChar(CreateCharScreen.nameField.getText(), CreateCharScreen.genderIndex, CreateCharScreen.headIds[CreateCharScreen.genderIndex][CreateCharScreen.styleIndex]);
                 break;
             }
             case 8001: {
@@ -395,9 +395,9 @@ public final class CreateCharScreen extends GameScreen implements Callback
     
     public final void show() {
         // Starting row and column come from the frame counter so each visit opens on a varying
-        // choice. col's bound, constants2[19], is also the length of each headIds row.
-        CreateCharScreen.rowIndex = GameState.tick % CreateCharScreen.constants2[3];
-        CreateCharScreen.col = GameState.tick % CreateCharScreen.constants2[19];
+        // choice. styleIndex's bound, constants2[19], is also the length of each headIds row.
+        CreateCharScreen.genderIndex = GameState.tick % CreateCharScreen.constants2[3];
+        CreateCharScreen.styleIndex = GameState.tick % CreateCharScreen.constants2[19];
         super.show();
     }
     

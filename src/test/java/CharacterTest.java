@@ -31,9 +31,9 @@ public class CharacterTest extends GameTestBase {
         waitForScreen(create);
         tap((MenuItem) field(create, "genderButton"));
         assertEquals(1, ((Integer) field(CreateCharScreen.class, "focus")).intValue());
-        Object col = field(CreateCharScreen.class, "col");
+        Object col = field(CreateCharScreen.class, "styleIndex");
         tap((MenuItem) field(create, "styleButton"));
-        assertFalse(col.equals(field(CreateCharScreen.class, "col")));
+        assertFalse(col.equals(field(CreateCharScreen.class, "styleIndex")));
         create.handle(8001, null);
         waitForScreen(menu);
 
