@@ -572,7 +572,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         for (int i = 0; i < Npc.templates.length; i++) {
             NpcTemplate info = Npc.templates[i] = new NpcTemplate();
             info.type = in.readByte();
-            info.label = in.readUTF();
+            info.name = in.readUTF();
             info.headPart = in.readShort();
             info.bodyPart = in.readShort();
             info.legsPart = in.readShort();
@@ -580,7 +580,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
         for (int n = in.readByte(); n > 0; n--) {
             Npc npc = new Npc(0, in.readShort(), in.readShort(), in.readByte());
             npc.id = -in.readShort();
-            npc.displayName = npc.info.label;
+            npc.displayName = npc.template.name;
             npc.targetX = npc.posX;
             npc.targetY = npc.posY;
             World.npcs.addElement(npc);

@@ -1,9 +1,9 @@
 /**
- * Actor built from a shared NpcTemplate template. questMark holds an optional looping effect, and
+ * An NPC, built from a shared NpcTemplate. questMark holds an optional looping effect, and
  * questMarkFrame holds that effect's current frame.
  */
 public final class Npc extends Char {
-  public NpcTemplate info;
+  public NpcTemplate template;
   private static int[] constants7;
   public static NpcTemplate[] templates;
 
@@ -50,7 +50,7 @@ public final class Npc extends Char {
 
   /**
    * Draws nothing while hidden or while status is the excluded state. A nonzero pkType
-   * hands drawing to Char. Otherwise three info types draw one fixed image and return early,
+   * hands drawing to Char. Otherwise three template types draw one fixed image and return early,
    * skipping the body parts, effect and label.
    */
   public final void draw(ScaledGraphics graphics) {
@@ -59,9 +59,9 @@ public final class Npc extends Char {
         super.draw(graphics);
         return;
       }
-      if (isNotNull9(info)) {
-        if (intsEqual2(info.type, constants7[15])) {
-          // The marker is drawn only for the actor that Char.getInstance() holds as its focusNpc.
+      if (isNotNull9(template)) {
+        if (intsEqual2(template.type, constants7[15])) {
+          // The marker is drawn only for the NPC that Char.getInstance() holds as its focusNpc.
           if (isNotNull9(Char.getInstance().focusNpc) && isNonZero6(Char.getInstance().focusNpc.equals(this) ? 1 : 0)) {
             Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
           }
@@ -70,14 +70,14 @@ public final class Npc extends Char {
           Font.countFont.drawString(graphics, new StringBuffer().append(GameState.displayCount).toString(), posX, posY - constants7[7] - constants7[5] - Font.baseFont.getHeight(), constants7[5]);
           return;
         }
-        if (intsEqual2(info.type, constants7[19])) {
+        if (intsEqual2(template.type, constants7[19])) {
           if (isNotNull9(Char.getInstance().focusNpc) && isNonZero6(Char.getInstance().focusNpc.equals(this) ? 1 : 0)) {
             Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
           }
           Drawing.drawIcon(graphics, constants7[20], posX, posY, constants7[0], constants7[17]);
           return;
         }
-        if (intsEqual2(info.type, constants7[21])) {
+        if (intsEqual2(template.type, constants7[21])) {
           if (isNotNull9(Char.getInstance().focusNpc) && isNonZero6(Char.getInstance().focusNpc.equals(this) ? 1 : 0)) {
             Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[3], constants7[0], constants7[17]);
           }
@@ -86,29 +86,29 @@ public final class Npc extends Char {
         }
         // Body parts come from three part sets. In partPlaces[animState], rows 0, 1 and 2 serve
         // left, right and middle, and each row holds a slot index, an x offset and a y offset.
-        FrameSet leftTable = World.charParts[info.headPart];
-        FrameSet rightTable = World.charParts[info.bodyPart];
-        FrameSet middleTable = World.charParts[info.legsPart];
+        FrameSet headParts = World.charParts[template.headPart];
+        FrameSet bodyParts = World.charParts[template.bodyPart];
+        FrameSet legsParts = World.charParts[template.legsPart];
         // Facing this way adds the x offsets. The else branch subtracts them and passes different
         // anchor and transform values, so the parts appear flipped.
         if (intsEqual2(direction, constants7[3])) {
-          Drawing.drawIcon(graphics, leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].imageId,
+          Drawing.drawIcon(graphics, headParts.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].imageId,
               posX + Char.partPlaces[animState][constants7[0]][constants7[3]]
-                  + leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetX,
+                  + headParts.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetX,
               posY - Char.partPlaces[animState][constants7[0]][constants7[5]]
-                  + leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetY, constants7[0],
+                  + headParts.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
-          Drawing.drawIcon(graphics, rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].imageId,
+          Drawing.drawIcon(graphics, bodyParts.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].imageId,
               posX + Char.partPlaces[animState][constants7[3]][constants7[3]]
-                  + rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetX,
+                  + bodyParts.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetX,
               posY - Char.partPlaces[animState][constants7[3]][constants7[5]]
-                  + rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetY, constants7[0],
+                  + bodyParts.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
-          Drawing.drawIcon(graphics, middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].imageId,
+          Drawing.drawIcon(graphics, legsParts.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].imageId,
               posX + Char.partPlaces[animState][constants7[5]][constants7[3]]
-                  + middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetX,
+                  + legsParts.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetX,
               posY - Char.partPlaces[animState][constants7[5]][constants7[5]]
-                  + middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetY, constants7[0],
+                  + legsParts.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
           "".length();
           if ("  ".length() < 0) {
@@ -116,23 +116,23 @@ public final class Npc extends Char {
           }
         } else {
           // Mirrored drawing when facing the other way
-          Drawing.drawIcon(graphics, leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].imageId,
+          Drawing.drawIcon(graphics, headParts.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].imageId,
               posX - Char.partPlaces[animState][constants7[0]][constants7[3]]
-                  - leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetX,
+                  - headParts.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetX,
               posY - Char.partPlaces[animState][constants7[0]][constants7[5]]
-                  + leftTable.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetY, constants7[5],
+                  + headParts.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
-          Drawing.drawIcon(graphics, rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].imageId,
+          Drawing.drawIcon(graphics, bodyParts.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].imageId,
               posX - Char.partPlaces[animState][constants7[3]][constants7[3]]
-                  - rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetX,
+                  - bodyParts.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetX,
               posY - Char.partPlaces[animState][constants7[3]][constants7[5]]
-                  + rightTable.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetY, constants7[5],
+                  + bodyParts.parts[Char.partPlaces[animState][constants7[3]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
-          Drawing.drawIcon(graphics, middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].imageId,
+          Drawing.drawIcon(graphics, legsParts.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].imageId,
               posX - Char.partPlaces[animState][constants7[5]][constants7[3]]
-                  - middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetX,
+                  - legsParts.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetX,
               posY - Char.partPlaces[animState][constants7[5]][constants7[5]]
-                  + middleTable.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetY, constants7[5],
+                  + legsParts.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetY, constants7[5],
               constants7[23]);
         }
         // questMarkFrame is the effect frame index: a negative value turns the effect off, and it
@@ -150,12 +150,12 @@ public final class Npc extends Char {
             }
           }
         }
-        // The selected actor's label sits higher and gets the marker; other actors get the label
+        // The selected NPC's label sits higher and gets the marker; other NPCs get the label
         // only.
         if (isNotNull9(Char.getInstance().focusNpc) && isNonZero6(Char.getInstance().focusNpc.equals(this) ? 1 : 0)) {
           Font.nameFont.drawOutlined(
               graphics,
-              new StringBuffer().append(info.label).append(" [").append(info.type).append("]")
+              new StringBuffer().append(template.name).append(" [").append(template.type).append("]")
                   .toString(),
               posX, posY - height - Font.baseFont.getHeight() - constants7[2], constants7[5], Font.baseFont);
           Drawing.drawIcon(graphics, constants7[16], posX, posY - height - constants7[5], constants7[0], constants7[17]);
@@ -163,7 +163,7 @@ public final class Npc extends Char {
         }
         Font.nameFont.drawOutlined(
             graphics,
-            new StringBuffer().append(info.label).append(" [").append(info.type).append("]").toString(),
+            new StringBuffer().append(template.name).append(" [").append(template.type).append("]").toString(),
             posX, posY - height - constants7[6] - Font.baseFont.getHeight(), constants7[5], Font.baseFont);
       }
     }
@@ -202,33 +202,32 @@ public final class Npc extends Char {
   }
 
   /**
-   * Picks an effect only while questMark is null, and it stays until updateDrag clears it.
+   * Picks an effect only while questMark is null, and it stays until clearQuestMarks clears it.
    * super.updateSprite always runs last.
    */
   public final void updateSprite() {
     if (isNull3(questMark)) {
       // Info type expected for each selection index
-      byte[] bytes = new byte[constants7[2]];
-      bytes[constants7[0]] = (byte)constants7[1];
-      bytes[constants7[3]] = (byte)constants7[4];
-      bytes[constants7[5]] = (byte)constants7[4];
-      bytes[constants7[6]] = (byte)constants7[7];
-      bytes[constants7[8]] = (byte)constants7[7];
-      bytes[constants7[9]] = (byte)constants7[10];
-      bytes[constants7[11]] = (byte)constants7[10];
-      byte[] bytesCopy = bytes;
+      byte[] npcTypeByClass = new byte[constants7[2]];
+      npcTypeByClass[constants7[0]] = (byte)constants7[1];
+      npcTypeByClass[constants7[3]] = (byte)constants7[4];
+      npcTypeByClass[constants7[5]] = (byte)constants7[4];
+      npcTypeByClass[constants7[6]] = (byte)constants7[7];
+      npcTypeByClass[constants7[8]] = (byte)constants7[7];
+      npcTypeByClass[constants7[9]] = (byte)constants7[10];
+      npcTypeByClass[constants7[11]] = (byte)constants7[10];
       // Energy must be within range and the pool index positive before the table lookup; index 0
       // is never matched.
       if (greaterOrEqual(Char.getInstance().questIndex, constants7[4])
           && lessOrEqual(Char.getInstance().questIndex, constants7[7])
           && isPositive(Char.getInstance().classInfo.type)
-          && intsEqual2(bytesCopy[Char.getInstance().classInfo.type], info.type)) {
+          && intsEqual2(npcTypeByClass[Char.getInstance().classInfo.type], template.type)) {
         // If the sprite exists but is not on its last frame, this branch leaves questMark null
         // and tries again next update; the other branch picks the second effect in that case.
-        if (isNotNull9(((Char)Char.getInstance()).quest)) {
-          if (isNotNull9(((Char)Char.getInstance()).quest)
-              && intsEqual2(((Char)Char.getInstance()).quest.step + constants7[3],
-              ((Char)Char.getInstance()).quest.steps.length)) {
+        if (isNotNull9(Char.getInstance().quest)) {
+          if (isNotNull9(Char.getInstance().quest)
+              && intsEqual2(Char.getInstance().quest.step + constants7[3],
+              Char.getInstance().quest.steps.length)) {
             questMark = World.effectFrames[constants7[12]];
             "".length();
             if (((0xfb ^ 0xb1 ^ (0xc ^ 0x7c)) & (0x7d ^ 0x49 ^ (0xa2 ^ 0xac) ^ -" ".length())) != 0) {
@@ -241,15 +240,15 @@ public final class Npc extends Char {
           questMarkFrame = constants7[0];
         }
       } else {
-        // Refreshes the selection before reading it. A pick that differs from info.type leaves the
+        // Refreshes the selection before reading it. A pick that differs from template.type leaves the
         // effect unset.
         World.loadSelection();
         "".length();
         short pick = World.getSelectedType();
-        if (!isNull3(((Char)Char.getInstance()).quest) || notEqual2(pick, info.type)) {
-          if (isNotNull9(((Char)Char.getInstance()).quest) && intsEqual2(pick, info.type)) {
+        if (!isNull3(Char.getInstance().quest) || notEqual2(pick, template.type)) {
+          if (isNotNull9(Char.getInstance().quest) && intsEqual2(pick, template.type)) {
             if (intsEqual2(
-                ((Char)Char.getInstance()).quest.step + constants7[3], ((Char)Char.getInstance()).quest.steps.length)) {
+                Char.getInstance().quest.step + constants7[3], Char.getInstance().quest.steps.length)) {
               questMark = World.effectFrames[constants7[12]];
               "".length();
               if (-" ".length() >= "  ".length()) {
@@ -274,14 +273,14 @@ public final class Npc extends Char {
   }
 
   /**
-   * info is the shared template object, not a copy, so changing it affects every actor built from
+   * template is the shared template object, not a copy, so changing it affects every NPC built from
    * the same index. templates must be filled before any Npc is created.
    */
   public Npc(int status, int posX, int posY, int index) {
     this.posX = posX;
     this.posY = posY;
     this.status = status;
-    info = templates[index];
+    template = templates[index];
   }
 
   private static boolean lessThan2(int i, int i1) {
@@ -293,10 +292,10 @@ public final class Npc extends Char {
   }
 
   /**
-   * Clears every actor's effect so that updateSprite chooses again. Every element of
+   * Clears every NPC's effect so that updateSprite chooses again. Every element of
    * World.npcs is cast to Npc, so the list must hold only Npc instances.
    */
-  public static void updateDrag() {
+  public static void clearQuestMarks() {
     int index = constants7[0];
     while (lessThan2(index, World.npcs.size())) {
       Char character;

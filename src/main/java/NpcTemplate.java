@@ -1,5 +1,5 @@
 /**
- * Template shared by Npc instances; the three part fields index World.charParts.
+ * Template shared by Npc instances (its name, and type: the NPC template id); the three part fields index World.charParts.
  */
 public final class NpcTemplate {
   public int headPart;
@@ -7,7 +7,7 @@ public final class NpcTemplate {
   public int bodyPart;
   public int legsPart;
   public int type;
-  public String label;
+  public String name;
 
   static {
     NHQuyet.regClass(132);
