@@ -148,9 +148,9 @@ public final class SkillEffect
      * compares endTime with System.currentTimeMillis(). The no-argument constructor leaves state
      * 0.
      */
-    public SkillEffect(short id, long status, int duration) {
+    public SkillEffect(short id, long endTime, int duration) {
         this.skillId = id;
-        this.endTime = status;
+        this.endTime = endTime;
         this.duration = duration;
         this.loadEffectData();
         if(this.endTime == -1L) {
@@ -224,7 +224,7 @@ public final class SkillEffect
                 int i = 0;
                 while(i < vertices.size()) {
                     Vertex vertex = (Vertex)vertices.elementAt(i);
-                    Drawing frame = this.frames[vertex.offsetZ];
+                    Drawing frame = this.frames[vertex.frame];
                     ImageHolder holder = null;
                     if((holder = EffectLoader.getEffect(this.skillId)) != null && holder.icon != null) {
                         short dx = vertex.offsetX;
@@ -276,7 +276,7 @@ public final class SkillEffect
                 int i = 0;
                 while(i < vertices.size()) {
                     Vertex vertex = (Vertex)vertices.elementAt(i);
-                    Drawing frame = this.frames[vertex.offsetZ];
+                    Drawing frame = this.frames[vertex.frame];
                     ImageHolder holder = null;
                     if((holder = EffectLoader.getEffect(this.skillId)) != null && holder.icon != null) {
                         short dx = vertex.offsetX;

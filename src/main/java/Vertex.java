@@ -5,13 +5,13 @@
 public final class Vertex {
     public short offsetX;
     public short offsetY;
-    public byte offsetZ;
+    public byte frame;
     public byte tag;
     public byte mode;
 
     public Vertex(short dx, short dy, byte frame) {
         offsetX = dx;
         offsetY = dy;
-        offsetZ = frame;
+        this.frame = frame;
     }
 }
