@@ -57,7 +57,7 @@ public final class AutoReceiver extends BaseAutoTask {
                 if (World.currentScreen().loadState == AutoReceiver.constants[2]) {
                     World.currentScreen().focusIndex = AutoReceiver.constants[3];
                     World.cards = new ItemInstance[AutoReceiver.constants[1]];
-                    Network.getInstance().offerTrade(AutoReceiver.constants[3], (ItemInstance[]) World.cards);
+                    Network.getInstance().offerTrade(AutoReceiver.constants[3], World.cards);
                     World.currentScreen().pending = AutoReceiver.constants[2];
                     BaseAutoTask.pause(5000L);
                     Network.getInstance().confirmTrade();
@@ -84,12 +84,9 @@ public final class AutoReceiver extends BaseAutoTask {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(buffer);
         try {
-            String name = AutoReceiver.name == null ? "" : AutoReceiver.name;
-            out.writeUTF(name);
-            String receiveList = ItemLists.receiveList == null ? "" : ItemLists.receiveList;
-            out.writeUTF(receiveList);
-            String extra = ItemLists.extra == null ? "" : ItemLists.extra;
-            out.writeUTF(extra);
+            out.writeUTF(AutoReceiver.name == null ? "" : AutoReceiver.name);
+            out.writeUTF(ItemLists.receiveList == null ? "" : ItemLists.receiveList);
+            out.writeUTF(ItemLists.extra == null ? "" : ItemLists.extra);
             out.writeByte(AutoReceiver.startHour);
             out.writeByte(AutoReceiver.startMinute);
             out.writeInt(AutoReceiver.interval);
@@ -215,8 +212,7 @@ public final class AutoReceiver extends BaseAutoTask {
         if (Actions.waitMillis(2000L)) {
             for (int slot = AutoReceiver.constants[3]; slot < AutoReceiver.constants[1]; ++slot) {
                 if (myItems[slot] != null) {
-                    int slotIndex = myItems[slot].rank;
-                    Char.getInstance().bag[slotIndex] = null;
+                    Char.getInstance().bag[myItems[slot].rank] = null;
                 }
             }
         }

@@ -315,7 +315,7 @@ public class AutoTask extends BaseTask {
                                 // Worn equipment is taken off with takeOff before grouping. A
                                 // bag item needs no removal.
                                 if (isNonZero(fromCells)) {
-                                    Network.getInstance().takeOff((int) equipment.item.tier);
+                                    Network.getInstance().takeOff(equipment.item.tier);
                                     ActionHelper.awaitAnswer();
                                 }
 
@@ -401,7 +401,7 @@ public class AutoTask extends BaseTask {
                                     return;
                                 }
 
-                                Network.getInstance().takeOff((int) equipment.item.tier);
+                                Network.getInstance().takeOff(equipment.item.tier);
                                 ActionHelper.awaitAnswer();
                                 int startLevel = equipment.requiredLevel;
                                 World.openNpcMenu(constants[15], constants[2], constants[2]);
