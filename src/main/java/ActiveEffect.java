@@ -7,7 +7,6 @@ public final class ActiveEffect {
     public static EffectTemplate[] templates;
 
     public ActiveEffect(byte typeIndex, int startTime, int duration, short flags) {
-        // templates must be filled first; typeIndex must index within it.
         this.template = templates[typeIndex];
         this.startTime = startTime;
         // Integer division truncates, so 2500 becomes 2.

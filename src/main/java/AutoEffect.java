@@ -160,7 +160,7 @@ public final class AutoEffect extends GameObject {
     public final void update() {
         try {
             // Re-reads the cache every tick, so a state swapped in by loadState or dropped by
-            // purgeStaleStates shows up at once. effectId must be below states.length; otherwise the
+            // purgeStaleStates shows up at once. An effectId beyond states.length throws, and the
             // catch below only prints the error.
             states[this.effectId] = (ChunkData) stateCache.get(String.valueOf(this.effectId));
             if (isNull(states[this.effectId])) {
@@ -286,8 +286,8 @@ public final class AutoEffect extends GameObject {
     }
 
     /**
-     * update must already have put a placeholder for stateId; otherwise the cast value is null and
-     * this throws. Only a placeholder without a sequence is replaced, so later copies are ignored.
+     * Fills the placeholder that update put for stateId. Only a placeholder without a sequence is
+     * replaced, so later copies are ignored.
      */
     public static void loadState(short stateId, byte[] data) {
         if (isNull(((ChunkData) stateCache.get(String.valueOf(stateId))).sequence)) {
@@ -350,8 +350,8 @@ public final class AutoEffect extends GameObject {
     }
 
     /**
-     * initConstants must run first; the states size and every instance's loopCount default read
-     * constants.
+     * Fills constants first, since the states size and every instance's loopCount default read
+     * them.
      */
     public static void _cinitclone() {
         initConstants();

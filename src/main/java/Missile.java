@@ -132,8 +132,8 @@ public final class Missile extends GameObject {
         }
         gapX = constants[3];
         gapY = constants[3];
-        // mode 1 means the missile flies back to its owner; 0 means target mode. In target mode
-        // target must be non-null, because it is used below without a check.
+        // mode 1 means the missile flies back to its owner; 0 means target mode, which flies to
+        // target.
         if (isNonZero(this.mode)) {
             if (isEqual(this.mode, constants[2])) {
                 gapX = this.owner.posX - this.x;

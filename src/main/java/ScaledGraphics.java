@@ -92,8 +92,7 @@ public final class ScaledGraphics {
     }
 
     /**
-     * Integer division truncates. With scale 2, a raw translation of 5 reads back as 2. scale must
-     * never be 0.
+     * Integer division truncates. With scale 2, a raw translation of 5 reads back as 2.
      */
     public final int getTranslateX() {
         return this.graphics.getTranslateX() / scale;
