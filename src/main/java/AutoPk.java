@@ -3,7 +3,7 @@ public final class AutoPk extends BaseAutoTask
     public static BaseAutoTask pendingTask;
     
     private long lastMessageTime;
-    private static long lastSendTime;
+    private static long lastAttackTime;
     private boolean toggled;
     private static int[] constants;
     
@@ -46,7 +46,7 @@ public final class AutoPk extends BaseAutoTask
                 if (isEqual(CurrentMap.mapId, AutoManager.targetMapId) && isEqual(CurrentMap.zoneId, AutoManager.firstZoneId)) {
                     if (isEqual(Char.getInstance().posX, AutoManager.targetX) && isEqual(Char.getInstance().posY, AutoManager.targetY)) {
                         // Attack nearby characters at most every 300 ms
-                        if (isNotNegative(compareLongs(System.currentTimeMillis() - AutoPk.lastSendTime, 300L))) {
+                        if (isNotNegative(compareLongs(System.currentTimeMillis() - AutoPk.lastAttackTime, 300L))) {
                             final SyncVector targets = new SyncVector();
                             for (int i = AutoPk.constants[0]; isLess(i, World.players.size()); ++i) {
                                 final Char other = (Char)World.players.elementAt(i);
@@ -59,7 +59,7 @@ public final class AutoPk extends BaseAutoTask
                             if (isPositive(targets.size())) {
                                 // One send carries the whole list gathered in this pass.
                                 Network.getInstance().sendAttack(new SyncVector(), targets, AutoPk.constants[8]);
-                                AutoPk.lastSendTime = System.currentTimeMillis();
+                                AutoPk.lastAttackTime = System.currentTimeMillis();
                             }
                         }
                         try {
@@ -187,15 +187,14 @@ public final class AutoPk extends BaseAutoTask
     
     static {
         NHQuyet.regClass(161);
-        // The constants must be filled before any constructor runs, since both constructors read
-        // them.
+        // The constants are filled before the constructor runs, since it reads them.
         _cinitclone();
     }
     
     // Sets up the static state of the class
     public static void _cinitclone() {
         initConstants();
-        AutoPk.lastSendTime = 0L;
+        AutoPk.lastAttackTime = 0L;
     }
     
     public static void _clears() {

@@ -23,10 +23,8 @@ public final class StanimaBuff extends BaseAutoTask {
      */
     private static int[] CONSTANTS;
 
-    // Registers the class with the native loader, then fills the constant table.
+    // Registers the class id, then fills the constant table.
     static {
-        // regClass runs before the table is filled. Any code reached through it must not read
-        // CONSTANTS yet.
         NHQuyet.regClass(157);
         _cinitclone();
     }
