@@ -53,7 +53,7 @@ public final class LightningBolt extends GameObject {
          }
 
          // A flag below zero links the head to nothing, so draw never draws a segment from it.
-         head.flag = (byte)-1;
+         head.flag = -1;
          this.lanes[0].addElement(head);
          int target = -1;
 
@@ -183,13 +183,13 @@ public final class LightningBolt extends GameObject {
          try {
             // Reshapes the bolt only on odd ticks.
             if (GameState.tick % 2 == 1) {
-               this.head.flag = (byte)-1;
-               this.head.sortKey = (short)-1;
+               this.head.flag = -1;
+               this.head.sortKey = -1;
 
                for(int i = 0; i < this.nodes.size(); ++i) {
                   Cell node = (Cell)this.nodes.elementAt(i);
-                  node.sortKey = (short)-1;
-                  node.flag = (byte)-1;
+                  node.sortKey = -1;
+                  node.flag = -1;
                }
 
                // Every 300 ms (units of 10 ms), the head hops to the first node and that node is

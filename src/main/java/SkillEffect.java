@@ -388,7 +388,7 @@ public final class SkillEffect
         if(this.duration > 0) {
             this.paused = value;
             if(this.paused) {
-                this.deadline = System.currentTimeMillis() + (long)this.duration;
+                this.deadline = System.currentTimeMillis() + this.duration;
             }
             return;
         }
