@@ -9,8 +9,8 @@ public final class CharSelectScreen extends GameScreen implements Callback {
     public int[] legIds;
     public int[] iconIds;
     /**
-     * Field initialisers read constants, which the static block fills before any instance can
-     * exist, so initConstants must keep running first.
+     * Field initialisers read constants, which the static block fills before any instance
+     * exists.
      */
     private int cellWidth = constants[0];
     private int cellHeight = constants[1];

@@ -21,8 +21,8 @@ public final class CreateCharScreen extends GameScreen implements Callback
     
     static {
         NHQuyet.regClass(119);
-        // Must run before any instance exists, because the constructor, paint and update all index
-        // constants2, headIds, bodyIds and legIds, which are only filled here.
+        // Fills constants2, headIds, bodyIds and legIds, which the constructor, paint and update
+        // index.
         _cinitclone();
     }
     
@@ -107,8 +107,8 @@ public final class CreateCharScreen extends GameScreen implements Callback
     }
     
     public CreateCharScreen() {
-        // The constructor reads GameState.screenWidth and height, so the screen size must be known
-        // before the first getInstance().
+        // The layout follows GameState.screenWidth and height as they are at the first
+        // getInstance().
         this.selectMode = CreateCharScreen.constants2[0];
         // The exact-width match selects the compact layout. Elsewhere the popup is centered:
         // (width - popupWidth) / 2, e.g. 320 and 200 give popupX 60.
@@ -252,8 +252,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
     }
     
     public static void _cinitclone() {
-        // Runs first because every array below is sized and filled from constants2; reordering
-        // would index a null array.
+        // Every array below is sized and filled from constants2.
         initConstants2();
         // headIds gets constants2[3] rows, which is "  ".length(), so two. show() picks
         // genderIndex as frameCount % 2 to stay inside it.
@@ -273,8 +272,7 @@ public final class CreateCharScreen extends GameScreen implements Callback
         femaleHeads[CreateCharScreen.constants2[20]] = CreateCharScreen.constants2[45];
         heads[femaleRow] = femaleHeads;
         headIds = heads;
-        // bodyIds and legIds hold one entry per headIds row, so they must grow together
-        // if rows are added.
+        // bodyIds and legIds hold one entry per headIds row.
         final int[] bodies = new int[CreateCharScreen.constants2[3]];
         bodies[CreateCharScreen.constants2[0]] = CreateCharScreen.constants2[46];
         bodies[CreateCharScreen.constants2[7]] = CreateCharScreen.constants2[0];

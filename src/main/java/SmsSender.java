@@ -1,6 +1,5 @@
 /**
- * Stand-in for the phone's SMS: there is no such device here, so every message is answered "not
- * sent" through the failure action.
+ * Sends no SMS: every message is answered "not sent" through the failure action.
  */
 public final class SmsSender {
     public static void send(String text, String address, MenuItem ok, MenuItem fail) {

@@ -50,8 +50,8 @@ public final class Util {
 
   /**
    * Replaces non-overlapping matches from left to right. Replaced text is never rescanned, so a
-   * replacement that contains search cannot loop. Search must be non-empty: an empty search
-   * matches at index 0 on every pass and the text never shrinks.
+   * replacement that contains search cannot loop. An empty search matches at index 0 on every
+   * pass and the text never shrinks.
    */
   public static String replaceAll(String text, String search, String replacement) {
     StringBuffer buffer = new StringBuffer();
@@ -87,7 +87,7 @@ public final class Util {
 
   /**
    * notifyDestroyed runs in finally, so the MIDlet ends whether platformRequest succeeds or
-   * throws; callers get no running app back.
+   * throws.
    */
   public static void openUrl(String url) {
     try {
@@ -253,8 +253,8 @@ public final class Util {
 
   /**
    * Empty pieces are kept: "a,,b" gives three parts, and a trailing delimiter gives a trailing "".
-   * Text without the delimiter returns a one-element array. The delimiter must be non-empty or the
-   * loop never ends.
+   * Text without the delimiter returns a one-element array. With an empty delimiter the loop never
+   * ends.
    */
   public static String[] split(String text, String delimiter) {
     SyncVector list = new SyncVector();
