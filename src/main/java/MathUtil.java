@@ -181,8 +181,8 @@ public final class MathUtil {
      * Euclidean distance truncated toward zero, e.g. (0,0) to (3,4) gives 5. Each squared
      * difference is an int, so deltas above about 46340 overflow before the square root.
      */
-    public static int distance(final int n, final int n2, final int n3, final int n4) {
-        return (int)Math.sqrt((n - n3) * (n - n3) + (n2 - n4) * (n2 - n4));
+    public static int distance(final int x1, final int y1, final int x2, final int y2) {
+        return (int)Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
     }
     
     private static boolean isNotNull(final Object o) {
@@ -190,11 +190,11 @@ public final class MathUtil {
     }
     
     /**
-     * Half-open test: x in [n3, n3 + n5) and y in [n4, n4 + n6). A zero or negative width or
-     * height always gives false.
+     * Half-open test: x in [left, left + width) and y in [top, top + height). A zero or negative
+     * width or height always gives false.
      */
-    public static boolean rectContains(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
-        return isAtLeast(n, n3) && isLess(n, n3 + n5) && isAtLeast(n2, n4) && isLess(n2, n4 + n6);
+    public static boolean rectContains(final int x, final int y, final int left, final int top, final int width, final int height) {
+        return isAtLeast(x, left) && isLess(x, left + width) && isAtLeast(y, top) && isLess(y, top + height);
     }
     
     private static boolean isGreater(final int n, final int n2) {
@@ -219,17 +219,17 @@ public final class MathUtil {
     }
     
     /**
-     * Recursive split. n counts the pieces already taken, so callers start with 0. e.g. ("a,b",
-     * ",", 0) recurses on "b" with n = 1, which allocates a 2-element array. Adjacent or trailing
-     * separators give empty strings. Recursion depth equals the number of pieces.
+     * Recursive split. index counts the pieces already taken, so callers start with 0. e.g. ("a,b",
+     * ",", 0) recurses on "b" with index = 1, which allocates a 2-element array. Adjacent or
+     * trailing separators give empty strings. Recursion depth equals the number of pieces.
      */
-    public static String[] splitString(final String s, final String s2, final int n) {
-        String[] array2;
-        int indexOf;
+    public static String[] splitString(final String text, final String separator, final int index) {
+        String[] parts;
+        int pos;
         // An empty separator matches at index 0 every time, so the recursion never shrinks the
         // string and never ends.
-        if (isNonNegative(indexOf = s.indexOf(s2))) {
-            array2 = splitString(s.substring(indexOf + s2.length()), s2, n + constants[8]);
+        if (isNonNegative(pos = text.indexOf(separator))) {
+            parts = splitString(text.substring(pos + separator.length()), separator, index + constants[8]);
             " ".length();
             if (" ".length() < 0) {
                 return null;
@@ -237,21 +237,21 @@ public final class MathUtil {
         }
         else {
             // Only the deepest call knows the total count, so the array is allocated here and
-            // sized n + 1.
-            array2 = new String[n + constants[8]];
-            indexOf = s.length();
+            // sized index + 1.
+            parts = new String[index + constants[8]];
+            pos = text.length();
         }
-        // Each level fills its own slot on the way back up, so index n holds the piece before the
-        // n-th separator.
-        array2[n] = s.substring(constants[1], indexOf);
-        return array2;
+        // Each level fills its own slot on the way back up, so slot index holds the piece before
+        // the index-th separator.
+        parts[index] = text.substring(constants[1], pos);
+        return parts;
     }
     
     /**
-     * Result lies in [n, n2). n2 must be greater than n, or nextInt throws.
+     * Result lies in [min, max). max must be greater than min, or nextInt throws.
      */
-    public static int randomBetween(final int n, final int n2) {
-        return n + MathUtil.random.nextInt(n2 - n);
+    public static int randomBetween(final int min, final int max) {
+        return min + MathUtil.random.nextInt(max - min);
     }
     
     private static boolean isZero(final int n) {
@@ -268,17 +268,17 @@ public final class MathUtil {
         }
         // Rounding up keeps the first guess at 1 for n = 1. A guess of 0 would make the next step
         // divide by zero.
-        int n2 = (n + constants[8]) / constants[9];
+        int guess = (n + constants[8]) / constants[9];
         while (true) {
             // Newton step (n / x + x) / 2 with both halves truncated separately. e.g. n = 10 goes
             // 5 -> 3 -> 2 and returns 2.
-            final int n3 = n / (n2 << constants[8]) + n2 / constants[9];
+            final int next = n / (guess << constants[8]) + guess / constants[9];
             // Stops once successive estimates differ by at most one, so the result can sit one
             // below the exact floor.
-            if (isAtMost(Math.abs(n2 - n3), constants[8])) {
-                return n3;
+            if (isAtMost(Math.abs(guess - next), constants[8])) {
+                return next;
             }
-            n2 = n3;
+            guess = next;
             "   ".length();
             if ("   ".length() != "   ".length()) {
                 return "".length();
@@ -315,73 +315,73 @@ public final class MathUtil {
     }
     
     /**
-     * Time left until n + n2 (both milliseconds), shown as the two largest units. e.g. 90061 s ->
-     * "1d01h", 3725 s -> "1h02m", 125 s -> "2m05s", 7 s -> "07s".
+     * Time left until start + duration (both milliseconds), shown as the two largest units. e.g.
+     * 90061 s -> "1d01h", 3725 s -> "1h02m", 125 s -> "2m05s", 7 s -> "07s".
      */
-    public static String formatCountdown(final long n, final int n2) {
+    public static String formatCountdown(final long start, final int duration) {
         final String s = "";
-        long n3;
+        long secondsLeft;
         // Whole seconds remaining, truncated. Expired or zero time returns the empty string.
-        if (isNonPositive(compareLong(n3 = (n + n2 - System.currentTimeMillis()) / 1000L, 0L))) {
+        if (isNonPositive(compareLong(secondsLeft = (start + duration - System.currentTimeMillis()) / 1000L, 0L))) {
             return "";
         }
-        long n8 = 0L;
-        long n7 = 0L;
-        long n9 = n3 / 60L;
-        long n10 = n3;
+        long days = 0L;
+        long hours = 0L;
+        long minutes = secondsLeft / 60L;
+        long seconds = secondsLeft;
         // At least a day: days plus leftover hours. e.g. 90061 s gives 1 day and 3661 / 3600 = 1
         // hour.
-        if (isNonNegative(compareLong(n3, 86400L))) {
-            n8 = n3 / 86400L;
-            n7 = n3 % 86400L / 3600L;
+        if (isNonNegative(compareLong(secondsLeft, 86400L))) {
+            days = secondsLeft / 86400L;
+            hours = secondsLeft % 86400L / 3600L;
             "".length();
             if (null != null) {
                 return null;
             }
         }
-        else if (isNonNegative(compareLong(n3, 3600L))) {
+        else if (isNonNegative(compareLong(secondsLeft, 3600L))) {
             // At least an hour: hours plus leftover minutes. e.g. 3725 s gives 1 h and 125 / 60 =
             // 2 min.
-            n7 = n3 / 3600L;
-            n9 = n3 % 3600L / 60L;
+            hours = secondsLeft / 3600L;
+            minutes = secondsLeft % 3600L / 60L;
             "".length();
             if ("   ".length() != "   ".length()) {
                 return null;
             }
         }
-        else if (isNonNegative(compareLong(n3, 60L))) {
-            // Minutes already equal n3 / 60 from the initialization above, so only seconds are
-            // derived here.
-            n10 = n3 % 60L;
+        else if (isNonNegative(compareLong(secondsLeft, 60L))) {
+            // Minutes already equal secondsLeft / 60 from the initialization above, so only seconds
+            // are derived here.
+            seconds = secondsLeft % 60L;
             "".length();
             if ((0x7E ^ 0xF ^ (0x62 ^ 0x17)) != (0x29 ^ 0x1E ^ (0x90 ^ 0xA3))) {
                 return null;
             }
         }
         else {
-            n10 = n3;
+            seconds = secondsLeft;
         }
-        String string;
-        if (isPositive(compareLong(n8, 0L))) {
-            if (isNonNegative(compareLong(n8, 10L))) {
+        String text;
+        if (isPositive(compareLong(days, 0L))) {
+            if (isNonNegative(compareLong(days, 10L))) {
                 // A zero second unit is dropped, so exactly 86400 s prints "1d".
-                if (isNegative(compareLong(n7, 1L))) {
-                    string = n8 + "d";
+                if (isNegative(compareLong(hours, 1L))) {
+                    text = days + "d";
                     "".length();
                     if (-(0x25 ^ 0x20) >= 0) {
                         return null;
                     }
                 }
-                else if (isNegative(compareLong(n7, 10L))) {
+                else if (isNegative(compareLong(hours, 10L))) {
                     // The second unit is padded to two digits only when a larger unit precedes it.
-                    string = n8 + "d0" + n7 + "h";
+                    text = days + "d0" + hours + "h";
                     "".length();
                     if (" ".length() <= 0) {
                         return null;
                     }
                 }
                 else {
-                    string = n8 + "d" + n7 + "h";
+                    text = days + "d" + hours + "h";
                 }
                 "".length();
                 if (null != null) {
@@ -389,25 +389,25 @@ public final class MathUtil {
                 }
             }
             else {
-                if (isNonNegative(compareLong(n8, 10L))) {
+                if (isNonNegative(compareLong(days, 10L))) {
                     return s;
                 }
-                if (isNegative(compareLong(n7, 1L))) {
-                    string = n8 + "d";
+                if (isNegative(compareLong(hours, 1L))) {
+                    text = days + "d";
                     "".length();
                     if ("  ".length() != "  ".length()) {
                         return null;
                     }
                 }
-                else if (isNegative(compareLong(n7, 10L))) {
-                    string = n8 + "d0" + n7 + "h";
+                else if (isNegative(compareLong(hours, 10L))) {
+                    text = days + "d0" + hours + "h";
                     "".length();
                     if ("   ".length() == ((0xBE ^ 0xBB) & ~(0xBC ^ 0x87))) {
                         return null;
                     }
                 }
                 else {
-                    string = n8 + "d" + n7 + "h";
+                    text = days + "d" + hours + "h";
                 }
                 "".length();
                 if (null != null) {
@@ -415,24 +415,24 @@ public final class MathUtil {
                 }
             }
         }
-        else if (isPositive(compareLong(n7, 0L))) {
-            if (isNonNegative(compareLong(n7, 10L))) {
-                if (isNegative(compareLong(n9, 1L))) {
-                    string = n7 + "h";
+        else if (isPositive(compareLong(hours, 0L))) {
+            if (isNonNegative(compareLong(hours, 10L))) {
+                if (isNegative(compareLong(minutes, 1L))) {
+                    text = hours + "h";
                     "".length();
                     if ("   ".length() < -" ".length()) {
                         return null;
                     }
                 }
-                else if (isNegative(compareLong(n9, 10L))) {
-                    string = n7 + "h0" + n9 + "m";
+                else if (isNegative(compareLong(minutes, 10L))) {
+                    text = hours + "h0" + minutes + "m";
                     "".length();
                     if ("  ".length() < 0) {
                         return null;
                     }
                 }
                 else {
-                    string = n7 + "h" + n9 + "m";
+                    text = hours + "h" + minutes + "m";
                 }
                 "".length();
                 if (-" ".length() > "  ".length()) {
@@ -440,25 +440,25 @@ public final class MathUtil {
                 }
             }
             else {
-                if (isNonNegative(compareLong(n7, 10L))) {
+                if (isNonNegative(compareLong(hours, 10L))) {
                     return s;
                 }
-                if (isNegative(compareLong(n9, 1L))) {
-                    string = n7 + "h";
+                if (isNegative(compareLong(minutes, 1L))) {
+                    text = hours + "h";
                     "".length();
                     if (((0xC6 ^ 0xB5 ^ (0xC1 ^ 0x98)) & (0xB0 ^ 0x88 ^ (0x87 ^ 0x81) ^ -" ".length())) != 0x0) {
                         return null;
                     }
                 }
-                else if (isNegative(compareLong(n9, 10L))) {
-                    string = n7 + "h0" + n9 + "m";
+                else if (isNegative(compareLong(minutes, 10L))) {
+                    text = hours + "h0" + minutes + "m";
                     "".length();
                     if ((0xB9 ^ 0xBC) <= 0) {
                         return null;
                     }
                 }
                 else {
-                    string = n7 + "h" + n9 + "m";
+                    text = hours + "h" + minutes + "m";
                 }
                 "".length();
                 if ("  ".length() < 0) {
@@ -466,21 +466,21 @@ public final class MathUtil {
                 }
             }
         }
-        else if (isPositive(compareLong(n9, 0L))) {
-            if (isNonNegative(compareLong(n9, 10L))) {
-                if (isNonNegative(compareLong(n10, 10L))) {
+        else if (isPositive(compareLong(minutes, 0L))) {
+            if (isNonNegative(compareLong(minutes, 10L))) {
+                if (isNonNegative(compareLong(seconds, 10L))) {
                     // Unlike hours, zero seconds are kept, so 300 s prints "5m00s".
-                    string = n9 + "m" + n10 + "s";
+                    text = minutes + "m" + seconds + "s";
                     "".length();
                     if (-(0x7A ^ 0x56 ^ (0x9E ^ 0xB6)) > 0) {
                         return null;
                     }
                 }
                 else {
-                    if (isNonNegative(compareLong(n10, 10L))) {
+                    if (isNonNegative(compareLong(seconds, 10L))) {
                         return s;
                     }
-                    string = n9 + "m0" + n10 + "s";
+                    text = minutes + "m0" + seconds + "s";
                     "".length();
                     if ((0x62 ^ 0x66) == 0x0) {
                         return null;
@@ -488,21 +488,21 @@ public final class MathUtil {
                 }
             }
             else {
-                if (isNonNegative(compareLong(n9, 10L))) {
+                if (isNonNegative(compareLong(minutes, 10L))) {
                     return s;
                 }
-                if (isNonNegative(compareLong(n10, 10L))) {
-                    string = n9 + "m" + n10 + "s";
+                if (isNonNegative(compareLong(seconds, 10L))) {
+                    text = minutes + "m" + seconds + "s";
                     "".length();
                     if ((74 + 55 - 29 + 108 ^ 8 + 111 - 11 + 52) == "  ".length()) {
                         return null;
                     }
                 }
                 else {
-                    if (isNonNegative(compareLong(n10, 10L))) {
+                    if (isNonNegative(compareLong(seconds, 10L))) {
                         return s;
                     }
-                    string = n9 + "m0" + n10 + "s";
+                    text = minutes + "m0" + seconds + "s";
                     "".length();
                     if (((44 + 97 - 30 + 93 ^ 155 + 64 - 206 + 186 ^ -" ".length())) >= "   ".length()) {
                         return null;
@@ -510,18 +510,18 @@ public final class MathUtil {
                 }
             }
         }
-        else if (isNegative(compareLong(n10, 10L))) {
+        else if (isNegative(compareLong(seconds, 10L))) {
             // Under a minute, single digits are still padded, e.g. 7 s -> "07s".
-            string = "0" + n10 + "s";
+            text = "0" + seconds + "s";
             "".length();
             if (null != null) {
                 return null;
             }
         }
         else {
-            string = n10 + "s";
+            text = seconds + "s";
         }
-        return string;
+        return text;
     }
     
     // Fills the table of integer constants used by the rest of this class.
@@ -710,34 +710,34 @@ public final class MathUtil {
     }
     
     // Brings an angle in degrees into [0, 360) by at most one wrap.
-    public static final int normalizeAngle(int n) {
+    public static final int normalizeAngle(int angle) {
         // Only one wrap is applied. Angles must lie within one turn of the range, or sin and cos
         // index outside their table.
-        if (isAtLeast(n, constants[7])) {
-            n -= 360;
+        if (isAtLeast(angle, constants[7])) {
+            angle -= 360;
         }
-        if (isNegative(n)) {
-            n += 360;
+        if (isNegative(angle)) {
+            angle += 360;
         }
-        return n;
+        return angle;
     }
     
     /**
      * Maps each range onto the stored quarter: direct, mirrored, shifted and negated, then
      * mirrored and negated.
      */
-    public static final int sin(final int n) {
-        final int normalizeAngle = normalizeAngle(n);
-        if (isNonNegative(normalizeAngle) && isLess(normalizeAngle, constants[2])) {
-            return MathUtil.sineTable[normalizeAngle];
+    public static final int sin(final int degrees) {
+        final int angle = normalizeAngle(degrees);
+        if (isNonNegative(angle) && isLess(angle, constants[2])) {
+            return MathUtil.sineTable[angle];
         }
-        if (isAtLeast(normalizeAngle, constants[2]) && isLess(normalizeAngle, constants[5])) {
-            return MathUtil.sineTable[constants[5] - normalizeAngle];
+        if (isAtLeast(angle, constants[2]) && isLess(angle, constants[5])) {
+            return MathUtil.sineTable[constants[5] - angle];
         }
-        if (isAtLeast(normalizeAngle, constants[5]) && isLess(normalizeAngle, constants[6])) {
-            return -MathUtil.sineTable[normalizeAngle - constants[5]];
+        if (isAtLeast(angle, constants[5]) && isLess(angle, constants[6])) {
+            return -MathUtil.sineTable[angle - constants[5]];
         }
-        return -MathUtil.sineTable[constants[7] - normalizeAngle];
+        return -MathUtil.sineTable[constants[7] - angle];
     }
     
     private static boolean isPositive(final int n) {
@@ -752,54 +752,54 @@ public final class MathUtil {
      * Same range mapping as sin, but with cosine signs. Needs buildTables to have run, since
      * cosTable starts null.
      */
-    public static final int cos(final int n) {
-        final int normalizeAngle = normalizeAngle(n);
-        if (isNonNegative(normalizeAngle) && isLess(normalizeAngle, constants[2])) {
-            return MathUtil.cosTable[normalizeAngle];
+    public static final int cos(final int degrees) {
+        final int angle = normalizeAngle(degrees);
+        if (isNonNegative(angle) && isLess(angle, constants[2])) {
+            return MathUtil.cosTable[angle];
         }
-        if (isAtLeast(normalizeAngle, constants[2]) && isLess(normalizeAngle, constants[5])) {
-            return -MathUtil.cosTable[constants[5] - normalizeAngle];
+        if (isAtLeast(angle, constants[2]) && isLess(angle, constants[5])) {
+            return -MathUtil.cosTable[constants[5] - angle];
         }
-        if (isAtLeast(normalizeAngle, constants[5]) && isLess(normalizeAngle, constants[6])) {
-            return -MathUtil.cosTable[normalizeAngle - constants[5]];
+        if (isAtLeast(angle, constants[5]) && isLess(angle, constants[6])) {
+            return -MathUtil.cosTable[angle - constants[5]];
         }
-        return MathUtil.cosTable[constants[7] - normalizeAngle];
+        return MathUtil.cosTable[constants[7] - angle];
     }
     
     /**
      * Returns null when the resource is missing. The caller owns the stream and must close it.
      */
-    public static DataInputStream openResource(final String s) {
+    public static DataInputStream openResource(final String name) {
         DataInputStream dataInputStream = null;
         final InputStream resourceAsStream;
         // Class.getResourceAsStream resolves a name without a leading '/' against the package of
         // String, not of this class.
-        if (isNotNull(resourceAsStream = "".getClass().getResourceAsStream(s))) {
+        if (isNotNull(resourceAsStream = "".getClass().getResourceAsStream(name))) {
             dataInputStream = new DataInputStream(resourceAsStream);
         }
         return dataInputStream;
     }
     
     // Angle in degrees found by searching the tangent table.
-    public static final int atan2(final int n, final int n2) {
-        // A zero divisor has no ratio, so the result is fixed by n2's sign alone. n2 of zero falls
+    public static final int atan2(final int dx, final int dy) {
+        // A zero divisor has no ratio, so the result is fixed by dy's sign alone. dy of zero falls
         // into the non-positive case.
-        if (isZero(n)) {
-            if (isPositive(n2)) {
+        if (isZero(dx)) {
+            if (isPositive(dy)) {
                 return constants[2];
             }
             return constants[6];
         }
         else {
-            // Ratio |n2 / n| in the same fixed-point scale as tanTable. Large n2 overflows when
+            // Ratio |dy / dx| in the same fixed-point scale as tanTable. Large dy overflows when
             // shifted left.
-            final int abs = Math.abs((n2 << constants[4]) / n);
+            final int ratio = Math.abs((dy << constants[4]) / dx);
             int i = constants[1];
-            int n3;
+            int found;
             while (true) {
                 if (isGreater(i, constants[2])) {
                     // Falls back to the start of the range if no entry reaches the ratio.
-                    n3 = constants[1];
+                    found = constants[1];
                     "   ".length();
                     if ("   ".length() != "   ".length()) {
                         break;
@@ -809,8 +809,8 @@ public final class MathUtil {
                 else {
                     // Linear search for the first angle whose tangent reaches the ratio, so the
                     // result rounds up to a whole degree.
-                    if (isAtLeast(MathUtil.tanTable[i], abs)) {
-                        n3 = i;
+                    if (isAtLeast(MathUtil.tanTable[i], ratio)) {
+                        found = i;
                         "   ".length();
                         if (-"   ".length() >= 0) {
                             break;
@@ -827,19 +827,19 @@ public final class MathUtil {
                     }
                 }
             }
-            int n4 = n3;
-            // The table gives only the first-quadrant angle. The signs of n and n2 then reflect it
+            int angle = found;
+            // The table gives only the first-quadrant angle. The signs of dx and dy then reflect it
             // into the correct quadrant.
-            if (isNonNegative(n2) && isNegative(n)) {
-                n4 = constants[5] - n4;
+            if (isNonNegative(dy) && isNegative(dx)) {
+                angle = constants[5] - angle;
             }
-            if (isNegative(n2) && isNegative(n)) {
-                n4 += 180;
+            if (isNegative(dy) && isNegative(dx)) {
+                angle += 180;
             }
-            if (isNegative(n2) && isNonNegative(n)) {
-                return constants[7] - n4;
+            if (isNegative(dy) && isNonNegative(dx)) {
+                return constants[7] - angle;
             }
-            return n4;
+            return angle;
         }
     }
     

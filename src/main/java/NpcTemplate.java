@@ -1,5 +1,6 @@
 /**
- * Template shared by Npc instances (its name, and type: the NPC template id); the three part fields index World.charParts.
+ * Template shared by Npc instances: its name, its type (the NPC template id) and the three part
+ * fields, which index World.charParts.
  */
 public final class NpcTemplate {
   public int headPart;
