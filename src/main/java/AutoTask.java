@@ -570,7 +570,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         if (equal(player.quest.step, constants[1])) {
-                            if (equal(CurrentMap.mapId, constants[38]) && equal(rotation, CurrentMap.zoneId)) {
+                            if (equal(CurrentMap.mapId, constants[38]) && equal(searchZone, CurrentMap.zoneId)) {
                                 int initialRange;
                                 // Distances are compared squared, so pickupRadius is squared as
                                 // well. For example, pickupRadius 12 allows dx² + dy² below 144.
@@ -602,10 +602,10 @@ public class AutoTask extends BaseTask {
                                 }
 
                                 if (isNull(nearest)) {
-                                    // With no match, rotation steps through 0 to 29. The next
+                                    // With no match, searchZone steps through 0 to 29. The next
                                     // stage-1 call then requires CurrentMap.zoneId to equal the
                                     // new value.
-                                    rotation = (rotation + constants[1]) % constants[40];
+                                    searchZone = (searchZone + constants[1]) % constants[40];
                                     return;
                                 }
 
@@ -620,7 +620,7 @@ public class AutoTask extends BaseTask {
                                 return;
                             }
 
-                            travelTo(constants[38], rotation, constants[5], constants[5]);
+                            travelTo(constants[38], searchZone, constants[5], constants[5]);
                             return;
                         }
 

@@ -23,7 +23,7 @@ public abstract class BaseAutoTask {
     public boolean running;
     public boolean flagged;
     public String targetMapName;
-    public int rotation;
+    public int searchZone;
     /** The task that started this one (TimedTask), and when it started. */
     public Object owner;
     public long startTime;

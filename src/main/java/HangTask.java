@@ -7,7 +7,7 @@ public final class HangTask extends BaseAutoTask {
     private static int[] constants;
     private int level;
     private int phase;
-    private boolean[] slotFlags;
+    private boolean[] phaseCleared;
 
     public static void _clears() {
     }
@@ -27,14 +27,14 @@ public final class HangTask extends BaseAutoTask {
 
     public HangTask() {
         super.reset();
-        // Starts at target 157 and phase 199 with level 0. slotFlags gets 3 entries, one per phase,
+        // Starts at target 157 and phase 199 with level 0. phaseCleared gets 3 entries, one per phase,
         // indexed by phase - 198.
         targetMap = constants[0];
         running = constants[1] != 0;
         targetZone = constants[2];
         phase = constants[3];
         level = constants[4];
-        slotFlags = new boolean[constants[5]];
+        phaseCleared = new boolean[constants[5]];
     }
 
     private static boolean isPositive(int n2) {
@@ -117,11 +117,11 @@ public final class HangTask extends BaseAutoTask {
                         if (isNonZero(noneLeft)) {
                             // phase - 198 maps phases 198, 199 and 200 to slots 0, 1 and 2.
                             // Nothing in this class clears a slot, so flags persist across wraps.
-                            slotFlags[phase - constants[6]] = constants[1] != 0;
+                            phaseCleared[phase - constants[6]] = constants[1] != 0;
                             // Once all three slots are set, the cycle is completed and the phase
                             // switch below is skipped.
-                            if (isNonZero(slotFlags[constants[4]] ? 1 : 0) && isNonZero(slotFlags[constants[1]] ? 1 : 0)
-                                    && isNonZero(slotFlags[constants[7]] ? 1 : 0)) {
+                            if (isNonZero(phaseCleared[constants[4]] ? 1 : 0) && isNonZero(phaseCleared[constants[1]] ? 1 : 0)
+                                    && isNonZero(phaseCleared[constants[7]] ? 1 : 0)) {
                                 AutoManager.completeCycle();
                                 break tick;
                             }
