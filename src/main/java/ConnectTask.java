@@ -1,18 +1,18 @@
 /**
- * Opens the client's socket, guarded by a WatchdogTask that interrupts it after 20 s.
+ * Opens the connection's socket, guarded by a WatchdogTask that interrupts it after 20 s.
  */
 public final class ConnectTask implements Runnable {
-    public Connection client;
+    public Connection connection;
     private String address;
 
-    public ConnectTask(Connection client, String address) {
-        this.client = client;
+    public ConnectTask(Connection connection, String address) {
+        this.connection = connection;
         this.address = address;
     }
 
     public final void run() {
-        client.connecting = true;
+        connection.connecting = true;
         new Thread(new WatchdogTask(this)).start();
-        client.open(address);
+        connection.open(address);
     }
 }

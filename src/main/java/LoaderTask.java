@@ -1,6 +1,6 @@
 public final class LoaderTask implements Runnable {
 	private static int[] constants;
-	private final int resourceId;
+	private final int mapId;
 
 	static {
 		NHQuyet.regClass(52);
@@ -12,8 +12,8 @@ public final class LoaderTask implements Runnable {
 		constants[0] = (0x53 ^ 0x78) & ~(0x2a ^ 1);
 	}
 
-	public LoaderTask(int resourceId) {
-		this.resourceId = resourceId;
+	public LoaderTask(int mapId) {
+		this.mapId = mapId;
 	}
 
 	public static void _cinitclone() {
@@ -23,7 +23,7 @@ public final class LoaderTask implements Runnable {
 	public final void run() {
 		load: {
 			try {
-				CurrentMap.loadResource(resourceId);
+				CurrentMap.loadResource(mapId);
 				"".length();
 			} catch (Exception e) {
 				// A failed load still continues to the finishing steps below instead of leaving

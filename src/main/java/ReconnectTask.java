@@ -1,5 +1,5 @@
 public final class ReconnectTask implements Runnable {
-   private Connection client;
+   private Connection connection;
 
    static {
       NHQuyet.regClass(14);
@@ -15,9 +15,9 @@ public final class ReconnectTask implements Runnable {
       do {
          try {
             GameState.prepareReconnect();
-            this.client.disconnect();
+            this.connection.disconnect();
             Thread.sleep(5000L);
-            this.client.connect(GameMidlet.IP, GameMidlet.PORT);
+            this.connection.connect(GameMidlet.IP, GameMidlet.PORT);
             GameMidlet.serverLogin = Connection.serverLogin;
             Network.getInstance().login(LoginScreen.account, LoginScreen.password, "1.8.8");
             // Waits up to 10 s for the login reply before selecting the character.
@@ -31,8 +31,8 @@ public final class ReconnectTask implements Runnable {
 
    }
 
-   public ReconnectTask(Connection client) {
-      this.client = client;
+   public ReconnectTask(Connection connection) {
+      this.connection = connection;
    }
 
    public static void _clears() {

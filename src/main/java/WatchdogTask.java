@@ -15,8 +15,8 @@ public final class WatchdogTask implements Runnable {
     }
 
     try {
-      if (this.owner.client.connecting) {
-        Connection.getThread(this.owner.client).interrupt();
+      if (this.owner.connection.connecting) {
+        Connection.getThread(this.owner.connection).interrupt();
       }
     } catch (Exception e) {
     }
