@@ -212,7 +212,7 @@ public final class AutoReceiver extends BaseAutoTask {
         if (Actions.waitMillis(2000L)) {
             for (int slot = AutoReceiver.constants[3]; slot < AutoReceiver.constants[1]; ++slot) {
                 if (myItems[slot] != null) {
-                    Char.getInstance().bag[myItems[slot].rank] = null;
+                    Char.getInstance().bag[myItems[slot].position] = null;
                 }
             }
         }

@@ -86,7 +86,7 @@ public class AutoTask extends BaseTask {
                             ItemInstance entry;
                             if (isNotNull(entry = player.bag[index])
                                     && (!notEqual(entry.item.tier, constants[8]) || equal(entry.item.tier, constants[9]))) {
-                                Network.getInstance().useItem(entry.rank);
+                                Network.getInstance().useItem(entry.position);
                             }
                         }
 
@@ -110,12 +110,12 @@ public class AutoTask extends BaseTask {
                         // The book is used before the weapon. Either one is skipped if it is no
                         // longer found.
                         if (isNotNull(book = Char.findItemById(firstBookIds[this.classSlot]))) {
-                            Network.getInstance().useItem(book.rank);
+                            Network.getInstance().useItem(book.position);
                         }
 
                         ItemInstance weapon;
                         if (isNotNull(weapon = Char.findItemById(weaponIds[this.classSlot]))) {
-                            Network.getInstance().useItem(weapon.rank);
+                            Network.getInstance().useItem(weapon.position);
                         }
 
                         Thread.sleep(1000L);
@@ -129,7 +129,7 @@ public class AutoTask extends BaseTask {
                                     || !notEqual(entry.item.tier, constants[12])
                                     || !notEqual(entry.item.tier, constants[13])
                                     || equal(entry.item.itemId, constants[14]))) {
-                                Network.getInstance().moveItem(entry.rank, entry.rank);
+                                Network.getInstance().moveItem(entry.position, entry.position);
                             }
                         }
 
@@ -290,15 +290,15 @@ public class AutoTask extends BaseTask {
                                 // The weight limit is half the table value, and integer division
                                 // drops the remainder. For example, a table weight of 101 gives
                                 // 50.
-                                weightLimit = World.itemWeights[equipment.requiredLevel] / constants[16];
-                                heightLimit = World.itemHeights[equipment.requiredLevel];
+                                weightLimit = World.itemWeights[equipment.level] / constants[16];
+                                heightLimit = World.itemHeights[equipment.level];
                             } else {
                                 if (isNonZero(equipment.isFresh() ? 1 : 0)) {
-                                    weightLimit = World.cardWeights[equipment.requiredLevel] / constants[16];
-                                    heightLimit = World.cardHeights[equipment.requiredLevel];
+                                    weightLimit = World.cardWeights[equipment.level] / constants[16];
+                                    heightLimit = World.cardHeights[equipment.level];
                                 } else if (isNonZero(equipment.isActive() ? 1 : 0)) {
-                                    weightLimit = World.tierWeights[equipment.requiredLevel] / constants[16];
-                                    heightLimit = World.tierHeights[equipment.requiredLevel];
+                                    weightLimit = World.tierWeights[equipment.level] / constants[16];
+                                    heightLimit = World.tierHeights[equipment.level];
                                 }
                             }
 
@@ -321,14 +321,14 @@ public class AutoTask extends BaseTask {
 
                                 // The starting level is recorded so the rounds can stop as soon as
                                 // an upgrade raises it.
-                                int startLevel = equipment.requiredLevel;
+                                int startLevel = equipment.level;
                                 World.openNpcMenu(constants[15], constants[2], constants[2]);
                                 ActionHelper.awaitAnswer();
                                 World.selectedCell = equipment;
 
                                 // Up to two rounds, stopping once the level changes
                                 for (int round = constants[2]; lessThan(round, constants[16]); round++) {
-                                    if (!equal(equipment.requiredLevel, startLevel)) {
+                                    if (!equal(equipment.level, startLevel)) {
                                         break;
                                     }
 
@@ -364,10 +364,10 @@ public class AutoTask extends BaseTask {
                                 }
 
                                 World.selectedCell = null;
-                                Network.getInstance().useItem(equipment.rank);
+                                Network.getInstance().useItem(equipment.position);
                                 // The session stops only when the level actually rose. If it did
                                 // not, this step simply ends, and a later call can retry.
-                                if (!greaterThan(equipment.requiredLevel, startLevel)) {
+                                if (!greaterThan(equipment.level, startLevel)) {
                                     return;
                                 }
 
@@ -391,9 +391,9 @@ public class AutoTask extends BaseTask {
                         // Stage 13 first upgrades the item worn in cell 1 while its level is 0 or
                         // 1, using the tier tables. After that it falls through to the map-based
                         // stages below.
-                        if (isNotNull(equipment = player.equipment[constants[1]]) && lessThan(equipment.requiredLevel, constants[16])) {
-                            int weightLimit = World.tierWeights[equipment.requiredLevel] / constants[16];
-                            int heightLimit = World.tierHeights[equipment.requiredLevel];
+                        if (isNotNull(equipment = player.equipment[constants[1]]) && lessThan(equipment.level, constants[16])) {
+                            int weightLimit = World.tierWeights[equipment.level] / constants[16];
+                            int heightLimit = World.tierHeights[equipment.level];
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
                                     && lessOrEqual(heightLimit << constants[1], player.money)) {
                                 if (notEqual(CurrentMap.mapId, constants[8])) {
@@ -403,13 +403,13 @@ public class AutoTask extends BaseTask {
 
                                 Network.getInstance().takeOff(equipment.item.tier);
                                 ActionHelper.awaitAnswer();
-                                int startLevel = equipment.requiredLevel;
+                                int startLevel = equipment.level;
                                 World.openNpcMenu(constants[15], constants[2], constants[2]);
                                 ActionHelper.awaitAnswer();
                                 World.selectedCell = equipment;
 
                                 for (int round = constants[2]; lessThan(round, constants[16]); round++) {
-                                    if (!equal(equipment.requiredLevel, startLevel)) {
+                                    if (!equal(equipment.level, startLevel)) {
                                         break;
                                     }
 
@@ -440,7 +440,7 @@ public class AutoTask extends BaseTask {
                                 }
 
                                 World.selectedCell = null;
-                                Network.getInstance().useItem(equipment.rank);
+                                Network.getInstance().useItem(equipment.position);
                                 return;
                             }
 
@@ -554,7 +554,7 @@ public class AutoTask extends BaseTask {
                         // is used first, if it is in the bag.
                         if (greaterOrEqual(player.level, constants[37]) && isNotNull(book = Char.findItemById(secondBookIds[player.classInfo.type]))) {
                             World.showMessage("Học sách kĩ năng");
-                            Network.getInstance().useItem(book.rank);
+                            Network.getInstance().useItem(book.position);
                             Thread.sleep(1000L);
                         }
 
@@ -666,7 +666,7 @@ public class AutoTask extends BaseTask {
                         // level of at least 20.
                         if (greaterOrEqual(player.level, constants[0]) && isNotNull(book = Char.findItemById(thirdBookIds[player.classInfo.type]))) {
                             World.showMessage("Học sách kĩ năng");
-                            Network.getInstance().useItem(book.rank);
+                            Network.getInstance().useItem(book.position);
                             Thread.sleep(1000L);
                         }
 

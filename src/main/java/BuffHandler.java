@@ -178,7 +178,7 @@ public final class BuffHandler extends BaseAutoTask {
             if (me.pkCount >= 5 && System.currentTimeMillis() - this.lastItemCheckTime > 5000L) {
                ItemInstance item = Char.findItemById(257);
                if (item != null && item.item.itemId == 257) {
-                  Network.getInstance().useItem(item.rank);
+                  Network.getInstance().useItem(item.position);
                }
                this.lastItemCheckTime = System.currentTimeMillis();
             }

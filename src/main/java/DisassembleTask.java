@@ -28,7 +28,7 @@ public final class DisassembleTask implements Runnable {
                      World.selectedCards[slot++] = card;
                      // Each card's character slot, indexed by its rank, is emptied before the
                      // packet is sent.
-                     Char.getInstance().bag[card.rank] = null;
+                     Char.getInstance().bag[card.position] = null;
                      cards.removeElementAt(cards.size() - 1);
                      ++taken;
                  }

@@ -8,7 +8,7 @@ public final class ItemInstance {
    public ItemDef item;
    public SyncVector entries;
    public int amount;
-   public int rank;
+   public int position;
    public int slot;
    public long lastUpdate;
    public long dateMillis;
@@ -16,7 +16,7 @@ public final class ItemInstance {
    public FrameSet info;
    public int count;
    public Image icon;
-   public int requiredLevel;
+   public int level;
    public int index;
    public int score;
    public int total;
@@ -145,10 +145,10 @@ public final class ItemInstance {
    }
 
    /**
-    * True when the tier from getTier equals requiredLevel.
+    * True when the tier from getTier equals level.
     */
    public boolean isAtLevel() {
-      return isEqual(this.getTier(), this.requiredLevel) ? constants[1] != 0 : constants[0] != 0;
+      return isEqual(this.getTier(), this.level) ? constants[1] != 0 : constants[0] != 0;
    }
 
    /**
@@ -170,12 +170,12 @@ public final class ItemInstance {
       }
 
       inst.amount = this.amount;
-      inst.rank = this.rank;
+      inst.position = this.position;
       inst.slot = this.slot;
       inst.dateMillis = this.dateMillis;
       inst.dirty = this.dirty;
       inst.count = this.count;
-      inst.requiredLevel = this.requiredLevel;
+      inst.level = this.level;
       inst.index = this.index;
       inst.score = this.score;
       inst.total = this.total;
@@ -306,17 +306,17 @@ public final class ItemInstance {
    // Returns a copy at the given level, scaling each entry's number by a per-id step
    public ItemInstance withLevel(int level) {
       ItemInstance inst = this.copy();
-      // The copy is marked dirty even when level equals requiredLevel.
+      // The copy is marked dirty even when level is the item's level already.
       inst.dirty = constants[1] != 0;
       int delta;
       // delta may be negative, which lowers numbers. Step per code: 6 and 7 add 15 times delta;
       // 8, 9 and 19 add 10 times; 10 to 15, 17, 18 and 20 add 5 times; 21 to 26 add 150 times; 16
-      // adds 3 times. Other ids are left alone. Going from requiredLevel 3 to level 5 gives delta
+      // adds 3 times. Other ids are left alone. Going from item level 3 to level 5 gives delta
       // 2, so an id-21 entry grows by 300.
-      if (isZero(delta = level - inst.requiredLevel)) {
+      if (isZero(delta = level - inst.level)) {
          return inst;
       } else {
-         inst.requiredLevel = level;
+         inst.level = level;
          if (isNotNull(inst.entries)) {
             for (int i = constants[0]; isLess(i, inst.entries.size()); i++) {
                LevelSlot entry = (LevelSlot)inst.entries.elementAt(i);

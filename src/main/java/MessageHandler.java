@@ -710,9 +710,9 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
                 items[i] = new ItemInstance();
                 items[i].item = ItemRegistry.getItem(type);
             }
-            items[i].rank = i;
+            items[i].position = i;
             items[i].amount = amount;
-            items[i].requiredLevel = level;
+            items[i].level = level;
         }
         return items;
     }

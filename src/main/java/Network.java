@@ -341,7 +341,7 @@ public final class Network {
         int[] ranks = ranks(materials);
         int[] values = new int[ranks.length + 3];
         values[0] = 2;
-        values[1] = item == null ? -1 : item.rank;
+        values[1] = item == null ? -1 : item.position;
         values[2] = flagged ? 1 : 0;
         System.arraycopy(ranks, 0, values, 3, ranks.length);
         sendInts(ITEM_OPERATION, values);
@@ -351,7 +351,7 @@ public final class Network {
         int[] ranks = ranks(cards);
         int[] values = new int[ranks.length + 2];
         values[0] = 3;
-        values[1] = item == null ? -1 : item.rank;
+        values[1] = item == null ? -1 : item.position;
         System.arraycopy(ranks, 0, values, 2, ranks.length);
         sendInts(ITEM_OPERATION, values);
     }
@@ -364,7 +364,7 @@ public final class Network {
         int[] ranks = new int[count];
         for (int i = 0, n = 0; items != null && i < items.length; i++) {
             if (items[i] != null) {
-                ranks[n++] = items[i].rank;
+                ranks[n++] = items[i].position;
             }
         }
         return ranks;

@@ -467,7 +467,7 @@ public final class StanimaBuff extends BaseAutoTask {
                     if (isPositive(compareLongs(System.currentTimeMillis() - this.lastItemUseTime, 602000L))
                             && greaterThan(Char.countFreeSlots(), CONSTANTS[1])
                             && isNotNull(item = Char.findItemById(CONSTANTS[17]))) {
-                        Network.getInstance().useItem(item.rank);
+                        Network.getInstance().useItem(item.position);
                         this.lastItemUseTime = System.currentTimeMillis();
                         return;
                     }

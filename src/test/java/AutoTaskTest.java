@@ -45,7 +45,7 @@ public class AutoTaskTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 ItemInstance weapon = Char.getInstance().equipment[1];
-                return weapon != null && weapon.item.itemId == 94 && weapon.requiredLevel == 1;
+                return weapon != null && weapon.item.itemId == 94 && weapon.level == 1;
             }
         }, 30000);
         assertEquals(1, Char.countItem(0));
@@ -66,7 +66,7 @@ public class AutoTaskTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 ItemInstance weapon = Char.getInstance().equipment[1];
-                return weapon != null && weapon.requiredLevel == 2;
+                return weapon != null && weapon.level == 2;
             }
         }, 30000);
 
