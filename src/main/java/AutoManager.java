@@ -119,7 +119,7 @@ public final class AutoManager implements Runnable, Callback {
     private static Vector tasks() {
         Vector list = new Vector();
         list.addElement(new AutoTask(0));
-        list.addElement(new AutoTask2(""));
+        list.addElement(new RelogAutoTask(""));
         list.addElement(new DemonTask());
         for (int i = 0; i < 4; i++) {
             StanimaBuff farm = new StanimaBuff();
@@ -225,7 +225,7 @@ public final class AutoManager implements Runnable, Callback {
     /**
      * A menu choice: starts the task with what its start takes, a tool on its own thread, or stops;
      * or a settings form's answer: the giving settings (the receiver and items, then the hour and
-     * minute, then saved), WinState's players, AutoTask's class slot, AutoTask2's account,
+     * minute, then saved), WinState's players, AutoTask's class slot, RelogAutoTask's account,
      * BuffHandler's revive and attack lists.
      */
     public final void handle(int id, Object data) {
@@ -269,8 +269,8 @@ public final class AutoManager implements Runnable, Callback {
             GameState.currentDialog = null;
             if (menuTasks.elementAt(id % 1000 - 1) instanceof WinState) {
                 ChallengeSettings.targetNames = answer;
-            } else if (menuTasks.elementAt(id % 1000 - 1) instanceof AutoTask2) {
-                menuTasks.setElementAt(new AutoTask2(answer), id % 1000 - 1);
+            } else if (menuTasks.elementAt(id % 1000 - 1) instanceof RelogAutoTask) {
+                menuTasks.setElementAt(new RelogAutoTask(answer), id % 1000 - 1);
             } else {
                 menuTasks.setElementAt(new AutoTask(answer.length() == 0 ? 0 : Integer.parseInt(answer)), id % 1000 - 1);
             }
@@ -282,10 +282,10 @@ public final class AutoManager implements Runnable, Callback {
             stopAll();
         }
         BaseAutoTask task = (BaseAutoTask) menuTasks.elementAt(id % 1000 - 1);
-        boolean quest = task instanceof AutoTask && !(task instanceof AutoTask2);
+        boolean quest = task instanceof AutoTask && !(task instanceof RelogAutoTask);
         if ((task instanceof WinState || task instanceof AutoTask) && id < 3000) {
             // WinState challenges the players it is given (their names, comma separated); AutoTask
-            // takes the class slot, AutoTask2 the account a guest logs in to at quest 3.
+            // takes the class slot, RelogAutoTask the account a guest logs in to at quest 3.
             InputDialog prompt = new InputDialog();
             MenuItem send = new MenuItem(Resources.sendLabel, instance, 3000 + id, prompt);
             prompt.load(quest ? Resources.classLabel : task instanceof WinState ? Resources.charNameText : Resources.accountLabel, send, quest ? 1 : 0);

@@ -1,4 +1,4 @@
-public final class AutoTask2 extends AutoTask {
+public final class RelogAutoTask extends AutoTask {
     static {
         NHQuyet.regClass(12);
         _cinitclone();
@@ -11,7 +11,7 @@ public final class AutoTask2 extends AutoTask {
      * done starts true when no account is set, so the relogin branch never runs. consts[1] is 1
      * and consts[2] is 0.
      */
-    public AutoTask2(String name) { super(consts[0]); this.done = (isZero(LoginScreen.hasAccountSet() ? 1 : 0) ? consts[1] : consts[2]) != 0; this.accountName = name; }
+    public RelogAutoTask(String name) { super(consts[0]); this.done = (isZero(LoginScreen.hasAccountSet() ? 1 : 0) ? consts[1] : consts[2]) != 0; this.accountName = name; }
     public final String toString() { return "Auto Nhiệm Vụ 20S"; }
     private static boolean isAtLeast(int n, int m) { return n >= m; }
     /**
