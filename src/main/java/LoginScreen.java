@@ -558,7 +558,7 @@ public final class LoginScreen extends GameScreen implements Callback {
         }
 
         if (Preferences.getString("random") == null) {
-            Preferences.setString("random", generateRandomName());
+            Preferences.setString("random", randomDigits());
         }
     }
 
@@ -580,17 +580,17 @@ public final class LoginScreen extends GameScreen implements Callback {
         GameState.showConnecting();
     }
 
-    public static String generateRandomName() {
-        String name = "";
+    public static String randomDigits() {
+        String digits = "";
 
         for (int i = constants9[1]; i < constants9[45]; i++) {
 
-            int randNum = MathUtil.randomBetween(constants9[1], constants9[40]);
+            int digit = MathUtil.randomBetween(constants9[1], constants9[40]);
 
-            name = name + (randNum + "");
+            digits = digits + (digit + "");
         }
 
-        return name;
+        return digits;
     }
 
 	public final void reset()
