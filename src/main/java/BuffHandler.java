@@ -20,7 +20,7 @@ public final class BuffHandler extends BaseAutoTask {
       this.reset();
       this.targetMap = mapId;
       this.targetZone = zoneId;
-      this.anyZone = CurrentMap.isActiveState(mapId);
+      this.anyZone = CurrentMap.isAnyZoneMap(mapId);
       this.buffMode = buffMode;
       this.hsMode = hsMode;
       this.running = true;
@@ -32,7 +32,7 @@ public final class BuffHandler extends BaseAutoTask {
    public final void update() {
       if (needsRevive()) {
          revive(true);
-      } else if (this.targetMap != CurrentMap.mapId || !CurrentMap.isActiveState(this.targetMap) && this.targetZone != CurrentMap.zoneId) {
+      } else if (this.targetMap != CurrentMap.mapId || !CurrentMap.isAnyZoneMap(this.targetMap) && this.targetZone != CurrentMap.zoneId) {
          this.travelTo(this.targetMap, this.targetZone, -1, -1);
       } else {
          Char me = Char.getInstance();

@@ -22,7 +22,7 @@ public final class CurrentMap {
     public static int limitX;
     /** Maps where the zone does not matter, towns (where the tasks need not farm), and maps the
      * tasks must not stay in. */
-    public static String activeMaps = ",";
+    public static String anyZoneMaps = ",";
     public static String townMaps = ",";
     public static String lockedMaps = ",";
     /** Map decoration images by key. */
@@ -53,11 +53,11 @@ public final class CurrentMap {
         return id == mapId ? mapName : "Map " + id;
     }
 
-    public static boolean isActiveState(int id) {
-        return activeMaps.indexOf("," + id + ",") >= 0;
+    public static boolean isAnyZoneMap(int id) {
+        return anyZoneMaps.indexOf("," + id + ",") >= 0;
     }
 
-    public static boolean isAvailable(int id) {
+    public static boolean isTown(int id) {
         return townMaps.indexOf("," + id + ",") >= 0;
     }
 

@@ -411,7 +411,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     private static void readParts(DataInputStream in) throws IOException {
         World.charParts = readFrameSets(in);
         World.effectFrames = readFrameSets(in);
-        CurrentMap.activeMaps = in.readUTF();
+        CurrentMap.anyZoneMaps = in.readUTF();
         CurrentMap.townMaps = in.readUTF();
         CurrentMap.lockedMaps = in.readUTF();
         ActiveEffect.templates = new EffectTemplate[in.readByte()];

@@ -108,7 +108,7 @@ public final class StanimaBuff extends BaseAutoTask {
      */
     public final void collectLocations(String message) {
         if (isNotNull(AutoManager.playerName)
-                && isZero(CurrentMap.isAvailable(this.targetMap) ? 1 : 0)) {
+                && isZero(CurrentMap.isTown(this.targetMap) ? 1 : 0)) {
             if (isNonZero(message.startsWith("Th\u1ea7n th\u00fa \u0111\u00e3 xu\u1ea5t hi\u1ec7n t\u1ea1i") ? 1 : 0)) {
                 if (isNonZero(Char.getInstance().displayName.equals(AutoManager.playerName) ? 1 : 0)) {
                     final int playerLevel = Char.getInstance().level;
@@ -299,7 +299,7 @@ public final class StanimaBuff extends BaseAutoTask {
                     if (isNonZero(Char.autoMode ? 1 : 0)
                             && isNonZero(AutoManager.isBusy() ? 1 : 0)
                             && lessThan(Char.countFreeSlots(), CONSTANTS[5])
-                            && isZero(CurrentMap.isAvailable(CurrentMap.mapId) ? 1 : 0)) {
+                            && isZero(CurrentMap.isTown(CurrentMap.mapId) ? 1 : 0)) {
                         BaseAutoTask.sellLoot();
                         return;
                     }
@@ -780,7 +780,7 @@ public final class StanimaBuff extends BaseAutoTask {
     public final void advanceState() {
         if (isZero(this.state)) {
             this.lastDay = MathUtil.getCalendar().get(CONSTANTS[5]);
-            if (isZero(CurrentMap.isAvailable(this.targetMap) ? 1 : 0)) {
+            if (isZero(CurrentMap.isTown(this.targetMap) ? 1 : 0)) {
                 this.state = CONSTANTS[4];
                 this.stateStartTime = System.currentTimeMillis();
                 // The farming target, targetZone and flag are kept here, because states 2 and 3
