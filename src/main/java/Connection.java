@@ -22,7 +22,7 @@ public final class Connection implements Runnable {
     public boolean connected;
     public boolean running;
     public boolean connecting;
-    public Lifecycle receiver;
+    public ConnectionListener receiver;
     private boolean ready;
     private SocketConnection socket;
     private DataInputStream input;
@@ -69,10 +69,10 @@ public final class Connection implements Runnable {
         }
         connecting = false;
         if (ready) {
-            receiver.resume();
+            receiver.connected();
         } else {
             disconnect();
-            receiver.pause();
+            receiver.connectFailed();
         }
     }
 
@@ -108,7 +108,7 @@ public final class Connection implements Runnable {
                 close();
             }
             if (lost) {
-                receiver.stop();
+                receiver.connectionLost();
             }
         }
     }

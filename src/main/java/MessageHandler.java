@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * Takes the server's replies and feeds what the screens read; also hears when the connection is
  * made, fails or is lost.
  */
-public final class MessageHandler implements Lifecycle, Receiver, Callback {
+public final class MessageHandler implements ConnectionListener, Receiver, Callback {
     /** The server's first frame on a new connection. */
     public static final byte HELLO = 0;
     /** A text to show, such as a refusal. */
@@ -739,11 +739,11 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
     }
 
     /** Connected. */
-    public final void resume() {
+    public final void connected() {
     }
 
     /** The connection could not be made. */
-    public final void pause() {
+    public final void connectFailed() {
         GameState.waiting = false;
         GameState.showMessage(Resources.connectFailedText);
         Connection.replied();
@@ -753,7 +753,7 @@ public final class MessageHandler implements Lifecycle, Receiver, Callback {
      * The connection was lost: in the game ReconnectTask logs in again from the character list
      * until the game screen is back; elsewhere back to login.
      */
-    public final void stop() {
+    public final void connectionLost() {
         if (GameState.currentScreen == World.instance && !Connection.reconnecting) {
             Connection.reconnecting = true;
             CharSelectScreen.getInstance().show();
