@@ -3,8 +3,7 @@ public final class Cursor {
 	public final void updatePointer()
 	{
                 
-                boolean inLayerMode =  (GameState.layerMode);             
-                if(!GameState.pointerDown||inLayerMode){
+                if(!GameState.pointerDown||GameState.layerMode){
                     targetX = anchorX = gConst[14];
                     targetY = anchorY = GameState.screenHeight - gConst[14];
                     started = gConst[1]!=0;
@@ -52,8 +51,8 @@ public final class Cursor {
 			}else{targetX = lastX; targetY = lastY;	}
 
 		releaseKeys();
-                // When isShaking returns false, direction keys stay released for this step.
-                if(!isShaking()) {
+                // When movesStraight returns false, direction keys stay released for this step.
+                if(!movesStraight()) {
                     releaseKeys();
                     return;
                 }
@@ -150,7 +149,7 @@ public final class Cursor {
     private static int[] gConst;
 
     // false when one of the last touch steps moved clearly in both directions
-    private static boolean isShaking() {
+    private static boolean movesStraight() {
         if(Options.getInstance().controlMode != gConst[2]){
             // The loop compares trail point 2 with 1, then 1 with 0. Under control mode 3 the
             // check is skipped and the result is true; a failed access to the trail also gives

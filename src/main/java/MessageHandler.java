@@ -195,7 +195,7 @@ public final class MessageHandler implements ConnectionListener, Receiver, Callb
                     break;
                 }
                 case ITEM_REMOVE:
-                    World.groundItems.removeElement(World.getItem(in.readInt()));
+                    World.groundItems.removeElement(World.getGroundItem(in.readInt()));
                     break;
                 case MONSTER_IMAGES: {
                     MonsterTemplate template = Monster.templates[in.readShort()];

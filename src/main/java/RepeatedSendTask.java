@@ -27,7 +27,7 @@ public final class RepeatedSendTask implements Runnable {
 
     @Override
     public final void run() {
-        World.clearRoom(RepeatedSendTask.constants[0]);
+        World.clearList(RepeatedSendTask.constants[0]);
         Network.getInstance().openList(RepeatedSendTask.constants[0]);
         // With a zero or negative count only the prepare step runs. Interrupts do not stop the
         // loop.

@@ -139,7 +139,7 @@ public class World extends GameScreen implements ChatListener, Callback {
         return null;
     }
 
-    public static GroundItem getItem(int itemId) {
+    public static GroundItem getGroundItem(int itemId) {
         for (int i = 0; i < groundItems.size(); i++) {
             GroundItem item = (GroundItem) groundItems.elementAt(i);
             if (item.id == itemId) {
@@ -181,7 +181,7 @@ public class World extends GameScreen implements ChatListener, Callback {
     }
 
     /** Empties a list of the server's (33: the shop's). */
-    public static void clearRoom(int listId) {
+    public static void clearList(int listId) {
         Network.getInstance().openList(listId);
     }
 
