@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 public final class ItemInstance {
    public ItemDef item;
-   public SyncVector entries;
+   public SyncVector options;
    public int amount;
    public int position;
    public int slot;
@@ -68,14 +68,14 @@ public final class ItemInstance {
    }
 
    /**
-    * True when some non-null entry has stageInfo.code 155. Null entries are skipped, and a null
-    * entries list gives false.
+    * True when some non-null entry has template.code 155. Null options are skipped, and a null
+    * options list gives false.
     */
    public boolean hasEffect() {
-      if (isNotNull(this.entries)) {
-         for (int i = constants[0]; isLess(i, this.entries.size()); i++) {
-            LevelSlot slot = (LevelSlot)this.entries.elementAt(i);
-            if (isNotNull(slot) && isEqual(slot.stageInfo.code, constants[40])) {
+      if (isNotNull(this.options)) {
+         for (int i = constants[0]; isLess(i, this.options.size()); i++) {
+            ItemOption slot = (ItemOption)this.options.elementAt(i);
+            if (isNotNull(slot) && isEqual(slot.template.code, constants[40])) {
                return constants[1] != 0;
             }
          }
@@ -128,14 +128,14 @@ public final class ItemInstance {
    }
 
    /**
-    * Returns number from the first non-null entry with stageInfo.code 85, or -1 when there is
-    * none or entries is null. A stored number of -1 looks the same as no entry.
+    * Returns number from the first non-null entry with template.code 85, or -1 when there is
+    * none or options is null. A stored number of -1 looks the same as no entry.
     */
    public int getAmount() {
-      if (isNotNull(this.entries)) {
-         for (int i = constants[0]; isLess(i, this.entries.size()); i++) {
-            LevelSlot slot = (LevelSlot)this.entries.elementAt(i);
-            if (isNotNull(slot) && isEqual(slot.stageInfo.code, constants[38])) {
+      if (isNotNull(this.options)) {
+         for (int i = constants[0]; isLess(i, this.options.size()); i++) {
+            ItemOption slot = (ItemOption)this.options.elementAt(i);
+            if (isNotNull(slot) && isEqual(slot.template.code, constants[38])) {
                return slot.number;
             }
          }
@@ -152,20 +152,20 @@ public final class ItemInstance {
    }
 
    /**
-    * item is shared, but entries are rebuilt as new LevelSlot objects, so the copy's numbers can
-    * change without touching this instance. entries must hold no null elements here. lastUpdate,
+    * item is shared, but options are rebuilt as new ItemOption objects, so the copy's numbers can
+    * change without touching this instance. options must hold no null elements here. lastUpdate,
     * info, icon, state, mode and ready are not copied, and mode and ready keep the constructor
     * defaults.
     */
    public ItemInstance copy() {
       ItemInstance inst = new ItemInstance();
       inst.item = this.item;
-      if (isNotNull(this.entries)) {
-         inst.entries = new SyncVector();
+      if (isNotNull(this.options)) {
+         inst.options = new SyncVector();
 
-         for (int i = constants[0]; isLess(i, this.entries.size()); i++) {
-            LevelSlot slot = (LevelSlot)this.entries.elementAt(i);
-            inst.entries.addElement(new LevelSlot(slot.stageInfo.code, slot.number));
+         for (int i = constants[0]; isLess(i, this.options.size()); i++) {
+            ItemOption slot = (ItemOption)this.options.elementAt(i);
+            inst.options.addElement(new ItemOption(slot.template.code, slot.number));
          }
       }
 
@@ -217,7 +217,7 @@ public final class ItemInstance {
 
    /**
     * ready starts false, and mode and lastUpdate start at 0. Other fields keep Java defaults, so
-    * item and entries start null.
+    * item and options start null.
     */
    public ItemInstance() {
       this.ready = constants[0] != 0;
@@ -317,30 +317,30 @@ public final class ItemInstance {
          return inst;
       } else {
          inst.level = level;
-         if (isNotNull(inst.entries)) {
-            for (int i = constants[0]; isLess(i, inst.entries.size()); i++) {
-               LevelSlot entry = (LevelSlot)inst.entries.elementAt(i);
-               if (isNotEqual(entry.stageInfo.code, constants[2])
-                  && isNotEqual(entry.stageInfo.code, constants[3])) {
-                  if (isNotEqual(entry.stageInfo.code, constants[4])
-                     && isNotEqual(entry.stageInfo.code, constants[5])
-                     && isNotEqual(entry.stageInfo.code, constants[6])) {
-                     if (isNotEqual(entry.stageInfo.code, constants[7])
-                        && isNotEqual(entry.stageInfo.code, constants[8])
-                        && isNotEqual(entry.stageInfo.code, constants[9])
-                        && isNotEqual(entry.stageInfo.code, constants[10])
-                        && isNotEqual(entry.stageInfo.code, constants[11])
-                        && isNotEqual(entry.stageInfo.code, constants[12])
-                        && isNotEqual(entry.stageInfo.code, constants[13])
-                        && isNotEqual(entry.stageInfo.code, constants[14])
-                        && isNotEqual(entry.stageInfo.code, constants[15])) {
-                        if (isNotEqual(entry.stageInfo.code, constants[16])
-                           && isNotEqual(entry.stageInfo.code, constants[17])
-                           && isNotEqual(entry.stageInfo.code, constants[18])
-                           && isNotEqual(entry.stageInfo.code, constants[19])
-                           && isNotEqual(entry.stageInfo.code, constants[20])
-                           && isNotEqual(entry.stageInfo.code, constants[21])) {
-                           if (isEqual(entry.stageInfo.code, constants[22])) {
+         if (isNotNull(inst.options)) {
+            for (int i = constants[0]; isLess(i, inst.options.size()); i++) {
+               ItemOption entry = (ItemOption)inst.options.elementAt(i);
+               if (isNotEqual(entry.template.code, constants[2])
+                  && isNotEqual(entry.template.code, constants[3])) {
+                  if (isNotEqual(entry.template.code, constants[4])
+                     && isNotEqual(entry.template.code, constants[5])
+                     && isNotEqual(entry.template.code, constants[6])) {
+                     if (isNotEqual(entry.template.code, constants[7])
+                        && isNotEqual(entry.template.code, constants[8])
+                        && isNotEqual(entry.template.code, constants[9])
+                        && isNotEqual(entry.template.code, constants[10])
+                        && isNotEqual(entry.template.code, constants[11])
+                        && isNotEqual(entry.template.code, constants[12])
+                        && isNotEqual(entry.template.code, constants[13])
+                        && isNotEqual(entry.template.code, constants[14])
+                        && isNotEqual(entry.template.code, constants[15])) {
+                        if (isNotEqual(entry.template.code, constants[16])
+                           && isNotEqual(entry.template.code, constants[17])
+                           && isNotEqual(entry.template.code, constants[18])
+                           && isNotEqual(entry.template.code, constants[19])
+                           && isNotEqual(entry.template.code, constants[20])
+                           && isNotEqual(entry.template.code, constants[21])) {
+                           if (isEqual(entry.template.code, constants[22])) {
                               entry.number += delta * constants[23];
                            }
                         } else {

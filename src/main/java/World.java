@@ -66,10 +66,10 @@ public class World extends GameScreen implements ChatListener, Callback {
     public int loadState;
     public int focusIndex;
     public int pending;
-    /** Templates from the server: character parts, effects, item stages. */
+    /** Templates from the server: character parts, effects, item option templates. */
     public static FrameSet[] charParts = new FrameSet[0];
     public static FrameSet[] effectFrames = new FrameSet[0];
-    public static StageInfo[] stages = new StageInfo[0];
+    public static OptionTemplate[] optionTemplates = new OptionTemplate[0];
     /** The map's contents. */
     public static SyncVector players = new SyncVector();
     public static SyncVector monsters = new SyncVector();

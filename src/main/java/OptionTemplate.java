@@ -1,8 +1,8 @@
 /**
- * code picks the range width in LevelSlot.getRangeLabel. Each "#" in name becomes the level
+ * code picks the range width in ItemOption.getRangeLabel. Each "#" in name becomes the level
  * number.
  */
-public final class StageInfo {
+public final class OptionTemplate {
     public String name;
     public int code;
     public int count;
