@@ -11,7 +11,7 @@ public final class ItemOption {
     }
 
     /**
-     * Each "#" in the stage name becomes the level number. template must be set, or this throws.
+     * Each "#" in the template's name becomes the number. template must be set, or this throws.
      */
     public final String getLabel() {
         return Util.replaceAll(template.name, "#", String.valueOf(number));
@@ -26,7 +26,7 @@ public final class ItemOption {
         template = World.optionTemplates[templateIndex];
     }
 
-    // Stages spanning several levels also show the covered range, e.g. "Name (first-last)"
+    // Options spanning several levels also show the covered range, e.g. "Name (first-last)"
     public final String getRangeLabel() {
         // Codes 0, 1 and 21-26 give a 50-level range. For example, level 100 shows "(51-100)".
         if (template.code != 0 && template.code != constants[0] && template.code != constants[1] && template.code != constants[2] && template.code != constants[3] && template.code != constants[4] && template.code != constants[5] && template.code != constants[6]) {

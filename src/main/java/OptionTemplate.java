@@ -1,6 +1,6 @@
 /**
- * code picks the range width in ItemOption.getRangeLabel. Each "#" in name becomes the level
- * number.
+ * The template of an item option: its name, in which each "#" becomes the option's number, and
+ * its code, which also picks the range width in ItemOption.getRangeLabel.
  */
 public final class OptionTemplate {
     public String name;

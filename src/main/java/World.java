@@ -66,7 +66,7 @@ public class World extends GameScreen implements ChatListener, Callback {
     public int loadState;
     public int focusIndex;
     public int pending;
-    /** Templates from the server: character parts, effects, item option templates. */
+    /** Templates from the server: character parts, effects, item options. */
     public static FrameSet[] charParts = new FrameSet[0];
     public static FrameSet[] effectFrames = new FrameSet[0];
     public static OptionTemplate[] optionTemplates = new OptionTemplate[0];
