@@ -284,29 +284,29 @@ public class AutoTask extends BaseTask {
                             // 0. The check below then passes for any non-negative money, no
                             // items are grouped, and one empty group is sent.
                             int weightLimit = constants[2];
-                            int heightLimit = constants[2];
+                            int costLimit = constants[2];
 
                             if (isNonZero(equipment.isRepeatable() ? 1 : 0)) {
                                 // The weight limit is half the table value, and integer division
                                 // drops the remainder. For example, a table weight of 101 gives
                                 // 50.
                                 weightLimit = World.itemWeights[equipment.level] / constants[16];
-                                heightLimit = World.itemHeights[equipment.level];
+                                costLimit = World.itemHeights[equipment.level];
                             } else {
                                 if (isNonZero(equipment.isFresh() ? 1 : 0)) {
                                     weightLimit = World.cardWeights[equipment.level] / constants[16];
-                                    heightLimit = World.cardHeights[equipment.level];
+                                    costLimit = World.cardHeights[equipment.level];
                                 } else if (isNonZero(equipment.isActive() ? 1 : 0)) {
                                     weightLimit = World.tierWeights[equipment.level] / constants[16];
-                                    heightLimit = World.tierHeights[equipment.level];
+                                    costLimit = World.tierHeights[equipment.level];
                                 }
                             }
 
                             // Both requirements are doubled by the shift. With weightLimit 50 and
-                            // heightLimit 30, the bag must weigh at least 100 and money must
+                            // costLimit 30, the bag must weigh at least 100 and money must
                             // be at least 60.
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
-                                    && !greaterThan(heightLimit << constants[1], player.money)) {
+                                    && !greaterThan(costLimit << constants[1], player.money)) {
                                 if (notEqual(CurrentMap.mapId, constants[8])) {
                                     travelTo(constants[8], constants[6], constants[5], constants[5]);
                                     return;
@@ -393,9 +393,9 @@ public class AutoTask extends BaseTask {
                         // stages below.
                         if (isNotNull(equipment = player.equipment[constants[1]]) && lessThan(equipment.level, constants[16])) {
                             int weightLimit = World.tierWeights[equipment.level] / constants[16];
-                            int heightLimit = World.tierHeights[equipment.level];
+                            int costLimit = World.tierHeights[equipment.level];
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
-                                    && lessOrEqual(heightLimit << constants[1], player.money)) {
+                                    && lessOrEqual(costLimit << constants[1], player.money)) {
                                 if (notEqual(CurrentMap.mapId, constants[8])) {
                                     travelTo(constants[8], constants[6], constants[5], constants[5]);
                                     return;
