@@ -1,6 +1,3 @@
-/**
- * Holds only flag, kind and position; no behaviour of its own.
- */
 public final class Hotspot {
    public byte flag;
    public byte kind;

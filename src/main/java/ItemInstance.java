@@ -52,8 +52,7 @@ public final class ItemInstance {
 
    /**
     * Maps item.rarity to a tier: 1 to 19 gives 4, 20 to 39 gives 8, 40 to 49 gives 12, and 50 to
-    * 59 gives 14. Everything else gives 16, including zero, negatives and 60 or more. item must be
-    * non-null.
+    * 59 gives 14. Everything else gives 16, including zero, negatives and 60 or more.
     */
    public int getTier() {
       return isPositive(this.item.rarity) && isLess(this.item.rarity, constants[15])
@@ -153,7 +152,7 @@ public final class ItemInstance {
 
    /**
     * item is shared, but options are rebuilt as new ItemOption objects, so the copy's numbers can
-    * change without touching this instance. options must hold no null elements here. lastUpdate,
+    * change without touching this instance. lastUpdate,
     * info, icon, state, mode and ready are not copied, and mode and ready keep the constructor
     * defaults.
     */

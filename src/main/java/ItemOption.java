@@ -11,15 +11,15 @@ public final class ItemOption {
     }
 
     /**
-     * Each "#" in the template's name becomes the number. template must be set, or this throws.
+     * The template's name, each "#" replaced by the number.
      */
     public final String getLabel() {
         return Util.replaceAll(template.name, "#", String.valueOf(number));
     }
 
     /**
-     * templateIndex must be a valid index into World.optionTemplates. The OptionTemplate object is shared with that
-     * array, not copied.
+     * The option takes the template at templateIndex in World.optionTemplates: the shared object,
+     * not a copy.
      */
     public ItemOption(int templateIndex, int number) {
         this.number = number;

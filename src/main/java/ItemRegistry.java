@@ -33,8 +33,7 @@ public final class ItemRegistry {
     }
 
     /**
-     * Assumes the id is registered, because the lookup result is dereferenced without a null
-     * check.
+     * The price of the registered item with the id.
      */
     public static short getPrice(short itemId) {
         return getItem(itemId).price;

@@ -216,8 +216,8 @@ public final class Npc extends Char {
       npcTypeByClass[constants7[8]] = (byte)constants7[7];
       npcTypeByClass[constants7[9]] = (byte)constants7[10];
       npcTypeByClass[constants7[11]] = (byte)constants7[10];
-      // Energy must be within range and the pool index positive before the table lookup; index 0
-      // is never matched.
+      // The table is read for a quest index within range and a positive class type; index 0 is
+      // never matched.
       if (greaterOrEqual(Char.getInstance().questIndex, constants7[4])
           && lessOrEqual(Char.getInstance().questIndex, constants7[7])
           && isPositive(Char.getInstance().classInfo.type)
@@ -273,14 +273,13 @@ public final class Npc extends Char {
   }
 
   /**
-   * template is the shared template object, not a copy, so changing it affects every NPC built from
-   * the same index. templates must be filled before any Npc is created.
+   * The NPC takes the template at templateIndex in templates: the shared object, not a copy.
    */
-  public Npc(int status, int posX, int posY, int index) {
+  public Npc(int status, int posX, int posY, int templateIndex) {
     this.posX = posX;
     this.posY = posY;
     this.status = status;
-    template = templates[index];
+    template = templates[templateIndex];
   }
 
   private static boolean lessThan2(int i, int i1) {
@@ -292,8 +291,7 @@ public final class Npc extends Char {
   }
 
   /**
-   * Clears every NPC's effect so that updateSprite chooses again. Every element of
-   * World.npcs is cast to Npc, so the list must hold only Npc instances.
+   * Clears every NPC's quest mark so that updateSprite chooses again.
    */
   public static void clearQuestMarks() {
     int index = constants7[0];

@@ -1,5 +1,5 @@
 /**
- * A plain holder of thirteen ints. Every value starts at zero and nothing here checks ranges.
+ * Thirteen values of an AnimationSet frame.
  */
 public final class Stats {
     public int statK;

@@ -68,8 +68,7 @@ public final class Tables {
     }
 
     /**
-     * The size and gap fields are written only here, but they are public and not final, so any
-     * caller can overwrite them afterwards.
+     * Sets the size and gap fields and builds indexTable and colors.
      */
     public static void _cinitclone() {
         initConstants();
