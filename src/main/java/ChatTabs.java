@@ -123,7 +123,7 @@ public final class ChatTabs {
 
    public final ChatTab addEntry(String label) {
       ChatTab tab = new ChatTab(label, 2);
-      if (!ClientState.hideFallback) {
+      if (!ClientState.hidePrivateTabText) {
          tab.appendLines("c2" + Resources.privateTabText);
       }
       this.entries.addElement(tab);

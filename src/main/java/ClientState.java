@@ -1,6 +1,6 @@
 /**
- * Client-wide switches. hideFallback leaves a new private tab without its first line.
+ * Client-wide switches. hidePrivateTabText leaves a new private tab without its first line.
  */
 public final class ClientState {
-    public static boolean hideFallback;
+    public static boolean hidePrivateTabText;
 }

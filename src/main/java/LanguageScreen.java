@@ -110,11 +110,11 @@ public final class LanguageScreen extends GameScreen implements Callback {
                 GameState.currentDialog = null;
                 // Any selection other than 0, including -1, stores language 1, so only two
                 // languages can be chosen.
-                int index = selectedRow == 0 ? constants[2] : constants[6];
-                Resources.languageIndex = index;
+                int language = selectedRow == 0 ? constants[2] : constants[6];
+                Resources.languageIndex = language;
                 // The index is stored under "indLanguage", and resources are reloaded before the
                 // login screen is shown again.
-                Preferences.setInt("indLanguage", index);
+                Preferences.setInt("indLanguage", language);
                 Resources.reload();
                 Preferences.save();
                 GameState.refresh();

@@ -83,7 +83,7 @@ public final class MessageHandler implements ConnectionListener, Receiver, Callb
      */
     public static final byte DONE = 38;
     /** The input dialog shown and its id. */
-    private Dialog input;
+    private Dialog inputDialog;
     private short inputId;
 
     public final void accept(PacketStream p) {
@@ -314,12 +314,12 @@ public final class MessageHandler implements ConnectionListener, Receiver, Callb
                     if (in.readByte() == 1) {
                         InputDialog dialog = new InputDialog();
                         dialog.load(text, send, in.readByte());
-                        input = dialog;
+                        inputDialog = dialog;
                     } else {
                         TwoFieldForm dialog = new TwoFieldForm();
                         dialog.setLabels(in.readUTF(), in.readUTF());
                         dialog.setup(text, new MenuItem(Resources.closeLabel, GameState.instance, 8882, null), send, in.readByte(), in.readByte());
-                        input = dialog;
+                        inputDialog = dialog;
                     }
                     break;
                 }
@@ -727,15 +727,15 @@ public final class MessageHandler implements ConnectionListener, Receiver, Callb
 
     /** The input dialog's send key: its fields go to the server and it closes. */
     public final void handle(int id, Object data) {
-        if (input instanceof InputDialog) {
-            Network.getInstance().answerInput(inputId, ((InputDialog) input).field.getText());
-        } else if (input instanceof TwoFieldForm) {
-            Network.getInstance().answerInput(inputId, ((TwoFieldForm) input).firstField.getText(), ((TwoFieldForm) input).secondField.getText());
+        if (inputDialog instanceof InputDialog) {
+            Network.getInstance().answerInput(inputId, ((InputDialog) inputDialog).field.getText());
+        } else if (inputDialog instanceof TwoFieldForm) {
+            Network.getInstance().answerInput(inputId, ((TwoFieldForm) inputDialog).firstField.getText(), ((TwoFieldForm) inputDialog).secondField.getText());
         }
-        if (GameState.currentDialog == input) {
+        if (GameState.currentDialog == inputDialog) {
             GameState.currentDialog = null;
         }
-        input = null;
+        inputDialog = null;
     }
 
     /** Connected. */
