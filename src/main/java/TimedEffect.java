@@ -7,7 +7,7 @@ public final class TimedEffect extends GameObject {
      * X offsets of each frame are multiplied by this, so -1 mirrors them about baseX. Any value
      * other than 1 also selects transform constants[2].
      */
-    private int variant;
+    private int direction;
     private int baseX;
     private int baseY;
     /// Character the effect follows, if any
@@ -32,23 +32,23 @@ public final class TimedEffect extends GameObject {
     }
 
     public TimedEffect() {
-        this.variant = constants[0];
+        this.direction = constants[0];
         this.remainingRepeats = (short) constants[1];
         this.startTime = 0L;
     }
 
-    public static void spawn(int effectId, int x, int y, int repeats, byte variant) {
+    public static void spawn(int effectId, int x, int y, int repeats, byte direction) {
         TimedEffect effect;
         (effect = new TimedEffect()).animation = World.effectFrames[effectId];
         effect.baseX = x;
         effect.baseY = y;
         effect.remainingRepeats = (short)repeats;
-        effect.variant = variant;
+        effect.direction = direction;
         GameObject.groupA.addElement(effect);
     }
 
     /**
-     * Keeps the default variant of 1.
+     * Keeps the default direction of 1.
      */
     public static void spawn(int effectId, int x, int y, int repeats) {
         TimedEffect effect;
@@ -76,13 +76,13 @@ public final class TimedEffect extends GameObject {
             this.baseY = this.target.posY;
         }
 
-        int x = this.baseX + this.animation.parts[this.frameIndex].offsetX * this.variant;
+        int x = this.baseX + this.animation.parts[this.frameIndex].offsetX * this.direction;
         int y = this.baseY + this.animation.parts[this.frameIndex].offsetY;
         // Effects whose anchor point is off screen are skipped but keep animating.
         if (isNonZero(GameState.isOnScreen(x, y) ? 1 : 0)) {
             int imageId = this.animation.parts[this.frameIndex].imageId;
             int transform;
-            if (isEqual(this.variant, constants[0])) {
+            if (isEqual(this.direction, constants[0])) {
                 transform = constants[1];
             } else {
                 transform = constants[2];
