@@ -32,7 +32,7 @@ public final class AutoLeadBot extends BaseAutoTask {
             if (Char.autoRepeat) {
                 for (int i = 0; i < self.skills.size(); ++i) {
                     final Skill candidate = (Skill) self.skills.elementAt(i);
-                    if (candidate != null && !candidate.isRunning() && candidate.data.type == 2) {
+                    if (candidate != null && !candidate.isCoolingDown() && candidate.data.type == 2) {
                         if (candidate.data.id != 47 || self.hp < self.maxHp * Char.hpPercent / 100) {
                             boolean found = false;
                             for (int j = 0; j < self.effects.size(); ++j) {

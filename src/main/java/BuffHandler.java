@@ -123,7 +123,7 @@ public final class BuffHandler extends BaseAutoTask {
                && me.classInfo.type == 6) {
             buffs: for (int i = 0; i < me.skills.size(); ++i) {
                Skill skill = (Skill) me.skills.elementAt(i);
-               if (skill == null || skill.isRunning()) continue;
+               if (skill == null || skill.isCoolingDown()) continue;
                if (skill.data.type != 2) continue;
 
                // Skill ids 67 to 72 are never cast here. Id 47 is cast only when hp is

@@ -163,7 +163,7 @@ public final class HangTask extends BaseAutoTask {
                             // Only the first skill of type 4 is tried. After it, the revive block
                             // is left whether or not anyone was revived.
                             if (isNotNull(skill) && isEqual(skill.data.type, constants[8])) {
-                                if (isZero(skill.isRunning() ? 1 : 0)) {
+                                if (isZero(skill.isCoolingDown() ? 1 : 0)) {
                                     for (int j = constants[4]; isLessThan(j, World.party.size()); j++) {
                                         PartyMember member = (PartyMember) World.party.elementAt(j);
                                         // A member qualifies when it is someone else, has a
@@ -203,7 +203,7 @@ public final class HangTask extends BaseAutoTask {
                     Skill skill = BaseAutoTask.attackSkill;
                     // A replacement is searched for only when the current skill is running and
                     // autoRepeat is set. If none qualifies, the running skill is still used.
-                    if (isNonZero(BaseAutoTask.attackSkill.isRunning() ? 1 : 0) && isNonZero(Char.autoRepeat ? 1 : 0)) {
+                    if (isNonZero(BaseAutoTask.attackSkill.isCoolingDown() ? 1 : 0) && isNonZero(Char.autoRepeat ? 1 : 0)) {
                         search:
                         for (int i = constants[4]; isLessThan(i, player.skills.size()); i++) {
                             Skill candidate = (Skill) player.skills.elementAt(i);

@@ -64,7 +64,7 @@ public final class Skill {
     /**
      * Uses the same elapsed-time test as draw, so the two agree on when the timer ends.
      */
-    public final boolean isRunning() {
+    public final boolean isCoolingDown() {
         if (System.currentTimeMillis() - this.startTime < this.cooldown) {
             return Skill.constants[7] != 0;
         }

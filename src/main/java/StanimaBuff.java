@@ -338,7 +338,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                     Skill skill;
                                     if (isNotNull(skill = (Skill) player.skills.elementAt(i))
                                             && equal(skill.data.type, CONSTANTS[38])) {
-                                        if (isZero(skill.isRunning() ? 1 : 0)) {
+                                        if (isZero(skill.isCoolingDown() ? 1 : 0)) {
                                             int j = CONSTANTS[0];
                                             while (lessThan(j, World.party.size())) {
                                                 PartyMember entry;
@@ -363,7 +363,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                                         // rest of that member and moves on to the next.
                                                         Thread.sleep(500L);
                                                         Network.getInstance().revive(entry.charId);
-                                                        // Marks the skill as just used, so isRunning can
+                                                        // Marks the skill as just used, so isCoolingDown can
                                                         // gate its next use locally without waiting for the
                                                         // server.
                                                         skill.startTime = System.currentTimeMillis();
@@ -409,7 +409,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                     // example 1000 * 50 / 100 = 500. The product is an int, so it
                                     // is formed before the integer division.
                                     if (isNotNull(skill = (Skill) player.skills.elementAt(i))
-                                            && isZero(skill.isRunning() ? 1 : 0)
+                                            && isZero(skill.isCoolingDown() ? 1 : 0)
                                             && equal(skill.data.type, CONSTANTS[4])
                                             && (!atLeast(skill.data.id, CONSTANTS[21]) || greaterThan(skill.data.id, CONSTANTS[43]))
                                             && (!equal(skill.data.id, CONSTANTS[44])
