@@ -32,54 +32,54 @@ public final class DemonTask extends BaseAutoTask {
     /**
      * Small comparison helpers; each returns only the boolean of its single operator.
      */
-    private static boolean isNotNull(Object o) {
-        return o != null;
+    private static boolean isNotNull(Object object) {
+        return object != null;
     }
 
-    private static boolean isPositive(int i) {
-        return i > 0;
+    private static boolean isPositive(int value) {
+        return value > 0;
     }
 
     /**
      * Returns -1, 0 or 1 without subtraction, so large gaps between the longs cannot overflow the
      * result.
      */
-    private static int compareLongs(long i, long n2) {
-        if (i < n2) {
+    private static int compareLongs(long left, long right) {
+        if (left < right) {
             return -1;
         }
-        if (i == n2) {
+        if (left == right) {
             return 0;
         }
         return 1;
     }
 
-    private static boolean isLess(int i, int i3) {
-        return i < i3;
+    private static boolean isLess(int left, int right) {
+        return left < right;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNonNegative(int i) {
-        return i >= 0;
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
     }
 
-    private static boolean isEqual(int i, int i2) {
-        return i == i2;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isNotEqual(int i, int i2) {
-        return i != i2;
+    private static boolean isNotEqual(int left, int right) {
+        return left != right;
     }
 
-    private static boolean isAtLeast(int i, int i3) {
-        return i >= i3;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
     /**

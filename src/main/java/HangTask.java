@@ -37,20 +37,20 @@ public final class HangTask extends BaseAutoTask {
         phaseCleared = new boolean[constants[5]];
     }
 
-    private static boolean isPositive(int n2) {
-        return n2 > 0;
+    private static boolean isPositive(int value) {
+        return value > 0;
     }
 
-    private static boolean isEqual(int n2, int n3) {
-        return n2 == n3;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
     public final String toString() {
         return new StringBuffer("Hang 9x Lvl ").append(this.level).toString();
     }
 
-    private static boolean isNotEqual(int n2, int n3) {
-        return n2 != n3;
+    private static boolean isNotEqual(int left, int right) {
+        return left != right;
     }
 
     public final void update() {
@@ -338,16 +338,16 @@ public final class HangTask extends BaseAutoTask {
         pickUpDrops(constants[25]);
     }
 
-    private static boolean isNonNegative(int n2) {
-        return n2 >= 0;
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
     }
 
-    private static boolean isNonZero(int n2) {
-        return n2 != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isAtMost(int n2, int n3) {
-        return n2 <= n3;
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
     }
 
     private static void initConstants() {
@@ -380,24 +380,24 @@ public final class HangTask extends BaseAutoTask {
         constants[25] = -1;
     }
 
-    private static boolean isLessThan(int n2, int n3) {
-        return n2 < n3;
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 
     private static boolean isNotNull(Object object) {
         return object != null;
     }
 
-    private static boolean isGreaterThan(int n2, int n3) {
-        return n2 > n3;
+    private static boolean isGreaterThan(int left, int right) {
+        return left > right;
     }
 
     private static boolean isNull(Object object) {
         return object == null;
     }
 
-    private static boolean isAtLeast(int n2, int n3) {
-        return n2 >= n3;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
     private static int compareLong(long left, long right) {
@@ -405,7 +405,7 @@ public final class HangTask extends BaseAutoTask {
         return left < right ? -1 : left == right ? 0 : 1;
     }
 
-    private static boolean isNonPositive(int n2) {
-        return n2 <= 0;
+    private static boolean isNonPositive(int value) {
+        return value <= 0;
     }
 }

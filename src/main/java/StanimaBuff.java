@@ -224,24 +224,24 @@ public final class StanimaBuff extends BaseAutoTask {
         }
     }
 
-    private static boolean isAtMost(int n, int n2) {
-        return n <= n2;
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
     }
 
-    private static boolean notEqual(int n, int n2) {
-        return n != n2;
+    private static boolean notEqual(int left, int right) {
+        return left != right;
     }
 
     public static void _cinitclone() {
         initConstants();
     }
 
-    private static boolean lessThan(int n, int n2) {
-        return n < n2;
+    private static boolean lessThan(int left, int right) {
+        return left < right;
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
     public final void update() {
@@ -744,32 +744,32 @@ public final class StanimaBuff extends BaseAutoTask {
         this.advanceState();
     }
 
-    private static boolean isNull(Object o) {
-        return o == null;
+    private static boolean isNull(Object object) {
+        return object == null;
     }
 
-    private static boolean isNonNegative(int n) {
-        return n >= 0;
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
     }
 
-    private static boolean greaterThan(int n, int n2) {
-        return n > n2;
+    private static boolean greaterThan(int left, int right) {
+        return left > right;
     }
 
-    private static boolean isNotPositive(int n) {
-        return n <= 0;
+    private static boolean isNotPositive(int value) {
+        return value <= 0;
     }
 
-    private static boolean isNotNull(Object o) {
-        return o != null;
+    private static boolean isNotNull(Object object) {
+        return object != null;
     }
 
-    private static int compareLongs(long n, long n2) {
-        return n < n2 ? -1 : n == n2 ? 0 : 1;
+    private static int compareLongs(long left, long right) {
+        return left < right ? -1 : left == right ? 0 : 1;
     }
 
-    private static boolean isNegative(int n) {
-        return n < 0;
+    private static boolean isNegative(int value) {
+        return value < 0;
     }
 
     /**
@@ -825,12 +825,12 @@ public final class StanimaBuff extends BaseAutoTask {
         }
     }
 
-    private static boolean isPositive(int n) {
-        return n > 0;
+    private static boolean isPositive(int value) {
+        return value > 0;
     }
 
-    private static boolean equal(int n, int n2) {
-        return n == n2;
+    private static boolean equal(int left, int right) {
+        return left == right;
     }
 
     public final void reset() {
@@ -860,12 +860,12 @@ public final class StanimaBuff extends BaseAutoTask {
         this.lastDay = (lessThan(calendar.get(CONSTANTS[3]), CONSTANTS[4]) ? (calendar.get(CONSTANTS[5]) - CONSTANTS[1]) : calendar.get(CONSTANTS[5]));
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean atLeast(int n, int n2) {
-        return n >= n2;
+    private static boolean atLeast(int left, int right) {
+        return left >= right;
     }
 
     public final String toString() {
