@@ -94,7 +94,7 @@ public final class Monster extends SkillEffectList {
     public static Char defaultTarget;
     private byte     effectKind;
     public int       state;
-    private static MapObject mapMarker;
+    private static MapMarker mapMarker;
 
     private int   directionY;
     /**
@@ -324,10 +324,10 @@ public final class Monster extends SkillEffectList {
         this.composite = composite;
         if (isEqual(templateId, Monster.constants[7])) {
             // Only one marker is kept in the static field. A later entity of this type replaces it
-            // and MapObject.tile, but the earlier marker stays in markers.
-            Monster.mapMarker = new MapObject(this.homeX, this.homeY - Monster.constants[9]);
+            // and MapMarker.markedMonster, but the earlier marker stays in markers.
+            Monster.mapMarker = new MapMarker(this.homeX, this.homeY - Monster.constants[9]);
             Monster.markers.addElement(Monster.mapMarker);
-            MapObject.tile = this;
+            MapMarker.markedMonster = this;
         }
         if (isNull(Monster.templates[templateId].icons)) {
             // The array is stored before the request is made, so later constructions of the same

@@ -416,7 +416,7 @@ public class World extends GameScreen implements ChatListener, Callback {
             Drawing.drawIcon(g, item.template == null ? 0 : item.template.itemId, item.x, item.y, 0, 33);
         }
         for (int i = 0; i < Monster.markers.size(); i++) {
-            MapObject marker = (MapObject) Monster.markers.elementAt(i);
+            MapMarker marker = (MapMarker) Monster.markers.elementAt(i);
             if (marker.isInBounds()) {
                 Drawing.drawIcon(g, 993, marker.x, marker.y, 0, 33);
             }

@@ -1,4 +1,4 @@
-public final class MapObject {
+public final class MapMarker {
 	private static int[] constants;
 	public byte state;
 	public int count = constants[0];
@@ -43,28 +43,28 @@ public final class MapObject {
 		constants[3] = " ".length();
 	}
 
-	public MapObject(int x, int y) {
+	public MapMarker(int x, int y) {
 		state = (byte) constants[0];
 		this.x = x;
 		this.y = y;
 	}
 
-	// Inside the visible area (with extra margin below) and not hidden by the current tile's state.
+	// Inside the visible area (with extra margin below) and not hidden by the marked monster's state.
 	public final boolean isInBounds() {
 		// Both camera edges are inclusive, so an object exactly on the right or top edge counts as
 		// visible.
 		if (isGreaterOrEqual(x, World.worldX) && isLessOrEqual(x, World.worldX + World.viewWidth)
 				&& isGreaterOrEqual(y, World.worldY)
 				&& isLessOrEqual(y, World.worldY + World.viewHeight + constants[1])) {
-			// A missing tile never hides the object; only a tile whose state is the listed state does.
-			if (!isNotNull(tile) || isNotEqual(tile.state, constants[2])) {
+			// A missing monster never hides the marker; only a monster in the listed state does.
+			if (!isNotNull(markedMonster) || isNotEqual(markedMonster.state, constants[2])) {
 				return constants[3] != 0;
 			}
 		}
 		return constants[0] != 0;
 	}
 
-	public static Monster tile;
+	public static Monster markedMonster;
 
 	public static void _clears() {
 	}
