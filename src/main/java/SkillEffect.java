@@ -65,7 +65,7 @@ public final class SkillEffect
                     (vertex = new Vertex(stream.readShort(), stream.readShort(), stream.readByte())).tag = stream.readByte();
                     vertex.mode = stream.readByte();
                     // Mode 0 vertices go to front and every other mode to back; each group keeps
-                    // both as one SegmentPair.
+                    // both as one VertexGroup.
                     if(vertex.mode == 0) {
                         front.addElement(vertex);
                     } else {
@@ -78,7 +78,7 @@ public final class SkillEffect
                     }
                     ++v;
                 }
-                this.groups.addElement(new SegmentPair(front, back));
+                this.groups.addElement(new VertexGroup(front, back));
                 ++group;
             }
             // Throws when the record has no frames, which leaves loaded false.
@@ -214,13 +214,13 @@ public final class SkillEffect
     }
 
     /**
-     * Draws the first list of the current group's pair. Nothing is drawn while paused, before
+     * Draws the front list of the current group. Nothing is drawn while paused, before
      * loading, or when the group index is past the last group.
      */
     public void paint(ScaledGraphics graphics, int x, int y) {
         try {
             if(this.isReady() && !this.paused && this.groupIndex < this.groups.size()) {
-                SyncVector vertices = ((SegmentPair)this.groups.elementAt(this.groupIndex)).first;
+                SyncVector vertices = ((VertexGroup)this.groups.elementAt(this.groupIndex)).front;
                 int i = 0;
                 while(i < vertices.size()) {
                     Vertex vertex = (Vertex)vertices.elementAt(i);
@@ -267,12 +267,12 @@ public final class SkillEffect
     }
 
     /**
-     * Same as paint, but draws the second list of the current group's pair.
+     * Same as paint, but draws the back list of the current group.
      */
     public void paintBottom(ScaledGraphics graphics, int x, int y) {
         try {
             if(this.isReady() && !this.paused && this.groupIndex < this.groups.size()) {
-                SyncVector vertices = ((SegmentPair)this.groups.elementAt(this.groupIndex)).second;
+                SyncVector vertices = ((VertexGroup)this.groups.elementAt(this.groupIndex)).back;
                 int i = 0;
                 while(i < vertices.size()) {
                     Vertex vertex = (Vertex)vertices.elementAt(i);
