@@ -4,13 +4,13 @@ public final class AutoPk extends BaseAutoTask
     
     private long lastMessageTime;
     private static long lastAttackTime;
-    private boolean toggled;
+    private boolean coolingDown;
     private static int[] constants;
     
     public AutoPk() {
         super();
         this.lastMessageTime = 0L;
-        this.toggled = AutoPk.constants[0] != 0;
+        this.coolingDown = AutoPk.constants[0] != 0;
     }
     
     public final String toString() {
@@ -28,9 +28,9 @@ public final class AutoPk extends BaseAutoTask
         // Work continues while expDebt is positive and the percent is at most 15 either way,
         // or while expDebt is zero or negative. Anything else ends the run below.
         if ((isPositive(compareLongs(Char.getInstance().expDebt, 0L)) && !isPositive(compareLongs(Math.abs(percent), 15L))) || (isNotPositive(compareLongs(Char.getInstance().expDebt, 0L)) && !isNegative(compareLongs(Math.abs(percent), 0L)))) {
-            // Only this branch requires toggled to be false. The other branch sets it from kind,
+            // Only this branch requires coolingDown to be false. The other branch sets it from pkCount,
             // so the task may switch zones on a later call.
-            if (isAtMost(Char.getInstance().pkCount, AutoPk.constants[5]) && isZero(this.toggled ? 1 : 0)) {
+            if (isAtMost(Char.getInstance().pkCount, AutoPk.constants[5]) && isZero(this.coolingDown ? 1 : 0)) {
                 // Each call to update does one step and returns; the sleeps pace the calls made by
                 // the caller.
                 if (isNonZero(BaseAutoTask.needsRevive() ? 1 : 0)) {
@@ -92,12 +92,12 @@ public final class AutoPk extends BaseAutoTask
                 return;
             }
             else {
-                this.toggled = ((isGreater(Char.getInstance().pkCount, AutoPk.constants[10]) ? AutoPk.constants[6] : AutoPk.constants[0]) & 0x1) != 0x0;
+                this.coolingDown = ((isGreater(Char.getInstance().pkCount, AutoPk.constants[10]) ? AutoPk.constants[6] : AutoPk.constants[0]) & 0x1) != 0x0;
                 if (isNonZero(BaseAutoTask.needsRevive() ? 1 : 0)) {
                     BaseAutoTask.revive(AutoPk.constants[6] != 0);
                     return;
                 }
-                // The second zone is where the character waits once toggled is set.
+                // The second zone is where the character waits once coolingDown is set.
                 if (isEqual(CurrentMap.mapId, AutoManager.targetMapId) && isEqual(CurrentMap.zoneId, AutoManager.secondZoneId)) {
                     if (isEqual(Char.getInstance().posX, AutoManager.targetX) && isEqual(Char.getInstance().posY, AutoManager.targetY)) {
                         AutoManager.refresh();
