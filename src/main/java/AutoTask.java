@@ -291,14 +291,14 @@ public class AutoTask extends BaseTask {
                                 // drops the remainder. For example, a table weight of 101 gives
                                 // 50.
                                 weightLimit = World.itemWeights[equipment.level] / constants[16];
-                                costLimit = World.itemHeights[equipment.level];
+                                costLimit = World.itemCosts[equipment.level];
                             } else {
                                 if (isNonZero(equipment.isFresh() ? 1 : 0)) {
                                     weightLimit = World.cardWeights[equipment.level] / constants[16];
-                                    costLimit = World.cardHeights[equipment.level];
+                                    costLimit = World.cardCosts[equipment.level];
                                 } else if (isNonZero(equipment.isActive() ? 1 : 0)) {
                                     weightLimit = World.tierWeights[equipment.level] / constants[16];
-                                    costLimit = World.tierHeights[equipment.level];
+                                    costLimit = World.tierCosts[equipment.level];
                                 }
                             }
 
@@ -393,7 +393,7 @@ public class AutoTask extends BaseTask {
                         // stages below.
                         if (isNotNull(equipment = player.equipment[constants[1]]) && lessThan(equipment.level, constants[16])) {
                             int weightLimit = World.tierWeights[equipment.level] / constants[16];
-                            int costLimit = World.tierHeights[equipment.level];
+                            int costLimit = World.tierCosts[equipment.level];
                             if (lessOrEqual(weightLimit << constants[1], Char.totalBagWeight())
                                     && lessOrEqual(costLimit << constants[1], player.money)) {
                                 if (notEqual(CurrentMap.mapId, constants[8])) {

@@ -425,11 +425,11 @@ public final class MessageHandler implements ConnectionListener, Receiver, Callb
             World.expPerLevel[i] = in.readLong();
         }
         World.itemWeights = readTable(in);
-        World.itemHeights = readTable(in);
+        World.itemCosts = readTable(in);
         World.cardWeights = readTable(in);
-        World.cardHeights = readTable(in);
+        World.cardCosts = readTable(in);
         World.tierWeights = readTable(in);
-        World.tierHeights = readTable(in);
+        World.tierCosts = readTable(in);
     }
 
     private static FrameSet[] readFrameSets(DataInputStream in) throws IOException {

@@ -42,13 +42,13 @@ public class World extends GameScreen implements ChatListener, Callback {
     /** The auto tasks' data: skill effects by skill id (effect ids), exp per level. */
     public static Object[] skillEffects = new Object[0];
     public static long[] expPerLevel = new long[0];
-    /** Upgrade points and costs per level. */
+    /** Upgrade material weights and money costs by level, for each kind of item. */
     public static int[] itemWeights = new int[0];
-    public static int[] itemHeights = new int[0];
+    public static int[] itemCosts = new int[0];
     public static int[] cardWeights = new int[0];
-    public static int[] cardHeights = new int[0];
+    public static int[] cardCosts = new int[0];
     public static int[] tierWeights = new int[0];
-    public static int[] tierHeights = new int[0];
+    public static int[] tierCosts = new int[0];
     /** The item being upgraded with its materials (the reply empties [0]), its slot and a count. */
     public static ItemInstance[] pendingGroup = new ItemInstance[18];
     public static ItemInstance selectedCell;
