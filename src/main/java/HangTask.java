@@ -1,7 +1,7 @@
 /**
  * Runs a fight cycle over phases 198, 199 and 200. Each tick it finds a target whose templateId
  * equals the phase and whose rank equals level, then casts a skill at it. The cycle completes
- * once all three slots are flagged.
+ * once all three phases are cleared.
  */
 public final class HangTask extends BaseAutoTask {
     private static int[] constants;
@@ -27,8 +27,8 @@ public final class HangTask extends BaseAutoTask {
 
     public HangTask() {
         super.reset();
-        // Starts at target 157 and phase 199 with level 0. phaseCleared gets 3 entries, one per phase,
-        // indexed by phase - 198.
+        // Starts at map 157 and phase 199 with level 0. phaseCleared gets 3 entries, one per
+        // phase, indexed by phase - 198.
         targetMap = constants[0];
         running = constants[1] != 0;
         targetZone = constants[2];
@@ -58,8 +58,8 @@ public final class HangTask extends BaseAutoTask {
             BaseAutoTask.revive(constants[1] != 0);
             return;
         }
-        // While target differs from CurrentMap.mapId, the stored target is handed to travelTo
-        // and nothing else runs this tick.
+        // While targetMap differs from CurrentMap.mapId, it is handed to travelTo and nothing
+        // else runs this tick.
         if (isNotEqual(targetMap, CurrentMap.mapId)) {
             travelTo(targetMap, targetZone, targetX, targetY);
             return;
@@ -69,7 +69,7 @@ public final class HangTask extends BaseAutoTask {
         {
             if (isZero(BaseAutoTask.isWalking() ? 1 : 0)) {
                 Monster target = player.focusMonster;
-                // Keeps the current room as target unless it is null, has state 0, is not composite, or
+                // Keeps the focused monster as target unless it is null, has state 0, is not composite, or
                 // more than 5000 ms have passed since lastActionTime.
                 if (!isNotNull(player.focusMonster) || !isNonZero(target.state) || !isNonZero(target.composite ? 1 : 0)
                         || isPositive(compareLong(System.currentTimeMillis() - lastActionTime, 5000L))) {
