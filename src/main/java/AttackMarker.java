@@ -1,5 +1,5 @@
 public final class AttackMarker {
-   private ImageSet resources = null;
+   private ImageSet imageSet = null;
    private int accelY;
    private int accelX;
    private int velY;
@@ -107,7 +107,7 @@ public final class AttackMarker {
       if (isNull(this.character.focusMonster) && !isNotNull(this.character.focusChar)) {
          this.character.attackMarker = null;
          this.velY = this.velX = this.accelY = this.accelX = this.y = this.x = this.targetY = this.targetX = constants[0];
-         this.character.updateOrders();
+         this.character.standStill();
          if (isNonZero(this.character.selected ? 1 : 0)) {
             this.character.clearSelection();
          }
@@ -203,7 +203,7 @@ public final class AttackMarker {
 
          this.character.attackMarker = null;
          this.velY = this.velX = this.accelY = this.accelX = this.targetY = this.targetX = this.y = this.x = constants[0];
-         this.character.updateOrders();
+         this.character.standStill();
          if (isNonZero(this.character.selected ? 1 : 0)) {
             this.character.clearSelection();
          }
@@ -232,7 +232,7 @@ public final class AttackMarker {
 
       // Any exception while drawing is discarded, and nothing is drawn for this marker that frame.
       try {
-         Drawing.drawIcon(g, this.resources.images[frameIndices[index]], this.x, this.y, slotOffsets[index], constants[3]);
+         Drawing.drawIcon(g, this.imageSet.images[frameIndices[index]], this.x, this.y, slotOffsets[index], constants[3]);
       } catch (Exception e) {
       }
    }
@@ -330,8 +330,8 @@ public final class AttackMarker {
       return value != other;
    }
 
-   public AttackMarker(Char character, ImageSet resources) {
+   public AttackMarker(Char character, ImageSet imageSet) {
       this.character = character;
-      this.resources = resources;
+      this.imageSet = imageSet;
    }
 }

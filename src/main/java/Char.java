@@ -155,7 +155,7 @@ public class Char {
     }
 
     /** The attack marker reached its target: the character stands again. */
-    public void updateOrders() {
+    public void standStill() {
         animState = 0;
     }
 
