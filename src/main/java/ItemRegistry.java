@@ -47,11 +47,11 @@ public final class ItemRegistry {
     }
 
     public static void _cinitclone() {
-        initCa();
+        initConstants();
         items = new SyncHashtable();
     }
 
-    private static void initCa() {
+    private static void initConstants() {
         constants = new int[1];
         constants[0] = 2;
     }

@@ -66,8 +66,8 @@ public final class PartyMember {
     /**
      * This form never sets charId, character or locked, so they stay 0, null and false.
      */
-    public PartyMember(byte worldId, int world, String grid, int type) {
-        switch (worldId) {
+    public PartyMember(byte classSlot, int level, String name, int index) {
+        switch (classSlot) {
             case 0: {
                 this.kind = (short) constants[0];
                 break;
@@ -97,9 +97,9 @@ public final class PartyMember {
                 break;
             }
         }
-        this.name = grid;
-        this.level = world;
-        this.index = type;
+        this.name = name;
+        this.level = level;
+        this.index = index;
     }
 
     private static boolean isNotEqual(int r, int i) {
