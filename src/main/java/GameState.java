@@ -362,9 +362,9 @@ public final class GameState extends Canvas implements Runnable, Callback {
 
     /** The menus' sky in the theme's colour, with the theme's layers where their art is there. */
     public static void paintBackground(ScaledGraphics g) {
-        g.setColor(Tables.colors[theme]);
+        g.setColor(Tables.themeColors[theme]);
         g.fillRect(0, 0, screenWidth, screenHeight);
-        int[] layers = Tables.indexTable[theme];
+        int[] layers = Tables.themeLayers[theme];
         for (int i = 0; layers != null && i < layers.length; i++) {
             Image layer = layers[i] < 0 ? null : loadImage("/bg/" + layers[i] + "_" + i + ".png");
             if (layer != null) {

@@ -1,11 +1,11 @@
 /**
- * Lookup tables built once in the static initializer: indexTable and colors both have entryCount
- * slots, so one entry index addresses both.
+ * Lookup tables built once in the static initializer. The menus' background themes: the layer
+ * images (themeLayers) and the sky colour (themeColors) of each, both indexed by the theme.
  */
 public final class Tables {
 
     public static int sizeMax;
-    public static int entryCount;
+    public static int themeCount;
     public static int sizeSmall;
     private static int[] constants;
     public static int gap;
@@ -16,9 +16,9 @@ public final class Tables {
      * Each built row has constants[9] columns, filled at column indexes constants[8], 1, 2 and 3;
      * rows never assigned stay null.
      */
-    public static int[][] indexTable;
-    // One color per entry, 0 where the entry has none
-    public static int[] colors;
+    public static int[][] themeLayers;
+    // One color per theme, 0 where the theme has none
+    public static int[] themeColors;
     public static int sizeXLarge;
 
     static {
@@ -68,11 +68,11 @@ public final class Tables {
     }
 
     /**
-     * Sets the size and gap fields and builds indexTable and colors.
+     * Sets the size and gap fields and builds themeLayers and themeColors.
      */
     public static void _cinitclone() {
         initConstants();
-        entryCount = constants[0];
+        themeCount = constants[0];
         sizeSmall = constants[1];
         sizeMedium = constants[2];
         sizeLarge = constants[3];
@@ -80,8 +80,8 @@ public final class Tables {
         sizeMax = constants[5];
         gapSmall = constants[6];
         gap = constants[7];
-        // The outer length is constants[0], the same value stored in entryCount, so
-        // indexTable.length always equals entryCount.
+        // The outer length is constants[0], the same value stored in themeCount, so
+        // themeLayers.length always equals themeCount.
         final int[][] table = new int[constants[0]][];
         // This row and the one at constants[11] are created but never filled, so every column
         // keeps Java's default 0.
@@ -196,8 +196,8 @@ public final class Tables {
         row15[constants[11]] = constants[23];
         row15[constants[6]] = constants[13];
         table[index15] = row15;
-        indexTable = table;
-        // Any slot not assigned below keeps Java's default 0, matching the comment on colors.
+        themeLayers = table;
+        // Any slot not assigned below keeps Java's default 0, matching the comment on themeColors.
         final int[] colorTable = new int[constants[0]];
         colorTable[constants[8]] = constants[24];
         colorTable[constants[10]] = constants[25];
@@ -218,7 +218,7 @@ public final class Tables {
         colorTable[constants[21]] = constants[33];
         colorTable[constants[22]] = constants[34];
         colorTable[constants[23]] = constants[35];
-        colors = colorTable;
+        themeColors = colorTable;
     }
 
     public static void _clears() {

@@ -400,7 +400,7 @@ public class World extends GameScreen implements ChatListener, Callback {
     }
 
     public void paint(ScaledGraphics g) {
-        g.setColor(Tables.colors[CurrentMap.themeIndex % Tables.colors.length] == 0 ? 0x6090C0 : Tables.colors[CurrentMap.themeIndex % Tables.colors.length]);
+        g.setColor(Tables.themeColors[CurrentMap.themeIndex % Tables.themeColors.length] == 0 ? 0x6090C0 : Tables.themeColors[CurrentMap.themeIndex % Tables.themeColors.length]);
         g.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
         g.translate(-worldX + scrollX, -worldY + scrollY);
         g.setColor(0x5A3A1A);
