@@ -111,7 +111,7 @@ public class Char {
         x = Math.max(CurrentMap.minX * CurrentMap.TILE, Math.min(CurrentMap.maxX * CurrentMap.TILE + CurrentMap.TILE - 1, x));
         y = Math.max(0, Math.min(CurrentMap.maxY * CurrentMap.TILE + CurrentMap.TILE - 1, y));
         if (CurrentMap.collides(x, y, 2)) {
-            y = CurrentMap.adjustY(y) - 1;
+            y = CurrentMap.rowTop(y) - 1;
         }
         if (x != player.targetX || y != player.targetY) {
             player.targetX = x;

@@ -26,7 +26,7 @@ public final class CurrentMap {
     public static String townMaps = ",";
     public static String lockedMaps = ",";
     /** Map decoration images by key. */
-    public static Hashtable imageCache = new Hashtable();
+    public static Hashtable decorations = new Hashtable();
     private static int width;
     private static byte[] tiles = new byte[0];
 
@@ -70,10 +70,10 @@ public final class CurrentMap {
     }
 
     /** Loads the map's decoration image, where its art is there. */
-    public static void loadResource(int id) {
+    public static void loadDecoration(int id) {
         Image image = GameState.loadImage("/map/" + id + ".png");
         if (image != null) {
-            imageCache.put(String.valueOf(id), image);
+            decorations.put(String.valueOf(id), image);
         }
     }
 
@@ -92,7 +92,7 @@ public final class CurrentMap {
     }
 
     /** The top of the tile row that y is in. */
-    public static int adjustY(int y) {
+    public static int rowTop(int y) {
         return y - y % TILE;
     }
 }

@@ -23,7 +23,7 @@ public final class LoaderTask implements Runnable {
 	public final void run() {
 		load: {
 			try {
-				CurrentMap.loadResource(mapId);
+				CurrentMap.loadDecoration(mapId);
 				"".length();
 			} catch (Exception e) {
 				// A failed load still continues to the finishing steps below instead of leaving

@@ -17,7 +17,7 @@ public final class Npc extends Char {
   }
 
   // Lookup table of the numeric constants used in this class
-  private static void initConstants8() {
+  private static void initConstants() {
     constants7 = new int[24];
     constants7[0] = (116 + 54 - 67 + 55 ^ 176 + 64 - 152 + 95)
         & (71 + 141 - 136 + 113 ^ 93 + 78 - 140 + 117 ^ -" ".length());
@@ -269,7 +269,7 @@ public final class Npc extends Char {
   }
 
   public static void _cinitclone() {
-    initConstants8();
+    initConstants();
   }
 
   /**

@@ -32,7 +32,7 @@ public final class SpriteCell {
      * The cache is keyed by the decimal string of key.
      */
     private Object lookupImage() {
-        return CurrentMap.imageCache.get(String.valueOf(key));
+        return CurrentMap.decorations.get(String.valueOf(key));
     }
 
     public static void _clears() {
