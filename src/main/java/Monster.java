@@ -3946,7 +3946,7 @@ public final class Monster extends SkillEffectList {
                                 if (isGreater(GameState.tick
                                         % Monster.constants[43],
                                         Monster.constants[17])) {
-                                    posY = CurrentMap.adjustY(posY);
+                                    posY = CurrentMap.rowTop(posY);
                                     this.state = Monster.constants[45];
                                     this.phase2 = Monster.constants[1];
                                 }
