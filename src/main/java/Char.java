@@ -3,7 +3,7 @@ import java.util.Vector;
 /**
  * A character on the map: the player (getInstance()), another player, or an NPC (Npc). It
  * walks toward its target point a step a frame and is drawn from its part templates
- * (World.charParts) by Char.colorTable.
+ * (World.charParts) by Char.partPlaces.
  */
 public class Char {
     /**
@@ -82,7 +82,7 @@ public class Char {
     public Monster focusMonster;
     public Char focusChar;
     public Npc focusNpc;
-    /** Width of the followed character's box. */
+    /** Width, for the attack marker's arrival box round the character. */
     public int width = 20;
     /** The attack marker moving to the focus (an AttackMarker), null when none. */
     public Object attackMarker;
