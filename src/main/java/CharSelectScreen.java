@@ -261,7 +261,7 @@ public final class CharSelectScreen extends GameScreen implements Callback {
                 }
                 int centerX = this.originX + i * (this.cellWidth + this.cellSpacing) + this.cellWidth / constants[18];
                 if (isZero(GameState.touchMode ? 1 : 0)) {
-                    // Char.colorTable[constants[21]][part] holds per part the slot index (element
+                    // Char.partPlaces[constants[21]][part] holds per part the slot index (element
                     // constants[21]), an x offset (element 1) and a y offset subtracted from baseY
                     // (element 2). Parts are drawn icon, head, body, legs, so later parts cover
                     // earlier ones.
