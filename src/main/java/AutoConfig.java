@@ -2,7 +2,7 @@
  * BuffHandler's settings: players to revive first (queue), its whitelist and its exclusions.
  */
 public final class AutoConfig {
-    public static SyncVector queue = new SyncVector();
+    public static SyncVector reviveQueue = new SyncVector();
     public static boolean ordersEnabled;
     public static String whitelist = "";
     public static String excluded = "";

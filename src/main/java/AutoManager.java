@@ -256,10 +256,10 @@ public final class AutoManager implements Runnable, Callback {
         if (id >= 3000 && data instanceof TwoFieldForm) {
             TwoFieldForm form = (TwoFieldForm) data;
             AutoConfig.whitelist = form.firstField.getText();
-            AutoConfig.queue.removeAllElements();
+            AutoConfig.reviveQueue.removeAllElements();
             String[] names = Util.split(AutoConfig.whitelist, ",");
             for (int i = 0; i < names.length && AutoConfig.whitelist.length() > 0; i++) {
-                AutoConfig.queue.addElement(names[i]);
+                AutoConfig.reviveQueue.addElement(names[i]);
             }
             TargetNames.names = form.secondField.getText();
             AutoConfig.ordersEnabled = TargetNames.names.length() > 0;

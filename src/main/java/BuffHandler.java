@@ -36,9 +36,9 @@ public final class BuffHandler extends BaseAutoTask {
          this.travelTo(this.targetMap, this.targetZone, -1, -1);
       } else {
          Char me = Char.getInstance();
-         // Revival only runs with more than one slot or queued config work, and only for class
-         // (classInfo.type) 6.
-         if (this.hsMode && (World.party.size() > 1 || AutoConfig.queue.size() > 0)) {
+         // Revival only runs with more than one party member or a name in reviveQueue, and only
+         // for class (classInfo.type) 6.
+         if (this.hsMode && (World.party.size() > 1 || AutoConfig.reviveQueue.size() > 0)) {
             if (me.classInfo.type == 6) {
                for (int i = 0; i < me.skills.size(); ++i) {
                   Skill skill = (Skill) me.skills.elementAt(i);
