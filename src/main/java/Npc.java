@@ -242,9 +242,9 @@ public final class Npc extends Char {
       } else {
         // Refreshes the selection before reading it. A pick that differs from template.type leaves the
         // effect unset.
-        World.loadSelection();
+        World.loadQuestNpc();
         "".length();
-        short pick = World.getSelectedType();
+        short pick = World.getQuestNpcType();
         if (!isNull3(Char.getInstance().quest) || notEqual2(pick, template.type)) {
           if (isNotNull9(Char.getInstance().quest) && intsEqual2(pick, template.type)) {
             if (intsEqual2(

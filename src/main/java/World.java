@@ -90,7 +90,7 @@ public class World extends GameScreen implements ChatListener, Callback {
     /** Images of the attack marker. */
     private static ImageSet markerImages = new ImageSet(new int[] {990, 991, 992});
     /** The NPC template the current quest step leads to, -1 none. */
-    private static short selectedType = -1;
+    private static short questNpcType = -1;
     private Cursor joystick = new Cursor();
     /** The open ListScreen, the soft key that comes back when it closes, its detail text's y. */
     public Object owner;
@@ -222,16 +222,16 @@ public class World extends GameScreen implements ChatListener, Callback {
     }
 
     /** Reads the NPC that the player's quest step leads to. */
-    public static void loadSelection() {
+    public static void loadQuestNpc() {
         QuestInfo quest = Char.getInstance().quest;
-        selectedType = -1;
+        questNpcType = -1;
         if (quest != null && quest.step < quest.steps.length && quest.steps[quest.step] instanceof Short) {
-            selectedType = ((Short) quest.steps[quest.step]).shortValue();
+            questNpcType = ((Short) quest.steps[quest.step]).shortValue();
         }
     }
 
-    public static short getSelectedType() {
-        return selectedType;
+    public static short getQuestNpcType() {
+        return questNpcType;
     }
 
     /** Fits the view to the screen again. */
