@@ -176,7 +176,7 @@ public abstract class BaseAutoTask {
             GroundItem item = (GroundItem) World.groundItems.elementAt(i);
             if (item != null && (itemId < 0 || item.template != null && item.template.itemId == itemId)) {
                 Char.walkTo(item.x, item.y);
-                for (int n = 0; n < 30 && isMoving(); n++) {
+                for (int tries = 0; tries < 30 && isMoving(); tries++) {
                     pause(100L);
                 }
                 Network.getInstance().pickUp(item.id);
@@ -192,7 +192,7 @@ public abstract class BaseAutoTask {
         Char player = Char.getInstance();
         if (MathUtil.distance(player.posX, player.posY, x, y) > 40) {
             Char.walkTo(x - (x > player.posX ? 30 : -30), Math.min(y, player.posY));
-            for (int n = 0; n < 30 && isMoving(); n++) {
+            for (int tries = 0; tries < 30 && isMoving(); tries++) {
                 pause(100L);
             }
         }
