@@ -205,8 +205,8 @@ public class AutoTask extends BaseTask {
 
                         return;
                     // Stage 12 picks one piece of equipment and feeds bag items into it, one group
-                    // at a time. fromCells records whether that equipment is in player.equipment (1)
-                    // or in the bag (0).
+                    // at a time. fromCells records whether that equipment is in player.equipment
+                    // (1) or in the bag (0).
                     case 12:
                         if (isZero(player.quest.step)) {
                             if (equal(CurrentMap.mapId, constants[19])) {

@@ -154,8 +154,8 @@ public final class HangTask extends BaseAutoTask {
                 // revive a dead party member with a ready skill of type 4
                 revive:
                 {
-                    // Reviving needs autoRevive, a non-empty party, classInfo.type 6 and the player's own
-                    // hp above zero.
+                    // Reviving needs autoRevive, a non-empty party, classInfo.type 6 and the
+                    // player's own hp above zero.
                     if (isNonZero(Char.autoRevive ? 1 : 0) && isPositive(World.party.size())
                             && isEqual(player.classInfo.type, constants[12]) && isPositive(player.hp)) {
                         for (int i = constants[4]; isLessThan(i, player.skills.size()); i++) {

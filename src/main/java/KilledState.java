@@ -9,8 +9,8 @@ public final class KilledState extends BaseAutoTask {
 
   @Override
   public void update() {
-    // Revive runs only while Char.killedByPlayer is also set, with DataLoader cleared first. The return
-    // trip starts in the same update.
+    // Revive runs only while Char.killedByPlayer is also set, with DataLoader cleared first. The
+    // return trip starts in the same update.
     if (needsRevive() && Char.killedByPlayer) {
       DataLoader.getInstance().clear();
       revive(KilledState.CODES[0] != 0);

@@ -353,10 +353,10 @@ public final class Monster extends SkillEffectList {
      * thresholds, poses and next modes, come from the static constants table.
      */
     public final void update() {
-        // Bail out unless the type's MonsterTemplate and its icons exist, and state is non-zero. When
-        // composite is false, frameIndex must also be a valid icons index with a non-null entry.
-        // templates[templateId] is read before any null check, so templateId must already be a valid
-        // index into templates.
+        // Bail out unless the type's MonsterTemplate and its icons exist, and state is non-zero.
+        // When composite is false, frameIndex must also be a valid icons index with a non-null
+        // entry. templates[templateId] is read before any null check, so templateId must already be
+        // a valid index into templates.
         if (!(notNull(templates[templateId]) && notNull(templates[templateId].icons)
                 && (!isZero(composite ? 1 : 0) || isLess(frameIndex, templates[templateId].icons.length)
                         && notNull(templates[templateId].icons[frameIndex]))

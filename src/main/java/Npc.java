@@ -240,8 +240,8 @@ public final class Npc extends Char {
           questMarkFrame = constants7[0];
         }
       } else {
-        // Refreshes the selection before reading it. A pick that differs from template.type leaves the
-        // effect unset.
+        // Refreshes the selection before reading it. A pick that differs from template.type leaves
+        // the effect unset.
         World.loadQuestNpc();
         "".length();
         short pick = World.getQuestNpcType();

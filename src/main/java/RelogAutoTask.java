@@ -15,8 +15,8 @@ public final class RelogAutoTask extends AutoTask {
     public final String toString() { return "Auto Nhiệm Vụ 20S"; }
     private static boolean isAtLeast(int n, int m) { return n >= m; }
     /**
-     * Relogs once when questIndex is exactly 3, then waits 5 s. An interrupt leaves done false, so the
-     * next call retries.
+     * Relogs once when questIndex is exactly 3, then waits 5 s. An interrupt leaves done false, so
+     * the next call retries.
      */
     public final void handleAction(Char character, byte homeMapId, byte homeNpcId) { if (isEqual(character.questIndex, consts[4]) && isZero(done ? 1 : 0)) { try { Connection.getInstance().disconnect(); Network.getInstance().login(this.accountName, "PASSWORD", ""); Thread.sleep(5000L); this.done = consts[1] != 0; return; } catch (InterruptedException e) { e.printStackTrace(); return; } } super.handleAction(character, homeMapId, homeNpcId); }
     private static boolean isEqual(int n, int m) { return n == m; }

@@ -43,7 +43,7 @@ public final class SkillEffect
             this.groups.removeAllElements();
             this.frames = null;
             stream = new DataInputStream(new ByteArrayInputStream(data));
-            // ImageRegion are signed bytes, so a count above 127 is negative and the allocation throws,
+            // Counts are signed bytes, so a count above 127 is negative and the allocation throws,
             // ending the parse.
             int count = stream.readByte();
             this.frames = new Drawing[count];
