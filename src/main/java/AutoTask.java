@@ -188,7 +188,7 @@ public class AutoTask extends BaseTask {
                         }
 
                         // Stage 1 sends each listed player's displayName through sendChat, in list
-                        // order, then pings and resets the session and the screen.
+                        // order, then pings, pauses and resets CurrentMap.
                         if (equal(player.quest.step, constants[1])) {
                             for (int index = constants[2]; lessThan(index, World.players.size()); index++) {
                                 Char other;
@@ -365,8 +365,8 @@ public class AutoTask extends BaseTask {
 
                                 World.selectedCell = null;
                                 Network.getInstance().useItem(equipment.position);
-                                // The session stops only when the level actually rose. If it did
-                                // not, this step simply ends, and a later call can retry.
+                                // The short pause follows only when the level actually rose. If it
+                                // did not, this step simply ends, and a later call can retry.
                                 if (!greaterThan(equipment.level, startLevel)) {
                                     return;
                                 }
@@ -648,8 +648,8 @@ public class AutoTask extends BaseTask {
 
                             return;
                         } else {
-                            // Stage 15 returns to homeMapId, moves to homeNpcId, and then
-                            // stops both the session and auto play.
+                            // Stage 15 returns to homeMapId, talks to homeNpcId, pauses, and then
+                            // stops auto play.
                             if (notEqual(CurrentMap.mapId, homeMapId)) {
                                 super.travelTo(homeMapId, constants[6], constants[5], constants[5]);
                                 return;

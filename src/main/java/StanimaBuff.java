@@ -665,7 +665,7 @@ public final class StanimaBuff extends BaseAutoTask {
                                 }
                                 return;
                             }
-                            // With a playerName set the bot stops and stays in state 2. Without
+                            // With a playerName set the bot pauses and stays in state 2. Without
                             // one, break advances to state 1.
                             if (isNotNull(AutoManager.playerName)) {
                                 ActionHelper.stop();
