@@ -9,15 +9,15 @@ public final class LoseState extends BaseAutoTask {
   private long lastRequestTime = 0L;
   private long lastCheckTime;
 
-  private static boolean isRunning;
-  private static boolean isPaused;
+  private static boolean reachedNpcMap;
+  private static boolean inArena;
 
   @Override
   public void start() {
     super.reset();
     // Both flags start false, so every run begins in the travel phase.
-    LoseState.isRunning = LoseState.CODES[0] != 0;
-    LoseState.isPaused = LoseState.CODES[0] != 0;
+    LoseState.reachedNpcMap = LoseState.CODES[0] != 0;
+    LoseState.inArena = LoseState.CODES[0] != 0;
     this.lastCheckTime = System.currentTimeMillis();
   }
 
@@ -49,11 +49,11 @@ public final class LoseState extends BaseAutoTask {
       // The flags form three phases. false/false travels to the challenge map and zone. true/false
       // works the NPC on the CODES[3] map. true/true waits until the CODES[1] map is left.
       // false/true is never set.
-      if (!LoseState.isRunning && !LoseState.isPaused) { // Running: false && Pause: false
+      if (!LoseState.reachedNpcMap && !LoseState.inArena) {
 
         if (CurrentMap.mapId == LoseState.CODES[3]) {
-          LoseState.isRunning = LoseState.CODES[2] != 0;
-          LoseState.isPaused = LoseState.CODES[0] != 0;
+          LoseState.reachedNpcMap = LoseState.CODES[2] != 0;
+          LoseState.inArena = LoseState.CODES[0] != 0;
         } else if (CurrentMap.mapId != ChallengeSettings.mapId) {
           // From the three listed maps the task waits 1 s and leaves the map before routing. From
           // any other map it routes straight away.
@@ -69,12 +69,12 @@ public final class LoseState extends BaseAutoTask {
         } else if (CurrentMap.zoneId != ChallengeSettings.zoneId) {
           this.changeZone(ChallengeSettings.zoneId);
         }
-      } else if (LoseState.isRunning && !LoseState.isPaused) { // Running: true && Pause: false
+      } else if (LoseState.reachedNpcMap && !LoseState.inArena) {
 
         // Arriving on the CODES[1] map moves to the waiting phase (both flags true).
         if (CurrentMap.mapId == LoseState.CODES[1]) {
-          LoseState.isRunning = LoseState.CODES[2] != 0;
-          LoseState.isPaused = LoseState.CODES[2] != 0;
+          LoseState.reachedNpcMap = LoseState.CODES[2] != 0;
+          LoseState.inArena = LoseState.CODES[2] != 0;
         } else if (CurrentMap.mapId == LoseState.CODES[3]) {
           Char npc = World.getNpc(CODES[0]);
           if (Char.getInstance().posX == npc.posX && Char.getInstance().posY == npc.posY) { // Đứng cạnh npc
@@ -100,11 +100,11 @@ public final class LoseState extends BaseAutoTask {
             this.lastRequestTime = System.currentTimeMillis();
           }
         }
-      } else if (LoseState.isRunning && LoseState.isPaused) { // Running: true && Pause: true
+      } else if (LoseState.reachedNpcMap && LoseState.inArena) {
         // Leaving the CODES[1] map returns to the travel phase.
         if (CurrentMap.mapId != LoseState.CODES[1]) {
-          LoseState.isRunning = LoseState.CODES[0] != 0;
-          LoseState.isPaused = LoseState.CODES[0] != 0;
+          LoseState.reachedNpcMap = LoseState.CODES[0] != 0;
+          LoseState.inArena = LoseState.CODES[0] != 0;
         }
       }
     }
@@ -117,8 +117,8 @@ public final class LoseState extends BaseAutoTask {
 
   public static void _cinitclone() {
     initCodeTable();
-    LoseState.isRunning = LoseState.CODES[0] != 0;
-    LoseState.isPaused = LoseState.CODES[0] != 0;
+    LoseState.reachedNpcMap = LoseState.CODES[0] != 0;
+    LoseState.inArena = LoseState.CODES[0] != 0;
   }
 
   private static void initCodeTable() {

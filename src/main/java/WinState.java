@@ -11,8 +11,8 @@ public final class WinState extends BaseAutoTask {
   private long lastRefreshTime;
   private long lastRetryTime;
 
-  private static boolean isActive;
-  private static boolean isIdle;
+  private static boolean reachedNpcMap;
+  private static boolean inArena;
 
   public WinState() {
     this.lastRetryTime = 0;
@@ -21,8 +21,8 @@ public final class WinState extends BaseAutoTask {
   @Override
   public void start() {
     super.reset();
-    WinState.isActive = WinState.CODES[0] != 0;
-    WinState.isIdle = WinState.CODES[0] != 0;
+    WinState.reachedNpcMap = WinState.CODES[0] != 0;
+    WinState.inArena = WinState.CODES[0] != 0;
   }
 
   @Override
@@ -42,13 +42,13 @@ public final class WinState extends BaseAutoTask {
         revive(WinState.CODES[2] != 0);
       }
     } else {
-      // Same three phases as LoseState, with Active and Idle in place of Running and Paused.
-      if (!WinState.isActive && !WinState.isIdle) { // Active: false && Idle: false
+      // Same three phases as LoseState.
+      if (!WinState.reachedNpcMap && !WinState.inArena) {
         // Reaching the CODES[3] map switches to the NPC phase. It does so even if the target map
         // and zone were never visited.
         if (CurrentMap.mapId == WinState.CODES[3]) {
-          WinState.isActive = WinState.CODES[2] != 0;
-          WinState.isIdle = WinState.CODES[0] != 0;
+          WinState.reachedNpcMap = WinState.CODES[2] != 0;
+          WinState.inArena = WinState.CODES[0] != 0;
         } else if (CurrentMap.mapId != ChallengeSettings.mapId) {
           if (CurrentMap.mapId == WinState.CODES[1] || CurrentMap.mapId == WinState.CODES[6] || CurrentMap.mapId == WinState.CODES[7]) {
             try {
@@ -87,7 +87,7 @@ public final class WinState extends BaseAutoTask {
         } else {
           this.changeZone(ChallengeSettings.zoneId);
         }
-      } else if (WinState.isActive && !WinState.isIdle) { // Active: true && Idle: false
+      } else if (WinState.reachedNpcMap && !WinState.inArena) {
         if (CurrentMap.mapId == WinState.CODES[3]) {
           Char npc = World.getNpc(CODES[0]);
           // lastRetryTime is stamped after each walk step, so the request waits 3 s after arrival.
@@ -114,14 +114,14 @@ public final class WinState extends BaseAutoTask {
           // Entering the CODES[1] map stamps lastRefreshTime. Attacks therefore start no sooner
           // than 59000 ms later.
           this.lastRefreshTime = System.currentTimeMillis();
-          WinState.isActive = WinState.CODES[2] != 0;
-          WinState.isIdle = WinState.CODES[2] != 0;
+          WinState.reachedNpcMap = WinState.CODES[2] != 0;
+          WinState.inArena = WinState.CODES[2] != 0;
         }
-      } else if (WinState.isActive && WinState.isIdle) { // Active: true && Idle: true
+      } else if (WinState.reachedNpcMap && WinState.inArena) {
         // Leaving the CODES[1] map resets to the travel phase and restarts the 59 s timer.
         if (CurrentMap.mapId != WinState.CODES[1]) {
-          WinState.isActive = WinState.CODES[0] != 0;
-          WinState.isIdle = WinState.CODES[0] != 0;
+          WinState.reachedNpcMap = WinState.CODES[0] != 0;
+          WinState.inArena = WinState.CODES[0] != 0;
           this.lastRefreshTime = System.currentTimeMillis();
         } else if (System.currentTimeMillis() - this.lastRefreshTime >= 59000) { // Với tốc độ 59s một lần
           // Tìm người chơi có tên trong danh sách
@@ -140,8 +140,8 @@ public final class WinState extends BaseAutoTask {
           }
           // With no listed player present, the task returns to the travel phase.
           if (enemy == null) {
-            WinState.isActive = WinState.CODES[0] != 0;
-            WinState.isIdle = WinState.CODES[0] != 0;
+            WinState.reachedNpcMap = WinState.CODES[0] != 0;
+            WinState.inArena = WinState.CODES[0] != 0;
             this.lastRefreshTime = System.currentTimeMillis();
           } else if (attackSkill != null && enemy.hp > 0) {
             final Skill skill = attackSkill;
@@ -194,8 +194,8 @@ public final class WinState extends BaseAutoTask {
 
   public static void _cinitclone() {
     initConstants();
-    WinState.isActive = WinState.CODES[0] != 0;
-    WinState.isIdle = WinState.CODES[0] != 0;
+    WinState.reachedNpcMap = WinState.CODES[0] != 0;
+    WinState.inArena = WinState.CODES[0] != 0;
   }
 
   private static void initConstants() {
