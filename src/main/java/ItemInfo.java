@@ -19,7 +19,7 @@ public final class ItemInfo {
   public ItemInfo() {
   }
 
-  public ItemInfo(int type, int x, int y, String label, int value, boolean e) {
+  public ItemInfo(int type, int x, int y, String label, int value, boolean enabled) {
     // Types 0 to 6 map to a kind from CODES. Any other type leaves kind at 0, while the remaining
     // fields are still set.
     switch (type) {
@@ -56,7 +56,7 @@ public final class ItemInfo {
     this.y = y;
     this.label = label;
     this.value = value;
-    this.enabled = e;
+    this.enabled = enabled;
   }
 
   private static int[] CODES;

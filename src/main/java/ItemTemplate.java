@@ -3,11 +3,11 @@ public final class ItemTemplate {
     /**
      * Name, split into display lines
      */
-    public String[] nameList;
+    public String[] nameLines;
     /**
      * Description, split into display lines
      */
-    public String[] labels;
+    public String[] descriptionLines;
     public String[] optionNames;
     public short[] slotIndexes;
     public short typeId;
@@ -17,15 +17,15 @@ public final class ItemTemplate {
      * The same width constants[0] is used to wrap both name and description, so both wrap at one
      * limit.
      */
-    public ItemTemplate(byte kind, final String name, final String description, final String[] descriptions,
-             final short[] index, final short id) {
+    public ItemTemplate(byte kind, final String name, final String description, final String[] optionNames,
+             final short[] slotIndexes, final short typeId) {
         this.kind = kind;
-        nameList = Font.titleFont.splitLines(name, constants[0]);
-        labels = Font.bodyFont.splitLines(description, constants[0]);
+        nameLines = Font.titleFont.splitLines(name, constants[0]);
+        descriptionLines = Font.bodyFont.splitLines(description, constants[0]);
         // The arrays are kept by reference; later changes by the caller show up here.
-        optionNames = descriptions;
-        slotIndexes = index;
-        typeId = id;
+        this.optionNames = optionNames;
+        this.slotIndexes = slotIndexes;
+        this.typeId = typeId;
     }
 
     static {

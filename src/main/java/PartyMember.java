@@ -9,8 +9,8 @@ public final class PartyMember {
     public Char character;
     public int level;
 
-    private static boolean isEqual(int o, int min) {
-        return o == min;
+    private static boolean isEqual(int value, int other) {
+        return value == other;
     }
 
     /**
@@ -59,8 +59,8 @@ public final class PartyMember {
         }
     }
 
-    private static boolean isLess(int k, int labels) {
-        return k < labels;
+    private static boolean isLess(int value, int other) {
+        return value < other;
     }
 
     /**
@@ -102,8 +102,8 @@ public final class PartyMember {
         this.index = index;
     }
 
-    private static boolean isNotEqual(int r, int i) {
-        return r != i;
+    private static boolean isNotEqual(int value, int other) {
+        return value != other;
     }
 
     /**
