@@ -184,8 +184,8 @@ public final class ItemInstance {
       return inst;
    }
 
-   private static boolean isPositive(int _val) {
-      return _val > 0;
+   private static boolean isPositive(int value) {
+      return value > 0;
    }
 
    /**
@@ -234,16 +234,16 @@ public final class ItemInstance {
    /**
     * Three-way comparison that returns -1, 0 or 1.
     */
-   private static int compareLongs(long _lval, long _rval) {
-      return _lval < _rval ? -1 : (_lval == _rval ? 0 : 1);
+   private static int compareLongs(long left, long right) {
+      return left < right ? -1 : (left == right ? 0 : 1);
    }
 
-   private static boolean isLess(int _lval, int _rval) {
-      return _lval < _rval;
+   private static boolean isLess(int left, int right) {
+      return left < right;
    }
 
-   private static boolean isNotEqual(int _lval, int _rval) {
-      return _lval != _rval;
+   private static boolean isNotEqual(int left, int right) {
+      return left != right;
    }
 
    /**
@@ -253,12 +253,12 @@ public final class ItemInstance {
       return isEqual(this.item.tier, constants[28]) ? constants[1] != 0 : constants[0] != 0;
    }
 
-   private static boolean isNonNegative(int _val) {
-      return _val >= 0;
+   private static boolean isNonNegative(int value) {
+      return value >= 0;
    }
 
-   private static int compareTimes(long _lval, long _rval) {
-      return _lval < _rval ? -1 : (_lval == _rval ? 0 : 1);
+   private static int compareTimes(long left, long right) {
+      return left < right ? -1 : (left == right ? 0 : 1);
    }
 
    /**
@@ -294,12 +294,12 @@ public final class ItemInstance {
       }
    }
 
-   private static boolean isZero(int _val) {
-      return _val == 0;
+   private static boolean isZero(int value) {
+      return value == 0;
    }
 
-   private static boolean isAtMost(int _lval, int _rval) {
-      return _lval <= _rval;
+   private static boolean isAtMost(int left, int right) {
+      return left <= right;
    }
 
    // Returns a copy at the given level, scaling each entry's number by a per-id step
@@ -361,8 +361,8 @@ public final class ItemInstance {
       }
    }
 
-   private static boolean isAtLeast(int _lval, int _rval) {
-      return _lval >= _rval;
+   private static boolean isAtLeast(int left, int right) {
+      return left >= right;
    }
 
    public static void _clears() {
@@ -372,8 +372,8 @@ public final class ItemInstance {
       initConstants();
    }
 
-   private static boolean isNotNull(Object _ref) {
-      return _ref != null;
+   private static boolean isNotNull(Object ref) {
+      return ref != null;
    }
 
    /**
@@ -431,8 +431,8 @@ public final class ItemInstance {
       return isEqual(this.kind, constants[11]) ? constants[1] != 0 : constants[0] != 0;
    }
 
-   private static boolean isNotPositive(int _val) {
-      return _val <= 0;
+   private static boolean isNotPositive(int value) {
+      return value <= 0;
    }
 
    /**
@@ -499,11 +499,11 @@ public final class ItemInstance {
       return isEqual(this.item.tier, constants[1]) ? constants[1] != 0 : constants[0] != 0;
    }
 
-   private static boolean isNonZero(int _val) {
-      return _val != 0;
+   private static boolean isNonZero(int value) {
+      return value != 0;
    }
 
-   private static boolean isEqual(int _lval, int _rval) {
-      return _lval == _rval;
+   private static boolean isEqual(int left, int right) {
+      return left == right;
    }
 }
