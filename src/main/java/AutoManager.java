@@ -49,12 +49,12 @@ public final class AutoManager implements Runnable, Callback {
     }
 
     /** A queued task runs before the current one. */
-    public static boolean isBusy() {
+    public static boolean hasQueuedTask() {
         return !queue.isEmpty();
     }
 
     /** The queued task now running is done. */
-    public static void completeCycle() {
+    public static void finishQueuedTask() {
         if (!queue.isEmpty()) {
             queue.removeElementAt(0);
         }
@@ -73,7 +73,7 @@ public final class AutoManager implements Runnable, Callback {
     }
 
     /** Keep-alive: tells the server where the player stands. */
-    public static void refresh() {
+    public static void sendPosition() {
         Char player = Char.getInstance();
         Network.getInstance().move(player.posX, player.posY);
     }

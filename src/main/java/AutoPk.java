@@ -100,7 +100,7 @@ public final class AutoPk extends BaseAutoTask
                 // The second zone is where the character waits once coolingDown is set.
                 if (isEqual(CurrentMap.mapId, AutoManager.targetMapId) && isEqual(CurrentMap.zoneId, AutoManager.secondZoneId)) {
                     if (isEqual(Char.getInstance().posX, AutoManager.targetX) && isEqual(Char.getInstance().posY, AutoManager.targetY)) {
-                        AutoManager.refresh();
+                        AutoManager.sendPosition();
                         // Chat is limited to once per 30 seconds per instance; the first call
                         // sends at once because lastMessageTime starts at 0.
                         if (isNotNegative(compareLongs(System.currentTimeMillis() - this.lastMessageTime, 30000L))) {

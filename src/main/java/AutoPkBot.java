@@ -50,7 +50,7 @@ public final class AutoPkBot extends BaseAutoTask {
 						lastAttackTime = System.currentTimeMillis();
 					}
 				}
-				AutoManager.refresh();
+				AutoManager.sendPosition();
 				if (System.currentTimeMillis() - lastChatTime >= 30000L) {
 					World.currentScreen().chat("chao e. a dung day tu chieu");
 					lastChatTime = System.currentTimeMillis();

@@ -43,7 +43,7 @@ public final class AutoWaitPkTask extends BaseAutoTask
         }
 
         if ((Char.getInstance().posX == AutoManager.targetX) && (Char.getInstance().posY == AutoManager.targetY)) {
-            AutoManager.refresh();
+            AutoManager.sendPosition();
             // Chat at most once every 30 seconds while standing at the spot
             if (System.currentTimeMillis() - lastChatTime >= 30000L) {
                 World.currentScreen().chat("chao a. e dung day tu chieu");

@@ -34,7 +34,7 @@ public final class BeastHuntTask extends BaseAutoTask {
         } else if (homeMap >= 0 && CurrentMap.mapId != homeMap) {
             travelTo(homeMap, -2, -1, -1);
         } else {
-            AutoManager.completeCycle();
+            AutoManager.finishQueuedTask();
         }
     }
 

@@ -122,7 +122,7 @@ public final class HangTask extends BaseAutoTask {
                             // switch below is skipped.
                             if (isNonZero(phaseCleared[constants[4]] ? 1 : 0) && isNonZero(phaseCleared[constants[1]] ? 1 : 0)
                                     && isNonZero(phaseCleared[constants[7]] ? 1 : 0)) {
-                                AutoManager.completeCycle();
+                                AutoManager.finishQueuedTask();
                                 break tick;
                             }
                         }

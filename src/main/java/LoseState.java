@@ -45,7 +45,7 @@ public final class LoseState extends BaseAutoTask {
         World.currentScreen().chat("chao e. a dung day tu chieu");
         this.lastCheckTime = System.currentTimeMillis();
       }
-      AutoManager.refresh();
+      AutoManager.sendPosition();
       // The flags form three phases. false/false travels to the challenge map and zone. true/false
       // works the NPC on the CODES[3] map. true/true waits until the CODES[1] map is left.
       // false/true is never set.

@@ -297,7 +297,7 @@ public final class StanimaBuff extends BaseAutoTask {
                     // Auto mode while the controller is busy, with fewer than 5 cells in total, on
                     // a map that is not available, hands the tick to the base task.
                     if (isNonZero(Char.autoMode ? 1 : 0)
-                            && isNonZero(AutoManager.isBusy() ? 1 : 0)
+                            && isNonZero(AutoManager.hasQueuedTask() ? 1 : 0)
                             && lessThan(Char.countFreeSlots(), CONSTANTS[5])
                             && isZero(CurrentMap.isTown(CurrentMap.mapId) ? 1 : 0)) {
                         BaseAutoTask.sellLoot();

@@ -16,7 +16,7 @@ public final class TimedTask extends BaseAutoTask {
 
     public final void update() {
         if (System.currentTimeMillis() - startTime > 60 * 60000L) {
-            AutoManager.completeCycle();
+            AutoManager.finishQueuedTask();
         } else {
             task.update();
         }

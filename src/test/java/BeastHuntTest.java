@@ -23,7 +23,7 @@ public class BeastHuntTest extends GameTestBase {
                 return CurrentMap.mapId == 34 && AutoPlayTest.hurtMonsters() > 0;
             }
         }, 20000);
-        assertTrue(AutoManager.isBusy());
+        assertTrue(AutoManager.hasQueuedTask());
         AutoPlayTest.choose(Resources.stopLabel);
     }
 }

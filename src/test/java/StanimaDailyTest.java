@@ -51,7 +51,7 @@ public class StanimaDailyTest extends GameTestBase {
         ((StanimaBuff) AutoManager.currentBuff).advanceState();
         waitUntil(new Condition() {
             public boolean holds() {
-                return CurrentMap.mapId == 157 && AutoManager.isBusy();
+                return CurrentMap.mapId == 157 && AutoManager.hasQueuedTask();
             }
         }, 20000);
         AutoPlayTest.choose(Resources.stopLabel);

@@ -20,7 +20,7 @@ public class StanimaPartyTest extends GameTestBase {
         ((StanimaBuff) AutoManager.currentBuff).advanceState();
         waitUntil(new Condition() {
             public boolean holds() {
-                return AutoManager.isBusy() && AutoManager.currentTask.running;
+                return AutoManager.hasQueuedTask() && AutoManager.currentTask.running;
             }
         }, 20000);
         final ChatTab publicTab = ChatTabs.getInstance().findEntry(Resources.publicTabTexts[0]);
