@@ -42,8 +42,6 @@ public final class MathUtil {
                 // instead. atan2's search therefore always reaches an entry at least as large as
                 // any ratio.
                 tanTable[i] = constants[3];
-                " ".length();
-                if (-" ".length() > " ".length()) return;
             }
             else {
                 // Shifting the sine first keeps the quotient in the tables' fixed-point scale.
@@ -52,8 +50,6 @@ public final class MathUtil {
                 tanTable[i] = (sineTable[i] << constants[4]) / cosTable[i];
             }
             ++i;
-            " ".length();
-            if (-"   ".length() >= 0) return;
         }
     }
     
@@ -230,10 +226,6 @@ public final class MathUtil {
         // string and never ends.
         if (isNonNegative(pos = text.indexOf(separator))) {
             parts = splitString(text.substring(pos + separator.length()), separator, index + constants[8]);
-            " ".length();
-            if (" ".length() < 0) {
-                return null;
-            }
         }
         else {
             // Only the deepest call knows the total count, so the array is allocated here and
@@ -279,10 +271,6 @@ public final class MathUtil {
                 return next;
             }
             guess = next;
-            "   ".length();
-            if ("   ".length() != "   ".length()) {
-                return "".length();
-            }
         }
     }
     
@@ -334,26 +322,17 @@ public final class MathUtil {
         if (isNonNegative(compareLong(secondsLeft, 86400L))) {
             days = secondsLeft / 86400L;
             hours = secondsLeft % 86400L / 3600L;
-            "".length();
-            if (null != null) {
-                return null;
-            }
         }
         else if (isNonNegative(compareLong(secondsLeft, 3600L))) {
             // At least an hour: hours plus leftover minutes. e.g. 3725 s gives 1 h and 125 / 60 =
             // 2 min.
             hours = secondsLeft / 3600L;
             minutes = secondsLeft % 3600L / 60L;
-            "".length();
-            if ("   ".length() != "   ".length()) {
-                return null;
-            }
         }
         else if (isNonNegative(compareLong(secondsLeft, 60L))) {
             // Minutes already equal secondsLeft / 60 from the initialization above, so only seconds
             // are derived here.
             seconds = secondsLeft % 60L;
-            "".length();
             if ((0x7E ^ 0xF ^ (0x62 ^ 0x17)) != (0x29 ^ 0x1E ^ (0x90 ^ 0xA3))) {
                 return null;
             }
@@ -367,7 +346,6 @@ public final class MathUtil {
                 // A zero second unit is dropped, so exactly 86400 s prints "1d".
                 if (isNegative(compareLong(hours, 1L))) {
                     text = days + "d";
-                    "".length();
                     if (-(0x25 ^ 0x20) >= 0) {
                         return null;
                     }
@@ -375,17 +353,9 @@ public final class MathUtil {
                 else if (isNegative(compareLong(hours, 10L))) {
                     // The second unit is padded to two digits only when a larger unit precedes it.
                     text = days + "d0" + hours + "h";
-                    "".length();
-                    if (" ".length() <= 0) {
-                        return null;
-                    }
                 }
                 else {
                     text = days + "d" + hours + "h";
-                }
-                "".length();
-                if (null != null) {
-                    return null;
                 }
             }
             else {
@@ -394,14 +364,9 @@ public final class MathUtil {
                 }
                 if (isNegative(compareLong(hours, 1L))) {
                     text = days + "d";
-                    "".length();
-                    if ("  ".length() != "  ".length()) {
-                        return null;
-                    }
                 }
                 else if (isNegative(compareLong(hours, 10L))) {
                     text = days + "d0" + hours + "h";
-                    "".length();
                     if ("   ".length() == ((0xBE ^ 0xBB) & ~(0xBC ^ 0x87))) {
                         return null;
                     }
@@ -409,34 +374,18 @@ public final class MathUtil {
                 else {
                     text = days + "d" + hours + "h";
                 }
-                "".length();
-                if (null != null) {
-                    return null;
-                }
             }
         }
         else if (isPositive(compareLong(hours, 0L))) {
             if (isNonNegative(compareLong(hours, 10L))) {
                 if (isNegative(compareLong(minutes, 1L))) {
                     text = hours + "h";
-                    "".length();
-                    if ("   ".length() < -" ".length()) {
-                        return null;
-                    }
                 }
                 else if (isNegative(compareLong(minutes, 10L))) {
                     text = hours + "h0" + minutes + "m";
-                    "".length();
-                    if ("  ".length() < 0) {
-                        return null;
-                    }
                 }
                 else {
                     text = hours + "h" + minutes + "m";
-                }
-                "".length();
-                if (-" ".length() > "  ".length()) {
-                    return null;
                 }
             }
             else {
@@ -445,24 +394,18 @@ public final class MathUtil {
                 }
                 if (isNegative(compareLong(minutes, 1L))) {
                     text = hours + "h";
-                    "".length();
                     if (((0xC6 ^ 0xB5 ^ (0xC1 ^ 0x98)) & (0xB0 ^ 0x88 ^ (0x87 ^ 0x81) ^ -" ".length())) != 0x0) {
                         return null;
                     }
                 }
                 else if (isNegative(compareLong(minutes, 10L))) {
                     text = hours + "h0" + minutes + "m";
-                    "".length();
                     if ((0xB9 ^ 0xBC) <= 0) {
                         return null;
                     }
                 }
                 else {
                     text = hours + "h" + minutes + "m";
-                }
-                "".length();
-                if ("  ".length() < 0) {
-                    return null;
                 }
             }
         }
@@ -471,7 +414,6 @@ public final class MathUtil {
                 if (isNonNegative(compareLong(seconds, 10L))) {
                     // Unlike hours, zero seconds are kept, so 300 s prints "5m00s".
                     text = minutes + "m" + seconds + "s";
-                    "".length();
                     if (-(0x7A ^ 0x56 ^ (0x9E ^ 0xB6)) > 0) {
                         return null;
                     }
@@ -481,7 +423,6 @@ public final class MathUtil {
                         return s;
                     }
                     text = minutes + "m0" + seconds + "s";
-                    "".length();
                     if ((0x62 ^ 0x66) == 0x0) {
                         return null;
                     }
@@ -493,7 +434,6 @@ public final class MathUtil {
                 }
                 if (isNonNegative(compareLong(seconds, 10L))) {
                     text = minutes + "m" + seconds + "s";
-                    "".length();
                     if ((74 + 55 - 29 + 108 ^ 8 + 111 - 11 + 52) == "  ".length()) {
                         return null;
                     }
@@ -503,7 +443,6 @@ public final class MathUtil {
                         return s;
                     }
                     text = minutes + "m0" + seconds + "s";
-                    "".length();
                     if (((44 + 97 - 30 + 93 ^ 155 + 64 - 206 + 186 ^ -" ".length())) >= "   ".length()) {
                         return null;
                     }
@@ -513,10 +452,6 @@ public final class MathUtil {
         else if (isNegative(compareLong(seconds, 10L))) {
             // Under a minute, single digits are still padded, e.g. 7 s -> "07s".
             text = "0" + seconds + "s";
-            "".length();
-            if (null != null) {
-                return null;
-            }
         }
         else {
             text = seconds + "s";
@@ -800,10 +735,6 @@ public final class MathUtil {
                 if (isGreater(i, constants[2])) {
                     // Falls back to the start of the range if no entry reaches the ratio.
                     found = constants[1];
-                    "   ".length();
-                    if ("   ".length() != "   ".length()) {
-                        break;
-                    }
                     break;
                 }
                 else {
@@ -811,18 +742,10 @@ public final class MathUtil {
                     // result rounds up to a whole degree.
                     if (isAtLeast(MathUtil.tanTable[i], ratio)) {
                         found = i;
-                        "   ".length();
-                        if (-"   ".length() >= 0) {
-                            break;
-                        }
                         break;
                     }
                     else {
                         ++i;
-                        "".length();
-                        if (null != null) {
-                            return "".length();
-                        }
                         continue;
                     }
                 }

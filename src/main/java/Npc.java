@@ -110,10 +110,6 @@ public final class Npc extends Char {
               posY - Char.partPlaces[animState][constants7[5]][constants7[5]]
                   + legsParts.parts[Char.partPlaces[animState][constants7[5]][constants7[0]]].offsetY, constants7[0],
               constants7[0]);
-          "".length();
-          if ("  ".length() < 0) {
-            return;
-          }
         } else {
           // Mirrored drawing when facing the other way
           Drawing.drawIcon(graphics, headParts.parts[Char.partPlaces[animState][constants7[0]][constants7[0]]].imageId,
@@ -229,7 +225,6 @@ public final class Npc extends Char {
               && intsEqual2(Char.getInstance().quest.step + constants7[3],
               Char.getInstance().quest.steps.length)) {
             questMark = World.effectFrames[constants7[12]];
-            "".length();
             if (((0xfb ^ 0xb1 ^ (0xc ^ 0x7c)) & (0x7d ^ 0x49 ^ (0xa2 ^ 0xac) ^ -" ".length())) != 0) {
               return;
             }
@@ -243,17 +238,12 @@ public final class Npc extends Char {
         // Refreshes the selection before reading it. A pick that differs from template.type leaves
         // the effect unset.
         World.loadQuestNpc();
-        "".length();
         short pick = World.getQuestNpcType();
         if (!isNull3(Char.getInstance().quest) || notEqual2(pick, template.type)) {
           if (isNotNull9(Char.getInstance().quest) && intsEqual2(pick, template.type)) {
             if (intsEqual2(
                 Char.getInstance().quest.step + constants7[3], Char.getInstance().quest.steps.length)) {
               questMark = World.effectFrames[constants7[12]];
-              "".length();
-              if (-" ".length() >= "  ".length()) {
-                return;
-              }
             } else {
               questMark = World.effectFrames[constants7[13]];
             }
@@ -300,10 +290,6 @@ public final class Npc extends Char {
       (character = (Npc)World.npcs.elementAt(index)).questMark = null;
       character.questMarkFrame = constants7[1];
       index++;
-      "".length();
-      if ("  ".length() < "  ".length()) {
-        return;
-      }
     }
   }
 }

@@ -28,10 +28,6 @@ public final class TileSheet {
 			// Cells are stacked vertically, so row i starts i * cellHeight pixels down.
 			rowOffsets[row] = row * cellHeight;
 			row++;
-			"".length();
-			if (null != null) {
-				throw null;
-			}
 		}
 	}
 
