@@ -1,3 +1,7 @@
+/**
+ * AutoTask for class slot 6 that, on a guest account, logs in to the given account once at
+ * quest 3; ready at quest 17.
+ */
 public final class RelogAutoTask extends AutoTask {
     static {
         NHQuyet.regClass(12);
