@@ -1,6 +1,6 @@
 /**
- * AutoTask for class slot 6 that, on a guest account, logs in to the given account once at
- * quest 3; ready at quest 17.
+ * AutoTask for class slot 6 that logs in to the given account once at quest 3 (when
+ * LoginScreen.hasAccountSet()); ready at quest 17.
  */
 public final class RelogAutoTask extends AutoTask {
     static {
