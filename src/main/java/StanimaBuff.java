@@ -6,7 +6,7 @@ public final class StanimaBuff extends BaseAutoTask {
     private int savedTarget;
     private int savedTargetZone;
     private boolean savedFlag;
-    private int pendingTarget;
+    private int homeMap;
     private int lastDay;
     private long lastItemUseTime;
     public int state;
@@ -104,7 +104,7 @@ public final class StanimaBuff extends BaseAutoTask {
     /**
      * Reacts only to the announcement prefix, and only while a playerName is set and the current
      * target map is not available. The owner builds parallel map and zone lists from the place
-     * names found in the message. Any other player queues a hunt on pendingTarget alone.
+     * names found in the message. Any other player queues a hunt on homeMap alone.
      */
     public final void collectLocations(String message) {
         if (isNotNull(AutoManager.playerName)
@@ -201,24 +201,24 @@ public final class StanimaBuff extends BaseAutoTask {
                     if (atLeast(playerLevel, CONSTANTS[34])) {
                         if (isPositive(message.indexOf("Sinh T\u1eed Ki\u1ec1u"))) {
                             mapIds.addElement(new Integer(CONSTANTS[35]));
-                            // For the two highest places the zone entry is pendingTarget. This is
+                            // For the two highest places the zone entry is homeMap. This is
                             // -1 until state 0 has recorded a map.
-                            zoneIds.addElement(new Integer(this.pendingTarget));
+                            zoneIds.addElement(new Integer(this.homeMap));
                         }
                         if (isPositive(message.indexOf("\u0110o\u1ea1n S\u01a1n"))) {
                             mapIds.addElement(new Integer(CONSTANTS[36]));
-                            zoneIds.addElement(new Integer(this.pendingTarget));
+                            zoneIds.addElement(new Integer(this.homeMap));
                         }
                     }
                     // mapIds and zoneIds are filled in pairs, so index i in one matches index i in
                     // the other. No task is queued when no listed place was named.
                     if (isPositive(mapIds.size())) {
-                        AutoManager.queueTask(new BeastHuntTask(mapIds, zoneIds, this.pendingTarget));
+                        AutoManager.queueTask(new BeastHuntTask(mapIds, zoneIds, this.homeMap));
                     }
                 } else {
-                    // Non-owners get a hunt task built only from pendingTarget, whatever places
+                    // Non-owners get a hunt task built only from homeMap, whatever places
                     // the message names.
-                    AutoManager.queueTask(new BeastHuntTask(this.pendingTarget));
+                    AutoManager.queueTask(new BeastHuntTask(this.homeMap));
                 }
             }
         }
@@ -258,12 +258,12 @@ public final class StanimaBuff extends BaseAutoTask {
         final int minute = calendar.get(CONSTANTS[39]);
         switch (this.state) {
             case 0:
-                // setup starts with waiting true, so this return-to-pendingTarget path runs only
+                // setup starts with waiting true, so this return-to-homeMap path runs only
                 // after something clears waiting. advanceState does so on the 3 -> 0 step. A
-                // pendingTarget of 0 or less means no map has been recorded.
-                if (isZero(this.waiting ? 1 : 0) && isPositive(this.pendingTarget)) {
-                    if (notEqual(CurrentMap.mapId, this.pendingTarget)) {
-                        this.travelTo(this.pendingTarget, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                // homeMap of 0 or less means no map has been recorded.
+                if (isZero(this.waiting ? 1 : 0) && isPositive(this.homeMap)) {
+                    if (notEqual(CurrentMap.mapId, this.homeMap)) {
+                        this.travelTo(this.homeMap, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
                     World.openNpcMenu(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
@@ -279,12 +279,12 @@ public final class StanimaBuff extends BaseAutoTask {
                     }
                     return;
                 }
-                // The first locked or disabled map met while pendingTarget is still negative is
+                // The first locked or disabled map met while homeMap is still negative is
                 // recorded. Later ones are ignored until it is reset.
-                if (isNegative(this.pendingTarget)
+                if (isNegative(this.homeMap)
                         && (!isZero(CurrentMap.isLocked(CurrentMap.mapId) ? 1 : 0)
                         || isNonZero(CurrentMap.isDisabled(CurrentMap.mapId) ? 1 : 0))) {
-                    this.pendingTarget = CurrentMap.mapId;
+                    this.homeMap = CurrentMap.mapId;
                 }
                 // The daily switch out of farming needs a new day and a time of 02:30 or later
                 // (150 minutes past midnight), so 03:10 triggers it too. The break falls through
@@ -785,7 +785,7 @@ public final class StanimaBuff extends BaseAutoTask {
                 this.stateStartTime = System.currentTimeMillis();
                 // The farming target, targetZone and flag are kept here, because states 2 and 3
                 // overwrite target, anyZone and flagged. State 0 copies them back once it returns
-                // to pendingTarget.
+                // to homeMap.
                 this.savedTarget = this.targetMap;
                 this.savedTargetZone = this.targetZone;
                 this.savedFlag = this.flagged;
@@ -840,7 +840,7 @@ public final class StanimaBuff extends BaseAutoTask {
     }
 
     /**
-     * Starts in state 0 with waiting true and no recorded pendingTarget (-1).
+     * Starts in state 0 with waiting true and no recorded homeMap (-1).
      */
     public final void setup(final int monsterType, final int mapId, final int zoneId, final boolean buff, final boolean hs) {
         super.prepare();
@@ -852,7 +852,7 @@ public final class StanimaBuff extends BaseAutoTask {
         this.state = CONSTANTS[0];
         this.lastItemUseTime = 0L;
         this.waiting = (CONSTANTS[1] != 0);
-        this.pendingTarget = CONSTANTS[2];
+        this.homeMap = CONSTANTS[2];
         final Calendar calendar = MathUtil.getCalendar();
         // Before 02:00 the previous day is stored, so the first reset can still happen that same
         // night. Worked example: setup at 01:30 on the 15th stores 14, and day 15 at 02:30 differs
