@@ -7,7 +7,7 @@ public final class LoseState extends BaseAutoTask {
   private static int[] CODES;
 
   private long lastRequestTime = 0L;
-  private long lastCheckTime;
+  private long lastChatTime;
 
   private static boolean reachedNpcMap;
   private static boolean inArena;
@@ -18,7 +18,7 @@ public final class LoseState extends BaseAutoTask {
     // Both flags start false, so every run begins in the travel phase.
     LoseState.reachedNpcMap = LoseState.CODES[0] != 0;
     LoseState.inArena = LoseState.CODES[0] != 0;
-    this.lastCheckTime = System.currentTimeMillis();
+    this.lastChatTime = System.currentTimeMillis();
   }
 
   @Override
@@ -41,9 +41,9 @@ public final class LoseState extends BaseAutoTask {
       }
     } else {
       // The chat line goes out at most once per 30000 ms. The first one comes 30 s after start.
-      if (System.currentTimeMillis() - this.lastCheckTime >= 30000) {
+      if (System.currentTimeMillis() - this.lastChatTime >= 30000) {
         World.currentScreen().chat("chao e. a dung day tu chieu");
-        this.lastCheckTime = System.currentTimeMillis();
+        this.lastChatTime = System.currentTimeMillis();
       }
       AutoManager.sendPosition();
       // The flags form three phases. false/false travels to the challenge map and zone. true/false

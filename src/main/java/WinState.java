@@ -9,13 +9,13 @@ public final class WinState extends BaseAutoTask {
   private long lastStepTime;
   private long lastChallengeTime;
   private long lastRefreshTime;
-  private long lastRetryTime;
+  private long lastRequestTime;
 
   private static boolean reachedNpcMap;
   private static boolean inArena;
 
   public WinState() {
-    this.lastRetryTime = 0;
+    this.lastRequestTime = 0;
   }
     
   @Override
@@ -90,7 +90,7 @@ public final class WinState extends BaseAutoTask {
       } else if (WinState.reachedNpcMap && !WinState.inArena) {
         if (CurrentMap.mapId == WinState.CODES[3]) {
           Char npc = World.getNpc(CODES[0]);
-          // lastRetryTime is stamped after each walk step, so the request waits 3 s after arrival.
+          // lastRequestTime is stamped after each walk step, so the request waits 3 s after arrival.
           // The 3 s sleep before the next stamp puts repeats at least 6000 ms apart.
           if (Char.getInstance().posX != npc.posX || Char.getInstance().posY != npc.posY) { // Chưa đứng cạnh npc
             Char.walkTo(npc.posX, npc.posY);
@@ -98,8 +98,8 @@ public final class WinState extends BaseAutoTask {
               Thread.sleep(1000L);
             } catch (InterruptedException e) {
             }
-            this.lastRetryTime = System.currentTimeMillis();
-          } else if (System.currentTimeMillis() - this.lastRetryTime >= 3000) { // Với tốc độ 3s một lần
+            this.lastRequestTime = System.currentTimeMillis();
+          } else if (System.currentTimeMillis() - this.lastRequestTime >= 3000) { // Với tốc độ 3s một lần
             World.selectNpc(CODES[0]);
             World.openNpcMenu(CODES[0], CODES[2], CODES[0]);
             Network.getInstance().answerInput((short) CODES[9], "1000");
@@ -108,7 +108,7 @@ public final class WinState extends BaseAutoTask {
               Thread.sleep(3000L);
             } catch (InterruptedException e) {
             }
-            this.lastRetryTime = System.currentTimeMillis();
+            this.lastRequestTime = System.currentTimeMillis();
           }
         } else if (CurrentMap.mapId == WinState.CODES[1]) {
           // Entering the CODES[1] map stamps lastRefreshTime. Attacks therefore start no sooner
