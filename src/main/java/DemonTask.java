@@ -108,7 +108,6 @@ public final class DemonTask extends BaseAutoTask {
         super.prepare();
 
         info = Char.getTask(constants[0]);
-        // The task's minLevel becomes the monster type and its maxLevel the target map id.
         if (isNotNull(info)) {
             // Đang làm nhiệm vụ
             monsterType = info.monsterType;
