@@ -154,7 +154,8 @@ public class GameServer {
             for (int i = 0; i < 4; i++) {
                 Mob m = new Mob();
                 m.id = i + 1;
-                m.template = map >= 157 && map <= 159 ? map + 42 : map == 74 ? 69 : 1 + (i + map) % 3;
+                // Maps 157, 158 and 159 hold the beasts 199, 200 and 198.
+                m.template = map >= 157 && map <= 159 ? 198 + (map - 156) % 3 : map == 74 ? 69 : 1 + (i + map) % 3;
                 for (int[] quest : QUEST_MOBS) {
                     m.template = quest[0] == map ? quest[1] : m.template;
                 }
@@ -1088,9 +1089,9 @@ public class GameServer {
                     }
                     d.writeByte(2);
                     d.write(new byte[] {0, 1});
-                    // Beasts (from 199) are drawn from composite frames (poses up to 13): one 24 px
+                    // Beasts (from 198) are drawn from composite frames (poses up to 13): one 24 px
                     // piece each.
-                    int frames = t >= 199 ? 14 : 0;
+                    int frames = t >= 198 ? 14 : 0;
                     d.writeByte(frames);
                     for (int f = 0; f < frames; f++) {
                         d.writeByte(1);
@@ -1114,9 +1115,10 @@ public class GameServer {
                     d.writeShort(m.y);
                     d.writeInt(m.hp);
                     d.writeInt(m.maxHp);
-                    d.writeByte(m.template == 3 ? 1 : 0);
+                    // The rank: every second beast is of rank 4, the others of rank 0.
+                    d.writeByte(m.template >= 198 ? (m.id + 1) % 2 * 4 : m.template == 3 ? 1 : 0);
                     d.writeByte(1);
-                    d.writeBoolean(m.template >= 199);
+                    d.writeBoolean(m.template >= 198);
                 }
                 d.writeByte(1);
                 d.writeByte(0);

@@ -208,13 +208,16 @@ public abstract class BaseAutoTask {
         return c != me && c.hp > 0 && c.status != 5 && c.status != 14 && c.status != 15 && (me.pkType == 3 || c.pkType == 3);
     }
 
-    /** The nearest character within range (negative: any distance) that me may attack, or null. */
+    /**
+     * The nearest character within range (negative: any distance) that me may attack or that is
+     * living and named in TargetNames, or null.
+     */
     public Char pickTarget(Char me, int range) {
         Char best = null;
         for (int i = 0; i < World.players.size(); i++) {
             Char c = (Char) World.players.elementAt(i);
             int distance = MathUtil.distance(me.posX, me.posY, c.posX, c.posY);
-            if (canAttack(me, c) && (range < 0 || distance <= range) && (best == null || distance < MathUtil.distance(me.posX, me.posY, best.posX, best.posY))) {
+            if ((canAttack(me, c) || !isDead(c) && TargetNames.contains(c.displayName)) && (range < 0 || distance <= range) && (best == null || distance < MathUtil.distance(me.posX, me.posY, best.posX, best.posY))) {
                 best = c;
             }
         }

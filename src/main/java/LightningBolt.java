@@ -178,7 +178,8 @@ public final class LightningBolt extends GameObject {
 
    public final void update() {
       if (this.head == null) {
-         GameObject.groupB.addElement(this);
+         // No target was in reach: the bolt has nothing to draw and leaves at once.
+         GameObject.groupA.removeElement(this);
       } else {
          try {
             // Reshapes the bolt only on odd ticks.

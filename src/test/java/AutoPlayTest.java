@@ -42,6 +42,17 @@ public class AutoPlayTest extends GameTestBase {
         return hurt;
     }
 
+    /** A monster of this kind and rank has lost HP. */
+    private static boolean hurtBeast(int kind, int rank) {
+        for (int i = 0; i < World.monsters.size(); i++) {
+            Monster mob = (Monster) World.monsters.elementAt(i);
+            if (mob != null && mob.templateId == kind && mob.rank == rank && mob.hp < mob.maxHealth) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void aTaskFromTheMenuRevivesFirstFarmsItsMapsAndStops() throws Exception {
         startGameWithServer();
@@ -85,6 +96,17 @@ public class AutoPlayTest extends GameTestBase {
         waitUntil(new Condition() {
             public boolean holds() {
                 return CurrentMap.mapId == 158;
+            }
+        }, 40000);
+        // Then beast 198 on 159, and on the second round the beasts of rank 4 on 157.
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return CurrentMap.mapId == 159 && hurtBeast(198, 0);
+            }
+        }, 40000);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return CurrentMap.mapId == 157 && hurtBeast(199, 4);
             }
         }, 40000);
 

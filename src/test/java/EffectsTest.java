@@ -37,12 +37,8 @@ public class EffectsTest extends GameTestBase {
             text |= (top[i] & 0xFFFFFF) == 0xFFFFFF;
         }
         assertTrue(text);
+        // At the start point no monster is in the lightning's reach: nothing stays, the frames go on.
         server.command("lightning Ed");
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return inGroups(LightningBolt.class);
-            }
-        });
 
         // A skill effect the client lacks is asked for; its data comes back and is kept.
         assertNull(EffectLoader.effectGroups.get("7"));
@@ -52,6 +48,24 @@ public class EffectsTest extends GameTestBase {
             public boolean holds() {
                 SkillEffectData group = (SkillEffectData) EffectLoader.effectGroups.get("7");
                 return mob.entries.size() == 1 && group != null && group.loaded && group.frames.length == 1;
+            }
+        });
+        frames();
+        assertFalse(inGroups(LightningBolt.class));
+        // Nearer the first monster, the bolt is drawn.
+        final Char player = Char.getInstance();
+        for (int i = 0; i < 4; i++) {
+            key('6');
+        }
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return player.posX == player.targetX;
+            }
+        });
+        server.command("lightning Ed");
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return inGroups(LightningBolt.class);
             }
         });
 
@@ -79,7 +93,6 @@ public class EffectsTest extends GameTestBase {
         assertTrue(effect.wrapped);
 
         // An auto effect's data and image are asked for; the image is kept in RMS.
-        Char player = Char.getInstance();
         AutoEffect.spawn((short) 3, player.posX, player.posY, (byte) -1, (short) 0, 1);
         waitUntil(new Condition() {
             public boolean holds() {
